@@ -1,0 +1,3537 @@
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyVetoException;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
+import javax.swing.event.InternalFrameListener;
+
+public class KampfEingabe extends JInternalFrame {
+  Container contentPane;
+
+  public ErgebnisField k[][], se[];
+  ErgebnisField segmenterg[][][];
+  JButton spielberichtbutton[];
+  JLabel segl[][];
+  String kst[][];
+  Color farbe[];
+  Font f = new Font("Arial", Font.PLAIN, 16), f2 = new Font("Arial", Font.PLAIN, 18), f3 = new Font("Arial", Font.PLAIN, 9);
+  TeamTurnierFenster parent;
+  Vector kampf, sand;
+  int anzkampf, anzzeilen;
+  Dimension d;
+  JScrollPane ergscroll;
+  TeamDurchgangNeu6 teamdurch;
+  PaarDurchgangNeu5 paardurch;
+  Button h;
+  JComponent focusobj;
+  boolean dirty;
+  int modus;
+  Vector teamnamen;
+  boolean einm;
+  int aktKlasse, aktDurch;
+  KlasseNeu3 klasse;
+  boolean eingabemodus, eingabemodus2, eingabemodus3;
+
+  ImageIcon aicon = new ImageIcon("images/abacus.gif");
+  ImageIcon noaicon = new ImageIcon("images/noabacus.gif");
+  JButton nbut;
+  Color col1, col2;
+  Turnier turnier;
+
+  boolean dirtyteamnummern;
+
+  /**
+   * Builds the entry frame for parent's current class and round. Each match gets team numbers, SP,
+   * IMPs with an optional second row, segment fields and a report button, and a sand row is added
+   * when needed.
+   */
+  KampfEingabe(TurnierFenster frame, int mo) {
+
+    super(" Ergebniseingabe", true, true, true, true);
+    parent = (TeamTurnierFenster) frame;
+    turnier = parent.turnier;
+    aktKlasse = parent.aktKlasse;
+    aktDurch = parent.aktDurchgang;
+    klasse = (KlasseNeu3) parent.klasse.elementAt(parent.aktKlasse - turnier.minKlasse);
+    dirty = false;
+    dirtyteamnummern = false;
+    modus = mo;
+    einm = false;
+    eingabemodus = parent.rechnemodus;
+    teamdurch = parent.aktteamdurchgang;
+    paardurch = parent.aktpaardurchgang;
+    eingabemodus2 = teamdurch.scoreeinstat;
+    eingabemodus3 = klasse.scoreart == 2;
+    // After stichtag1 the class is forced to scoreart 2, and the selectors that could change it
+    // are not added.
+    if (turnier.datum.after(parent.mer.stichtag1)) {
+      klasse.scoreart = 2;
+      eingabemodus3 = true;
+    }
+    teamnamen = (Vector) klasse.namen.elementAt(0);
+    kampf = new Vector();
+    sand = new Vector();
+    h = new Button();
+
+    // Closing the frame clicks the exit button, so every close runs the same completeness check,
+    // recalculation and cleanup.
+    InternalFrameListener l = new InternalFrameAdapter() {
+      public void internalFrameClosing(InternalFrameEvent e) {
+        h.exitbutton.doClick();
+      }
+    };
+    addInternalFrameListener(l);
+
+    Icon buti = new ImageIcon("images/bvor.gif");
+    String butstr = "";
+    if (parent.turnier.maxKlasse > 1)
+      butstr = klasse.bezeichnung;
+    if (klasse.durchgaenge > 1)
+      butstr = butstr + " " + aktDurch;
+
+    nbut = new JButton(butstr, buti);
+    col1 = nbut.getBackground();
+    col2 = new Color(255, 170, 170);
+    parent.fpane.setVisible(false);
+    parent.fpane.add(nbut);
+    parent.fpane.setVisible(true);
+
+    // A right click iconifies or restores the frame; a left click brings it to the front and
+    // selects it. A veto is ignored.
+    nbut.addMouseListener(new MouseAdapter() {
+      public void mouseClicked(MouseEvent e) {
+        try
+        {
+          if (e.getButton() == MouseEvent.BUTTON3)
+          {
+         if (isIcon())
+           setIcon(false);
+         else
+           setIcon(true);
+          }
+          if (e.getButton() == MouseEvent.BUTTON1)
+          {
+            moveToFront();
+            setSelected(true);
+          }
+          
+        } catch (PropertyVetoException ov) { }
+      }
+    });
+
+    // Before use, every match's segment list is padded or trimmed to anzsegmente entries. New
+    // entries get -1 IMP values.
+    for (int i = 0; i < teamdurch.kaempfe.size(); i++) {
+      KampfNeu7 ergt = (KampfNeu7) teamdurch.kaempfe.elementAt(i);
+      for (int seg = ergt.spielersegment.size(); seg < teamdurch.anzsegmente; seg++) {
+        Object ob[] = new Object[12];
+        ob[0] = new Double( -1.0);
+        ob[1] = new Double( -1.0);
+        ob[10] = new Double( -1.0);
+        ob[11] = new Double( -1.0);
+        for (int i2 = 2; i2 < 10; i2++) {
+          ob[i2] = new Integer( (i2 - 2) % 4);
+        }
+        ergt.spielersegment.add(ob);
+      }
+      for (int seg = ergt.spielersegment.size() - 1; seg >= teamdurch.anzsegmente; seg--) {
+        ergt.spielersegment.removeElementAt(seg);
+      }
+    }
+
+    // Only rounds after the first call gethalbzeiterg.
+    if (aktDurch > 1)
+      gethalbzeiterg();
+
+    // kampf takes matches with a flag other than -1, except sandkasten 1. sand takes sandkasten 1
+    // to 3, so sandkasten 2 and 3 appear in both lists.
+    for (int i = 0; i < teamdurch.kaempfe.size(); i++) {
+      KampfNeu5 erg = (KampfNeu5) teamdurch.kaempfe.elementAt(i);
+      if (erg.flag != -1 && erg.sandkasten!=1)
+        kampf.add(erg);
+      if (erg.sandkasten > 0 && erg.sandkasten<4)
+        sand.add(erg);
+    }
+    anzkampf = kampf.size();
+    anzzeilen = anzkampf;
+    // k has two rows per match. Row i*2 uses column 0 home team, 1 home SP, 2 home IMPs, 3 gast
+    // IMPs, 4 gast SP and 5 gast team. Row i*2+1 uses only columns 2 and 3, for the second-row
+    // IMPs.
+    k = new ErgebnisField[anzkampf * 2][6];
+    se = new ErgebnisField[sand.size()];
+    for (int i = 0; i < sand.size(); i += 1)
+    {
+      KampfNeu4 kah = (KampfNeu4) sand.elementAt(i);
+      // se fields for sandkasten above 1 cannot take focus.
+      se[i] = new ErgebnisField(kah.home, 6, 40);
+      if (kah.sandkasten>1)
+        se[i].setFocusable(false);
+    }
+    System.out.println("Anzsegmente:"+parent.aktteamdurchgang.anzsegmente);
+
+    segmenterg = new ErgebnisField[anzkampf * 2][parent.aktteamdurchgang.anzsegmente][2];
+    segl = new JLabel[anzkampf * 2][parent.aktteamdurchgang.anzsegmente];
+    kst = new String[anzkampf][6];
+    spielberichtbutton = new JButton[anzkampf];
+    Icon printi = new ImageIcon("images/print2.gif");
+
+    for (int i = 0; i < anzkampf; i++) {
+      final KampfNeu4 erg = (KampfNeu4) kampf.elementAt(i);
+      final int knr = i;
+      // anzzeilen starts at the match count and gains one for each match whose second row is open
+      // (bit 1).
+      if ((erg.flag & 1) == 1)
+        anzzeilen++;
+      spielberichtbutton[i] = new JButton(printi);
+      spielberichtbutton[i].addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          // The single-match report prints only when bits 2, 4, 8 and 16 are all set (30 = 0x1e)
+          // and bit 0x80 is clear.
+          if ((erg.flag & 30) == 0x1e && (erg.flag & 0x80) == 0) {
+            Spielbericht sb = new Spielbericht(parent, false, aktDurch, aktKlasse);
+            sb.von = knr + 1;
+            sb.bis = knr + 1;
+            sb.dru = true;
+            sb.drumod = 1;
+            sb.anzkaempfe = 1;
+            sb.zu = 0;
+            sb.drucke();
+            sb.dispose();
+          }
+        }
+      });
+
+      // anzboards is made non-negative because the table lookups in the shortcuts use it.
+      erg.anzboards = Math.abs(erg.anzboards);
+      k[i * 2][0] = new ErgebnisField(erg.home, 6, 40);
+      // Team numbers index teamnamen as list n / block, entry n % block. With block 10, team 23 is
+      // entry 3 of list 2.
+      if ( ( (TeamListeNeu2) ((Vector) teamnamen.elementAt(Math.abs(erg.home) /
+          klasse.block)).elementAt(Math.abs(erg.home) % klasse.block)).teamnummer <
+          0)
+        k[i * 2][0].setEditable(false);
+      k[i * 2][0].setEditable(erg.sandkasten==0);
+      k[i * 2][0].setFont(f);
+      k[i * 2][0].setBackground(erg.zettelfarbe);
+      final int j = i;
+      k[i * 2][0].addFocusListener(new FocusListener() {
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          // The typed number is taken as its absolute value, so any sign is dropped. A match whose
+          // stored number is negated, e.g. -5, is rewritten even when 5 is typed again.
+          int teamnummer = Math.abs(t.getValue());
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+          boolean sandkasten = false;
+          if (sand.contains(erg))
+            sandkasten = true;
+          if (erg.home != teamnummer) {
+            // A changed team number sets dirtyteamnummern, which makes the exit button run
+            // parent.repariere and setlaufkarten before the frame closes.
+            dirty = true;
+            dirtyteamnummern = true;
+            if (parent.aktpaardurchgang != null) {
+              for (int i = 0; i < parent.aktpaardurchgang.boards.size(); i++) {
+                Vector board = (Vector) parent.aktpaardurchgang.boards.elementAt(i);
+                for (int j = 1; j < board.size(); j++) {
+                  Boardzettelanschrift an = (Boardzettelanschrift) board.
+                      elementAt(j);
+                  // Board records from index 1 on are rewritten only where they pair the old home
+                  // team with this gast, or with any team when the match is in sand. Codes are
+                  // compared on their hundreds, so 712 / 100 = 7 matches team 7.
+                  if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast || sandkasten))) {
+                    // The seat code keeps the team in the hundreds and the seat in the last two
+                    // digits. Only the hundreds are swapped, and the sign follows the new number.
+                    // Example: nord 712 with new team 9 gives 12 + 900 = 912. A team number of 0
+                    // has signum 0, so the whole code becomes 0.
+                    an.nord = (Math.abs(an.nord) % 100 + Math.abs(teamnummer) * 100) * (int)Math.signum(teamnummer);
+                    // When the new home number was this match's gast, the east code keeps only its
+                    // seat digits, e.g. 915 becomes 15.
+                    if (erg.gast == teamnummer)
+                      an.ost = Math.abs(an.ost) % 100;
+                  }
+                  else if ( (an.nord / 100 == erg.gast || sandkasten) &&
+                            (an.ost / 100 == erg.home)) {
+                    an.ost = (Math.abs(an.ost) % 100 + Math.abs(teamnummer) * 100) * (int)Math.signum(teamnummer);
+                    if (erg.gast == teamnummer)
+                      an.nord = Math.abs(an.nord) % 100;
+                  }
+                  else {
+                    // Any other record that already names the new team is negated, the same
+                    // marking that is shown in red for match entries below.
+                    if (an.nord / 100 == teamnummer)
+                      an.nord *= -1;
+                    if (an.ost / 100 == teamnummer)
+                      an.ost *= -1;
+                  }
+                }
+              }
+            }
+            Vector tische = parent.aktteamdurchgang.tische;
+            for (int j = 0; j < tische.size(); j++) {
+              Vector helpvector = (Vector) tische.elementAt(j);
+              for (int k = 0; k < helpvector.size(); k++) {
+                Object dat[] = (Object[]) helpvector.elementAt(k);
+                Vector tisch = (Vector) dat[1];
+                for (int l = 0; l < tisch.size(); l++) {
+                  Tischbelegung an = (Tischbelegung) tisch.elementAt(l);
+                  // Table seatings get the same rewrite as the board records. When the match flag
+                  // is exactly 2|4|8|16|128 (= 158), a partner stored as the negated gast still
+                  // counts as a match.
+                  if (an.nord / 100 == erg.home &&
+                      (an.ost / 100 == erg.gast || sandkasten || (erg.flag == (2|4|8|16|128) && an.ost/100 == -erg.gast))) {
+                    an.nord = (Math.abs(an.nord) % 100 + Math.abs(teamnummer) * 100) * (int)Math.signum(teamnummer);
+                    if (erg.gast == teamnummer)
+                      an.ost = Math.abs(an.ost) % 100;
+                  }
+                  else if ( ( (an.nord / 100 == erg.gast) || sandkasten || (erg.flag == (2|4|8|16|128) && an.nord/100 == -erg.gast) )
+                            && (an.ost / 100 == erg.home) ) {
+                    an.ost = (Math.abs(an.ost) % 100 + Math.abs(teamnummer) * 100) * (int)Math.signum(teamnummer);
+                    if (erg.gast == teamnummer)
+                      an.nord = Math.abs(an.nord) % 100;
+                  }
+                  else {
+                    if (an.nord / 100 == teamnummer)
+                      an.nord *= -1;
+                    if (an.ost / 100 == teamnummer)
+                      an.ost *= -1;
+                  }
+                }
+              }
+            }
+            // A team cannot meet itself, so a new home number equal to the gast clears the gast to
+            // 0 in both the match and its field.
+            if (erg.gast == teamnummer) {
+              erg.gast = 0;
+              k[j * 2][5].setValue(0);
+            }
+            // Every other match that already uses the new number gets it negated and shown red, so
+            // duplicates stay visible. Between two sandkasten matches the old home number in the
+            // linked gast slot is replaced instead.
+            for (int j = 0; j < kampf.size(); j++) {
+              KampfNeu4 ergh = (KampfNeu4) kampf.elementAt(j);
+              if (erg.sandkasten > 0 && ergh.sandkasten > 0) {
+                if (ergh.gast == erg.home) {
+                  ergh.gast = teamnummer;
+                  k[j * 2][5].setForeground(Color.black);
+                  k[j * 2][5].setValue(ergh.gast);
+                }
+              }
+              else {
+                if (ergh.home == teamnummer) {
+                  ergh.home *= -1;
+                  k[j * 2][0].setForeground(Color.red);
+                  k[j * 2][0].setValue(ergh.home);
+                  if (sand.indexOf(ergh) >= 0) {
+                    se[sand.indexOf(ergh)].setForeground(Color.red);
+                    se[sand.indexOf(ergh)].setValue(ergh.home);
+                  }
+                }
+                if (ergh.gast == teamnummer) {
+                  ergh.gast *= -1;
+                  k[j * 2][5].setForeground(Color.red);
+                  k[j * 2][5].setValue(ergh.gast);
+                }
+              }
+            }
+
+            for (int j2 = 0; j2 < sand.size(); j2++) {
+              KampfNeu4 neu = (KampfNeu4) sand.elementAt(j2);
+            }
+            erg.home = teamnummer;
+                 t.setForeground(Color.black);
+                 t.setValue(teamnummer);
+                 if (sand.contains(erg))
+                 {
+                   se[sand.indexOf(erg)].setForeground(Color.black);
+                   se[sand.indexOf(erg)].setValue(erg.home);
+                 }                 
+          }
+        }
+
+        public void focusGained(FocusEvent evt) {
+          focusobj = k[j * 2][0];
+          // This scrolls so the focused match stays visible. feldh is one field's height, sichtan
+          // the number of whole rows in the viewport, and rest the leftover pixels. Example: a
+          // 300-pixel viewport with 22-pixel fields gives sichtan 13 and rest 14. For j = 20 at y
+          // = 0, (20 - 13 + 2) * 22 = 198 exceeds 0 + 14, so the view moves to (20 - 13 + 1) * 22
+          // + 22 = 198.
+          Point viewposi = ergscroll.getViewport().getViewPosition();
+          Dimension dim = ergscroll.getViewport().getSize();
+          int feldh = k[j * 2][0].getSize().height;
+          int sichtan = dim.height / feldh;
+          int rest = dim.height - sichtan*feldh;
+          if ( (j < (anzzeilen - 1)) && ( (j - sichtan + 2) * feldh > (viewposi.y+rest))) {
+            viewposi.y = (j - sichtan + 1) * feldh + feldh;
+            ergscroll.getViewport().setViewPosition(viewposi);
+          }
+          // When the match's top lies above the view, the view scrolls up so that row comes first.
+          if ( (j * feldh) < viewposi.y) {
+            viewposi.y = (j) * feldh;
+            ergscroll.getViewport().setViewPosition(viewposi);
+          }
+        }
+      });
+
+      // Enter goes to the home IMPs. Shift+Enter and Shift+Down go to the gast team, and Shift+Up
+      // goes to the previous match's gast team.
+      k[i * 2][0].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            if (key.isShiftDown())
+              k[j * 2][5].requestFocus();
+            else
+              k[j * 2][2].requestFocus();
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN && key.isShiftDown()) {
+            key.consume();
+            k[j * 2][5].requestFocus();
+          }
+          if (key.getKeyCode() == KeyEvent.VK_UP && key.isShiftDown()) {
+            key.consume();
+            if (j > 0)
+              k[j * 2 - 2][5].requestFocus();
+          }
+        }
+      });
+
+      if (eingabemodus3)
+        k[i * 2][1] = new ErgebnisField(erg.sphome, 5, 58);
+      else
+        k[i * 2][1] = new ErgebnisField(erg.sphome, 5, 38);
+
+      k[i * 2][1].setFont(f);
+      k[i * 2][1].setBackground(erg.zettelfarbe);
+      k[i * 2][1].addFocusListener(new FocusListener() {
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int sphome = t.getValue();
+
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+          // Typed home SP are accepted only from 0 to 250. In compute mode they are also accepted
+          // only while the first-row IMPs are not both in, or bit 32 is already set. Otherwise the
+          // stored value is put back.
+          if (sphome <= 250 && sphome >= 0 && ( ( (erg.flag & 6) != 6) ||(  (erg.flag&0x20)==0x20) || (!eingabemodus))) {
+            t.setValue(sphome);
+            if (erg.sphome != sphome)
+              dirty = true;
+            erg.sphome = sphome;
+            // Typing SP in compute mode blanks the IMPs to -1 and sets bit 32, which keeps
+            // rechnesp from overwriting them. With a second row open, only the first-row values
+            // are blanked.
+            if (eingabemodus) {
+              if ( (erg.flag & 1) == 0) {
+                erg.impshome1 = -1;
+                erg.impshome2 = -1;
+                erg.impsgast1 = -1;
+                erg.impsgast2 = -1;
+                k[j * 2][2].setValue( -1);
+                k[j * 2][3].setValue( -1);
+                erg.flag = erg.flag | 2 | 4 | 32;
+              }
+              else {
+                erg.impshome1 = -1;
+                erg.impsgast1 = -1;
+                k[j * 2][2].setValue( -1);
+                k[j * 2][3].setValue( -1);
+                erg.flag = erg.flag | 2 | 32;
+              }
+            }
+            else {
+              // In manual mode the IMPs are set to 0 rather than -1, and the IMP flags are set.
+              erg.impshome1 = 0;
+              erg.impshome2 = 0;
+              erg.impsgast1 = 0;
+              erg.impsgast2 = 0;
+              k[j * 2][2].setValue(0);
+              k[j * 2][3].setValue(0);
+              erg.flag = erg.flag | 2 | 4 | 32;
+            }
+          }
+          else
+            t.setValue(erg.sphome);
+        }
+
+        public void focusGained(FocusEvent evt) {
+          focusobj = k[j * 2][1];
+
+          Point viewposi = ergscroll.getViewport().getViewPosition();
+          Dimension dim = ergscroll.getViewport().getSize();
+          int feldh = k[j * 2][0].getSize().height;
+          int sichtan = dim.height / feldh;
+          int rest = dim.height - sichtan*feldh;
+          if ( (j < (anzzeilen - 1)) && ( (j - sichtan + 2) * feldh > (viewposi.y+rest))) {
+            viewposi.y = (j - sichtan + 1) * feldh + feldh;
+            ergscroll.getViewport().setViewPosition(viewposi);
+          }
+          if ( (j * feldh) < viewposi.y) {
+            viewposi.y = (j) * feldh;
+            ergscroll.getViewport().setViewPosition(viewposi);
+          }
+        }
+      });
+
+      k[i * 2][1].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            k[j * 2][4].requestFocus();
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN && key.isShiftDown()) {
+            key.consume();
+            k[j * 2][4].requestFocus();
+          }
+          if (key.getKeyCode() == KeyEvent.VK_UP && key.isShiftDown()) {
+            key.consume();
+            if (j > 0)
+              k[j * 2 - 2][4].requestFocus();
+          }
+        }
+      });
+      // With all of bits 286 = 256+16+8+4+2 set, the IMP fields are built with a different setup.
+      if ( (erg.flag & 286) == 286)
+        k[i * 2][2] = new ErgebnisField(erg.impshome1, 7, 9);
+      else
+        k[i * 2][2] = new ErgebnisField(erg.impshome1, 7, 28);
+      if ( (erg.flag & 128) == 128)
+        k[i * 2][2].setValue( -1, 7);
+      // With bit 1024 in sandkasten 1 or 4, the IMP fields show halbzeitnr instead of the IMPs.
+      if ( ( (erg.flag & 1024) == 1024) && (erg.sandkasten == 1 || erg.sandkasten==4)) {
+        k[i * 2][2] = new ErgebnisField(erg.halbzeitnr, 7, 15);
+      }
+      k[i * 2][2].setFont(f);
+      k[i * 2][2].setBackground(erg.zettelfarbe);
+      k[i * 2][2].addFocusListener(new FocusListener() {
+        // Leaving the first-row home IMP field stores the value. A non-negative entry sets bit 2
+        // and clears bit 32. Without a second row (bit 1 clear), the value is also copied to
+        // impshome2 with bit 8 set and bit 64 cleared, so both halves stay equal.
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int impshome = t.getValue();
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+          // Matches with bit 1024 outside sandkasten 2 and 3 take the same path. A changed value
+          // marks the SP fields with 1000 instead of -1, and no SP are computed in this branch.
+          if ( (erg.flag & 1024) == 1024 && erg.sandkasten != 2 && erg.sandkasten != 3) {
+            if (impshome >= 0) {
+              t.setValue(impshome);
+              if (erg.impshome1 != impshome) {
+                dirty = true;
+                if (eingabemodus) {
+                  erg.sphome = 1000;
+                  k[j * 2][1].setValue(1000);
+                  if ( (erg.flag & 1) == 0) {
+                    erg.spgast = 1000;
+                    k[j * 2][4].setValue(1000);
+                  }
+                }
+              }
+              erg.impshome1 = impshome;
+              erg.flag &= ~32;
+              erg.flag = erg.flag | 2;
+              if ((erg.flag&1)==0)
+              {
+                if (erg.impshome2 != erg.impshome1) dirty = true;
+                erg.impshome2 = erg.impshome1;
+                erg.flag &= ~64;
+                erg.flag = erg.flag | 8;
+              }
+            }
+            else {
+              // -2 keeps the stored value
+              if (impshome != -2) {
+                if (erg.impshome1 != -1) dirty = true;
+                erg.impshome1 = -1;
+                t.setValue(erg.impshome1);
+              }
+              // A blank entry clears bit 2 only when none of bits 32, 256 or 128 is set. Otherwise
+              // the flags left by typed SP or a shortcut are kept as they are.
+              if
+              ( ( (erg.flag & 32) != 32) && ( (erg.flag & 256) != 256) &&
+               ( (erg.flag & 128) != 128)) {
+                erg.flag &= ~2;
+                if ( (erg.flag & 1) == 0) {
+                  if (erg.impshome2 != erg.impshome1) dirty = true;
+                  erg.flag &= ~8;
+                }
+              }
+            }
+          }
+          else
+          {
+            if (impshome >= 0) {
+              t.setValue(impshome);
+              if (erg.impshome1 != impshome) {
+                dirty = true;
+                // In compute mode a changed IMP value blanks the home SP to -1 so rechnesp can
+                // refill them. The gast SP are blanked only without a second row, because the
+                // second-row handlers reset them.
+                if (eingabemodus) {
+                  erg.sphome = -1;
+                  k[j * 2][1].setValue( -1);
+                  if ( (erg.flag & 1) == 0) {
+                    erg.spgast = -1;
+                    k[j * 2][4].setValue( -1);
+                  }
+                }
+              }
+              erg.impshome1 = impshome;
+              erg.flag &= ~32;
+              erg.flag = erg.flag | 2;
+              if ((erg.flag&1)==0)
+              {
+                if (erg.impshome2 != erg.impshome1) dirty = true;
+                erg.impshome2 = erg.impshome1;
+                erg.flag &= ~64;
+                erg.flag = erg.flag | 8;
+              }
+            }
+            else {
+              // -2 keeps the stored value
+              if (impshome != -2) {
+                if (erg.impshome1 != -1) dirty = true;
+                erg.impshome1 = -1;
+                t.setValue(erg.impshome1);
+              }
+              if
+              ( ( (erg.flag & 32) != 32) && ( (erg.flag & 256) != 256) &&
+               ( (erg.flag & 128) != 128)) {
+                erg.flag &= ~2;
+                if ( (erg.flag & 1) == 0) {
+                  if (erg.impshome2 != erg.impshome1) dirty = true;
+                  erg.flag &= ~8;
+                }
+              }
+            }
+            // SP are recomputed only when both first-row IMPs are in (bits 2 and 4), bit 32 is
+            // clear, and neither bit 256 nor bit 128 is set.
+            if ( (eingabemodus && (erg.flag & 6) == 6 && (erg.flag & 32) != 32
+                  && (erg.flag & 256) != 256 &&
+                  (erg.flag & 128) != 128))
+              rechnesp(j);
+
+          }
+        }
+
+        public void focusGained(FocusEvent evt) {
+          // In new-entry mode (eingabemodus2 false), an Enter step that lands on an already filled
+          // field passes straight on. Only Enter sets einm, so clicks and arrow keys still stop
+          // here.
+          if (!eingabemodus2 && einm && k[j * 2][2].getValue()!=-1) {
+
+            k[j * 2][3].requestFocus();
+          }
+          else {
+            focusobj = k[j * 2][2];
+
+            einm = false;
+
+            Point viewposi = ergscroll.getViewport().getViewPosition();
+            Dimension dim = ergscroll.getViewport().getSize();
+            int feldh = k[j * 2][0].getSize().height;
+            int sichtan = dim.height / feldh;
+            int rest = dim.height - sichtan*feldh;
+            System.out.println(j+" Anzsichtbar: "+sichtan + " von "+ anzzeilen);
+            if ( (j < (anzzeilen - 1)) && ( (j - sichtan + 2) * feldh > (viewposi.y+rest))) {
+              viewposi.y = (j - sichtan + 1) * feldh + feldh;
+              ergscroll.getViewport().setViewPosition(viewposi);
+            }
+            if ( (j * feldh) < viewposi.y) {
+              viewposi.y = (j) * feldh;
+              ergscroll.getViewport().setViewPosition(viewposi);
+            }
+          }
+        }
+      });
+
+      k[i * 2][2].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          // Alt+H scores the match for home: home gets the table difference di and 180 SP (1200
+          // with the WBF table), and gast gets 0. Bits 2|4|8|16|256 are set, and an open second
+          // row is hidden.
+          if (key.getKeyCode() == KeyEvent.VK_H && key.isAltDown()) { //cancel HOME
+	    System.out.println("CANCEL HOME");
+	    key.consume();
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+              contentPane.validate();
+            }
+            erg.flag = erg.flag | 2 | 4 | 8 | 16 | 256;
+
+            Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
+            int tabindex = tabell.getindex(erg.anzboards);
+            int di = tabell.getdifferenz(tabindex);
+            erg.impsgast1 = 0;
+            erg.impsgast2 = 0;
+            erg.sphome = 180;
+            erg.spgast = 0;
+            if (eingabemodus3)
+            {
+              erg.sphome = 1200;
+              VP_Neu tabb2 = new VP_Neu();
+              int VPtab[] = tabb2.getVP(erg.anzboards);
+              // This finds the first index whose table value reaches 1200 and multiplies it by
+              // ten, e.g. index 14 gives di = 140. The table must hold such an entry, or the scan
+              // runs past its end.
+              for (di=0;VPtab[di]<1200;di++) {}
+              di *= 10;
+            }
+            erg.impshome1 = di;
+            erg.impshome2 = di;
+            k[j * 2][2].setValue(erg.impshome1, 9);
+            k[j * 2][3].setValue(erg.impsgast1, 10);
+            k[j * 2][3].setHorizontalAlignment(SwingConstants.LEFT);
+            k[j * 2][1].setValue(erg.sphome);
+            k[j*2][4].setValue(erg.spgast);
+	    System.out.println("CANCEL BOARDS");
+
+            // Board results are cancelled too, but only when pair boards exist for this round.
+            if (paardurch != null && paardurch.boards != null) {
+              cancelboardergebnisse(erg.home, erg.gast);
+            }
+            // Segment values go back to -1 and their fields are hidden, matching the layout rule
+            // that hides segments when bit 256 is set.
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+              segl[j][i].setVisible(false);
+              segmenterg[j][i][0].setVisible(false);
+              segmenterg[j][i][1].setVisible(false);
+            }
+
+            dirty = true;
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          // Alt+G mirrors Alt+H: gast gets di and 180 SP (or 1200), and home gets 0.
+          if (key.getKeyCode() == KeyEvent.VK_G && key.isAltDown()) { //cancel GAST
+            key.consume();
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+              contentPane.validate();
+            }
+            erg.flag = erg.flag | 2 | 4 | 8 | 16 | 256;
+
+            Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
+            int tabindex = tabell.getindex(erg.anzboards);
+            int di = tabell.getdifferenz(tabindex);
+            if (eingabemodus3)
+            {
+              VP_Neu tabb2 = new VP_Neu();
+              int VPtab[] = tabb2.getVP(erg.anzboards);
+              for (di=0;VPtab[di]<1200;di++) {}
+              di *= 10;
+            }
+            erg.impshome1 = 0;
+            erg.impshome2 = 0;
+            erg.impsgast1 = di;
+            erg.impsgast2 = di;
+            erg.sphome = 0;
+            erg.spgast = 180;
+            if (eingabemodus3)
+            {
+              erg.spgast = 1200;
+            }
+            k[j * 2][2].setValue(erg.impshome1, 9);
+            k[j * 2][3].setValue(erg.impsgast1, 10);
+            k[j * 2][3].setHorizontalAlignment(SwingConstants.LEFT);
+            k[j * 2][1].setValue(erg.sphome);
+            k[j * 2][4].setValue(erg.spgast);
+
+            if (paardurch != null && paardurch.boards != null) {
+              cancelboardergebnisse(erg.home, erg.gast);
+            }
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+              segl[j][i].setVisible(false);
+              segmenterg[j][i][0].setVisible(false);
+              segmenterg[j][i][1].setVisible(false);
+            }
+            dirty = true;
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          // Enter sets einm, so the next IMP field is skipped when it already holds a value.
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            einm = true;
+            k[j * 2][3].requestFocus();
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN) {
+            if (key.isShiftDown()) {
+              key.consume();
+              k[j * 2][3].requestFocus();
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              if ( (erg.flag & 1) == 1) {
+                k[j * 2 + 1][2].requestFocus();
+              }
+              else {
+                if (j < anzkampf - 1) {
+                  k[j * 2 + 2][2].requestFocus();
+                }
+                else {
+                  h.exitbutton.requestFocus();
+                }
+              }
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if ( (erg.flag & 1) == 1) {
+                k[j * 2 + 1][2].requestFocus();
+              }
+              else {
+                if (j < anzkampf - 1) {
+                  k[j * 2 + 2][2].requestFocus();
+                }
+                else {
+                  h.exitbutton.requestFocus();
+                }
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_UP) {
+            if (key.isShiftDown()) {
+              key.consume();
+              if (j > 0) {
+                if (k[j * 2 - 1][3].isVisible()) {
+                  k[j * 2 - 1][3].requestFocus();
+                }
+                else {
+                  k[j * 2 - 2][3].requestFocus();
+                }
+              }
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              if (j > 0) {
+                if ( (erg.flag & 1) == 1) {
+                  k[j * 2 - 1][2].requestFocus();
+                }
+                else {
+                  k[j * 2 - 2][2].requestFocus();
+                }
+              }
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j > 0) {
+                k[j * 2 - 2][2].requestFocus();
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_F9) {
+            key.consume();
+            dirty = true;
+            erg.impshome1 = -1;
+            erg.impsgast1 = -1;
+            erg.sphome = -1;
+            erg.impshome2 = -1;
+            erg.impsgast2 = -1;
+            erg.spgast = -1;
+            // F9 clears the whole result. ~412 removes bits 4, 8, 16, 128 and 256 (412 =
+            // 256+128+16+8+4), while bits 1, 2, 32 and 64 stay.
+            erg.flag &= ~412;
+
+            k[j * 2][2].setValue(erg.impshome1, 28);
+            k[j * 2][3].setValue(erg.impsgast1, 28);
+            k[j * 2][1].setValue(erg.sphome);
+            k[j * 2 + 1][2].setValue(erg.impshome2, 28);
+            k[j * 2 + 1][3].setValue(erg.impsgast2, 28);
+            k[j*2][4].setValue(erg.spgast);
+            k[j * 2][3].setHorizontalAlignment(SwingConstants.RIGHT);
+
+            if (paardurch != null && paardurch.boards != null) {
+              resetboardergebnisse(erg.home, erg.gast);
+            }
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              segl[j][i].setVisible(true);
+              segmenterg[j][i][0].setVisible(true);
+              segmenterg[j][i][1].setVisible(true);
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+            }
+
+          }
+
+          // Alt+F gives both sides 180 SP (1200 with the WBF table). di goes to home in row one
+          // and to gast in row two. ~385 clears bits 1, 128 and 256 (385 = 256+128+1), and bits 2
+          // to 64 are all set, so neither rechnesp condition can fire.
+          if (key.getKeyCode() == KeyEvent.VK_F && key.isAltDown()) {
+            key.consume();
+            dirty = true;
+            erg.sphome = 180;
+            erg.spgast = 180;
+            erg.impshome1 = -1;
+            erg.impshome2 = -1;
+            erg.impsgast1 = -1;
+            erg.impsgast2 = -1;
+            if (eingabemodus3)
+            {
+              erg.sphome = 1200;
+              erg.spgast = 1200;
+            }
+            int di;
+            Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
+            int tabindex = tabell.getindex(erg.anzboards);
+            di = tabell.getdifferenz(tabindex);
+            if (eingabemodus3)
+            {
+              VP_Neu tabb2 = new VP_Neu();
+              int VPtab[] = tabb2.getVP(erg.anzboards);
+              for (di=0;VPtab[di]<1200;di++) {}
+              di *= 10;
+            }
+            erg.impshome1 = di;
+            erg.impshome2 = 0;
+            erg.impsgast1 = 0;
+            erg.impsgast2 = di;
+            k[j * 2][1].setValue(erg.sphome);
+            k[j * 2][2].setValue( -1, 14);
+            k[j * 2][3].setValue( -1, 14);
+            k[j * 2][4].setValue(erg.spgast);
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+              contentPane.validate();
+            }
+            erg.flag = erg.flag & ~385 | 2 | 4 | 8 | 16 | 32 | 64;
+
+            if (paardurch != null && paardurch.boards != null) {
+              cancelboardergebnisse(erg.home, erg.gast);
+            }
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+
+          // Alt+M gives both sides 120 SP (800 with the WBF table), and the WBF lookup uses
+          // anzboards plus anzboardss. di goes to home in row two and to gast in row one, and bit
+          // 256 is set instead of 32 and 64.
+          if (key.getKeyCode() == KeyEvent.VK_M && key.isAltDown()) {
+            key.consume();
+            dirty = true;
+            erg.sphome = 120;
+            erg.spgast = 120;
+            erg.impshome1 = -1;
+            erg.impshome2 = -1;
+            erg.impsgast1 = -1;
+            erg.impsgast2 = -1;
+            if (eingabemodus3)
+            {
+              erg.sphome = 800;
+              erg.spgast = 800;
+            }
+            int di;
+            Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
+            int tabindex = tabell.getindex(erg.anzboards);
+            di = tabell.getdifferenz(tabindex);
+            if (eingabemodus3)
+            {
+              VP_Neu tabb2 = new VP_Neu();
+              int VPtab[] = tabb2.getVP(erg.anzboards+erg.anzboardss);
+              for (di=0;VPtab[di]<1200;di++) {}
+              di *= 10;
+            }
+            erg.impshome1 = 0;
+            erg.impshome2 = di;
+            erg.impsgast1 = di;
+            erg.impsgast2 = 0;
+            k[j * 2][1].setValue(erg.sphome);
+            k[j*2][4].setValue(erg.spgast);
+            k[j * 2][2].setValue(erg.impshome1, 9);
+            k[j * 2][3].setValue(erg.impsgast1, 10);
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+              contentPane.validate();
+            }
+            erg.flag &= ~385;
+            erg.flag = erg.flag | 2 | 4 | 8 | 16 | 256;
+
+            if (paardurch != null && paardurch.boards != null) {
+              cancelboardergebnisse(erg.home, erg.gast);
+            }
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+            }
+
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+
+          // Alt+P scores like Alt+F (180 or 1200 each, di to home row one and gast row two) but
+          // sets the flags like Alt+M and also resets the segment values.
+          if (key.getKeyCode() == KeyEvent.VK_P && key.isAltDown()) {
+            key.consume();
+            dirty = true;
+            erg.sphome = 180;
+            erg.spgast = 180;
+            erg.impshome1 = -1;
+            erg.impshome2 = -1;
+            erg.impsgast1 = -1;
+            erg.impsgast2 = -1;
+            if (eingabemodus3)
+            {
+              erg.sphome = 1200;
+              erg.spgast = 1200;
+            }
+            int di;
+            Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
+            int tabindex = tabell.getindex(erg.anzboards);
+            di = tabell.getdifferenz(tabindex);
+            if (eingabemodus3)
+            {
+              VP_Neu tabb2 = new VP_Neu();
+              int VPtab[] = tabb2.getVP(erg.anzboards+erg.anzboardss);
+              for (di=0;VPtab[di]<1200;di++) {}
+              di *= 10;
+            }
+            erg.impshome1 = di;
+            erg.impshome2 = 0;
+            erg.impsgast1 = 0;
+            erg.impsgast2 = di;
+            k[j * 2][1].setValue(erg.sphome);
+            k[j*2][4].setValue(erg.spgast);
+            k[j * 2][2].setValue(erg.impshome1, 9);
+            k[j * 2][3].setValue(erg.impsgast1, 10);
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+              contentPane.validate();
+            }
+            erg.flag &= ~385;
+            erg.flag = erg.flag | 2 | 4 | 8 | 16 | 256;
+
+            if (paardurch != null && paardurch.boards != null) {
+              cancelboardergebnisse(erg.home, erg.gast);
+            }
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+            }
+
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+
+          // The period key toggles the second row (bit 1). Opening it blanks the second-row IMPs
+          // and clears bits 2 and 4. Closing it copies row one into row two, and bits 8 and 16
+          // follow bits 2 and 4.
+          if (key.getKeyCode() == KeyEvent.VK_PERIOD) {
+            key.consume();
+            erg.flag = erg.flag ^ 1;
+            dirty = true;
+            int zeilealt = anzzeilen;
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(true);
+              k[j * 2 + 1][2].setEnabled(true);
+              k[j * 2 + 1][3].setVisible(true);
+              k[j * 2 + 1][3].setEnabled(true);
+              // anzzeilen counts the visible rows for the scroll maths in focusGained and for the
+              // window width, so it must follow every show or hide of a second row.
+              anzzeilen++;
+              erg.impshome2 = -1;
+              erg.impsgast2 = -1;
+              k[j * 2 + 1][2].setValue(erg.impshome2);
+              k[j * 2 + 1][3].setValue(erg.impsgast2);
+              erg.flag = erg.flag & ~6;
+            }
+            else {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+              erg.impshome2 = erg.impshome1;
+              erg.impsgast2 = erg.impsgast1;
+              anzzeilen--;
+              k[j * 2][2].setValue(erg.impshome1);
+              k[j * 2][3].setValue(erg.impsgast1);
+              if ( (erg.flag & 2) == 2)
+                erg.flag = erg.flag | 8;
+              else
+                erg.flag &= ~8;
+              if ( (erg.flag & 4) == 4)
+                erg.flag = erg.flag | 16;
+              else
+                erg.flag &= ~16;
+            }
+            contentPane.validate();
+          }
+        }
+      });
+
+      if ( (erg.flag & 286) == 286)
+        k[i * 2 + 1][2] = new ErgebnisField(erg.impshome2, 7, 9);
+      else
+        k[i * 2 + 1][2] = new ErgebnisField(erg.impshome2, 7, 28);
+      if ( ( (erg.flag & 1024) == 1024) && (erg.sandkasten == 1 || erg.sandkasten==4)) {
+        k[i * 2 + 1][2] = new ErgebnisField(erg.halbzeitnr, 7, 16);
+      }
+      k[i * 2 + 1][2].setFont(f);
+
+      k[i * 2 + 1][2].setBackground(erg.zettelfarbe);
+      // A changed second-row home value blanks the gast SP in compute mode. A negative entry
+      // blanks the value and clears bit 8 unless bit 64 is set.
+      k[i * 2 + 1][2].addFocusListener(new FocusListener() {
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int impshome = t.getValue();
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+
+          if ( (erg.flag & 1024) == 1024 && erg.sandkasten != 2 && erg.sandkasten != 3) {
+            if (impshome >= 0) {
+              t.setValue(impshome);
+              if (eingabemodus && erg.impshome2!=impshome) {
+                erg.spgast = 1000;
+                k[j * 2][4].setValue(1000);
+              }
+
+              if (erg.impshome2!=impshome) dirty = true;
+              erg.impshome2 = impshome;
+              // While the other second-row value is still below 0, bit 16 is dropped so the pair
+              // is not counted as complete.
+              if (erg.impsgast2 < 0)
+                erg.flag &= ~16;
+              erg.flag &= ~64;
+              erg.flag = erg.flag | 8;
+            }
+            else {
+              if (erg.impshome2!=-1) dirty = true;
+              erg.impshome2 = -1;
+              t.setValue(erg.impshome2);
+              if ( (erg.flag & 64) != 64)
+                erg.flag &= ~8;
+            }
+          }
+          else {
+            if (impshome >= 0)
+            {
+              t.setValue(impshome);
+              if (eingabemodus && erg.impshome2!=impshome) {
+                erg.spgast = -1;
+                k[j * 2][4].setValue( -1);
+              }
+              if (erg.impshome2!=impshome) dirty = true;
+              erg.impshome2 = impshome;
+              if (erg.impsgast2 < 0)
+                erg.flag &= ~16;
+              erg.flag &= ~64;
+              erg.flag = erg.flag | 8;
+            }
+            else {
+              if (erg.impshome2!=-1) dirty = true;
+              erg.impshome2 = -1;
+              t.setValue(erg.impshome2);
+              if ( (erg.flag & 64) != 64)
+                erg.flag &= ~8;
+            }
+            // For the second row, rechnesp needs bits 8 and 16 with bit 64 clear. Bit 64 is set
+            // when gast SP are typed in.
+            if (eingabemodus && (erg.flag & 24) == 24 && (erg.flag & 64) != 64) {
+              rechnesp(j);
+
+            }
+          }
+        }
+
+        public void focusGained(FocusEvent evt) {
+          // The second-row home field passes Enter on to the second-row gast field under the same
+          // rule.
+          if (!eingabemodus2 && einm && k[j * 2 + 1][2].getValue()!=-1) {
+
+            k[j * 2 + 1][3].requestFocus();
+          }
+          else {
+            focusobj = k[j * 2 + 1][2];
+            einm = false;
+          }
+        }
+      });
+      k[i * 2 + 1][2].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+
+          // F9 on the second row resets only the second-row IMPs, the gast SP, and the segment
+          // values.
+          if (key.getKeyCode() == KeyEvent.VK_F9) {
+            key.consume();
+            dirty = true;
+            erg.flag = erg.flag & ~412;
+            erg.impshome2 = -1;
+            erg.impsgast2 = -1;
+            erg.spgast = -1;
+            k[j * 2 + 1][2].setValue(erg.impshome2);
+            k[j * 2 + 1][3].setValue(erg.impsgast2);
+            k[j * 2][4].setValue(erg.spgast);
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              segl[j][i].setVisible(true);
+              segmenterg[j][i][0].setVisible(true);
+              segmenterg[j][i][1].setVisible(true);
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Integer( -1);
+              ob[1] = new Integer( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+            }
+            if (paardurch != null && paardurch.boards != null) {
+              resetboardergebnisse(erg.home, erg.gast);
+            }
+          }
+
+          // Alt+F from the second row gives the same scores as on row one and closes the second
+          // row, taking one off anzzeilen.
+          if (key.getKeyCode() == KeyEvent.VK_F && key.isAltDown()) {
+            key.consume();
+            dirty = true;
+            erg.sphome = 180;
+            erg.spgast = 180;
+            erg.impshome1 = -1;
+            erg.impsgast1 = -1;
+            k[j * 2 + 1][2].setVisible(false);
+            k[j * 2 + 1][2].setEnabled(false);
+            k[j * 2 + 1][3].setVisible(false);
+            k[j * 2 + 1][3].setEnabled(false);
+
+            erg.impshome2 = erg.impshome1;
+            erg.impsgast2 = erg.impsgast1;
+
+            Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
+            int tabindex = tabell.getindex(erg.anzboards);
+            int di = tabell.getdifferenz(tabindex);
+            erg.impshome1 = di;
+            erg.impshome2 = 0;
+            erg.impsgast1 = 0;
+            erg.impsgast2 = di;
+
+            anzzeilen--;
+            k[j * 2][2].setValue( -1, 14);
+            k[j * 2][3].setValue( -1, 14);
+            k[j * 2][1].setValue(erg.sphome);
+            k[j * 2][4].setValue(erg.spgast);
+            erg.flag = erg.flag & ~385 | 2 | 4 | 8 | 16 | 32 | 64;
+
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            einm = true;
+            k[j * 2 + 1][3].requestFocus();
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN) {
+            if (key.isShiftDown()) {
+              key.consume();
+              k[j * 2 + 1][3].requestFocus();
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_UP) {
+            if (key.isShiftDown()) {
+              key.consume();
+              k[j * 2][3].requestFocus();
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              k[j * 2][2].requestFocus();
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j > 0) {
+                k[j * 2 - 2][2].requestFocus();
+              }
+              else {
+                k[j * 2][2].requestFocus();
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_PERIOD) {
+            key.consume();
+            // From the second row the period key only closes it. ~25 clears bits 1, 8 and 16 (25 =
+            // 16+8+1), and bits 8 and 16 are then rebuilt from bits 2 and 4.
+            erg.flag = erg.flag & ~25;
+            dirty = true;
+            k[j * 2 + 1][2].setVisible(false);
+            k[j * 2 + 1][2].setEnabled(false);
+            k[j * 2 + 1][3].setVisible(false);
+            k[j * 2 + 1][3].setEnabled(false);
+            erg.impshome2 = erg.impshome1;
+            erg.impsgast2 = erg.impsgast1;
+            anzzeilen--;
+            k[j * 2][2].setValue(erg.impshome1);
+            k[j * 2][3].setValue(erg.impsgast1);
+            if ( (erg.flag & 2) == 2)
+              erg.flag = erg.flag | 8;
+            if ( (erg.flag & 4) == 4)
+              erg.flag = erg.flag | 16;
+            contentPane.validate();
+            k[j * 2][2].requestFocus();
+          }
+
+        }
+      });
+      // The second-row fields exist for every match but stay hidden and disabled until bit 1 is
+      // set.
+      if ( (erg.flag & 1) == 0) {
+        k[i * 2 + 1][2].setVisible(false);
+        k[i * 2 + 1][2].setEnabled(false);
+      }
+      if ( (erg.flag & 286) == 286) {
+        k[i * 2][3] = new ErgebnisField(erg.impsgast1, 7, 10);
+        k[i * 2][3].setHorizontalAlignment(SwingConstants.LEFT);
+      }
+      else {
+        k[i * 2][3] = new ErgebnisField(erg.impsgast1, 7, 28);
+        k[i * 2][3].setHorizontalAlignment(SwingConstants.RIGHT);
+      }
+      if ( (erg.flag & 128) == 128) {
+        k[i * 2][3].setValue( -1, 8);
+        k[i * 2][3].setHorizontalAlignment(SwingConstants.LEFT);
+      }
+      if ( ( (erg.flag & 1024) == 1024) && (erg.sandkasten == 1 || erg.sandkasten==4)) {
+        k[i * 2][3] = new ErgebnisField(erg.halbzeitnr, 7, 17);
+        k[i * 2][3].setHorizontalAlignment(SwingConstants.LEFT);
+      }
+      k[i * 2][3].setFont(f);
+
+      k[i * 2][3].setBackground(erg.zettelfarbe);
+      k[i * 2][3].addFocusListener(new FocusListener() {
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int impsgast = t.getValue();
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+          // The first-row gast IMP field follows the home rule with bits 4 and 16 in place of 2
+          // and 8. A changed value resets the home SP even in manual mode, and resets the gast SP
+          // only in compute mode without a second row.
+          if ( (erg.flag & 1024) == 1024 && erg.sandkasten != 2 && erg.sandkasten != 3) {
+            if (impsgast >= 0) {
+              t.setValue(impsgast);
+
+              if (erg.impsgast1!=impsgast)
+              {
+                erg.sphome = 1000;
+                k[j*2][1].setValue(1000);
+                if (eingabemodus && (erg.flag&1)==0)
+                {
+                  erg.spgast = 1000;
+                  k[j*2][4].setValue(1000);
+                }
+              }
+              if (erg.impsgast1!=impsgast) dirty = true;
+              erg.impsgast1 = impsgast;
+              erg.flag &= ~32;
+              erg.flag = erg.flag | 4;
+              if ( (erg.flag & 1) == 0) {
+                if (erg.impsgast2!=erg.impsgast1) dirty = true;
+                erg.impsgast2 = erg.impsgast1;
+                erg.flag &= ~64;
+                erg.flag = erg.flag | 16;
+              }
+            }
+            else {
+              if (erg.impsgast1!=-1) dirty = true;
+              erg.impsgast1 = -1;
+              t.setValue(erg.impsgast1);
+              if ( ( (erg.flag & 32) != 32) && ( (erg.flag & 256) != 256) &&
+                  ( (erg.flag & 128) != 128)) {
+                erg.flag &= ~4;
+                if ( (erg.flag & 1) == 0) {
+                  if (erg.impsgast2 != erg.impsgast1)
+                    dirty = true;
+                  erg.impsgast2 = erg.impsgast1;
+                  erg.flag &= ~16;
+                }
+              }
+            }
+          }
+          else
+          {
+            if (impsgast >= 0)
+            {
+              t.setValue(impsgast);
+              if (erg.impsgast1!=impsgast)
+              {
+                erg.sphome = -1;
+                k[j*2][1].setValue(-1);
+                if (eingabemodus && (erg.flag&1)==0)
+                {
+                  erg.spgast = -1;
+                  k[j*2][4].setValue(-1);
+                }
+              }
+              if (erg.impsgast1!=impsgast) dirty = true;
+              erg.impsgast1 = impsgast;
+              erg.flag &= ~32;
+              erg.flag = erg.flag | 4;
+              if ( (erg.flag & 1) == 0) {
+                if (erg.impsgast2!=erg.impsgast1) dirty = true;
+                erg.impsgast2 = erg.impsgast1;
+                erg.flag &= ~64;
+                erg.flag = erg.flag | 16;
+              }
+            }
+            else {
+              if (erg.impsgast1!=-1) dirty = true;
+              erg.impsgast1 = -1;
+              t.setValue(erg.impsgast1);
+              if ( ( (erg.flag & 32) != 32) && ( (erg.flag & 256) != 256) &&
+                  ( (erg.flag & 128) != 128)) {
+                erg.flag &= ~4;
+                if ( (erg.flag & 1) == 0) {
+                  if (erg.impsgast2!=erg.impsgast1) dirty = true;
+                  erg.impsgast2 = erg.impsgast1;
+                  erg.flag &= ~16;
+                }
+              }
+            }
+
+            if (eingabemodus && (erg.flag & 6) == 6 && (erg.flag & 32) != 32 &&
+                (erg.flag & 256) != 256 && (erg.flag & 128) != 128)
+              rechnesp(j);
+          }
+
+        }
+
+        // A skipped gast IMP field passes focus to the open second row, else to the next match's
+        // home IMPs, or to the exit button after the last match.
+        public void focusGained(FocusEvent evt) {
+          if (!eingabemodus2 && einm && k[j * 2][3].getValue()!=-1) {
+
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].requestFocus();
+            }
+            else {
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                 h.exitbutton.requestFocus();
+              }
+            }
+          }
+          else {
+            einm = false;
+            focusobj = k[j * 2][3];
+
+            Point viewposi = ergscroll.getViewport().getViewPosition();
+            Dimension dim = ergscroll.getViewport().getSize();
+            int feldh = k[j * 2][0].getSize().height;
+            int sichtan = dim.height / feldh;
+            int rest = dim.height - sichtan*feldh;
+            System.out.println(j+" Anzsichtbar: "+sichtan + " von "+ anzzeilen);
+            if ( (j < (anzzeilen - 1)) && ( (j - sichtan + 2) * feldh > (viewposi.y+rest))) {
+              viewposi.y = (j - sichtan + 1) * feldh + feldh;
+              ergscroll.getViewport().setViewPosition(viewposi);
+            }
+            if ( (j * feldh) < viewposi.y) {
+              viewposi.y = (j) * feldh;
+              ergscroll.getViewport().setViewPosition(viewposi);
+            }
+          }
+        }
+      });
+      k[i * 2][3].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          // F9 on the first-row gast field clears row one and the home SP. Row two and the gast SP
+          // are cleared only when no second row is open.
+          if (key.getKeyCode() == KeyEvent.VK_F9) {
+            key.consume();
+            dirty = true;
+            erg.impshome1 = -1;
+            erg.impsgast1 = -1;
+            erg.sphome = -1;
+            erg.flag = erg.flag & ~412;
+            k[j * 2][2].setValue(erg.impshome1, 0);
+            k[j * 2][3].setValue(erg.impsgast1, 0);
+            k[j * 2][1].setValue(erg.sphome);
+            if ( (erg.flag & 1) == 0) {
+              erg.impshome2 = -1;
+              erg.impsgast2 = -1;
+              erg.spgast = -1;
+            }
+            k[j*2][4].setValue(erg.spgast);
+            k[j * 2][3].setHorizontalAlignment(SwingConstants.RIGHT);
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              segl[j][i].setVisible(true);
+              segmenterg[j][i][0].setVisible(true);
+              segmenterg[j][i][1].setVisible(true);
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Integer( -1);
+              ob[1] = new Integer( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+            }
+
+            if (paardurch != null && paardurch.boards != null) {
+              resetboardergebnisse(erg.home, erg.gast);
+            }
+
+          }
+
+          // Enter from the gast IMPs goes to the second row when it is open, else to the next
+          // match, or to exit after the last.
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            einm = true;
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].requestFocus();
+            }
+            else {
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN) {
+            if (key.isShiftDown()) {
+              key.consume();
+              if ( (erg.flag & 1) == 1) {
+                k[j * 2 + 1][2].requestFocus();
+              }
+              else {
+                if (j < anzkampf - 1) {
+                  k[j * 2 + 2][2].requestFocus();
+                }
+                else {
+                  h.exitbutton.requestFocus();
+                }
+              }
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              if ( (erg.flag & 1) == 1) {
+                k[j * 2 + 1][3].requestFocus();
+              }
+              else {
+                if (j < anzkampf - 1) {
+                  k[j * 2 + 2][3].requestFocus();
+                }
+                else {
+                  h.exitbutton.requestFocus();
+                }
+              }
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+          }
+
+          if (key.getKeyCode() == KeyEvent.VK_UP) {
+            if (key.isShiftDown()) {
+              key.consume();
+              k[j * 2][2].requestFocus();
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              if (j > 0)
+                k[j * 2 - 2][3].requestFocus();
+              else
+                k[j * 2][2].requestFocus();
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j > 0) {
+                k[j * 2 - 2][2].requestFocus();
+              }
+              else {
+                k[j * 2][2].requestFocus();
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_PERIOD) {
+            key.consume();
+            erg.flag = erg.flag ^ 1;
+            // Bits 8 and 16 are cleared before the branches, so on close they come back only from
+            // bits 2 and 4.
+            erg.flag = erg.flag & ~(8 + 16);
+            dirty = true;
+            int zeilealt = anzzeilen;
+            if ( (erg.flag & 1) == 1) {
+              k[j * 2 + 1][2].setVisible(true);
+              k[j * 2 + 1][2].setEnabled(true);
+              k[j * 2 + 1][3].setVisible(true);
+              k[j * 2 + 1][3].setEnabled(true);
+              anzzeilen++;
+              erg.impshome2 = -1;
+              erg.impsgast2 = -1;
+              k[j * 2 + 1][2].setValue(erg.impshome2);
+              k[j * 2 + 1][3].setValue(erg.impsgast2);
+              erg.flag = erg.flag & ~ (8 + 16);
+            }
+            else {
+              k[j * 2 + 1][2].setVisible(false);
+              k[j * 2 + 1][2].setEnabled(false);
+              k[j * 2 + 1][3].setVisible(false);
+              k[j * 2 + 1][3].setEnabled(false);
+
+              erg.impshome2 = erg.impshome1;
+              erg.impsgast2 = erg.impsgast1;
+              anzzeilen--;
+              k[j * 2][2].setValue(erg.impshome1);
+              k[j * 2][3].setValue(erg.impsgast1);
+              if ( (erg.flag & 2) == 2)
+                erg.flag = erg.flag | 8;
+              if ( (erg.flag & 4) == 4)
+                erg.flag = erg.flag | 16;
+            }
+            contentPane.validate();
+          }
+
+        }
+      });
+
+      if ( (erg.flag & 286) == 286) {
+        k[i * 2 + 1][3] = new ErgebnisField(erg.impsgast2, 7, 10);
+        k[i * 2 + 1][3].setHorizontalAlignment(SwingConstants.LEFT);
+      }
+      else {
+        k[i * 2 + 1][3] = new ErgebnisField(erg.impsgast2, 7, 28);
+        k[i * 2 + 1][3].setHorizontalAlignment(SwingConstants.RIGHT);
+      }
+      if ( ( (erg.flag & 1024) == 1024) && (erg.sandkasten == 1 || erg.sandkasten==4)) {
+        k[i * 2 + 1][3] = new ErgebnisField(erg.halbzeitnr, 7, 17);
+        k[i * 2 + 1][3].setHorizontalAlignment(SwingConstants.LEFT);
+      }
+      k[i * 2 + 1][3].setFont(f);
+      k[i * 2 + 1][3].setBackground(erg.zettelfarbe);
+      k[i * 2 + 1][3].addFocusListener(new FocusListener() {
+        // The second-row gast field mirrors the second-row home field, with bit 16 in place of 8.
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int impsgast = t.getValue();
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+          if ( (erg.flag & 1024) == 1024 && erg.sandkasten != 2 && erg.sandkasten != 3) {
+            if (impsgast >= 0) {
+              t.setValue(impsgast);
+              if (eingabemodus  && erg.impsgast2!=impsgast) {
+                erg.spgast = 1000;
+                k[j * 2][4].setValue(1000);
+              }
+              if (erg.impsgast2!=impsgast) dirty = true;
+              erg.impsgast2 = impsgast;
+              if (erg.impshome2 < 0)
+                erg.flag &= ~8;
+              erg.flag &= ~64;
+              erg.flag = erg.flag | 16;
+            }
+            else {
+              if (erg.impsgast2!=-1) dirty = true;
+              erg.impsgast2 = -1;
+              t.setValue(erg.impsgast2);
+              if ( (erg.flag & 64) != 64)
+                erg.flag &= ~16;
+            }
+          }
+          else {
+            if (impsgast >= 0) {
+              t.setValue(impsgast);
+              if (eingabemodus && erg.impsgast2!=impsgast) {
+                erg.spgast = -1;
+                k[j * 2][4].setValue( -1);
+              }
+              if (erg.impsgast2!=impsgast) dirty = true;
+              erg.impsgast2 = impsgast;
+              if (erg.impshome2 < 0)
+                erg.flag &= ~8;
+              erg.flag &= ~64;
+              erg.flag = erg.flag | 16;
+            }
+            else {
+              if (erg.impsgast2!=-1) dirty = true;
+              erg.impsgast2 = -1;
+              t.setValue(erg.impsgast2);
+              if ( (erg.flag & 64) != 64)
+                erg.flag &= ~16;
+            }
+            if (eingabemodus && (erg.flag & 24) == 24 && (erg.flag & 64) != 64)
+              rechnesp(j);
+          }
+        }
+
+        public void focusGained(FocusEvent evt) {
+          if (!eingabemodus2 && einm && k[j * 2 + 1][3].getValue()!=-1) {
+
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          else {
+            einm = false;
+            focusobj = k[j * 2 + 1][3];
+          }
+        }
+      });
+      k[i * 2 + 1][3].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          if (key.getKeyCode() == KeyEvent.VK_F9) {
+            key.consume();
+            dirty = true;
+            erg.flag = erg.flag & ~412;
+            erg.impshome2 = -1;
+            erg.impsgast2 = -1;
+            erg.spgast = -1;
+            k[j * 2 + 1][2].setValue(erg.impshome2);
+            k[j * 2 + 1][3].setValue(erg.impsgast2);
+            k[j*2][4].setValue(erg.spgast);
+            for (int i = 0; i < erg.spielersegment.size(); i++) {
+              segl[j][i].setVisible(true);
+              segmenterg[j][i][0].setVisible(true);
+              segmenterg[j][i][1].setVisible(true);
+              Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
+              segmenterg[j][i][0].setValue( -1, 0);
+              segmenterg[j][i][1].setValue( -1, 0);
+            }
+            if (paardurch != null && paardurch.boards != null) {
+              resetboardergebnisse(erg.home, erg.gast);
+            }
+          }
+
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            einm = true;
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][2].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN) {
+            if (key.isShiftDown()) {
+              key.consume();
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][3].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][2].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+          }
+
+          if (key.getKeyCode() == KeyEvent.VK_UP) {
+            if (key.isShiftDown()) {
+              key.consume();
+              k[j * 2 + 1][2].requestFocus();
+            }
+            if (key.isControlDown()) {
+              key.consume();
+              k[j * 2][3].requestFocus();
+            }
+            if (key.isAltDown()) {
+              key.consume();
+              if (j > 0) {
+                k[j * 2 - 2][2].requestFocus();
+              }
+              else {
+                k[j * 2][2].requestFocus();
+              }
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_PERIOD) {
+            key.consume();
+            erg.flag = erg.flag & ~ (1 + 8 + 16);
+            dirty = true;
+            k[j * 2 + 1][2].setVisible(false);
+            k[j * 2 + 1][2].setEnabled(false);
+            k[j * 2 + 1][3].setVisible(false);
+            k[j * 2 + 1][3].setEnabled(false);
+            erg.impshome2 = erg.impshome1;
+            erg.impsgast2 = erg.impsgast1;
+            anzzeilen--;
+            k[j * 2][2].setValue(erg.impshome1);
+            k[j * 2][3].setValue(erg.impsgast1);
+            if ( (erg.flag & 2) == 2)
+              erg.flag = erg.flag | 8;
+            if ( (erg.flag & 4) == 4)
+              erg.flag = erg.flag | 16;
+            contentPane.validate();
+            k[j * 2][2].requestFocus();
+          }
+
+        }
+      });
+
+      if ( (erg.flag & 1) == 0) {
+        k[i * 2 + 1][3].setVisible(false);
+        k[i * 2 + 1][3].setEnabled(false);
+      }
+      if (eingabemodus3)
+        k[i * 2][4] = new ErgebnisField(erg.spgast, 5, 58);
+      else
+        k[i * 2][4] = new ErgebnisField(erg.spgast, 5, 38);
+
+      k[i * 2][4].setFont(f);
+      k[i * 2][4].setBackground(erg.zettelfarbe);
+      k[i * 2][4].addFocusListener(new FocusListener() {
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int spgast = t.getValue();
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+
+          // Gast SP follow the home SP rule, with bits 8, 16 and 64 in place of 2, 4 and 32.
+          // Unlike the home field, dirty is set even when the value is unchanged.
+          if (spgast <= 250 && spgast >= 0 && ( ( (erg.flag & 24) != 24) || ( (erg.flag & 64) == 64) || (!eingabemodus)))
+          {
+            t.setValue(spgast);
+            dirty = true;
+            erg.spgast = spgast;
+            if (eingabemodus) {
+              if ( (erg.flag & 1) == 0) {
+                erg.flag = erg.flag | 2 | 4 | 8 | 16 | 64;
+                erg.impshome1 = -1;
+                erg.impshome2 = -1;
+                erg.impsgast1 = -1;
+                erg.impsgast2 = -1;
+                k[j * 2][2].setValue( -1);
+                k[j * 2][3].setValue( -1);
+              }
+              else {
+                erg.impshome2 = -1;
+                erg.impsgast2 = -1;
+                k[j * 2 + 1][2].setValue( -1);
+                k[j * 2 + 1][3].setValue( -1);
+                erg.flag = erg.flag | 8 | 16 | 64;
+
+              }
+            }
+            else {
+              erg.impshome1 = 0;
+              erg.impshome2 = 0;
+              erg.impsgast1 = 0;
+              erg.impsgast2 = 0;
+              k[j * 2][2].setValue(0);
+              k[j * 2][3].setValue(0);
+              erg.flag = erg.flag | 8 | 16 | 64;
+
+            }
+          }
+          else
+            t.setValue(erg.spgast);
+        }
+
+        public void focusGained(FocusEvent evt) {
+          focusobj = k[j * 2][4];
+          Point viewposi = ergscroll.getViewport().getViewPosition();
+          Dimension dim = ergscroll.getViewport().getSize();
+          int feldh = k[j * 2][0].getSize().height;
+          int sichtan = dim.height / feldh;
+          int rest = dim.height - sichtan*feldh;
+          if ( (j < (anzzeilen - 1)) && ( (j - sichtan + 2) * feldh > (viewposi.y+rest))) {
+            viewposi.y = (j - sichtan + 1) * feldh + feldh;
+            ergscroll.getViewport().setViewPosition(viewposi);
+          }
+          if ( (j * feldh) < viewposi.y) {
+            viewposi.y = (j) * feldh;
+            ergscroll.getViewport().setViewPosition(viewposi);
+          }
+        }
+      });
+
+      // Enter and Shift+Down move on to the next match's home SP, or to exit after the last match.
+      k[i * 2][4].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][1].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN && key.isShiftDown()) {
+            key.consume();
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][1].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_UP && key.isShiftDown()) {
+            key.consume();
+            k[j * 2][1].requestFocus();
+          }
+        }
+      });
+
+      k[i * 2][5] = new ErgebnisField(erg.gast, 6, 40);
+      if ( (( (TeamListeNeu2) ((Vector) teamnamen.elementAt(Math.abs(erg.gast) /
+          klasse.block)).elementAt(Math.abs(erg.gast) % klasse.block)).teamnummer) <
+          0)
+        k[i * 2][5].setEditable(false);
+      k[i * 2][5].setFont(f);
+      k[i * 2][5].setBackground(erg.zettelfarbe);
+      // Gast team changes follow the home field's rules with the roles swapped.
+      k[i * 2][5].addFocusListener(new FocusListener() {
+        public void focusLost(FocusEvent evt) {
+          ErgebnisField t = (ErgebnisField) evt.getSource();
+          int gast = Math.abs(t.getValue());
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
+          boolean sandkasten = false;
+          if (sand.contains(erg))
+            sandkasten = true;
+          if (erg.gast != gast) {
+            dirty = true;
+            dirtyteamnummern = true;
+            if (parent.aktpaardurchgang != null) {
+              for (int i = 0; i < parent.aktpaardurchgang.boards.size(); i++) {
+                Vector board = (Vector) parent.aktpaardurchgang.boards.elementAt(i);
+                for (int j = 1; j < board.size(); j++) {
+                  Boardzettelanschrift an = (Boardzettelanschrift) board.
+                      elementAt(j);
+                  if ( ( (an.nord / 100 != erg.home && !sandkasten &&
+                          (erg.flag != (2 | 4 | 8 | 16 | 128) || an.nord / 100 != -
+                          erg.home)) || (an.ost / 100 != erg.gast))) {
+                    if ( (an.nord / 100 == erg.gast &&
+                          (an.ost / 100 == erg.home || sandkasten ||
+                           (erg.flag == (2 | 4 | 8 | 16 | 128) &&
+                            an.ost / 100 == -erg.home)))) {
+                      an.nord = (Math.abs(an.nord) % 100 + Math.abs(gast) * 100) * (int)Math.signum(gast);
+                      if (erg.home == gast)
+                        an.ost = Math.abs(an.nord) % 100;
+                    }
+                    else {
+                      if (an.nord / 100 == gast)
+                        an.nord *= -1;
+                      if (an.ost / 100 == gast)
+                        an.ost *= -1;
+                    }
+                  }
+                  else {
+                    an.ost = (Math.abs(an.ost) % 100 + Math.abs(gast) * 100) * (int)Math.signum(gast);
+                    if (erg.home == gast)
+                      an.nord = Math.abs(an.nord) % 100;
+                  }
+                }
+              }
+            }
+            Vector tische = parent.aktteamdurchgang.tische;
+            for (int j = 0; j < tische.size(); j++) {
+              Vector helpvector = (Vector) tische.elementAt(j);
+              for (int k = 0; k < helpvector.size(); k++) {
+                Object dat[] = (Object[]) helpvector.elementAt(k);
+                Vector tisch = (Vector) dat[1];
+                for (int l = 0; l < tisch.size(); l++) {
+                  Tischbelegung an = (Tischbelegung) tisch.elementAt(l);
+                  if ( ( (an.nord / 100 != erg.home && !sandkasten) ||
+                      (an.ost / 100 != erg.gast))) {
+                    if ( (an.nord / 100 == erg.gast &&
+                          (an.ost / 100 == erg.home || sandkasten))) {
+                      an.nord = (Math.abs(an.nord) % 100 + Math.abs(gast) * 100) * (int)Math.signum(gast);
+                      if (erg.home == gast)
+                        an.ost = an.nord % 100;
+                    }
+                    else {
+                      if (an.nord / 100 == gast)
+                        an.nord *= -1;
+                      if (an.ost / 100 == gast)
+                        an.ost *= -1;
+                    }
+                  }
+                  else {
+                    an.ost = (Math.abs(an.ost) % 100 + Math.abs(gast) * 100) * (int)Math.signum(gast);
+                    if (erg.home == gast)
+                      an.nord %= 100;
+                  }
+                }
+              }
+            }
+            // When the new gast number equals home, home is cleared to 0.
+            if (erg.home == gast) {
+              erg.home = 0;
+              k[j * 2][0].setValue(0);
+            }
+            for (int j = 0; j < kampf.size(); j++) {
+              KampfNeu4 ergh = (KampfNeu4) kampf.elementAt(j);
+              // Between two sandkasten matches, the old gast number in the linked home slot is
+              // replaced rather than negated.
+              if (ergh.sandkasten > 0 && erg.sandkasten>0)
+              {
+                if (ergh.home == erg.gast)
+                {
+                  ergh.home = gast;
+                  k[j * 2][0].setForeground(Color.black);
+                  k[j * 2][0].setValue(ergh.home);
+                  se[sand.indexOf(ergh)].setForeground(Color.black);
+                  se[sand.indexOf(ergh)].setValue(ergh.home);
+                }
+              }
+              else {
+              if (ergh.home == gast) {
+                ergh.home *= -1;
+                k[j * 2][0].setForeground(Color.red);
+                k[j * 2][0].setValue(ergh.home);
+                if (sand.contains(ergh)) {
+                  se[sand.indexOf(ergh)].setForeground(Color.red);
+                  se[sand.indexOf(ergh)].setValue(ergh.home);
+                }
+              }
+              if (ergh.gast == gast) {
+                ergh.gast *= -1;
+                k[j * 2][5].setForeground(Color.red);
+                k[j * 2][5].setValue(ergh.gast);
+              }
+              }
+            }
+
+            erg.gast = gast;
+            t.setForeground(Color.black);
+            t.setValue(gast);
+
+          }
+        }
+
+        public void focusGained(FocusEvent evt) {
+          focusobj = k[j * 2][5];
+        }
+      });
+
+      k[i * 2][5].addKeyListener(new KeyAdapter() {
+        public void keyPressed(KeyEvent key) {
+          if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+            key.consume();
+            if (key.isShiftDown()) {
+              if (j < anzkampf - 1) {
+                k[j * 2 + 2][0].requestFocus();
+              }
+              else {
+                h.exitbutton.requestFocus();
+              }
+            }
+            else {
+              k[j * 2][2].requestFocus();
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_DOWN && key.isShiftDown()) {
+            key.consume();
+            if (j < anzkampf - 1) {
+              k[j * 2 + 2][0].requestFocus();
+            }
+            else {
+              h.exitbutton.requestFocus();
+            }
+          }
+          if (key.getKeyCode() == KeyEvent.VK_UP && key.isShiftDown()) {
+            key.consume();
+            k[j * 2][0].requestFocus();
+          }
+        }
+      });
+
+      k[i * 2][0].setHorizontalAlignment(SwingConstants.CENTER);
+
+      k[i * 2][1].setHorizontalAlignment(SwingConstants.RIGHT);
+      k[i * 2][2].setHorizontalAlignment(SwingConstants.RIGHT);
+      k[i * 2 + 1][2].setHorizontalAlignment(SwingConstants.RIGHT);
+      k[i * 2 + 1][3].setHorizontalAlignment(SwingConstants.RIGHT);
+
+      k[i * 2][4].setHorizontalAlignment(SwingConstants.RIGHT);
+
+      k[i * 2][5].setHorizontalAlignment(SwingConstants.CENTER);
+
+    }
+
+    contentPane = getContentPane();
+    parent.mer.mainHB.enableHelpKey(contentPane, "team.spein", null);
+
+    JPanel headerpane = new JPanel();
+    GridBagLayout headergridbag = new GridBagLayout();
+    GridBagConstraints ch = new GridBagConstraints();
+    headerpane.setLayout(headergridbag);
+
+    ch.gridx = 0;
+    ch.gridy = 0;
+    ch.gridwidth = 4;
+    ch.fill = GridBagConstraints.HORIZONTAL;
+    JLabel st10 = new JLabel("Home", SwingConstants.CENTER);
+    st10.setFont(f);
+    st10.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+        createEtchedBorder(), st10.getBorder()));
+    headergridbag.setConstraints(st10, ch);
+    headerpane.add(st10);
+
+    ch.gridx = 4;
+    ch.gridy = 0;
+    ch.gridwidth = 4;
+    JLabel st11 = new JLabel("Visiting", SwingConstants.CENTER);
+    st11.setFont(f);
+    st11.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+        createEtchedBorder(), st11.getBorder()));
+    headergridbag.setConstraints(st11, ch);
+    headerpane.add(st11);
+
+    ch.gridx = 8;
+    ch.gridy = 0;
+    ch.gridwidth = 1;
+    ch.gridheight = 2;
+    JPanel psp = new JPanel();
+    psp.setLayout( new BoxLayout(psp,BoxLayout.Y_AXIS));
+    JLabel st11a = new JLabel("Spiel-", SwingConstants.CENTER);
+    st11a.setFont(f);
+    psp.add(st11a);
+    JLabel st11b = new JLabel("bericht", SwingConstants.CENTER);
+    st11b.setFont(f);
+    psp.add(st11b);
+    psp.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+      createEtchedBorder(), psp.getBorder()));
+    headergridbag.setConstraints(psp, ch);
+    headerpane.add(psp);
+
+    ch.gridx = 0;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    ch.weightx = 0.0;
+    ch.gridheight = 1;
+
+    JLabel st012 = new JLabel(" Spieler ? ", SwingConstants.CENTER);
+    st012.setFont(f);
+    // Header labels and match fields share fixed sizes: di0 is 120 wide, di 150, di2 80 and di3
+    // 150. This lines up the header columns with the scrolling rows.
+    Dimension di00 = st012.getPreferredSize();
+    Dimension di0 = new Dimension();
+    di0.height = di00.height;
+    di0.width = 120;
+
+    st012.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+      createEtchedBorder(), st012.getBorder()));
+    st012.setPreferredSize(di0);
+    st012.setMinimumSize(di0);
+    st012.setMaximumSize(di0);
+    headergridbag.setConstraints(st012, ch);
+    headerpane.add(st012);
+
+    ch.gridx = 7;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    ch.weightx = 0.0;
+    JLabel st112 = new JLabel("Spieler ?", SwingConstants.CENTER);
+    st112.setFont(f);
+    st112.setPreferredSize(di0);
+    st112.setMinimumSize(di0);
+    st112.setMaximumSize(di0);
+    st112.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+      createEtchedBorder(), st112.getBorder()));
+    headergridbag.setConstraints(st112, ch);
+    headerpane.add(st112);
+
+    ch.gridx = 1;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    ch.weightx = 0.5;
+    JLabel st12 = new JLabel("Team-Nr.", SwingConstants.CENTER);
+    st12.setFont(f);
+    Dimension di = st12.getPreferredSize();
+
+    di.width = 150;
+    Dimension di2 = new Dimension();
+    di2.height = di.height;
+    di2.width = 80;
+    st12.setPreferredSize(di);
+    st12.setMinimumSize(di);
+    st12.setMaximumSize(di);
+    st12.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+        createEtchedBorder(), st12.getBorder()));
+    headergridbag.setConstraints(st12, ch);
+    headerpane.add(st12);
+
+    ch.gridx = 2;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    JLabel st13 = new JLabel("SP", SwingConstants.CENTER);
+    st13.setFont(f);
+
+    st13.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+                                                      createEtchedBorder(), st13.getBorder()));
+    st13.setPreferredSize(di2);
+    st13.setMinimumSize(di2);
+    st13.setMaximumSize(di2);
+    st11a.setPreferredSize(di2);
+    st11a.setMinimumSize(di2);
+    st11a.setMaximumSize(di2);
+    st11b.setPreferredSize(di2);
+    st11b.setMinimumSize(di2);
+    st11b.setMaximumSize(di2);
+
+    headergridbag.setConstraints(st13, ch);
+    headerpane.add(st13);
+
+    ch.gridx = 3;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    JLabel st14 = new JLabel("IMPs", SwingConstants.CENTER);
+    st14.setFont(f);
+    Dimension di3 = new Dimension();
+    di3.height = di.height;
+    di3.width = 150;
+
+    st14.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+        createEtchedBorder(), st14.getBorder()));
+    st14.setPreferredSize(di3);
+    st14.setMinimumSize(di3);
+    st14.setMaximumSize(di3);
+
+    headergridbag.setConstraints(st14, ch);
+    headerpane.add(st14);
+
+    ch.gridx = 4;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    JLabel st15 = new JLabel("IMPs", SwingConstants.CENTER);
+    st15.setPreferredSize(di3);
+    st15.setMinimumSize(di3);
+    st15.setMaximumSize(di3);
+
+    st15.setFont(f);
+    st15.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+        createEtchedBorder(), st15.getBorder()));
+    headergridbag.setConstraints(st15, ch);
+    headerpane.add(st15);
+
+    ch.gridx = 5;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    JLabel st16 = new JLabel("SP", SwingConstants.CENTER);
+    st16.setFont(f);
+
+    st16.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+                                                      createEtchedBorder(), st16.getBorder()));
+    st16.setPreferredSize(di2);
+    st16.setMinimumSize(di2);
+    st16.setMaximumSize(di2);
+    headergridbag.setConstraints(st16, ch);
+    headerpane.add(st16);
+
+    ch.gridx = 6;
+    ch.gridy = 1;
+    ch.gridwidth = 1;
+    JLabel st17 = new JLabel("Team-Nr.", SwingConstants.CENTER);
+    st17.setPreferredSize(di);
+    st17.setMinimumSize(di);
+    st17.setMaximumSize(di);
+    st17.setFont(f);
+    st17.setBorder(BorderFactory.createCompoundBorder(BorderFactory.
+        createEtchedBorder(), st17.getBorder()));
+    headergridbag.setConstraints(st17, ch);
+    headerpane.add(st17);
+
+    d = new Dimension();
+    d = headerpane.getPreferredSize();
+
+    headerpane.setMinimumSize(d);
+    headerpane.setMaximumSize(d);
+
+    JPanel ergpane = new JPanel();
+    ergpane.setLayout(new BoxLayout(ergpane, BoxLayout.Y_AXIS));
+    JPanel ergpan[] = new JPanel[anzkampf / 512 + 1];
+    GridBagLayout gridbag[] = new GridBagLayout[anzkampf / 512 + 1];
+    GridBagConstraints c[] = new GridBagConstraints[anzkampf / 512 + 1];
+    for (int i = 0; i < anzkampf / 512 + 1; i++) {
+      ergpan[i] = new JPanel();
+      gridbag[i] = new GridBagLayout();
+      c[i] = new GridBagConstraints();
+      ergpan[i].setLayout(gridbag[i]);
+      ergpane.add(ergpan[i]);
+    }
+
+    for (int i = 0; i < anzkampf; i++) {
+      int anzzplus = 0;
+      // Match i goes into panel i / 512, each panel having its own GridBagLayout and constraints.
+      int ii = i / 512;
+      int j = i % 100;
+      int iii = i;
+if (parent.aktteamdurchgang.anzsegmente>1)
+{
+      anzzplus = parent.aktteamdurchgang.anzsegmente;
+  final KampfNeu9 ergt = (KampfNeu9) kampf.elementAt(i);
+  // Segment lists are padded and trimmed to exactly anzsegmente entries. New entries hold -1
+  // values, with entries 2 to 9 set to 0,1,2,3,0,1,2,3 by (i2 - 2) % 4.
+  for (int seg=ergt.spielersegment.size(); seg<parent.aktteamdurchgang.anzsegmente; seg++)
+  {
+     Object ob[] = new Object[13];
+     ob[0]=new Double(-1.0);
+     ob[1]=new Double(-1.0);
+     ob[10]=new Double(-1.0);
+     ob[11]=new Double(-1.0);
+     for (int i2=2; i2<10; i2++) ob[i2]=new Integer((i2-2)%4);
+     ergt.spielersegment.add(ob);
+  }
+  for (int seg=ergt.spielersegment.size()-1; seg>=parent.aktteamdurchgang.anzsegmente; seg--)
+  {
+    ergt.spielersegment.removeElementAt(seg);
+  }
+
+  for (int seg=0; seg<parent.aktteamdurchgang.anzsegmente; seg++)
+  {
+    Object ob[] = (Object[]) ergt.spielersegment.elementAt(seg); // Konvertierung
+    // Stored segment arrays with fewer than 12 entries are widened. The first ten entries are
+    // kept, and entries 10 and 11 start at -1.
+    if (ob.length < 12)
+    {
+      Object obh[] = new Object[12];
+      obh[10]=new Double(-1.0);
+      obh[11]=new Double(-1.0);
+      for (int kk=0; kk<10 ; kk++)
+      {
+        obh[kk]=ob[kk];
+      }
+      ergt.spielersegment.setElementAt(obh,seg);
+    }
+  }
+
+
+  for (int seg=0; seg<parent.aktteamdurchgang.anzsegmente; seg++)
+  {
+    Object ob[] = (Object[]) ergt.spielersegment.elementAt(seg);
+
+    // Segment values may be stored as Integer. They are turned into Double because every handler
+    // below casts entries 0, 1, 10 and 11 to Double.
+    if ("java.lang.Integer".equals(ob[0].getClass().getName()))
+    {
+      ob[0]=new Double(((Integer)ob[0]).intValue());
+    }
+    if ("java.lang.Integer".equals(ob[1].getClass().getName()))
+    {
+      ob[1]=new Double(((Integer)ob[1]).intValue());
+    }
+    if ("java.lang.Integer".equals(ob[10].getClass().getName()))
+    {
+      ob[10]=new Double(((Integer)ob[10]).intValue());
+    }
+    if ("java.lang.Integer".equals(ob[11].getClass().getName()))
+    {
+      ob[11]=new Double(((Integer)ob[11]).intValue());
+    }
+
+    segl[i][seg] = new JLabel("Segment "+(seg+1)+" ", SwingConstants.RIGHT);
+
+    if (parent.aktteamdurchgang.anzsegmente==2)
+    {
+      segl[i][seg].setText("Halbzeit "+(seg+1)+" ");
+    }
+    c[ii].anchor = GridBagConstraints.CENTER;
+    c[ii].weighty = 0.5;
+    c[ii].gridx = 2;
+    // Each match takes 2 + anzzplus grid rows: two for the team and IMP rows, then one per segment
+    // from offset 2. With 3 segments, match 1 starts at row 5 and its segments fill rows 7 to 9.
+    c[ii].gridy = j * (2+anzzplus)+seg+2;
+    c[ii].gridheight = 1;
+    c[ii].insets=new Insets(0, 0, 0, 0);
+    c[ii].fill=GridBagConstraints.BOTH;
+    gridbag[ii].setConstraints(segl[i][seg], c[ii]);
+    ergpan[ii].add(segl[i][seg]);
+
+     segmenterg[i][seg][0] = new ErgebnisField(((Double) ob[0]).intValue(),6,27);
+     // Each segment field writes its value into the segment array and rebuilds the first-row
+     // total. Segment 0 is always added, later segments only when they are not negative, and the
+     // total is stored only when it is not negative.
+     segmenterg[i][seg][0].addFocusListener(new FocusAdapter() {
+       public void focusLost(FocusEvent fe)
+       {
+          ErgebnisField ef = (ErgebnisField) fe.getSource();
+          int impss = (ef.getValue());
+          ob[0]=(new Double(impss));
+          double impssumme=((Double)((Object[]) ergt.spielersegment.elementAt(0))[0]).doubleValue();
+          boolean ergkomplett=true;
+
+          for (int segm=1; segm<parent.aktteamdurchgang.anzsegmente; segm++)
+          {
+            Object ob1[] = (Object[]) ergt.spielersegment.elementAt(segm);
+            if (((Double)ob1[0]).doubleValue()>=0.0)
+              impssumme += ((Double)ob1[0]).doubleValue();
+            else ergkomplett=false;
+          }
+
+          if (impssumme >= 0)
+          {
+            // The home total is rounded to a multiple of ten, e.g. 23 + 15 = 38 gives round(3.8) *
+            // 10 = 40.
+            ergt.impshome1 = (int) (Math.round(impssumme/10.0))*10;
+            if ((ergt.flag&1)!=1)
+              ergt.impshome2 = (int) (Math.round(impssumme/10.0))*10;
+            k[iii * 2][2].setValue(ergt.impshome1);
+          }
+          // Once every segment is filled, focus goes to the total field and then back. This runs
+          // the total field's focusLost, which sets the flags and the SP for the new total.
+          if (ergkomplett) {k[iii*2][2].requestFocus(); fe.getOppositeComponent().requestFocus();}
+
+       }
+     });
+
+    c[ii].anchor = GridBagConstraints.CENTER;
+    c[ii].weighty = 0.5;
+    c[ii].gridx = 3;
+    c[ii].gridy = j * (2+anzzplus)+seg+2;
+    c[ii].gridheight = 1;
+    c[ii].insets=new Insets(0, 0, 0, 0);
+    c[ii].fill=GridBagConstraints.BOTH;
+    gridbag[ii].setConstraints(segmenterg[i][seg][0], c[ii]);
+    ergpan[ii].add(segmenterg[i][seg][0]);
+   // Segment rows are hidden when bits 2|4|8|16|128 are all set or bit 256 is set, which are the
+   // states the shortcuts leave.
+   if ((ergt.flag & (2|4|8|16|128))==(2|4|8|16|128) || (ergt.flag&256)==256)
+   {
+      segl[i][seg].setVisible(false);
+      segmenterg[i][seg][0].setVisible(false);
+   }
+     segmenterg[i][seg][1] = new ErgebnisField(((Double)ob[1]).intValue(),6,28);
+     // In sand, segments from halbzeitnr on are hidden when halbzeitnr is above 0.
+     if (ergt.halbzeitnr>0 && ergt.sandkasten>0 && seg>=ergt.halbzeitnr) {
+      segmenterg[i][seg][0].setVisible(false);
+      segmenterg[i][seg][1].setVisible(false);
+     }
+     segmenterg[i][seg][1].addFocusListener(new FocusAdapter() {
+       public void focusLost(FocusEvent fe)
+       {
+          ErgebnisField ef = (ErgebnisField) fe.getSource();
+          int impss = (ef.getValue());
+          ob[1]=(new Double(impss));
+          double impssumme=((Double)((Object[]) ergt.spielersegment.elementAt(0))[1]).doubleValue();
+          boolean ergkomplett=true;
+          for (int segm=1; segm<parent.aktteamdurchgang.anzsegmente; segm++)
+           {
+            Object ob1[] = (Object[]) ergt.spielersegment.elementAt(segm);
+            if (((Double)ob1[1]).doubleValue()>=0.0)
+              impssumme += ((Double)ob1[1]).doubleValue();
+            else ergkomplett=false;
+          }
+
+          if (impssumme>=0)
+          {
+            // The gast total is rounded at one decimal and then cut by integer division, e.g. 38
+            // gives 380 / 10 = 38.
+            ergt.impsgast1=(int)(Math.round(impssumme*10.0))/10;
+            if ((ergt.flag&1)!=1)
+              ergt.impsgast2=(int)(Math.round(impssumme*10.0))/10;
+            k[iii * 2][3].setValue(ergt.impsgast1);
+          }
+          if (ergkomplett) {k[iii*2][3].requestFocus(); fe.getOppositeComponent().requestFocus();}
+       }
+     } );
+    c[ii].anchor = GridBagConstraints.CENTER;
+    c[ii].weighty = 0.5;
+    c[ii].gridx = 4;
+    c[ii].gridy = j * (2+anzzplus)+seg+2;
+    c[ii].gridheight = 1;
+    c[ii].insets=new Insets(0, 0, 0, 0);
+    c[ii].fill=GridBagConstraints.BOTH;
+    gridbag[ii].setConstraints(segmenterg[i][seg][1], c[ii]);
+    ergpan[ii].add(segmenterg[i][seg][1]);
+   if ((ergt.flag & (2|4|8|16|128))==(2|4|8|16|128) || (ergt.flag&256)==256)
+    segmenterg[i][seg][1].setVisible(false);
+  }
+}
+else
+{
+  for (int seg=0; seg<parent.aktteamdurchgang.anzsegmente; seg++)
+  {
+  KampfNeu4 ergt = (KampfNeu4) kampf.elementAt(i);
+  Object ob[] = (Object[]) ergt.spielersegment.elementAt(seg); // Konvertierung
+    if (ob.length < 12)
+    {
+      Object obh[] = new Object[12];
+      obh[10]=new Double(-1.0);
+      obh[11]=new Double(-1.0);
+      for (int kk=0; kk<10 ; kk++)
+      {
+        obh[kk]=ob[kk];
+      }
+      ergt.spielersegment.setElementAt(obh,seg);
+      ob=obh;
+    }
+
+    segl[i][seg] = new JLabel("Segment "+(seg+1)+" ", SwingConstants.RIGHT);
+
+    if ("java.lang.Integer".equals(ob[0].getClass().getName()))
+    {
+      ob[0]=new Double(((Integer)ob[0]).intValue());
+    }
+    if ("java.lang.Integer".equals(ob[1].getClass().getName()))
+    {
+      ob[1]=new Double(((Integer)ob[1]).intValue());
+    }
+    if ("java.lang.Integer".equals(ob[10].getClass().getName()))
+    {
+      ob[10]=new Double(((Integer)ob[10]).intValue());
+    }
+    if ("java.lang.Integer".equals(ob[11].getClass().getName()))
+    {
+      ob[11]=new Double(((Integer)ob[11]).intValue());
+    }
+
+     segmenterg[i][seg][0] = new ErgebnisField((int)Math.round(((Double)ob[0]).doubleValue()*10.0)/10, 6,27);
+     segmenterg[i][seg][1] = new ErgebnisField((int)Math.round(((Double)ob[1]).doubleValue()*10.0)/10, 6,28);
+  }
+
+}
+
+      c[ii].anchor = GridBagConstraints.CENTER;
+      c[ii].weighty = 0.5;
+      c[ii].gridx = 1;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      c[ii].insets = new Insets(0, 0, 0, 0);
+      c[ii].fill = GridBagConstraints.BOTH;
+      k[i * 2][0].setPreferredSize(di);
+      k[i * 2][0].setMinimumSize(di);
+      k[i * 2][0].setMaximumSize(di);
+      k[i * 2][0].setSize(di);
+      gridbag[ii].setConstraints(k[i * 2][0], c[ii]);
+      ergpan[ii].add(k[i * 2][0]);
+
+      c[ii].gridx = 2;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      c[ii].fill = GridBagConstraints.BOTH;
+      k[i * 2][1].setPreferredSize(di2);
+      k[i * 2][1].setMinimumSize(di2);
+      k[i * 2][1].setMaximumSize(di2);
+      k[i * 2][1].setSize(di2);
+      gridbag[ii].setConstraints(k[i * 2][1], c[ii]);
+      ergpan[ii].add(k[i * 2][1]);
+
+      c[ii].gridx = 3;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 1;
+      k[i * 2][2].setPreferredSize(di3);
+      k[i * 2][2].setMinimumSize(di3);
+      k[i * 2][2].setMaximumSize(di3);
+      k[i * 2][2].setSize(di3);
+      gridbag[ii].setConstraints(k[i * 2][2], c[ii]);
+      ergpan[ii].add(k[i * 2][2]);
+
+      c[ii].gridx = 3;
+      c[ii].gridy = j * (2+anzzplus) + 1;
+      c[ii].gridheight = 1;
+      k[i * 2 + 1][2].setPreferredSize(di3);
+      k[i * 2 + 1][2].setMinimumSize(di3);
+      k[i * 2 + 1][2].setMaximumSize(di3);
+      k[i * 2 + 1][2].setSize(di3);
+      gridbag[ii].setConstraints(k[i * 2 + 1][2], c[ii]);
+      ergpan[ii].add(k[i * 2 + 1][2]);
+
+      c[ii].gridx = 4;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 1;
+      k[i * 2][3].setPreferredSize(di3);
+      k[i * 2][3].setMinimumSize(di3);
+      k[i * 2][3].setMaximumSize(di3);
+      k[i * 2][3].setSize(di3);
+      gridbag[ii].setConstraints(k[i * 2][3], c[ii]);
+      ergpan[ii].add(k[i * 2][3]);
+
+      c[ii].gridx = 4;
+      c[ii].gridy = j * (2+anzzplus) + 1;
+      c[ii].gridheight = 1;
+      k[i * 2 + 1][3].setPreferredSize(di3);
+      k[i * 2 + 1][3].setMinimumSize(di3);
+      k[i * 2 + 1][3].setMaximumSize(di3);
+      k[i * 2 + 1][3].setMaximumSize(di3);
+      gridbag[ii].setConstraints(k[i * 2 + 1][3], c[ii]);
+      ergpan[ii].add(k[i * 2 + 1][3]);
+
+      c[ii].gridx = 5;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      k[i * 2][4].setPreferredSize(di2);
+      k[i * 2][4].setMinimumSize(di2);
+      k[i * 2][4].setMaximumSize(di2);
+      k[i * 2][4].setSize(di2);
+      gridbag[ii].setConstraints(k[i * 2][4], c[ii]);
+      ergpan[ii].add(k[i * 2][4]);
+
+      c[ii].gridx = 6;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      k[i * 2][5].setPreferredSize(di);
+      k[i * 2][5].setMinimumSize(di);
+      k[i * 2][5].setMaximumSize(di);
+      k[i * 2][5].setSize(di);
+      gridbag[ii].setConstraints(k[i * 2][5], c[ii]);
+      ergpan[ii].add(k[i * 2][5]);
+
+      c[ii].gridx = 8;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      gridbag[ii].setConstraints(spielberichtbutton[i], c[ii]);
+      ergpan[ii].add(spielberichtbutton[i]);
+      spielberichtbutton[i].setPreferredSize(di2);
+      spielberichtbutton[i].setMinimumSize(di2);
+      spielberichtbutton[i].setMaximumSize(di2);
+
+      c[ii].gridx = 0;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      c[ii].anchor = GridBagConstraints.CENTER;
+      c[ii].fill = GridBagConstraints.NONE;
+      // Name buttons show the teamname if set, else npc, else spielername[0]. Numbers of 0 or
+      // below show "Bye", and a gast of exactly 0 shows "Mini-Sand".
+      int tnr = k[i * 2][0].getValue();
+      String str = "Bye";
+      if (tnr > 0) {
+        TeamListeNeu tl = (TeamListeNeu) ( (Vector) teamnamen.elementAt(tnr / klasse.block)).elementAt(tnr % klasse.block);
+        str = tl.spielername[0];
+        if (tl.npc.length() > 0)
+          str = tl.npc;
+        if (tl.teamname.length() > 0)
+          str = tl.teamname;
+      }
+
+      JButton b0 = new JButton(str);
+      b0.setFont(f3);
+
+      KampfNeu4 kampn = (KampfNeu4) kampf.elementAt(i);
+      // Bit 0x2000 gives the home name button col2, and bit 0x4000 does the same for the gast
+      // button.
+      if ( (kampn.flag & 0x2000) == 0)
+        b0.setBackground(col1);
+      else
+        b0.setBackground(col2);
+
+      final int jj = i;
+      // Only positive team numbers get a click handler. With more than one segment, the
+      // per-segment player view is opened.
+      if (tnr > 0) {
+        b0.addActionListener(new ActionListener() {
+          public void actionPerformed(ActionEvent e) {
+            JButton but = (JButton) e.getSource();
+
+            if (parent.aktteamdurchgang.anzsegmente>1)
+              showspielerseg(0, jj, but);
+            else
+              showspieler(0, jj, but);
+          }
+        });
+      }
+
+      b0.setPreferredSize(di0);
+      b0.setMinimumSize(di0);
+      b0.setMaximumSize(di0);
+      b0.setSize(di0);
+      gridbag[ii].setConstraints(b0, c[ii]);
+
+      ergpan[ii].add(b0);
+
+      c[ii].gridx = 7;
+      c[ii].gridy = j * (2+anzzplus);
+      c[ii].gridheight = 2;
+      int tnr2 = k[i * 2][5].getValue();
+      String str2 = "Bye";
+      if (tnr2 == 0)
+        str2 = "Mini-Sand";
+
+      if (tnr2 > 0) {
+        TeamListeNeu tl2 = (TeamListeNeu) ( (Vector) teamnamen.elementAt(tnr2 / klasse.block)).elementAt(tnr2 % klasse.block);
+        str2 = tl2.spielername[0];
+        if (tl2.npc.length() > 0)
+          str2 = tl2.npc;
+        if (tl2.teamname.length() > 0)
+          str2 = tl2.teamname;
+      }
+
+      JButton b1 = new JButton(str2);
+      b1.setFont(f3);
+      b1.setPreferredSize(di0);
+      b1.setMinimumSize(di0);
+      b1.setMaximumSize(di0);
+      b1.setMaximumSize(di0);
+
+      if ( (kampn.flag & 0x4000) == 0)
+        b1.setBackground(col1);
+      else
+        b1.setBackground(col2);
+
+      if (tnr2 > 0) {
+
+        b1.addActionListener(new ActionListener() {
+          public void actionPerformed(ActionEvent e) {
+            JButton but = (JButton) e.getSource();
+
+            if (parent.aktteamdurchgang.anzsegmente>1)
+              showspielerseg(1, jj, but);
+            else
+            showspieler(1, jj, but);
+          }
+        });
+
+      }
+      gridbag[ii].setConstraints(b1, c[ii]);
+      ergpan[ii].add(b1);
+
+    }
+
+  // The sand row appears only when sand matches exist. Its three fields link the sand matches in a
+  // ring, each field setting one match's home and the previous match's gast.
+  if (sand.size()>0)
+  {
+    JPanel sandp = new JPanel();
+    GridBagLayout gridbags = new GridBagLayout();
+    GridBagConstraints cs = new GridBagConstraints();
+
+
+    sandp.setLayout(gridbags);
+    ergpane.add(sandp);
+
+    JLabel s1 = new JLabel("im Sandkasten Team-Nr.: ");
+    cs.gridx = 0;
+    cs.gridy = 0;
+    cs.gridheight = 1;
+    cs.insets = new Insets(0, 5, 0, 5);
+    cs.anchor = GridBagConstraints.WEST;
+    cs.fill = GridBagConstraints.NONE;
+    gridbags.setConstraints(s1, cs);
+    sandp.add(s1);
+
+    cs.gridx = 1;
+    cs.gridy = 0;
+    cs.anchor = GridBagConstraints.EAST;
+    gridbags.setConstraints(se[0], cs);
+    sandp.add(se[0]);
+    // se[0] sets the home of sand match 0 and the gast of sand match 2. The handler reads sand
+    // entries 0 to 2, so it needs at least three sand matches.
+    se[0].addFocusListener(new FocusListener() {
+      public void focusLost(FocusEvent evt) {
+        ErgebnisField t = (ErgebnisField) evt.getSource();
+        int home = t.getValue();
+        KampfNeu4 erg = (KampfNeu4) sand.elementAt(0);
+        KampfNeu4 erg2 = (KampfNeu4) sand.elementAt(2);
+
+        if (erg.home != home) {
+          dirty = true;
+          if (erg.home != home) {
+            dirty = true;
+            if (parent.aktpaardurchgang != null) {
+              for (int i = 0; i < parent.aktpaardurchgang.boards.size(); i++) {
+                Vector board = (Vector) parent.aktpaardurchgang.boards.elementAt(i);
+                for (int j = 1; j < board.size(); j++) {
+                  Boardzettelanschrift an = (Boardzettelanschrift) board.
+                      elementAt(j);
+                  // Here the seat codes become remainder plus home * 100, taking no sign from the
+                  // new number.
+                  if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast)) ||
+                      (an.nord / 100 == erg2.gast && an.ost / 100 == erg2.home)) {
+                    an.nord = Math.abs(an.nord) % 100 + home * 100;
+                    if (erg.gast == home || erg2.home == home)
+                      an.ost = Math.abs(an.ost) % 100;
+                  }
+                  else if ( (an.nord / 100 == erg.gast && (an.ost / 100 == erg.home)) ||
+                            (an.nord / 100 == erg2.home && an.ost / 100 == erg2.gast)) {
+                    an.ost = Math.abs(an.ost) % 100 + home * 100;
+                    if (erg.gast == home || erg2.home == home)
+                      an.nord = Math.abs(an.nord) % 100;
+                  }
+                  else {
+                    if (an.nord / 100 == home)
+                      an.nord *= -1;
+                    if (an.ost / 100 == home)
+                      an.ost *= -1;
+                  }
+                }
+              }
+            }
+            Vector tische = parent.aktteamdurchgang.tische;
+            for (int j = 0; j < tische.size(); j++) {
+              Vector helpvector = (Vector) tische.elementAt(j);
+              for (int k = 0; k < helpvector.size(); k++) {
+                Object dat[] = (Object[]) helpvector.elementAt(k);
+                Vector tisch = (Vector) dat[1];
+                for (int l = 0; l < tisch.size(); l++) {
+                  Tischbelegung an = (Tischbelegung) tisch.elementAt(l);
+                  if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast)) ||
+                      (an.nord / 100 == erg2.gast && an.ost / 100 == erg2.home)) {
+                    an.nord = Math.abs(an.nord) % 100 + home * 100;
+                    if (erg.gast == home || erg2.gast==home)
+                      an.ost = Math.abs(an.ost) % 100;
+                  }
+                  else if ( (an.nord / 100 == erg.gast && (an.ost / 100 == erg.home)) ||
+                            (an.nord / 100 == erg2.home && an.ost / 100 == erg2.gast))
+                  {
+                    an.ost = Math.abs(an.ost) % 100 + home * 100;
+                    if (erg.gast == home || erg2.home==home )
+                      an.nord = Math.abs(an.nord) % 100;
+                  }
+                  else
+                  {
+                    if (an.nord / 100 == home)
+                      an.nord *= -1;
+                    if (an.ost / 100 == home)
+                      an.ost *= -1;
+                  }
+                }
+              }
+            }
+            if (erg.gast == home) {
+              erg.gast = 0;
+              se[1].setValue(0);
+              KampfNeu4 ergh = (KampfNeu4) sand.elementAt(1);
+              ergh.home = 0;
+            }
+              for (int j = 0; j < kampf.size(); j++) {
+                 KampfNeu4 ergh = (KampfNeu4) kampf.elementAt(j);
+                 if (ergh.home == home) {
+                   ergh.home *= -1;
+                   k[j * 2][0].setForeground(Color.red);
+                   k[j * 2][0].setValue(ergh.home);
+                 }
+                 if (ergh.gast == home) {
+                   ergh.gast *= -1;
+                   k[j * 2][5].setForeground(Color.red);
+                   k[j * 2][5].setValue(ergh.gast);
+                 }
+                 if (ergh.home == erg.home)
+                 {
+                   k[j * 2][0].setForeground(Color.black);
+                   k[j * 2][0].setValue(home);
+                 }
+                 if (ergh.gast == erg2.gast)
+                 {
+                   k[j * 2][5].setForeground(Color.black);
+                   k[j * 2][5].setValue(home);
+                 }
+               }
+             erg.home = home;
+             t.setForeground(Color.black);
+             t.setValue(home);
+             erg2.gast = home;
+
+        // When the next round has more than three matches, the number is copied into its last
+        // three: se[0] sets the home of the third-to-last and the gast of the last.
+        if (aktDurch + 1 < klasse.teamdurchgang.size())
+        {
+          TeamDurchgangNeu tdurch2 = (TeamDurchgangNeu)(klasse.teamdurchgang.elementAt(aktDurch + 1));
+
+          int anzkn = tdurch2.kaempfe.size();
+          if (anzkn>3)
+          {
+            KampfNeu4 kk = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-3);
+            KampfNeu4 kk1 = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-2);
+            KampfNeu4 kk2 = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-1);
+            kk.home=home;
+            kk2.gast=home;
+          }
+        }
+
+          }
+        }
+      }
+
+      public void focusGained(FocusEvent evt) {}
+    });
+
+    cs.gridx = 2;
+    cs.gridy = 0;
+    cs.anchor = GridBagConstraints.EAST;
+    gridbags.setConstraints(se[1], cs);
+    sandp.add(se[1]);
+    // se[1] sets the home of sand match 1 and the gast of sand match 0.
+    se[1].addFocusListener(new FocusListener() {
+      public void focusLost(FocusEvent evt) {
+        ErgebnisField t = (ErgebnisField) evt.getSource();
+        int home = t.getValue();
+        KampfNeu4 erg = (KampfNeu4) sand.elementAt(1);
+        KampfNeu4 erg2 = (KampfNeu4) sand.elementAt(0);
+
+        if (erg.home != home) {
+          dirty = true;
+
+          if (parent.aktpaardurchgang != null) {
+            for (int i = 0; i < parent.aktpaardurchgang.boards.size(); i++) {
+              Vector board = (Vector) parent.aktpaardurchgang.boards.elementAt(i);
+              for (int j = 1; j < board.size(); j++) {
+                Boardzettelanschrift an = (Boardzettelanschrift) board.
+                    elementAt(j);
+                if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast)) ||
+                    (an.nord / 100 == erg2.gast && an.ost / 100 == erg2.home)) {
+                  an.nord = Math.abs(an.nord) % 100 + home * 100;
+                  if (erg.gast == home || erg2.home == home)
+                    an.ost = Math.abs(an.ost) % 100;
+                }
+                else if ( (an.nord / 100 == erg.gast && (an.ost / 100 == erg.home)) ||
+                          (an.nord / 100 == erg2.home && an.ost / 100 == erg2.gast)) {
+                  an.ost = Math.abs(an.ost) % 100 + home * 100;
+                  if (erg.gast == home || erg2.home == home)
+                    an.nord = Math.abs(an.nord) % 100;
+                }
+                else {
+                  if (an.nord / 100 == home)
+                    an.nord *= -1;
+                  if (an.ost / 100 == home)
+                    an.ost *= -1;
+                }
+              }
+            }
+          }
+
+          Vector tische = parent.aktteamdurchgang.tische;
+          for (int j = 0; j < tische.size(); j++) {
+            Vector helpvector = (Vector) tische.elementAt(j);
+            for (int k = 0; k < helpvector.size(); k++) {
+              Object dat[] = (Object[]) helpvector.elementAt(k);
+              Vector tisch = (Vector) dat[1];
+              for (int l = 0; l < tisch.size(); l++) {
+                Tischbelegung an = (Tischbelegung) tisch.elementAt(l);
+                if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast)) ||
+                    (an.nord / 100 == erg2.gast && an.ost / 100 == erg2.home)) {
+                  an.nord = Math.abs(an.nord) % 100 + home * 100;
+                  if (erg.gast == home || erg2.gast == home)
+                    an.ost = Math.abs(an.ost) % 100;
+                }
+                else if ( (an.nord / 100 == erg.gast && (an.ost / 100 == erg.home)) ||
+                          (an.nord / 100 == erg2.home && an.ost / 100 == erg2.gast)) {
+                  an.ost = Math.abs(an.ost) % 100 + home * 100;
+                  if (erg.gast == home || erg2.home == home)
+                    an.nord = Math.abs(an.nord) % 100;
+                }
+                else {
+                  if (an.nord / 100 == home)
+                    an.nord *= -1;
+                  if (an.ost / 100 == home)
+                    an.ost *= -1;
+                }
+              }
+            }
+          }
+
+
+
+          if (erg.gast == home) {
+            erg.gast = 0;
+            se[1].setValue(0);
+            KampfNeu4 ergh = (KampfNeu4) sand.elementAt(2);
+            ergh.home = 0;
+          }
+
+
+            for (int j = 0; j < kampf.size(); j++) {
+               KampfNeu4 ergh = (KampfNeu4) kampf.elementAt(j);
+               if (ergh.home == home) {
+                 ergh.home *= -1;
+                 k[j * 2][0].setForeground(Color.red);
+                 k[j * 2][0].setValue(ergh.home);
+               }
+               if (ergh.gast == home) {
+                 ergh.gast *= -1;
+                 k[j * 2][5].setForeground(Color.red);
+                 k[j * 2][5].setValue(ergh.gast);
+               }
+               if (ergh.home == erg.home)
+               {
+                 k[j * 2][0].setForeground(Color.black);
+                 k[j * 2][0].setValue(home);
+               }
+               if (ergh.gast == erg2.gast)
+               {
+                 k[j * 2][5].setForeground(Color.black);
+                 k[j * 2][5].setValue(home);
+               }
+            }
+            erg.home = home;
+            t.setForeground(Color.black);
+            t.setValue(home);
+            erg2.gast = home;
+
+
+        // In the next round, se[1] sets the home of the second-to-last match and the gast of the
+        // third-to-last.
+        if (aktDurch + 1 < klasse.teamdurchgang.size())
+        {
+          TeamDurchgangNeu tdurch2 = (TeamDurchgangNeu)(klasse.teamdurchgang.elementAt(aktDurch + 1));
+
+          int anzkn = tdurch2.kaempfe.size();
+          if (anzkn>3)
+          {
+            KampfNeu4 kk = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-3);
+            KampfNeu4 kk1 = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-2);
+            KampfNeu4 kk2 = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-1);
+            kk1.home=home;
+            kk.gast=home;
+          }
+        }
+
+        }
+      }
+
+      public void focusGained(FocusEvent evt) {}
+    });
+
+    cs.gridx = 3;
+    cs.gridy = 0;
+    cs.anchor = GridBagConstraints.EAST;
+    gridbags.setConstraints(se[2], cs);
+    sandp.add(se[2]);
+    // se[2] sets the home of sand match 2 and the gast of sand match 1.
+    se[2].addFocusListener(new FocusListener() {
+      public void focusLost(FocusEvent evt) {
+        ErgebnisField t = (ErgebnisField) evt.getSource();
+        int home = t.getValue();
+        KampfNeu4 erg = (KampfNeu4) sand.elementAt(2);
+        KampfNeu4 erg2 = (KampfNeu4) sand.elementAt(1);
+        if (erg.home != home) {
+          dirty = true;
+
+          if (parent.aktpaardurchgang != null) {
+            for (int i = 0; i < parent.aktpaardurchgang.boards.size(); i++) {
+              Vector board = (Vector) parent.aktpaardurchgang.boards.elementAt(i);
+              for (int j = 1; j < board.size(); j++) {
+                Boardzettelanschrift an = (Boardzettelanschrift) board.
+                    elementAt(j);
+                if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast)) ||
+                    (an.nord / 100 == erg2.gast && an.ost / 100 == erg2.home)) {
+                  an.nord = Math.abs(an.nord) % 100 + home * 100;
+                  if (erg.gast == home || erg2.home == home)
+                    an.ost = Math.abs(an.ost) % 100;
+                }
+                else if ( (an.nord / 100 == erg.gast && (an.ost / 100 == erg.home)) ||
+                          (an.nord / 100 == erg2.home && an.ost / 100 == erg2.gast)) {
+                  an.ost = Math.abs(an.ost) % 100 + home * 100;
+                  if (erg.gast == home || erg2.home == home)
+                    an.nord = Math.abs(an.nord) % 100;
+                }
+                else {
+                  if (an.nord / 100 == home)
+                    an.nord *= -1;
+                  if (an.ost / 100 == home)
+                    an.ost *= -1;
+                }
+              }
+            }
+          }
+          Vector tische = parent.aktteamdurchgang.tische;
+          for (int j = 0; j < tische.size(); j++) {
+            Vector helpvector = (Vector) tische.elementAt(j);
+            for (int k = 0; k < helpvector.size(); k++) {
+              Object dat[] = (Object[]) helpvector.elementAt(k);
+              Vector tisch = (Vector) dat[1];
+              for (int l = 0; l < tisch.size(); l++) {
+                Tischbelegung an = (Tischbelegung) tisch.elementAt(l);
+                if ( (an.nord / 100 == erg.home && (an.ost / 100 == erg.gast)) ||
+                    (an.nord / 100 == erg2.gast && an.ost / 100 == erg2.home)) {
+                  an.nord = Math.abs(an.nord) % 100 + home * 100;
+                  if (erg.gast == home || erg2.gast == home)
+                    an.ost = Math.abs(an.ost) % 100;
+                }
+                else if ( (an.nord / 100 == erg.gast && (an.ost / 100 == erg.home)) ||
+                          (an.nord / 100 == erg2.home && an.ost / 100 == erg2.gast)) {
+                  an.ost = Math.abs(an.ost) % 100 + home * 100;
+                  if (erg.gast == home || erg2.home == home)
+                    an.nord = Math.abs(an.nord) % 100;
+                }
+                else {
+                  if (an.nord / 100 == home)
+                    an.nord *= -1;
+                  if (an.ost / 100 == home)
+                    an.ost *= -1;
+                }
+              }
+            }
+          }
+
+
+
+          if (erg.gast == home) {
+            erg.gast = 0;
+            se[1].setValue(0);
+            KampfNeu4 ergh = (KampfNeu4) sand.elementAt(0);
+            ergh.home = 0;
+          }
+
+
+            for (int j = 0; j < kampf.size(); j++) {
+              KampfNeu4 ergh = (KampfNeu4) kampf.elementAt(j);
+              if (ergh.home == home) {
+                ergh.home *= -1;
+                k[j * 2][0].setForeground(Color.red);
+                k[j * 2][0].setValue(ergh.home);
+              }
+              if (ergh.gast == home) {
+                ergh.gast *= -1;
+                k[j * 2][5].setForeground(Color.red);
+                k[j * 2][5].setValue(ergh.gast);
+              }
+              if (ergh.home == erg.home)
+              {
+                k[j * 2][0].setForeground(Color.black);
+                k[j * 2][0].setValue(home);
+              }
+              if (ergh.gast == erg2.gast)
+              {
+                k[j * 2][5].setForeground(Color.black);
+                k[j * 2][5].setValue(home);
+              }
+            }
+            erg.home = home;
+            t.setForeground(Color.black);
+            t.setValue(home);
+            erg2.gast = home;
+
+        // In the next round, se[2] sets the home of the last match and the gast of the
+        // second-to-last.
+        if (aktDurch + 1 < klasse.teamdurchgang.size())
+        {
+          TeamDurchgangNeu tdurch2 = (TeamDurchgangNeu)(klasse.teamdurchgang.elementAt(aktDurch + 1));
+
+          int anzkn = tdurch2.kaempfe.size();
+          if (anzkn>3)
+          {
+            KampfNeu4 kk = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-3);
+            KampfNeu4 kk1 = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-2);
+            KampfNeu4 kk2 = (KampfNeu4) tdurch2.kaempfe.elementAt(anzkn-1);
+            kk2.home=home;
+            kk1.gast=home;
+          }
+        }
+        }
+      }
+
+      public void focusGained(FocusEvent evt) {
+      }
+    });
+
+    JLabel s2 = new JLabel(" \"temporäre\" Siegpunkte für Platzierung: ");
+
+    cs.gridx = 4;
+    cs.gridy = 0;
+    cs.gridheight = 1;
+    cs.insets = new Insets(0, 5, 0, 5);
+    cs.anchor = GridBagConstraints.WEST;
+    cs.fill = GridBagConstraints.NONE;
+
+    gridbags.setConstraints(s2, cs);
+    sandp.add(s2);
+
+    DezimalField d1 = new DezimalField(parent.sandkpkt, 6, 30);
+    if (eingabemodus3)
+      d1 = new DezimalField(parent.sandkpkt, 6, 0);
+
+    cs.gridx = 5;
+    cs.gridy = 0;
+    cs.gridheight = 1;
+      cs.anchor = GridBagConstraints.WEST;
+    cs.fill = GridBagConstraints.NONE;
+    gridbags.setConstraints(d1, cs);
+    sandp.add(d1);
+    // The points typed here go straight to parent.sandkpkt when the field loses focus.
+    d1.addFocusListener(new FocusAdapter() {
+      public void focusLost(FocusEvent fe) {
+        DezimalField d = (DezimalField) fe.getSource();
+        parent.sandkpkt = (d.getValue());
+      }
+    });
+    // The sand row adds one to anzzeilen, which feeds the scroll maths.
+    anzzeilen++;
+  }
+
+    Dimension dd = new Dimension();
+    dd.height = d.height;
+    d = new Dimension();
+    dd.width = d.width;
+    headerpane.setPreferredSize(dd);
+    headerpane.setMinimumSize(dd);
+    headerpane.setMaximumSize(dd);
+
+    ergscroll = new JScrollPane();
+    ergscroll.setViewportView(ergpane);
+    ergscroll.setColumnHeaderView(headerpane);
+
+    d = new Dimension();
+    if (anzzeilen > 17) {
+      d.width = 740;
+    }
+    else {
+      d.width = 720;
+
+    }
+
+    JPanel buttonpane = new JPanel();
+
+  h.exitbutton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        boolean bh = true;
+
+        // The round counts as complete only when every match has both SP, or has bit 0x400 set.
+        for (int i = 0; i < anzkampf; i++) {
+          KampfNeu4 erg = (KampfNeu4) kampf.elementAt(i);
+          if ( (erg.sphome == -1 || erg.spgast == -1) && ((erg.flag&0x400)!=0x400))
+          {
+            bh = false;
+          }
+
+        }
+
+        // Team numbers are repaired before the status and recalculation below read the round.
+        if (dirtyteamnummern) {
+          parent.repariere(teamdurch);
+          setlaufkarten();
+        }
+
+        teamdurch.scoreeinstat = bh;
+        parent.buttonstatus();
+        parent.textstatus();
+        // Results are recalculated only when complete and changed: rechneneu with the WBF table,
+        // rechne otherwise.
+        if (bh) {
+          if (dirty) {
+            if (eingabemodus3)
+              parent.rechneneu();
+            else
+              parent.rechne();
+          }
+        }
+
+            dispose();
+
+        // The class is marked dirty, the frame's slot in kampfeinframe is cleared, and its button
+        // is removed from fpane.
+        parent.dirty[aktKlasse]=true;
+        ((Vector)parent.kampfeinframe.elementAt(aktKlasse)).setElementAt(null,aktDurch);
+
+      parent.fpane.setVisible(false);
+      parent.fpane.remove(nbut);
+      parent.fpane.setVisible(true);
+      }
+    });
+
+    h.exitbutton.addFocusListener(new FocusAdapter() {
+      public void focusGained(FocusEvent evt) {
+        focusobj = h.exitbutton;
+      }
+    });
+
+    h.exitbutton.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent key) {
+        if (key.getKeyCode() == KeyEvent.VK_UP) {
+          if (key.isShiftDown()) {
+            key.consume();
+            // Shift+Up and Ctrl+Up jump to the last match's gast or home IMPs. This needs at least
+            // one match, or the index would be -2.
+            k[anzkampf * 2 - 2][3].requestFocus();
+          }
+          if (key.isControlDown()) {
+            key.consume();
+            k[anzkampf * 2 - 2][2].requestFocus();
+          }
+        }
+        if (key.getKeyCode() == KeyEvent.VK_ENTER) {
+          key.consume();
+          h.exitbutton.doClick();
+        }
+      }
+    });
+
+    parent.mer.mainHB.enableHelpOnButton(h.helpbutton, "team.spein", null);
+
+    buttonpane.add(h.exitbutton);
+    buttonpane.add(h.helpbutton);
+
+    JPanel titelpane = new JPanel();
+    String titelstr="";
+    if (parent.turnier.maxKlasse>1)
+      titelstr = klasse.bezeichnung;
+    if (klasse.durchgaenge>1)
+      titelstr += "   Runde: "+aktDurch;
+    JLabel bez = new JLabel(titelstr, SwingConstants.CENTER);
+    bez.setFont(f2);
+    titelpane.add(bez);
+
+    JPanel p0 = new JPanel();
+
+JComboBox cb0 = new JComboBox();
+cb0.addItem("Neueingabe");
+cb0.addItem("Korrektur");
+
+    // The Korrektur setting (index 1) sets eingabemodus2, which stops Enter from skipping filled
+    // IMP fields.
+    if (eingabemodus2)
+    {
+      cb0.setSelectedIndex(1);
+    }
+    else
+    {
+      cb0.setSelectedIndex(0);
+    }
+    JLabel p0l0 = new JLabel("Eingabemodus: ");
+    p0.add(p0l0);p0.add(cb0);
+
+    cb0.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        eingabemodus2 = cb0.getSelectedIndex() == 1;
+      }
+    });
+
+    JComboBox cb1 = new JComboBox();
+    cb1.addItem("Siegpunkte berechnen");
+    cb1.addItem("Siegpunkte \"per Hand\"");
+
+
+    JComboBox cb2 = new JComboBox();
+    cb2.addItem("25:0");
+    cb2.addItem("WBF 20:0");
+    if (eingabemodus )
+      cb1.setSelectedIndex(0);
+    else
+      cb1.setSelectedIndex(1);
+
+    if (eingabemodus3)
+      cb2.setSelectedIndex(1);
+    else
+      cb2.setSelectedIndex(0);
+
+    // In compute mode, switching the SP table converts every match. With bit 128 or 256, the fixed
+    // SP convert 120 to 800 and 180 to 1200, or back. Any IMP flag (30) triggers rechnesp, and
+    // other matches are blanked. scoreart becomes 2 or 1, and teamdurch.modus keeps only its last
+    // two digits.
+    cb2.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        if (eingabemodus)  // nur wenn Rechnemodus AN, ...
+        {
+        if  (!eingabemodus3 && cb2.getSelectedIndex()==1)
+        {
+          eingabemodus3 = true;
+          for (int i = 0; i < anzkampf; i++)
+          {
+            KampfNeu4 erg = (KampfNeu4) kampf.elementAt(i);
+            if ((erg.flag&(128|256))!=0)
+            {
+              int h = k[i*2][1].getValue();
+              if (h==120) h=800;
+              if (h==180) h=1200;
+              k[i*2][1].setValue(h,58);
+              h = k[i*2][4].getValue();
+              if (h==120) h=800;
+              if (h==180) h=1200;
+              k[i*2][4].setValue(h,58);
+            }
+            else if ((erg.flag&30)!=0)
+              rechnesp(i);
+            else
+            {
+              k[i*2][1].setValue(-1,58);
+              k[i*2][4].setValue(-1,58);
+            }
+          }
+          klasse.scoreart = 2;
+          teamdurch.modus = teamdurch.modus%100;
+
+        }
+        else if (eingabemodus3 && cb2.getSelectedIndex()==0)
+        {
+          eingabemodus3 = false;
+          for (int i = 0; i < anzkampf; i++)
+          {
+            KampfNeu4 erg = (KampfNeu4) kampf.elementAt(i);
+            if ((erg.flag&(128|256))!=0)
+            {
+              int h = k[i*2][1].getValue();
+              if (h==1200) h=180;
+              if (h==800) h=120;
+              k[i*2][1].setValue(h,38);
+              h = k[i*2][4].getValue();
+              if (h==1200) h=180;
+              if (h==800) h=120;
+              k[i*2][4].setValue(h,38);
+            }
+            else if ((erg.flag&30)!=0)
+              rechnesp(i);
+            else
+            {
+              k[i*2][1].setValue(-1,38);
+              k[i*2][4].setValue(-1,38);
+            }
+          }
+          klasse.scoreart = 1;
+          teamdurch.modus = teamdurch.modus%100;
+
+        }
+      }
+        else
+        {
+          // In manual mode only the SP field setup changes, and the values stay.
+          for (int i = 0; i < anzkampf; i++)
+          {
+            k[i*2][1].setValue(k[i*2][1].getValue(),38);
+            k[i*2][4].setValue(k[i*2][4].getValue(),38);
+          }
+        }
+        // eingabemodus3 always follows the selection at the end, in manual mode as well.
+        eingabemodus3 = cb2.getSelectedIndex()==1;
+      }
+    });
+
+
+    cb1.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+
+        eingabemodus = cb1.getSelectedIndex() == 0;
+      }
+    });
+
+   // The mode and table selectors appear only for tournaments dated up to stichtag1.
+   if (!turnier.datum.after(parent.mer.stichtag1)) {
+    JLabel p0l1 = new JLabel("Rechenmodus: ");
+    p0.add(p0l1);p0.add(cb1);
+    JLabel p0l2 = new JLabel("SP-Tabelle: ");
+    p0.add(p0l2);p0.add(cb2);
+   }
+
+    contentPane.setLayout(new javax.swing.BoxLayout(contentPane,BoxLayout.Y_AXIS));
+
+    contentPane.add(titelpane);
+    contentPane.add(p0);
+    contentPane.add(ergscroll);
+    contentPane.add(buttonpane);
+
+    Dimension d2 = new Dimension();
+    Dimension d2h = new Dimension();
+    Dimension d3 = new Dimension();
+
+
+    d2.height=0;
+    d2h = titelpane.getPreferredSize();
+    d2.height+=d2h.height;
+    d2h = ergscroll.getPreferredSize();
+    d.width=d2h.width;
+    d2.height+=d2h.height;
+    d2h = buttonpane.getPreferredSize();
+    d2.height+=d2h.height;
+    d2h = p0.getPreferredSize();
+    d2.height+=d2h.height;
+
+    d3 = parent.desk.getSize();
+    // The frame is as tall as its content plus 20, but at most the desktop height minus 40. When
+    // the content does not fit, 10 is added to the width; otherwise 10 is taken off.
+    d.height = Math.min(d2.height+20,d3.height-40);
+    if (d2.height>d3.height-40) d.width+=10; else d.width-=10;
+    setPreferredSize(d);
+  }
+
+}

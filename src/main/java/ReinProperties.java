@@ -1,0 +1,56 @@
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
+public class ReinProperties {
+
+
+    /**
+     * rechnername must be non-null: setProperty throws NullPointerException for a null value, and
+     * that line is outside the try.
+     */
+    public void speicherProperties(OutputStream out,ReinEin rein) {
+
+        Properties prop = new Properties();
+
+        prop.setProperty("fbuild", rein.firstbuild+"");
+        prop.setProperty("sysname", rein.rechnername);
+
+        try {
+            prop.store(out, "Merlin Einstellungen");
+            out.close();
+        } catch (Exception e) {
+
+        }
+    }
+
+    public ReinEin loadProperties(InputStream stream) {
+
+        Properties prop = new Properties();
+        ReinEin rein = new ReinEin();
+
+
+        try {
+
+            prop.load(stream);
+            stream.close();
+            String eins;
+
+            // A missing fbuild gives 10954. A non-numeric value throws NumberFormatException,
+            // which the catch does not cover.
+            eins=prop.getProperty("fbuild", "10954");
+            rein.firstbuild=Integer.parseInt(eins);
+
+            eins=prop.getProperty("sysname", "");
+            rein.rechnername=eins;
+        }
+
+        catch (IOException e)
+        {
+
+        }
+
+    return rein;
+    }
+}

@@ -1,0 +1,105 @@
+package de.fenvarex.common;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+public interface ConnectionManagerFactory 
+{
+	ConnectionManager getConnManager();
+
+	public static class DefaultConnector extends ConnectionManager 
+	{
+		/**
+		 * These are static, so every DefaultConnector shares one socket and one stream set, and
+		 * each init replaces them for all instances.
+		 */
+		protected static Socket Anschluss = null;
+		protected static PrintWriter writer;
+		protected static BufferedReader reader;
+		protected static InputStreamReader PortReader;
+
+		DefaultConnector() {}
+
+		@Override
+		public void init(String serv, int port, boolean SSL, int timeout) throws UnknownHostException, IOException
+		{
+			// noSSL option exists so one can run a server process on the localhost for testing
+			if (SSL) {
+				SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+				SSLSocket sslsocket = (SSLSocket) sslsocketfactory.createSocket(serv, port);
+				// Time in milliseconds; a read that waits longer throws SocketTimeoutException.
+				sslsocket.setSoTimeout(timeout);
+				// Forces the handshake now, so TLS failures come out of init as an IOException
+				// instead of on the first read.
+				sslsocket.startHandshake();
+				// Auto-flush sends each println at once, so the reply can be read right after.
+				writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(sslsocket.getOutputStream(),
+						StandardCharsets.UTF_8)), true);
+				PortReader = new InputStreamReader(sslsocket.getInputStream(), StandardCharsets.UTF_8);
+				reader = new BufferedReader(PortReader);
+				Anschluss = sslsocket;
+			} else {
+				Anschluss = new Socket(serv, port);
+				writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(Anschluss.getOutputStream(),
+						StandardCharsets.UTF_8)), true);
+				PortReader = new InputStreamReader(Anschluss.getInputStream(), StandardCharsets.UTF_8);
+				reader = new BufferedReader(PortReader);
+			}
+		}
+
+		@Override
+		public void closeConn()
+		{
+			return;//Do Nothing
+		}
+
+		@Override
+		public String readLine() throws IOException
+		{
+			String ret = "";
+			int c = reader.read();
+			// Only '\n' ends a line, so a preceding '\r' stays in the returned text.
+			while (c != '\n')
+			{
+				// end of stream before a line break
+				if (c == -1)
+				{
+					// A null here makes the callers' string calls throw NullPointerException,
+					// which they report as a communication error.
+					return ret.isEmpty() ? null : ret;
+				}
+				ret = ret + (char) c;
+				c = reader.read();
+			}
+			return ret;
+		}
+
+		@Override
+		public void println(String str)
+		{
+			writer.println(str);
+		}
+
+		@Override
+		public boolean isConnected()
+		{
+			return Anschluss.isConnected();
+		}
+
+		@Override
+		public boolean isClosed()
+		{
+			return Anschluss.isClosed();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package de.fenvarex.common;
+
+/**
+ * Creates ITeilnehmerUnit instances without callers naming the implementing class.
+ */
+public interface ITeilnehmerUnitFactory {
+	public ITeilnehmerUnit create();
+}
