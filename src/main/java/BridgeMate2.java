@@ -19,17 +19,48 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.Timer;
 import javax.swing.table.TableRowSorter;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.sql.DriverManager;
+import javax.swing.AbstractAction;
+import javax.swing.BoxLayout;
+import javax.swing.JOptionPane;
+import java.awt.Component;
+import java.sql.PreparedStatement;
+import javax.swing.JFileChooser;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Properties;
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.ButtonGroup;
 
 /**
  * Holds the state for the Bridgemate data exchange. The constructor only copies settings from the
  * given Merlin instance, and every other field keeps its declared initial value.
+ *
+ * Connects one class and round of a Merlin tournament to its Bridgemate or BridgeScorer .bws
+ * database. It also polls for player numbers and cuts movements.
+ *
+ * Settings dialog content for the Bridgemate control software, covering pairs, teams and
+ * individual modes. Option defaults can be stored as a properties file in the ini directory.
  */
 public class BridgeMate2 {
 		
 	boolean runtest = true; 
 	
 	
-    Connection con,conextern,conprivat;
+    Connection con,conextern,conprivat=null;
     Merlin mer;
     Turnier turnier;
     KlasseNeu3 klasse; // nur aktuelle
@@ -281,6 +312,1783 @@ public class BridgeMate2 {
 		
 		
 	}
+  
+  public BridgeMate2(Merlin par,TurnierFenster tf) {
+	    savepriv = tf.privausaktiv;
+	  
+	  bcsversion=0;
+	  mer=par;
+	  
+	  livetickermodus2=mer.dein.flagwbfneu;
+	  
+	  
+	  turnierfenster=tf;
+	  System.out.println(turnierfenster.turniernrprivprt);
+
+	  direct=System.getProperty("user.dir");
+	  replaceumlaut=mer.BMdefault.umlaut;
+
+	  // True for livemodus values 10 to 19.
+	  liveneu=mer.dein.livemodus/10==1;
+	  livetickerupload=false;
+  
+    rechnername=mer.pcname;
+    if (rechnername==null) rechnername="";
+    turnier=tf.turnier;
+    int aktkl=tf.aktKlasse;
+
+    klasse=tf.klasse.elementAt(aktkl-turnier.minKlasse);
+    speicherort="database";
+    klassenr= tf.aktKlasse;
+      if (aktkl == 0) {
+          quali = true;
+      }
+      else quali = false;
+
+
+    durch=tf.aktDurchgang;
+    PaarDurchgangNeu6 paardurchgang =(PaarDurchgangNeu6) klasse.paardurchgang.elementAt(durch);
+    // Exact class-name match, so a window of any other class counts as a pair event.
+    team=tf.getClass().getName().equals("TeamTurnierFenster");
+    individual=(turnierfenster.art   == 0);
+    // English output for the two named events or when the flag is set.
+    englisch=turnier.name.indexOf("Bonn Nations Cup")>=0 || turnier.name.indexOf("German Bridge Team Trophy")>=0 || mer.dein.flagenglisch;
+    
+    sessions=false;
+    sessionnr=0;
+    initok=true;
+    if (!team && !individual && paardurchgang.movesystem==2){
+      sessions=true;
+      sessionnr=1;
+      
+      // Suggests the session after the last scored round, five rounds per session. E.g. 12 scored
+      // rounds suggest session 3, but if all rounds are scored (say 10 of 10) the current one,
+      // 10/5 = 2.
+      int aktsessionh=paardurchgang.anzrundengescortmax/5+1;
+      if (paardurchgang.anzrundengescortmax==paardurchgang.anzrundenmax) aktsessionh=paardurchgang.anzrundengescortmax/5;
+      try{
+        int aktsessionret=Integer.parseInt(JOptionPane.showInputDialog("Database für (Mini-)Session: ",aktsessionh));
+        
+        
+        sessionnr =aktsessionret;
+      }catch (Exception ee){
+        initok=false;
+      } // call up dialog
+      // Session n needs at least n*5 boards, e.g. session 3 needs 15.
+      if (sessionnr>0 && sessionnr*5<=paardurchgang.boards.size()){
+        initok=true;
+      }
+      else {
+        initok=false;
+      }
+      
+    }
+
+    changebd=new Vector[turnier.maxKlasse+1];
+    changeteam=new Vector[turnier.maxKlasse+1];
+    anzbdalt=new int[turnier.maxKlasse+1][3];
+    
+    for (int i=0;i<=turnier.maxKlasse ;i++ ) {
+      changebd[i]=new Vector();
+      changeteam[i]=new Vector();
+      
+    }
+    allsp=new Vector<String>();
+    allsp.add("N");
+    allsp.add("E");
+    allsp.add("S");
+    allsp.add("W");
+    farbe=new Vector<String>();
+    farbe.add("S");
+    farbe.add("H");
+    farbe.add("D");
+    farbe.add("C");
+    
+    farbe1v=new Vector<String>();
+    farbe1v.add(farbe1[0]);
+    farbe1v.add(farbe1[1]);
+    farbe1v.add(farbe1[2]);
+    farbe1v.add(farbe1[3]);
+    
+    karte1v=new Vector<String>();
+    karte1v.add("A");
+    karte1v.add("K");
+    karte1v.add("D");
+    karte1v.add("B");
+    karte1v.add("10");
+    karte1v.add("9");
+    karte1v.add("8");
+    karte1v.add("7");
+    karte1v.add("6");
+    karte1v.add("5");
+    karte1v.add("4");
+    karte1v.add("3");
+    karte1v.add("2");
+    
+    
+    karte=new Vector<String>();
+    karte.add("A");
+    karte.add("K");
+    karte.add("Q");
+    karte.add("J");
+    karte.add("10");
+    karte.add("9");
+    karte.add("8");
+    karte.add("7");
+    karte.add("6");
+    karte.add("5");
+    karte.add("4");
+    karte.add("3");
+    karte.add("2");
+    
+    
+    for (int i=0;i<27;i++ ) indexes[i]=0;
+    
+    for (int i=0;i<27;i++ ) tischfarbe[i]="";
+    
+    errorpane=new JInternalFrame("Warnhinweis",true,true,true,true);
+    
+    
+    JPanel p=new JPanel();
+    
+    p.setLayout(new BoxLayout(p,BoxLayout.Y_AXIS));
+    Button bbb=new Button();
+    bbb.okbutton.addActionListener(
+      new ActionListener(){
+        // OK clears the collected warnings and hides the pane.
+        public void actionPerformed(ActionEvent e) {
+          errorcont.removeAll();
+          errorpane.setVisible(false);
+          
+        }}
+      );
+    errorcont = new JPanel();
+    errorcont.setLayout(new BoxLayout(errorcont, BoxLayout.Y_AXIS));
+    scrollpane = new JScrollPane();
+              scrollpane.setVerticalScrollBarPolicy(
+                        JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+              scrollpane.setViewportView(errorcont);
+    p.add(scrollpane);
+    JPanel buttonPanel=new JPanel();
+    buttonPanel.add(bbb.okbutton);
+    p.add(buttonPanel);
+    
+    errorpane.setContentPane(p);
+    Dimension errorSize = new Dimension(600,300);
+
+    
+    errorpane.setPreferredSize(errorSize);
+    errorpane.pack();
+    
+    mer.desktop.add(errorpane,4);
+
+    
+    
+    try {
+          // A missing driver is only printed. The later getConnection calls then fail.
+          Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
+       }
+        catch(Exception e) {
+            e.printStackTrace();}
+    
+    conprivat=turnierfenster.conprivat;
+    dan=tf.bridgematecontrolfilename;
+    
+    // Name pattern: dan_round[_quali][_session_n] with all spaces removed, e.g. "Club Cup", round
+    // 2, session 3 gives "ClubCup_2_session_3".
+    if (klassenr==0) database=dan+"_"+durch+"_quali";
+    else database=dan+"_"+durch;
+    if (sessions) database+="_session_"+sessionnr;
+    database=database.replaceAll(" ","");
+    String dbdat=mer.home+"/bridgemate/database/"+database+".bws";
+    // Score system 2 means BridgeScorer. Its database moves to the event's DATA folder only while
+    // bsactiv is set.
+    if (turnierfenster.aktKlasse >0 && turnierfenster.scoresystem[durch]==2) {
+      bridgescorer=true;
+      if (turnierfenster.bsactiv) dbdat=mer.eventordner+"/DATA/"+database+".bws";
+    }
+    if (turnierfenster.aktKlasse ==0 && turnierfenster.scoresystemq[durch] ==2) {
+      bridgescorer=true;
+      if (turnierfenster.bsactiv) dbdat=mer.eventordner+"/DATA/"+database+".bws";
+    }
+    databasename=dbdat;
+    
+    // Has maxKlasse entries, so setting empty[0] needs maxKlasse of at least 1.
+    empty=new int[turnier.maxKlasse];
+    lf=System.getProperty("line.separator");
+    empty[0]=1;
+    // Indexed directly by class number, hence maxKlasse+1 entries. Slots below minKlasse stay
+    // null.
+    haende=new Vector[turnier.maxKlasse+1];
+    haende2=new Vector[turnier.maxKlasse+1];
+    for (int klnr=turnier.minKlasse;klnr<=turnier.maxKlasse;klnr++) {
+      KlasseNeu3 klhelp=(KlasseNeu3)tf.klasse.elementAt(klnr-turnier.minKlasse);
+      
+      PaarDurchgangNeu5 paardurchgangh = null;
+      if (klhelp.paardurchgang!=null && klhelp.paardurchgang.size()>durch) paardurchgangh=(PaarDurchgangNeu5)klhelp.paardurchgang.elementAt(durch);
+      
+      TeamDurchgangNeu6 teamdurchgangh = null;
+      
+      if (klhelp.teamdurchgang!=null && klhelp.teamdurchgang.size()>durch) teamdurchgangh=(TeamDurchgangNeu6)klhelp.teamdurchgang.elementAt(durch);
+      
+      haende[klnr]=new Vector();
+      haende2[klnr]=new Vector();
+      
+      if (teamdurchgangh!=null){
+            
+        if (teamdurchgangh.boardnr!=0 ){
+          for (int ii=0 ; ii<teamdurchgangh.haende.size();ii++ ) {
+            int[] kn=(int[])teamdurchgangh.haende.elementAt(ii);
+            
+            if (kn!=null) {
+              // cards per player and suit
+              Vector[][] bh=new Vector[4][4];
+              
+              for (int j=0;j<4;j++) {
+                
+                for (int k=0;k<4;k++) {
+                  
+                  bh[j][k]=new Vector();
+                }
+              }
+              
+              for (int k=0;k<4;k++) {
+                
+                for (int j=0;j<13;j++) {
+                  // kn holds one player index from 0 to 3 for each of the 52 cards, suit by suit:
+                  // entry k*13+j is card j (order A to 2) of suit k. Any other value throws.
+                  bh[kn[k*13+j]][k].add(kartensymbol[j]);
+                  
+                }
+              }
+              
+              
+              String[] nord=new String[4];
+              nord[0]="";
+              nord[1]="";
+              nord[2]="";
+              nord[3]="";
+              
+              for (int k=0;k<4;k++) {
+                
+                for (int j=0;j<bh[0][k].size() ;j++ ) {
+                  nord[0]=nord[0]+ bh[0][k].elementAt(j);
+                }
+              }
+              
+              String[][] h=new String[4][4];
+              for (int l=0;l<4 ;l++ ) {
+                h[l][0]="";
+                h[l][1]="";
+                h[l][2]="";
+                h[l][3]="";
+                for (int k=0;k<4;k++) {
+                  
+                  for (int j=0;j<bh[l][k].size() ;j++ ) {
+                    h[l][k]=h[l][k]+ bh[l][k].elementAt(j);
+                  }
+                }
+              }
+              // Lengths count characters, not cards, because "10" is two characters, so a full
+              // 13-card North hand is 13 or 14 characters long.
+              if ((h[0][0].length()+h[0][1].length()+h[0][2].length()+h[0][3].length())<20) {
+                // Adds North's spades, East's hearts, South's diamonds and West's clubs. A deal
+                // where each player holds one whole suit gives 4 × 14 = 56 and is skipped, so only
+                // other deals record their board.
+                if ( h[0][0].length()+h[1][1].length()+h[2][2].length()+h[3][3].length()<52){
+                  
+                  // Board numbers are stored 1-based: the first entry of haende is board 1.
+                  haende[klnr].add(ii+1);
+                }
+              }
+            }
+          }
+        }
+        
+      }
+      else if (paardurchgangh!=null){
+        
+        if (paardurchgangh.boardnr!=0 ){
+          for (int ii=0 ; ii<paardurchgangh.haende.size();ii++ ) {
+            int[] kn=(int[])paardurchgangh.haende.elementAt(ii);
+            
+            if (kn!=null) {
+              // cards per player and suit
+              Vector[][] hb=new Vector[4][4];
+              
+              for (int j=0;j<4;j++) {
+                
+                for (int k=0;k<4;k++) {
+                  
+                  hb[j][k]=new Vector();
+                }
+              }
+              
+              for (int k=0;k<4;k++) {
+                
+                for (int j=0;j<13;j++) {
+                  
+                  
+                  hb[kn[k*13+j]][k].add(kartensymbol[j]);
+                  
+                }
+              }
+              
+              
+              String[] nord=new String[4];
+              nord[0]="";
+              nord[1]="";
+              nord[2]="";
+              nord[3]="";
+              
+              for (int k=0;k<4;k++) {
+                
+                for (int j=0;j<hb[0][k].size() ;j++ ) {
+                  nord[0]=nord[0]+ hb[0][k].elementAt(j);
+                }
+              }
+              
+              String[][] h=new String[4][4];
+              for (int l=0;l<4 ;l++ ) {
+                h[l][0]="";
+                h[l][1]="";
+                h[l][2]="";
+                h[l][3]="";
+                for (int k=0;k<4;k++) {
+                  
+                  for (int j=0;j<hb[l][k].size() ;j++ ) {
+                    h[l][k]=h[l][k]+ hb[l][k].elementAt(j);
+                  }
+                }
+              }
+              if ((h[0][0].length()+h[0][1].length()+h[0][2].length()+h[0][3].length())<20) {
+                if ( h[0][0].length()+h[1][1].length()+h[2][2].length()+h[3][3].length()<52){
+                  
+                  haende[klnr].add(ii+1);
+                }
+              }
+            }
+          }
+        }
+        
+      }
+    }
+    
+    // Running table offsets per class, starting at 1. E.g. if class 2 has 5 tables and class 3 has
+    // 3, then empty[1] = 6 and empty[2] = 9.
+    for (int i=2;i<=turnier.maxKlasse ;i++ ) {
+      KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+      if (durch< klasseh.paardurchgang.size()) {
+        if (team) {
+        TeamDurchgangNeu3 td=(TeamDurchgangNeu3)klasseh.teamdurchgang.elementAt(durch);
+        empty[i-1]=empty[i-2] +td.tische.size();
+        } else {
+          PaarDurchgangNeu5 pd=(PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
+          empty[i-1]=empty[i-2] +pd.tische.size();
+        }
+        
+      }
+      else empty[i-1]=empty[i-2];
+    }
+    
+    readnummernstatusAction=  new AbstractAction() {
+      public void actionPerformed(ActionEvent e) {
+        // Skips a tick while an earlier run is still busy. The flag is reset after the catch, so
+        // an SQLException does not block later ticks.
+        if (runtest) {
+        runtest=false;
+        try{
+          if (!readspnr) {}
+          else if (!spielernummernok){
+            
+               try (Connection contest=DriverManager.getConnection("jdbc:ucanaccess://"+databasename+";singleconnection=true")) {
+                Statement stmt=contest.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
+                spielernummernok=true;
+                // Rows with an empty Number are seats still waiting for a player number.
+                String sql="SELECT * FROM PlayerNumbers where Number=''";
+                Vector<int[]> helv=new Vector<int[]>();
+                try( ResultSet rs=stmt.executeQuery(sql)) {
+                  
+                  while(rs.next()) {
+                    
+                    int tischnr=rs.getInt("Table");
+                    int section=rs.getInt("Section");
+                    
+                    String suchi=""+section+"."+tischnr;
+                    int suchindex=tischbm.indexOf(suchi);
+                    if (suchindex>=0){
+                      int[] findi=tischmerlin.elementAt(suchindex);
+                      int tischnrh=findi[1];
+                      int trmerlin=findi[0];
+                      int klnr=findi[2];
+                      // Round to check for this table's class. Session 0 is treated as round 1.
+                      // tischbm, tischmerlin and aktsession must be set before the timer runs.
+                      int segment=aktsession[klnr];
+                      if (aktsession[klnr]==0) segment=1;
+                      int[] helint=new int[3];
+                      helint[0]=section;
+                      helint[1]=tischnr;
+                      helint[2]=segment;
+                      helv.add(helint);
+                    }
+                  }
+                }
+                for (int i=0;i<helv.size() ;i++ ) {
+                  int[] intdata=(int[])helv.elementAt(i);
+                  // Table is bracketed because it is a reserved word in Access SQL.
+                  String sql2="SELECT * FROM RoundData where Section="+intdata[0]+" and [Table]="+intdata[1]+" and Round="+intdata[2];
+                  try( ResultSet rs2=stmt.executeQuery(sql2)) {
+                    while (rs2.next()) {
+                      // A table with both pairs assigned in that round but with numbers still
+                      // missing means numbers are incomplete.
+                      if (rs2.getInt("NSPair")>0 && rs2.getInt("EWPair")>0) {
+                        spielernummernok=false;
+                      }
+                    }
+                  }
+                  
+                  
+                }
+                stmt.close();
+               }
+            
+            System.out.println("Nummer komplett "+spielernummernok);
+            // Once complete, the button is highlighted, polling stops and, if automatic mode is
+            // ticked, the read is triggered at once.
+            if (spielernummernok){
+              nummernbutton.setBackground(Color.yellow);
+              readnummerntimer.stop();
+              if (nummernautomatisch.isSelected()) nummernbutton.doClick();
+            }
+          }
+        
+        }
+        catch(Exception sqle){
+          sqle.printStackTrace();
+        }
+        runtest=true;
+        }
+      }
+  };
+    
+    
+    anztische=0;
+    if (paardurchgang!=null) anzboards = paardurchgang.boards.size();
+    
+    zulesendeklassen=new Vector();
+    Vector hv = new Vector();
+    zulesendeklassen.add(hv);
+    // Entry layout: class number, class name, board count.
+    hv.add(new Integer(klassenr));
+    hv.add(klasse.bezeichnung);
+    hv.add(new Integer(anzboards));
+    
+    // Score system 0 uses the Bridgemate directory, any other value the BridgeScorer directory.
+    if (turnierfenster.scoresystem[durch]==0) bmcontrol=mer.BMdefault.verzeichnis;
+    else bmcontrol=mer.BMdefault.verzeichnis3;
+    
+    
+  }
+  /**
+   * Cuts the movement for the section of Merlin table tr in class kl from round rd on. Returns
+   * false if the database update fails, and optionally restarts the control software.
+   */
+  public boolean cutmove(int kl,int tr,int rd,boolean restartbcs) {
+    int anzhdein = 0;
+        // Reset first, so a failed load leaves an empty class list.
+        zulesendeklassen=new Vector();
+    
+    int[] aktsessionh=new int[28];
+    String[] position= new String[]{"Süd","Nord","West","Ost"};
+    try {
+      
+      
+        // The objects must be read in exactly the order they were written. If reading fails, the
+        // fields keep their earlier values and only the stack trace is printed.
+        File inf=new File(mer.home+"/bridgemate/data/"+database+".bm");
+        FileInputStream filein = new FileInputStream(inf);
+        ObjectInputStream in=new ObjectInputStream(filein);
+    
+        zulesendeklassen=(Vector)in.readObject();
+        indexes=(int[])in.readObject();
+        tischfarbe=(String[])in.readObject();
+        bdshifttisch=(int[][][][])in.readObject();
+        tischindex=(Vector[][]) in.readObject();
+        zumatrix=(int[])in.readObject();
+        startreiheklasse=(int[])in.readObject();
+        aktsessionh=(int[])in.readObject();
+        tischneu=(Vector)in.readObject();
+        tischzu=(Vector)in.readObject();
+        sendbdlive=(boolean[][])in.readObject();
+        tischbm=(Vector)in.readObject();
+        tischmerlin=(Vector)in.readObject();
+    }
+    catch (IOException |ClassNotFoundException ioe){
+      
+      ioe.printStackTrace();
+    }
+    int indexm=-1;
+    // Keeps the last match of Merlin table tr in class kl. If none matches, indexm stays -1 and
+    // elementAt throws.
+    for (int i=0;i<tischmerlin.size() ;i++ ) {
+      int[] help=tischmerlin.elementAt(i);
+      if (help[0]==tr && help[2]==kl){
+        indexm=i;
+      }
+    }
+    String suchindex=(String)tischbm.elementAt(indexm);
+    // tischbm entries have the form "section.table", so the section is the part before the dot.
+    int pos=suchindex.indexOf(".");
+    int section=Integer.parseInt(suchindex.substring(0,pos));
+    
+    boolean restart2=false;
+    // Only the Bridgemate Pro process is stopped. restart2 marks that this method must start it
+    // again.
+    if (restartbcs){
+      try{
+      // stop the running Bridgemate control software
+      
+        if (mer.bmProcess!=null  &&  !bridgescorer ){
+        
+          mer.bmProcess.destroy();
+        
+          restart2=true;
+       
+        }
+    
+      }
+      catch (Exception proe){proe.printStackTrace();}
+    }
+
+    
+    
+    // A negative round is written, e.g. rd 5 gives UpdateFromRound -6. It applies to every table
+    // of the section.
+    String sql="UPDATE Tables SET UpdateFromRound="+(-rd-1) +" WHERE Section="+section;
+    try (Connection con2=DriverManager.getConnection("jdbc:ucanaccess://"+databasename+";singleconnection=true");
+      Statement stmt2=con2.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
+    ) {
+    // Any database error ends the method with false, before the control software is restarted.
+    stmt2.executeUpdate(sql);
+    } catch (Exception e) {return false;
+    }
+    
+    
+    
+    String daordner="bridgemate/database/";
+    if (bridgescorer && !mer.eventordner.isEmpty() && turnierfenster.bsactiv){
+      daordner=mer.eventordner+"/DATA/";
+      
+
+    }
+    
+    Vector options=new Vector();
+    
+    
+    // the lock file exists while control software holds the database open
+    boolean bcsaktiv=new File(daordner+database+".ldb").exists();
+    
+    if (restart2) {
+        try{
+
+          if (bridgescorer){
+            bmcontrol=mer.BMdefault.verzeichnis3;
+            if (turnierfenster.bsactiv){
+              
+              if (!mer.eventordner.equals(turnierfenster.aktevent)) {
+                Runtime.getRuntime().exec("C:/BOS/BOS "+new File(mer.eventordner).getName());
+                
+                turnierfenster.aktevent=mer.eventordner; 
+              }
+              
+              mer.bmProcess=Runtime.getRuntime().exec(bmcontrol+"/BSControl /f:["+daordner+database+".bws] "+options);
+            }
+            else mer.bmProcess=Runtime.getRuntime().exec(bmcontrol+"/BSControl /f:[bridgemate/database/"+database+".bws] "+options);
+          }
+          else{
+          
+            String[] args=new String[3];
+        
+            args[0]=bmcontrol+"/BMPro";
+            args[1]="/f:["+database+".bws]";
+            args[2]="/m";
+            // Started in the database folder so the relative file name in /f: resolves there.
+            mer.bmProcess=Runtime.getRuntime().exec(args ,null,new File(mer.home+"/bridgemate/database"));
+          }
+        }catch (Exception proe){proe.printStackTrace();}
+    } else if (bcsaktiv){JOptionPane.showMessageDialog(null,"Bitte starten Sie die extern gestartete Bridgemate Control Software neu, \nd"+
+                    "amit die Kürzung des Movements im Bridgematesystem bekannt wird."
+                    ,"Merlin Info",JOptionPane.INFORMATION_MESSAGE);
+      
+      
+    }
+    
+    return true;
+    
+  }
+
+    public String changeverzeichnis(String veralt,String sys){	// Programm wählen ************************
+      try{
+  		JFileChooser fc = new JFileChooser();
+  		TurnierFilter filter = new TurnierFilter( "BMPro.exe", "Bridgemate Controll Software",1);
+  		if (sys.equals("BSC"))
+  			filter = new TurnierFilter( "BSControl.exe", "BridgeScorer Controll Software",1);
+  		fc.addChoosableFileFilter(filter);
+  		fc.setAcceptAllFileFilterUsed (false);
+        fc.setFileSelectionMode(JFileChooser.FILES_ONLY);			// nur Files
+        File dirfc = new File(veralt);
+        if (dirfc.exists())
+        	fc.setCurrentDirectory(dirfc);
+    	Dimension d = fc.getPreferredSize();					// Breite vergrößern
+		d.width = d.width + 50;		
+		fc.setPreferredSize(d);
+		if (sys.equals("BSC")){
+	    	if (new File(veralt+"/BSControl.exe").exists())
+	    		fc.setSelectedFile(new File("BSControl.exe"));
+		}
+		else{
+	    	if (new File(veralt+"/BMPro.exe").exists())
+	    		fc.setSelectedFile(new File("BMPro.exe"));
+		}
+		Component anker = mer.desktop;
+		if (turnierfenster != null)
+			anker = turnierfenster.desk;
+		int returnVal = fc.showDialog(anker, "Auswählen");
+		File infile = null;
+		if (returnVal != JFileChooser.APPROVE_OPTION)
+			return "";
+			infile = fc.getSelectedFile();
+			if (infile == null)
+				return "";
+			String dataus = infile.toString();
+			String datei = "";
+			if (infile.isDirectory()){
+				String datn = infile.getPath()+"/BMPro.exe";					// Ordner wird gewählt
+				if (sys.equals("BSC"))
+					datn = infile.getPath()+"/BSControl.exe";
+				if (new File(datn).exists())
+					datei = dataus;
+				}
+			else if (infile.isFile()){
+				if (sys.equals("BSC")){
+					if (infile.getName().equals("BSControl.exe")){				// File wird gewählt
+						File paord = infile.getParentFile();
+						if (paord != null)
+							datei = infile.getParentFile().getPath();
+					}
+				}
+				else{	
+					if (infile.getName().equals("BMPro.exe")){				// File wird gewählt
+						File paord = infile.getParentFile();
+						if (paord != null)
+						datei = infile.getParentFile().getPath();
+					}
+				}
+			}
+			return datei;
+    	} catch(Exception ee) {
+    		}
+    return "";
+    }
+ 
+    public boolean setData(String tabelle, String value,Connection con){
+    	
+		String sqlstat = ("INSERT INTO " + tabelle + " VALUES (" + value + ")");
+		try {
+			PreparedStatement ps = con.prepareStatement(sqlstat);
+			ps.execute(); 
+	     } catch (Exception ex) {
+	    	ex.printStackTrace();
+	    	}
+		return true;
+    }
+    
+    public boolean setData(String tabelle,String spalten,String value,Connection con){
+  	try {
+       	String sqlstat = ("INSERT INTO " + tabelle + " ("+spalten+") VALUES (" + value + ")");
+       	PreparedStatement ps = con.prepareStatement(sqlstat);
+			ps.execute(); 
+			return true;
+        	} catch (Exception e) {
+   			e.printStackTrace();
+        }
+    return false;
+    }
+
+    public String replaceum(String text){
+    	text = text.replaceAll("ä","ae");		// korrekte textdarstellung
+        text = text.replaceAll("ü","ue");
+        text = text.replaceAll("ö","oe");
+        text = text.replaceAll("Ä","Ae");
+        text = text.replaceAll("Ü","Ue");
+        text = text.replaceAll("Ö","Oe");
+        text = text.replaceAll("ß","ss");
+    	return text;
+    }
+
+    public String gethand(int[] kn){
+    	String savedb =""; 
+    	if(kn!= null){
+    		Vector bh[][] = new Vector[4][4];											// handdarstellung spielerisch
+    		for(int jh=0; jh<4; jh++){
+    			for(int kh=0; kh<4; kh++){
+    				bh[jh][kh] = new Vector();   
+    			}
+    		}
+    		for(int kh=0; kh<4; kh++){
+    			for(int jh=0; jh<13; jh++){	
+    				bh[kn[kh*13+jh]][kh].add(kartensymbol2[jh]);
+    			}
+    		}
+    		String h[][] = new String[4][4];	
+    		for(int lh=0; lh<4; lh++){
+    			h[lh][0] = "";
+    			h[lh][1] = "";
+    			h[lh][2] = "";
+    			h[lh][3] = "";
+    			for(int kh=0; kh<4; kh++){
+    				for(int jh=0; jh<bh[lh][kh].size(); jh++){
+    					h[lh][kh] =h[lh][kh]+ bh[lh][kh].elementAt(jh);
+    				}
+    			}
+    		}
+    		for(int ri=0;ri<4;ri++){
+    			if ((h[ri][ri].length()!=13)&&(h[ri][0]+h[ri][1]+h[ri][2]+h[ri][3]).length()==13)
+    				savedb = savedb + ",'"+h[ri][0]+"','"+h[ri][1]+"','"+h[ri][2]+"','"+h[ri][3]+"'";
+    			 else{
+    				 savedb = "";
+    				 ri = 4;
+    			 }
+    		}
+    	}	
+    	return savedb;
+    }
+
+
+
+
+  /**
+   * Builds the Bridgemate settings panel from einprop, falling back to per-mode defaults for
+   * missing keys, and returns it. The caller must allocate the control arrays beforehand, large
+   * enough for the indexes used: bmeincb 20, bmeincbr 21, bmein2cb 21, bmein2combo 6, bmeintf 2,
+   * bmein2tf 1.
+   */
+  public JPanel geteinstellungen(Properties einprop, boolean naneu, int namodein[]) {
+
+
+
+
+    JPanel spalte1=new JPanel();
+    spalte1.setLayout(new BoxLayout(spalte1,BoxLayout.Y_AXIS));
+    JPanel spalte2=new JPanel();
+    spalte2.setLayout(new BoxLayout(spalte2,BoxLayout.Y_AXIS));
+    JPanel spalte3=new JPanel();
+    spalte3.setLayout(new BoxLayout(spalte3,BoxLayout.Y_AXIS));
+
+    // GroupSections defaults to true only when exactly one class is being read. Example: two
+    // classes give "false", so the default is "nur eigene Tischreihen".
+    boolean grupsec=Boolean.valueOf(einprop.getProperty("GroupSections",""+(zulesendeklassen.size()==1))).booleanValue();
+
+    boolean grupklasse=Boolean.valueOf(einprop.getProperty("GroupKlassen","true")).booleanValue();
+
+    boolean grupmerlin=Boolean.valueOf(einprop.getProperty("MerlinAuto","true")).booleanValue();
+
+
+    // With MerlinAuto (the default) the stored GroupSections and GroupKlassen values are ignored
+    // and recomputed: single class means all rows, and class grouping is always on.
+    if (grupmerlin) {
+      grupsec=zulesendeklassen.size()==1;
+      grupklasse=true;
+    }
+
+    bmeincbr[0]=new JRadioButton("alle Tischreihen",grupsec);
+    bmeincbr[1]=new JRadioButton("nur eigene Tischreihen",!grupsec);
+    // Ranganzeige 1 selects after each round and 2 selects end only. Any other value leaves both
+    // buttons unselected. A non-numeric stored value throws NumberFormatException, as in every
+    // Integer.parseInt here.
+    bmeincbr[2]=new JRadioButton("nach jeder Runde",Integer.parseInt(einprop.getProperty("Ranganzeige","2"))==1);
+    bmeincbr[5]=new JRadioButton("nur zum Turnierende",Integer.parseInt(einprop.getProperty("Ranganzeige","2"))==2);
+
+    bmeincb[0]=new JCheckBox("Ergebnisse anzeigen",Boolean.valueOf(einprop.getProperty("ShowResult",""+!team)).booleanValue());
+    bmeincb[1]=new JCheckBox("eigene Ergebnisse anzeigen",Boolean.valueOf(einprop.getProperty("ShowOwnResult",""+!team)).booleanValue());
+    bmeincb[2]=new JCheckBox("Ergebnisse wiederholen",Boolean.valueOf(einprop.getProperty("RepeatResult",""+!team)).booleanValue());
+
+    // This box is meant to override the two row grouping buttons above when selected, as its
+    // tooltip says.
+    bmeincb[13]=new JCheckBox("nur Tischreihen der eigenen Klasse",grupklasse);
+    bmeincb[13].setForeground(Color.blue);
+    bmeincb[13].setToolTipText("<html><b>Nur</b> Bridgemate II; <br>\"überschreibt\" die beiden vorherigen Einstellungen<br>falls ausgewählt</html>");
+
+    bmeincb[3]=new JCheckBox("Ergebnis in Prozenten anzeigen",Boolean.valueOf(einprop.getProperty("ShowPercentages",""+!team)).booleanValue());
+    bmeincb[5]=new JCheckBox("Paarnummern bei Rundenbeginn anzeigen",Boolean.valueOf(einprop.getProperty("ShowPairNumbers","true")).booleanValue());
+    if (team) bmeincb[5].setText("Teamnummern bei Rundenbeginn anzeigen");
+
+
+
+    bmein2combo[4]=new JComboBox();
+    bmein2combo[4].setFont(f5);
+    bmein2combo[4].setForeground(Color.blue);
+    bmein2combo[4].addItem("Matchpunkte");
+    bmein2combo[4].addItem("Butler");
+    bmein2combo[4].addItem("Cross-IMPs");
+    // The "Team" score type is listed only for team tournaments. A stored index therefore has to
+    // respect the shorter list for pairs.
+    if (team) bmein2combo[4].addItem("Team");
+
+    bmein2combo[5]=new JComboBox();
+    bmein2combo[5].setForeground(Color.blue);
+    bmein2combo[5].setFont(f5);
+    bmein2combo[5].addItem("Auto");
+    bmein2combo[5].addItem("1");
+    bmein2combo[5].addItem("2");
+    if (!team) {
+      bmein2combo[5].setSelectedItem("2");
+      // For pairs the winner count defaults to "2". It is "1" if the relevant class uses "1-Linie"
+      // sorting. With klassenr 0 only the current class is checked. Otherwise every class in the
+      // loop is checked, and one "1-Linie" class is enough. Teams keep "Auto", the first item.
+      if (klassenr==0 && "1-Linie".equals(klasse.sortierung)) bmein2combo[5].setSelectedItem("1");
+      KlasseNeu3 klh;
+      if (klassenr>0) {
+        for (int i=1;i<=turnier.maxKlasse;i++) {
+          // The class vector is indexed relative to turnier.minKlasse, the same offset used in
+          // gettischreihenwechsel.
+          klh=(KlasseNeu3)turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+          if ("1-Linie".equals(klh.sortierung)) bmein2combo[5].setSelectedItem("1");
+        }
+      }
+    }
+
+
+    bmeincb[6]=new JCheckBox("Kontrakte vorab senden",Boolean.valueOf(einprop.getProperty("IntermediateResults","false")).booleanValue());
+    bmeincb[7]=new JCheckBox("Ausspiel eingeben",Boolean.valueOf(einprop.getProperty("LeadCard","true")).booleanValue());
+
+    bmeincb[19]=new JCheckBox("Eingabe überprüfen",Boolean.valueOf(einprop.getProperty("TestLeadCard","false")).booleanValue());
+
+    bmeincb[8]=new JCheckBox("Warnung bei Boardnummern außer Reihenfolge",Boolean.valueOf(einprop.getProperty("Boardorder","false")).booleanValue());
+    // Member number entry, blank checking and the round-wise number options default to on for
+    // teams and off for pairs. The result display options above default the opposite way.
+    bmeincb[9]=new JCheckBox("Spielernummern eingeben",Boolean.valueOf(einprop.getProperty("MemberNumbers",""+team)).booleanValue());
+    bmeincb[10]=new JCheckBox("Leerfelder nicht zulässig",Boolean.valueOf(einprop.getProperty("NoBlank",""+team)).booleanValue());
+    bmeincb[17]=new JCheckBox("Nummerneingabe vor jeder Runde",Boolean.valueOf(einprop.getProperty("MemberNumbersjeRunde",""+team)).booleanValue());
+    bmeincb[18]=new JCheckBox("Nummern bei nächster Runde vorgeben",Boolean.valueOf(einprop.getProperty("MemberNumbersSetDefault",""+team)).booleanValue());
+
+    bmeincb[17].setForeground(Color.blue);
+    bmeincb[18].setForeground(Color.blue);
+    bmeincb[19].setForeground(Color.blue);
+
+
+    bmeincb[11]=new JCheckBox("Verteilungen testen",Boolean.valueOf(einprop.getProperty("HandRecord","false")).booleanValue());
+    bmeincb[12]=new JCheckBox("BMPro nach Durchgangsende schließen",Boolean.valueOf(einprop.getProperty("AutoShutDown","true")).booleanValue());
+    bmeintf[0]=new WholeNumberField(Integer.parseInt(einprop.getProperty("AutoPoweroffTime","15")),2);
+    bmeintf[1]=new WholeNumberField(Integer.parseInt(einprop.getProperty("VerificationTime","1")),2);
+
+    if (team) {
+      bmeincb[17].setEnabled(true);
+      bmeincb[18].setEnabled(true);
+
+      System.out.println("BCS-Version: "+bcsversion);
+
+      // Round-by-round number entry and number presetting are only offered for teams, and only
+      // from BCS version 3200 on. They are cleared before being disabled, so a stored true cannot
+      // reach the save action through a greyed-out box.
+      if (bcsversion<3200) {
+        bmeincb[17].setSelected(false);bmeincb[17].setEnabled(false);
+        bmeincb[18].setSelected(false);bmeincb[18].setEnabled(false);
+      }
+    }
+    else {
+      bmeincb[17].setSelected(false);bmeincb[17].setEnabled(false);
+      bmeincb[18].setSelected(false);bmeincb[18].setEnabled(false);
+    }
+
+    // Lead card checking follows the same 3200 version limit for every tournament type.
+    if (bcsversion<3200) {
+      bmeincb[19].setSelected(false);
+      bmeincb[19].setEnabled(false);
+    }
+    else {
+      bmeincb[19].setEnabled(true);
+    }
+
+
+    // clamp the power-off time to 1..60
+    bmeintf[0].addFocusListener(new FocusAdapter() {
+        public void focusLost(FocusEvent fe) {
+          if (bmeintf[0].getValue()>60) bmeintf[0].setValue(60);
+          if (bmeintf[0].getValue()<1) bmeintf[0].setValue(1);
+        }
+      }
+    );
+
+    // clamp the verification time to 1..7
+    bmeintf[1].addFocusListener(new FocusAdapter() {
+        public void focusLost(FocusEvent fe) {
+          if (bmeintf[1].getValue()>7) bmeintf[1].setValue(7);
+          if (bmeintf[1].getValue()<1) bmeintf[1].setValue(1);
+        }
+      }
+    );
+
+
+    // Only slots 0..19 that are already filled get the small font. bmeincb must therefore hold at
+    // least 20 entries, and boxes created later set their own font.
+    for (int i=0;i<20;i++) {if (bmeincb[i]!=null) bmeincb[i].setFont(f5);}
+
+    bmeincbr[0].setFont(f5);bmeincbr[1].setFont(f5);
+    bmeintf[0].setFont(f5);bmeintf[1].setFont(f5);
+
+    ButtonGroup erganzeige = new ButtonGroup();
+    erganzeige.add(bmeincbr[0]);erganzeige.add(bmeincbr[1]);
+
+    // ShowContract 0 (default) means suit symbols. Any other number means letters, and saving
+    // writes back 0 or 1.
+    boolean sym_buch=(Integer.parseInt(einprop.getProperty("ShowContract","0"))==0);
+    bmeincbr[8]=new JRadioButton("Symbol",sym_buch);
+    bmeincbr[9]=new JRadioButton("Buchstabe",!sym_buch);
+
+    bmeincbr[10]=new JRadioButton("Namen aus Database übernehmen");
+    bmeincbr[11]=new JRadioButton("Namen vorgeben");
+    bmeincbr[20]=new JRadioButton("Kombinierter Modus: Namen vorgeben / Eingabe DBV-Nr.");
+    bmeincbr[20].setToolTipText("<html>In Merlin vorhandene Namen werden an das Bridgemate-System übergeben<br>Für noch nicht eingegebene Namen wird nach der DBV-Nummer gefragt.</html>");
+    bmeincbr[12]=new JRadioButton("keine Namen übergeben");
+    bmeincbr[8].setFont(f5);bmeincbr[9].setFont(f5);
+
+    // Choosing preset names clears member number entry. Choosing database names (below) or the
+    // combined mode sets it, because those modes need the numbers.
+    bmeincbr[11].addActionListener(new ActionListener()
+      {public void actionPerformed(ActionEvent ae) {if (bmeincbr[11].isSelected()) {bmeincb[9].setSelected(false);}}});
+    bmeincbr[10].addActionListener(new ActionListener()
+      {public void actionPerformed(ActionEvent ae) {if (bmeincbr[10].isSelected()) {bmeincb[9].setSelected(true);}}});
+    bmeincbr[20].addActionListener(new ActionListener()
+      {public void actionPerformed(ActionEvent ae) {if (bmeincbr[20].isSelected()) {bmeincb[9].setSelected(true);}}});
+    // Ties member number entry to the name mode. When the box is checked, preset names (11) switch
+    // to database names (10), or to no names (12) if bmeincbr[3] is selected. When it is
+    // unchecked, preset names are forced.
+    bmeincb[9].addActionListener(new ActionListener()
+      {public void actionPerformed(ActionEvent ae) {
+        // With neu equal to 0 the checkbox changes nothing in the name mode group.
+        if (neu==0) return;
+        if (bmeincb[9].isSelected()) {
+          if (bmeincbr[11].isSelected()) {
+            if (bmeincbr[3].isSelected()) bmeincbr[12].setSelected(true);
+            else bmeincbr[10].setSelected(true);
+          }
+        }
+        else
+          bmeincbr[11].setSelected(true);
+        }});
+
+
+    ButtonGroup gbsynan = new ButtonGroup();gbsynan.add(bmeincbr[8]);gbsynan.add(bmeincbr[9]);
+
+    bmein2combo[2]=new JComboBox();
+
+    // ScorePoints 0 means from North/South and 1 means from declarer. Any other value leaves both
+    // buttons unselected.
+    bmeincbr[16]=new JRadioButton("von Nord/Süd",(Integer.parseInt(einprop.getProperty("ScorePoints","0"))==0));
+    bmeincbr[17]=new JRadioButton("des Alleinspielers",(Integer.parseInt(einprop.getProperty("ScorePoints","0"))==1));
+
+    ButtonGroup gbasvon = new ButtonGroup();gbasvon.add(bmeincbr[16]);gbasvon.add(bmeincbr[17]);
+
+    bmein2combo[3]=new JComboBox();
+
+    JPanel p3=new JPanel();
+    JPanel p2=new JPanel();
+
+    GridBagLayout gb3=new GridBagLayout();
+    GridBagLayout gb2=new GridBagLayout();
+    GridBagConstraints c2=new GridBagConstraints();
+    p2.setLayout(gb2);
+    p3.setLayout(gb3);
+
+    // c2 is one shared GridBagConstraints used for every panel. Fields not set again (fill,
+    // anchor, weightx, gridheight, insets) carry over from the previous use, so reordering these
+    // blocks changes the layout. anchor 17 is GridBagConstraints.WEST.
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=2;  c2.fill=0;   c2.anchor=17;
+    gb2.setConstraints(bmeincb[0],c2);p2.add(bmeincb[0]);
+
+    c2.gridx=0;     c2.gridy=1;     c2.insets=new Insets(0,20,0,0);
+    gb2.setConstraints(bmeincb[1],c2);p2.add(bmeincb[1]);
+
+    c2.gridx=0;     c2.gridy=2;     c2.insets=new Insets(0,20,0,0);
+    gb2.setConstraints(bmeincb[2],c2);p2.add(bmeincb[2]);
+
+    JLabel la2=new JLabel("nur die höchsten");
+    la2.setFont(f5);
+    c2.gridx=0;     c2.gridy=3;     c2.gridwidth=1;  c2.insets=new Insets(0,40,0,0);
+    gb2.setConstraints(la2,c2);p2.add(la2);
+    bmein2combo[2].setFont(f5);
+    bmein2combo[2].addItem("alle");
+    // Index 0 is "alle" and indexes 1..127 are the counts themselves, so the stored index equals
+    // the number of top results. Example: MaximumResult 5 selects "5".
+    for (int i=1;i<128;i++) bmein2combo[2].addItem(""+i);
+    // A stored index outside 0..127 makes setSelectedIndex throw IllegalArgumentException.
+    bmein2combo[2].setSelectedIndex(Integer.parseInt(einprop.getProperty("MaximumResult","0")));
+    c2.gridx=1;     c2.gridy=3;     c2.gridwidth=1;  c2.insets=new Insets(0,10,0,0);
+    gb2.setConstraints(bmein2combo[2],c2);p2.add(bmein2combo[2]);
+
+
+
+    c2.gridx=0;     c2.gridy=4;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gb2.setConstraints(bmeincb[3],c2);p2.add(bmeincb[3]);
+
+    // Rows 6, 7 and 8 are placed out of source order. The grid row, not the add order, decides the
+    // position, so the class grouping box appears below both row buttons.
+    c2.gridx=0;     c2.gridy=6;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gb2.setConstraints(bmeincbr[0],c2);p2.add(bmeincbr[0]);
+
+    c2.gridx=0;     c2.gridy=8;     c2.insets=new Insets(0,0,0,0);
+    gb2.setConstraints(bmeincb[13],c2);p2.add(bmeincb[13]);
+
+    c2.gridx=0;     c2.gridy=7;     c2.insets=new Insets(0,0,0,0);
+    gb2.setConstraints(bmeincbr[1],c2);p2.add(bmeincbr[1]);
+
+
+
+    JPanel p4=new JPanel();
+    GridBagLayout gb4=new GridBagLayout();
+    p4.setLayout(gb4);
+
+    JLabel la4=new JLabel("Anzeige der Punkte und Prozente aus Sicht");
+    la4.setFont(f5);
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gb4.setConstraints(la4,c2);p4.add(la4);
+    bmeincbr[16].setFont(f5);
+    c2.gridx=0;     c2.gridy=1;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb4.setConstraints(bmeincbr[16],c2);p4.add(bmeincbr[16]);
+    bmeincbr[17].setFont(f5);
+    c2.gridx=1;     c2.gridy=1;     c2.gridwidth=1;  c2.insets=new Insets(0,10,0,0);
+    gb4.setConstraints(bmeincbr[17],c2);p4.add(bmeincbr[17]);
+
+
+    JLabel la5=new JLabel("Ergebniseingabe als");
+    la5.setFont(f5);
+    c2.gridx=0;     c2.gridy=2;     c2.gridwidth=2;  c2.insets=new Insets(5,0,0,0);
+    gb4.setConstraints(la5,c2);p4.add(la5);
+    bmein2combo[3].setFont(f5);
+    bmein2combo[3].addItem("Über-/Unterstiche");
+    bmein2combo[3].addItem("Anzahl der insgesamt gewonnenen Stiche");
+    bmein2combo[3].addItem("Amerikanische Methode");
+    // ResultMethode must be 0..2 to match the three entries.
+    bmein2combo[3].setSelectedIndex(Integer.parseInt(einprop.getProperty("ResultMethode","0")));
+    c2.gridx=0;     c2.gridy=3;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gb4.setConstraints(bmein2combo[3],c2);p4.add(bmein2combo[3]);
+
+
+
+    c2.gridx=0;     c2.gridy=4;     c2.insets=new Insets(5,0,0,0);
+    gb4.setConstraints(bmeincb[5],c2);p4.add(bmeincb[5]);
+    c2.gridx=0;     c2.gridy=5;     c2.insets=new Insets(0,0,0,0);
+    gb4.setConstraints(bmeincb[6],c2);p4.add(bmeincb[6]);
+    c2.gridx=0;     c2.gridy=6;     c2.insets=new Insets(0,0,0,0);
+    gb4.setConstraints(bmeincb[8],c2);p4.add(bmeincb[8]);
+    c2.gridx=0;     c2.gridy=7;     c2.insets=new Insets(5,0,0,0);
+    gb4.setConstraints(bmeincb[12],c2);p4.add(bmeincb[12]);
+
+
+    JPanel p5=new JPanel();
+    GridBagLayout gb5=new GridBagLayout();
+    p5.setLayout(gb5);
+
+
+
+    JLabel la3=new JLabel("Farbsymbole anzeigen als");
+    la3.setFont(f5);
+    c2.gridx=0;     c2.gridy=7;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gb5.setConstraints(la3,c2);p5.add(la3);
+    c2.gridx=0;     c2.gridy=8;     c2.insets=new Insets(0,5,0,0);   c2.gridwidth=1;
+    gb5.setConstraints(bmeincbr[8],c2);p5.add(bmeincbr[8]);
+    c2.gridx=1;     c2.gridy=8;     c2.insets=new Insets(0,5,0,0);   c2.gridwidth=1;
+    gb5.setConstraints(bmeincbr[9],c2);p5.add(bmeincbr[9]);
+
+
+
+
+    JPanel p6=new JPanel();
+    GridBagLayout gb6=new GridBagLayout();
+    p6.setLayout(gb6);
+
+    c2.gridx=0;     c2.gridy=0;     c2.weightx=0.;   c2.insets=new Insets(0,0,0,0);
+    gb6.setConstraints(bmeincb[7],c2);p6.add(bmeincb[7]);
+    c2.gridx=0;     c2.gridy=1;     c2.weightx=0.;   c2.insets=new Insets(0,20,0,0);
+    gb6.setConstraints(bmeincb[19],c2);p6.add(bmeincb[19]);
+
+    c2.gridx=0;     c2.gridy=2;     c2.insets=new Insets(0,0,0,0);
+    gb6.setConstraints(bmeincb[9],c2);p6.add(bmeincb[9]);
+    c2.gridx=0;     c2.gridy=3;     c2.insets=new Insets(0,20,0,0);
+    gb6.setConstraints(bmeincb[10],c2);p6.add(bmeincb[10]);
+    c2.gridx=0;     c2.gridy=4;     c2.insets=new Insets(0,20,0,0);
+    gb6.setConstraints(bmeincb[17],c2);p6.add(bmeincb[17]);
+    c2.gridx=0;     c2.gridy=5;     c2.insets=new Insets(0,20,0,0);
+    gb6.setConstraints(bmeincb[18],c2);p6.add(bmeincb[18]);
+
+
+
+
+    JPanel p7a=new JPanel();
+    GridBagLayout gb7a=new GridBagLayout();
+    p7a.setLayout(gb7a);
+
+    JLabel labelh2 = new JLabel("Scoreart ");
+    labelh2.setFont(f5);
+    c2.gridx=0;     c2.gridy=4;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,5);
+    gb7a.setConstraints(labelh2,c2);p7a.add(labelh2);
+
+    c2.gridx=1;     c2.gridy=4;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb7a.setConstraints(bmein2combo[4],c2);p7a.add(bmein2combo[4]);
+
+    JLabel labelh3 = new JLabel("Anzahl Gewinner ");
+    labelh3.setFont(f5);
+    c2.gridx=0;     c2.gridy=5;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,5);
+    gb7a.setConstraints(labelh3,c2);p7a.add(labelh3);
+
+    c2.gridx=1;     c2.gridy=5;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb7a.setConstraints(bmein2combo[5],c2);p7a.add(bmein2combo[5]);
+
+
+
+    JPanel p7=new JPanel();
+    GridBagLayout gb7=new GridBagLayout();
+    p7.setLayout(gb7);
+
+    JLabel la6=new JLabel("Ausschaltzeit ");
+    la6.setFont(f5);
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb7.setConstraints(la6,c2);p7.add(la6);
+    JLabel la6a=new JLabel("sec");
+    la6a.setFont(f5);
+    c2.gridx=2;     c2.gridy=0;     c2.gridwidth=1;  c2.insets=new Insets(0,5,0,0);
+    gb7.setConstraints(la6a,c2);p7.add(la6a);
+    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb7.setConstraints(bmeintf[0],c2);p7.add(bmeintf[0]);
+
+    JLabel la7=new JLabel("Kontrollaufforderung ");
+    la7.setFont(f5);
+    c2.gridx=0;     c2.gridy=1;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb7.setConstraints(la7,c2);p7.add(la7);
+    c2.gridx=1;     c2.gridy=1;     c2.gridwidth=1;  c2.insets=new Insets(0,0,0,0);
+    gb7.setConstraints(bmeintf[1],c2);p7.add(bmeintf[1]);
+    JLabel la7a=new JLabel("sec");
+    la7a.setFont(f5);
+    c2.gridx=2;     c2.gridy=1;     c2.gridwidth=1;  c2.insets=new Insets(0,5,0,0);
+    gb7.setConstraints(la7a,c2);p7.add(la7a);
+
+
+
+    // The titled border arguments 4 and 2 are TitledBorder.LEADING and TitledBorder.TOP. The
+    // panel's existing border is kept as the inner part.
+    p7a.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Scoreeinstellungen", 4, 2, new Font("Arial", 0,12)), p7a.getBorder()));
+    p7.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Zeiteinstellungen", 4, 2, new Font("Arial", 0,12)), p7.getBorder()));
+
+    p5.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Kontraktanzeige", 4, 2, new Font("Arial", 0,12)), p5.getBorder()));
+    p6.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Optionale Eingaben", 4, 2, new Font("Arial", 0,12)), p6.getBorder()));
+    p2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Ergebnisanzeige", 4, 2, new Font("Arial", 0,12)), p2.getBorder()));
+    p4.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Allgemeine Eigenschaften", 4, 2, new Font("Arial", 0,12)), p4.getBorder()));
+
+    JPanel pIIc2=new JPanel();
+    GridBagLayout gbIIc2=new GridBagLayout();
+    pIIc2.setLayout(gbIIc2);
+
+    pIIc2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Anzeigeformat", 4, 2, new Font("Arial", 0,12)), pIIc2.getBorder()));
+
+
+    p3.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Einstellungen für Bridgemate Control Software", 4, 2, new Font("Arial", Font.BOLD,12)), p3.getBorder()));
+    // This wraps the titled border set just before in a 2 pixel empty margin. The order of the two
+    // calls decides which border is outside.
+    p3.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2),p3.getBorder()));
+
+    JPanel p8=new JPanel();
+    GridBagLayout gb8=new GridBagLayout();
+    p8.setLayout(gb8);
+    p8.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Voreinstellungen sichern", 4, 2, new Font("Arial", Font.BOLD,12)), p8.getBorder()));
+
+
+
+    bmein2combo[1]=new JComboBox();
+    bmein2combo[1].setFont(f5);
+    bmein2combo[1].setForeground(Color.blue);
+    bmein2combo[1].addItem("Frequenztabelle, 6 Zeilen, 1 Spalte");
+    bmein2combo[1].addItem("Frequenztabelle, 6 Zeilen, 2 Spalten");
+    bmein2combo[1].addItem("Frequenztabelle, 4 Zeilen, 1 Spalte");
+    bmein2combo[1].addItem("Boardzettel, 6 Zeilen, 1 Spalte");
+    bmein2combo[1].addItem("Boardzettel, 6 Zeilen, 2 Spalten");
+    bmein2combo[1].addItem("Boardzettel, 4 Zeilen, 1 Spalte");
+    // Ergebnisanzeige must be 0..5: three frequency table layouts, then three board sheet layouts.
+    bmein2combo[1].setSelectedIndex(Integer.parseInt(einprop.getProperty("Ergebnisanzeige","0")));
+
+
+    // fill 2 is GridBagConstraints.HORIZONTAL, so the layout combo stretches across both columns
+    // of the result panel.
+    c2.gridx=0;     c2.gridy=10;     c2.insets=new Insets(5,0,0,0);
+    c2.gridwidth=2; c2.fill=2;
+    gb2.setConstraints(bmein2combo[1],c2);p2.add(bmein2combo[1]);
+
+
+
+
+    JButton busave=new JButton("speichern");
+    busave.setFont(f5);
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1;
+    c2.insets=new Insets(0,0,0,10); c2.fill=2;
+    gb8.setConstraints(busave,c2);p8.add(busave);
+
+    bmeincb[15]=new JCheckBox("<html>\"Tischreihengruppierung\" <br>von Merlin vorgeben lassen</html>",true);
+    bmeincb[15].setFont(f5);
+    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1;
+    c2.insets=new Insets(0,10,0,0); c2.fill=17;
+    gb8.setConstraints(bmeincb[15],c2);p8.add(bmeincb[15]);
+
+    // stores the current settings as defaults in the ini directory
+    busave.addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          Properties prop=new Properties();
+          prop.setProperty("ShowResult",""+bmeincb[0].isSelected());
+          prop.setProperty("ShowOwnResult",""+bmeincb[1].isSelected());
+          prop.setProperty("RepeatResult",""+bmeincb[2].isSelected());
+          prop.setProperty("MaximumResult",""+bmein2combo[2].getSelectedIndex());
+
+          prop.setProperty("ShowPercentages",""+bmeincb[3].isSelected());
+          prop.setProperty("GroupSections",""+bmeincbr[0].isSelected());
+
+          prop.setProperty("GroupKlassen",""+bmeincb[13].isSelected());
+
+          if (bmeincbr[16].isSelected()) prop.setProperty("ScorePoints","0");
+          else prop.setProperty("ScorePoints","1");
+          prop.setProperty("ResultMethode",""+bmein2combo[3].getSelectedIndex());
+          prop.setProperty("ShowPairNumbers",""+bmeincb[5].isSelected());
+          prop.setProperty("IntermediateResults",""+bmeincb[6].isSelected());
+          // The raw field text is stored. The 1..60 and 1..7 clamps take effect only when the
+          // field loses focus, and the loader parses this text with Integer.parseInt.
+          prop.setProperty("AutoPoweroffTime",""+bmeintf[0].getText());
+          prop.setProperty("VerificationTime",""+bmeintf[1].getText());
+
+          if (bmeincbr[8].isSelected()) prop.setProperty("ShowContract","0");
+          else prop.setProperty("ShowContract","1");
+
+          prop.setProperty("LeadCard",""+bmeincb[7].isSelected());
+          prop.setProperty("TestLeadCard",""+bmeincb[19].isSelected());
+          prop.setProperty("MemberNumbers",""+bmeincb[9].isSelected());
+          prop.setProperty("NoBlank",""+bmeincb[10].isSelected());
+          prop.setProperty("MemberNumbersjeRunde",""+bmeincb[17].isSelected());
+          prop.setProperty("MemberNumbersSetDefault",""+bmeincb[18].isSelected());
+
+          prop.setProperty("Boardorder",""+bmeincb[8].isSelected());
+          prop.setProperty("HandRecord",""+bmeincb[11].isSelected());
+          prop.setProperty("AutoShutDown",""+bmeincb[12].isSelected());
+          // MerlinAuto stores whether row grouping is worked out automatically on the next load.
+          // It is not read from any earlier file here, so it starts checked each time.
+          prop.setProperty("MerlinAuto",""+bmeincb[15].isSelected());
+
+          prop.setProperty("TDPin",""+bmein2tf[0].getText());
+          prop.setProperty("TDnp",""+bmein2cb[0].isSelected());
+          prop.setProperty("TDCall",""+bmein2cb[20].isSelected());
+          prop.setProperty("BDtogo",""+bmein2cb[1].isSelected());
+          prop.setProperty("BDErgrunde",""+bmein2cb[2].isSelected());
+          prop.setProperty("BDErgauto",""+bmein2cb[7].isSelected());
+          prop.setProperty("BDErgkill",""+bmein2cb[3].isSelected());
+          prop.setProperty("BDmove",""+bmein2cb[4].isSelected());
+          prop.setProperty("BDbdnr",""+bmein2cb[5].isSelected());
+          prop.setProperty("BDbdnr0",""+bmein2cb[19].isSelected());
+          prop.setProperty("Rang",""+bmein2cb[6].isSelected());
+          prop.setProperty("RecapEnde",""+bmein2cb[8].isSelected());
+
+          // If neither recap button is selected the key is left out, and the next load falls back
+          // to its default of 1.
+          if (bmeincbr[6].isSelected()) prop.setProperty("Recapanzeige","1");
+          else if (bmeincbr[7].isSelected()) prop.setProperty("Recapanzeige","2");
+
+          prop.setProperty("Reset",""+bmein2cb[9].isSelected());
+          prop.setProperty("Reizung",""+bmein2cb[10].isSelected());
+          prop.setProperty("Abspiel",""+bmein2cb[11].isSelected());
+          prop.setProperty("Abspieltesten",""+bmein2cb[13].isSelected());
+          prop.setProperty("Verteilungen",""+bmein2cb[12].isSelected());
+
+          prop.setProperty("Namenanzeige",""+bmein2combo[0].getSelectedIndex());
+
+          prop.setProperty("Ergebnisanzeige",""+bmein2combo[1].getSelectedIndex());
+
+          // Same rule for Ranganzeige: no key is written when neither button is selected, and
+          // loading then defaults to 2.
+          if (bmeincbr[2].isSelected()) prop.setProperty("Ranganzeige","1");
+          else if (bmeincbr[5].isSelected()) prop.setProperty("Ranganzeige","2");
+
+          // BDnamenvor codes: 1 database, 2 no names, 3 combined mode, 4 external database, 0
+          // preset names. They must match the decoding used when loading.
+          if (bmeincbr[10].isSelected()) prop.setProperty("BDnamenvor","1");
+          else if (bmeincbr[12].isSelected()) prop.setProperty("BDnamenvor","2");
+          else if (bmeincbr[20].isSelected()) prop.setProperty("BDnamenvor","3");
+          else if (plnamerb3a.isSelected()) prop.setProperty("BDnamenvor","4");
+          else prop.setProperty("BDnamenvor","0");
+
+          if (bmeincbr[13].isSelected()) prop.setProperty("BDnamenvormod","0");
+          else if (bmeincbr[14].isSelected()) prop.setProperty("BDnamenvormod","1");
+          else if (bmeincbr[15].isSelected()) prop.setProperty("BDnamenvormod","2");
+          else if (bmeincbr[20].isSelected()) prop.setProperty("BDnamenvormod","3");
+          // This is checked after the chain above, so while the external database option is
+          // selected the sub-mode is always stored as 4, whatever was set before.
+          if (plnamerb3a.isSelected()) prop.setProperty("BDnamenvormod","4");
+
+          prop.setProperty("HandRecordEin",""+bmein2cb[14].isSelected());
+          prop.setProperty("HandRecordAus",""+bmein2cb[15].isSelected());
+          if (bmeincbr[18].isSelected()) prop.setProperty("HandRecordEinWann","1");
+          else prop.setProperty("HandRecordEinWann","0");
+
+
+          // File name by mode: bmein.ein for pairs, bmtein.ein for teams, bmiein.ein for
+          // individual. individual is checked last and wins if both flags are set.
+          try {
+            String datname="bmein.ein";
+            if (team ) datname="bmtein.ein";
+            if (individual ) datname="bmiein.ein";
+
+            // The path is built from direct plus "/ini/". Any exception while writing is caught
+            // below, and nothing further is reported.
+            FileOutputStream out=new FileOutputStream(direct+"/ini/"+datname);
+            prop.store(out,"Merlin Bridgemateeinstellungen");
+            out.close();
+          }
+          catch (Exception e1) {}
+        }
+      }
+    );
+
+    spalte1.add(p2);
+    spalte1.add(p4);
+    Component hg=Box.createHorizontalStrut(20);
+    // The main panel uses columns 0, 2 and 4 for content, with 20 pixel struts in columns 1 and 3.
+    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=4; c2.weightx=0.;
+    c2.insets=new Insets(0,0,0,0);
+    gb3.setConstraints(hg,c2);p3.add(hg);
+
+    spalte2.add(p7);
+    spalte2.add(p5);
+    spalte2.add(p6);
+
+    JPanel pIIc=new JPanel();
+    GridBagLayout gbIIc=new GridBagLayout();
+    pIIc.setLayout(gbIIc);
+
+    pIIc.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Spielernamenanzeige", 4, 2, new Font("Arial", Font.PLAIN,12)), pIIc.getBorder()));
+
+    bmein2combo[0]=new JComboBox();
+    bmein2combo[0].setFont(f5);
+    bmein2combo[0].setForeground(Color.blue);
+    bmein2combo[0].addItem("keine Namen anzeigen");
+    bmein2combo[0].addItem("Namen bei jeder Runde anzeigen");
+    bmein2combo[0].addItem("Namen nur bei der ersten Runde anzeigen");
+    // Namenanzeige must be 0..2. The default 1 shows names every round.
+    bmein2combo[0].setSelectedIndex(Integer.parseInt(einprop.getProperty("Namenanzeige","1")));
+
+
+    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1;  c2.gridheight=1;
+    gbIIc.setConstraints(bmein2combo[0],c2);pIIc.add(bmein2combo[0]);
+
+    JPanel pIId=new JPanel();
+    GridBagLayout gbIId=new GridBagLayout();
+    pIId.setLayout(gbIId);
+    pIId.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Spielernamenerfassung", 4, 2, new Font("Arial", Font.PLAIN,12)), pIId.getBorder()));
+
+    bmeincbr[11].setFont(f5);bmeincbr[11].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1;
+    gbIId.setConstraints(bmeincbr[11],c2);pIId.add(bmeincbr[11]);
+
+    bmeincbr[10].setFont(f5);bmeincbr[10].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=1;     c2.gridwidth=1;
+    gbIId.setConstraints(bmeincbr[10],c2);pIId.add(bmeincbr[10]);
+
+    bmeincbr[13]=new JRadioButton("Eingabe DBV-Nr");
+    bmeincbr[13].setToolTipText("<html>Einfügen aller Einträge der Mitgliederliste (mit DBV-Nr.) in die Datenbank<br>Eingabe der DBV-Mitgliedsnummer in die Bridgemates</html>");
+    bmeincbr[13].setFont(f5);
+    bmeincbr[13].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=2;     c2.gridwidth=1;  c2.insets=new Insets(0,20,0,0);
+    gbIId.setConstraints(bmeincbr[13],c2);pIId.add(bmeincbr[13]);
+
+
+    bmeincbr[14]=new JRadioButton("Eingabe Dateiindex");
+    bmeincbr[14].setToolTipText("<html>Einfügen aller Einträge der Mitgliederliste in die Datenbank<br>Eingabe des Dateiindex in die Bridgemates</html>");
+    bmeincbr[14].setFont(f5);
+    bmeincbr[14].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=3;     c2.gridwidth=1;   c2.insets=new Insets(0,20,0,0);
+    gbIId.setConstraints(bmeincbr[14],c2);pIId.add(bmeincbr[14]);
+
+    bmeincbr[15]=new JRadioButton("Eingabe Spieler-Nr.");
+    bmeincbr[15].setToolTipText("<html>Einfügen aller eingegebenen Namen in die Datenbank<br>Eingabe der Spielernummern in die Bridgemates</html>");
+    bmeincbr[15].setFont(f5);
+    bmeincbr[15].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=4;     c2.gridwidth=1;   c2.insets=new Insets(0,20,0,0);
+    gbIId.setConstraints(bmeincbr[15],c2);pIId.add(bmeincbr[15]);
+
+
+    bmeincbr[20].setFont(f5);bmeincbr[20].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=5;     c2.gridwidth=1;   c2.insets=new Insets(0,0,0,0);
+    gbIId.setConstraints(bmeincbr[20],c2);pIId.add(bmeincbr[20]);
+
+    plnamerb3a=new JRadioButton("Namen aus externer Datenbank übernehmen");
+    plnamerb3a.setFont(f5);plnamerb3a.setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=6;     c2.gridwidth=1;   c2.insets=new Insets(0,0,0,0);
+    gbIId.setConstraints(plnamerb3a,c2);pIId.add(plnamerb3a);
+
+
+
+
+    bmeincbr[12].setFont(f5);
+    c2.gridx=0;     c2.gridy=7;     c2.gridwidth=1;   c2.insets=new Insets(0,0,0,0);
+    gbIId.setConstraints(bmeincbr[12],c2);pIId.add(bmeincbr[12]);
+
+
+
+    // The five name modes are mutually exclusive. bmeincbr[13..15] form a separate group for the
+    // number entry sub-mode.
+    ButtonGroup bgnamueb = new ButtonGroup();bgnamueb.add(bmeincbr[11]);bgnamueb.add(bmeincbr[10]);bgnamueb.add(plnamerb3a);bgnamueb.add(bmeincbr[12]);bgnamueb.add(bmeincbr[20]);
+
+    // The path is relative, so the check uses the current working directory. Without that file the
+    // external database option cannot be chosen.
+    if (!new File("namen/BMPlayerDB.MDB").exists()) {
+      plnamerb3a.setEnabled(false);
+    }
+
+    ButtonGroup bgnamueb2 = new ButtonGroup();bgnamueb2.add(bmeincbr[13]);bgnamueb2.add(bmeincbr[14]);bgnamueb2.add(bmeincbr[15]);
+    // Player number entry as a sub-mode is offered for teams only.
+    if (!team) bmeincbr[15].setEnabled(false);
+
+    // Name mode defaults: pairs default to 0 (preset names, bmeincbr[11]) and teams to 1 (names
+    // from database). The sub-mode defaults to 0 for pairs and 2 for teams.
+    int helpi=0;
+    if (team) helpi=1;
+    // With naneu set, the name mode and sub-mode come from the properties. Otherwise they come
+    // from namodein, where [0] holds the name mode (same codes as BDnamenvor) and [1] holds the
+    // sub-mode.
+    if (naneu) {
+      int helpi3=Integer.parseInt(einprop.getProperty("BDnamenvor",""+helpi));
+      if (helpi3==1) bmeincbr[10].setSelected(true);
+      else if (helpi3==2) bmeincbr[12].setSelected(true);
+      else if (helpi3==3) bmeincbr[20].setSelected(true);
+      else if (helpi3==4) plnamerb3a.setSelected(true);
+      else bmeincbr[11].setSelected(true);
+
+      int helpi2=0;
+      if (team) helpi2=2;
+      helpi=Integer.parseInt(einprop.getProperty("BDnamenvormod",""+helpi2));
+      // A stored sub-mode of 0, 1 or 2 selects bmeincbr[13], [14] or [15], the DBV number, file
+      // index and player number entry.
+      bmeincbr[13+helpi].setSelected(true);
+    }
+    else {
+      if (namodein[0]==1) bmeincbr[10].setSelected(true);
+      else if (namodein[0]==2) bmeincbr[12].setSelected(true);
+      else if (namodein[0]==3) bmeincbr[20].setSelected(true);
+      else if (namodein[0]==4) plnamerb3a.setSelected(true);
+      else bmeincbr[11].setSelected(true);
+      // namodein[1] is used as the same 0..2 offset into bmeincbr[13..15] as the stored
+      // BDnamenvormod.
+      bmeincbr[13+namodein[1]].setSelected(true);
+    }
+
+
+    spalte2.add(pIId);
+    spalte2.add(pIIc);
+
+    c2.gridx=2;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=5; c2.weightx=0.;
+    gb3.setConstraints(spalte2,c2);p3.add(spalte2);
+
+    Component hg2=Box.createHorizontalStrut(20);
+    c2.gridx=3;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=4; c2.weightx=0.;
+    gb3.setConstraints(hg2,c2);p3.add(hg2);
+
+
+    // The save panel spans all five columns in row 8 below the columns. anchor 15 is
+    // GridBagConstraints.SOUTH.
+    c2.gridx=0;     c2.gridy=8;     c2.gridwidth=5; c2.gridheight=1; c2.fill=2; c2.anchor=15;
+    gb3.setConstraints(p8,c2);p3.add(p8);
+
+
+    JPanel pII=new JPanel();
+    GridBagLayout gbII=new GridBagLayout();
+    pII.setLayout(gbII);
+
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1;
+    gbII.setConstraints(p7a,c2);pII.add(p7a);
+
+    JPanel pIIa=new JPanel();
+    GridBagLayout gbIIa=new GridBagLayout();
+    pIIa.setLayout(gbIIa);
+
+    JLabel lII1=new JLabel("TL-Pin:");
+    lII1.setFont(f5);lII1.setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1; c2.weightx=0.; c2.fill=0;  c2.anchor=17;
+    c2.insets=new Insets(0,5,0,0);
+    gbIIa.setConstraints(lII1,c2);pIIa.add(lII1);
+    // The TL pin is kept as text, so leading zeros such as the default "0000" survive saving.
+    bmein2tf[0] = new JTextField(einprop.getProperty("TDPin","0000"),4);
+    bmein2tf[0].setFont(f5);bmein2tf[0].setForeground(Color.blue);
+    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1; c2.weightx=1.;  c2.insets=new Insets(0,5,0,0); c2.fill=2;
+    gbIIa.setConstraints(bmein2tf[0],c2);pIIa.add(bmein2tf[0]);
+
+
+    bmein2cb[0]=new JCheckBox("TL-Bestätigung für Nicht gespielt",Boolean.valueOf(einprop.getProperty("TDnp","false")).booleanValue());
+    bmein2cb[0].setFont(f5);bmein2cb[0].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=1;     c2.gridwidth=2; c2.insets=new Insets(0,0,0,0);
+    gbIIa.setConstraints(bmein2cb[0],c2);pIIa.add(bmein2cb[0]);
+
+    bmein2cb[20]=new JCheckBox("TL-Ruf aktivieren",Boolean.valueOf(einprop.getProperty("TDCall","false")).booleanValue());
+    bmein2cb[20].setFont(f5);bmein2cb[20].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=2;     c2.gridwidth=2; c2.insets=new Insets(0,0,0,0);
+    gbIIa.setConstraints(bmein2cb[20],c2);pIIa.add(bmein2cb[20]);
+
+
+
+    pIIa.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Optionen für Turnierleiter", 4, 2, new Font("Arial", 0,12)), pIIa.getBorder()));
+
+    JPanel pIIb=new JPanel();
+    GridBagLayout gbIIb=new GridBagLayout();
+    pIIb.setLayout(gbIIb);
+
+    pIIb.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Weitere Optionen", 4, 2, new Font("Arial", 0,12)), pIIb.getBorder()));
+
+
+
+    bmein2cb[1]=new JCheckBox("Anzahl der noch zuspielenden Boards anzeigen",Boolean.valueOf(einprop.getProperty("BDtogo","true")).booleanValue());
+    bmein2cb[1].setFont(f5);bmein2cb[1].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=2;     c2.gridwidth=2; c2.gridheight=1;
+    gbIIb.setConstraints(bmein2cb[1],c2);pIIb.add(bmein2cb[1]);
+
+    bmein2cb[2]=new JCheckBox("Ergebnisübersicht der aktuellen Runde ermöglichen",Boolean.valueOf(einprop.getProperty("BDErgrunde","true")).booleanValue());
+    bmein2cb[2].setFont(f5);bmein2cb[2].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=3;     c2.gridwidth=2;
+    gbIIb.setConstraints(bmein2cb[2],c2);pIIb.add(bmein2cb[2]);
+
+    bmein2cb[7]=new JCheckBox("auto. Ergebnisübersicht bei Rundenende",Boolean.valueOf(einprop.getProperty("BDErgauto","true")).booleanValue());
+    bmein2cb[7].setFont(f5);bmein2cb[7].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=5;     c2.gridwidth=2;
+    gbIIb.setConstraints(bmein2cb[7],c2);pIIb.add(bmein2cb[7]);
+
+
+    bmein2cb[3]=new JCheckBox("Scorelöschungen durch Spieler ermöglichen",Boolean.valueOf(einprop.getProperty("BDErgkill","true")).booleanValue());
+    bmein2cb[3].setFont(f5);bmein2cb[3].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=4;     c2.gridwidth=2;  c2.insets=new Insets(0,20,0,0);
+    gbIIb.setConstraints(bmein2cb[3],c2);pIIb.add(bmein2cb[3]);
+
+    // Showing the next seating position defaults to on for pairs and off for teams.
+    bmein2cb[4]=new JCheckBox("Anzeige der Sitzposition der nächsten Runde",Boolean.valueOf(einprop.getProperty("BDmove",""+!team)).booleanValue());
+    bmein2cb[4].setFont(f5);bmein2cb[4].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=6;     c2.gridwidth=2;    c2.insets=new Insets(0,0,0,0);
+    gbIIb.setConstraints(bmein2cb[4],c2);pIIb.add(bmein2cb[4]);
+
+    bmein2cb[5]=new JCheckBox("Boardnummernvorgabe",Boolean.valueOf(einprop.getProperty("BDbdnr","false")).booleanValue());
+    bmein2cb[5].setFont(f5);bmein2cb[5].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=2;
+    gbIIb.setConstraints(bmein2cb[5],c2);pIIb.add(bmein2cb[5]);
+
+    bmein2cb[19]=new JCheckBox("erste Boardnummer nicht vorgeben",Boolean.valueOf(einprop.getProperty("BDbdnr0","true")).booleanValue());
+    bmein2cb[19].setFont(f5);bmein2cb[19].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=1;     c2.gridwidth=2; c2.insets=new Insets(0,20,0,0);
+    gbIIb.setConstraints(bmein2cb[19],c2);pIIb.add(bmein2cb[19]);
+
+
+    bmein2cb[6]=new JCheckBox("Platzierung anzeigen",Boolean.valueOf(einprop.getProperty("Rang","false")).booleanValue());
+    bmein2cb[6].setFont(f5);bmein2cb[6].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=7;     c2.gridwidth=2; c2.insets=new Insets(0,0,0,0);
+    gbIIb.setConstraints(bmein2cb[6],c2);pIIb.add(bmein2cb[6]);
+
+    bmeincbr[2].setFont(f5);bmeincbr[2].setForeground(Color.blue);
+    bmeincbr[5].setFont(f5);bmeincbr[5].setForeground(Color.blue);
+
+    ButtonGroup anzeigegr = new ButtonGroup();
+    anzeigegr.add(bmeincbr[2]);anzeigegr.add(bmeincbr[5]);
+
+    c2.gridx=0;     c2.gridy=8;     c2.gridwidth=1; c2.insets=new Insets(0,20,0,0);
+    gbIIb.setConstraints(bmeincbr[2],c2);pIIb.add(bmeincbr[2]);
+    c2.gridx=1;     c2.gridy=8;     c2.gridwidth=1; c2.insets=new Insets(0,10,0,0);
+    gbIIb.setConstraints(bmeincbr[5],c2);pIIb.add(bmeincbr[5]);
+
+    bmein2cb[8]=new JCheckBox("Ergebnisübersicht nach Turnierende ",Boolean.valueOf(einprop.getProperty("RecapEnde","true")).booleanValue());
+    bmein2cb[8].setFont(f5);bmein2cb[8].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=9;     c2.gridwidth=2;    c2.insets=new Insets(0,0,0,0);
+    gbIIb.setConstraints(bmein2cb[8],c2);pIIb.add(bmein2cb[8]);
+
+    bmeincbr[6]=new JRadioButton("Anzeige in %",(Integer.parseInt(einprop.getProperty("Recapanzeige","1"))==1));
+    bmeincbr[7]=new JRadioButton("Anzeige in MP",(Integer.parseInt(einprop.getProperty("Recapanzeige","1"))==2));
+
+    bmeincbr[6].setFont(f5);bmeincbr[6].setForeground(Color.blue);
+    bmeincbr[7].setFont(f5);bmeincbr[7].setForeground(Color.blue);
+
+    ButtonGroup anzeigegr2 = new ButtonGroup();
+    anzeigegr2.add(bmeincbr[6]);anzeigegr2.add(bmeincbr[7]);
+
+    c2.gridx=0;     c2.gridy=10;     c2.gridwidth=1; c2.insets=new Insets(0,20,0,0);
+    gbIIb.setConstraints(bmeincbr[6],c2);pIIb.add(bmeincbr[6]);
+    c2.gridx=1;     c2.gridy=10;     c2.gridwidth=1; c2.insets=new Insets(0,10,0,0);
+    gbIIb.setConstraints(bmeincbr[7],c2);pIIb.add(bmeincbr[7]);
+
+    bmein2cb[9]=new JCheckBox("Reset Taste aktivieren ",Boolean.valueOf(einprop.getProperty("Reset","true")).booleanValue());
+    bmein2cb[9].setFont(f5);bmein2cb[9].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=11;     c2.gridwidth=2;    c2.insets=new Insets(0,0,0,0);
+    gbIIb.setConstraints(bmein2cb[9],c2);pIIb.add(bmein2cb[9]);
+
+    bmein2cb[10]=new JCheckBox("Eingabe der Reizung ermöglichen ",Boolean.valueOf(einprop.getProperty("Reizung","false")).booleanValue());
+    bmein2cb[10].setFont(f5);bmein2cb[10].setForeground(Color.blue);
+
+    // Bidding entry is blocked for BCS version 3201 only. It is unchecked and disabled, and the
+    // tooltip gives the reason.
+    if (bcsversion==3201) {
+      bmein2cb[10].setSelected(false);
+      bmein2cb[10].setEnabled(false);
+      bmein2cb[10].setToolTipText("Die Eingabe der Reizung ist mit BCS 3.2.1 aufgrund eines Bugs nicht möglich");
+    }
+
+    c2.gridx=0;     c2.gridy=12;     c2.gridwidth=2;    c2.insets=new Insets(0,0,0,0);
+    gbIIb.setConstraints(bmein2cb[10],c2);pIIb.add(bmein2cb[10]);
+
+
+    bmein2cb[11]=new JCheckBox("Eingabe des Abspiels ermöglichen",Boolean.valueOf(einprop.getProperty("Abspiel","false")).booleanValue());
+    bmein2cb[11].setFont(f5);bmein2cb[11].setForeground(Color.blue);
+
+    // Play entry stays available only for two fixed licence names. For any other mer.lizenz it is
+    // cleared and disabled.
+    if (!mer.lizenz.equals("Hans Beispiel") && !mer.lizenz.equals("Erika Muster")) {
+      bmein2cb[11].setSelected(false);
+      bmein2cb[11].setEnabled(false);
+    }
+
+
+    c2.gridx=0;     c2.gridy=13;     c2.gridwidth=2;    c2.insets=new Insets(0,0,0,0);
+    gbIIb.setConstraints(bmein2cb[11],c2);pIIb.add(bmein2cb[11]);
+    bmein2cb[13]=new JCheckBox("Eingabe überprüfen",Boolean.valueOf(einprop.getProperty("Abspieltesten","false")).booleanValue());
+    bmein2cb[13].setFont(f5);bmein2cb[13].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=14;     c2.gridwidth=2;   c2.insets=new Insets(0,20,0,0);
+    gbIIb.setConstraints(bmein2cb[13],c2);pIIb.add(bmein2cb[13]);
+    bmein2cb[12]=new JCheckBox("Hände anzeigen",Boolean.valueOf(einprop.getProperty("Verteilungen","true")).booleanValue());
+    bmein2cb[12].setFont(f5);bmein2cb[12].setForeground(Color.blue);
+    c2.gridx=0;     c2.gridy=15;     c2.gridwidth=2;   c2.insets=new Insets(0,20,0,0);
+    gbIIb.setConstraints(bmein2cb[12],c2);pIIb.add(bmein2cb[12]);
+
+    JPanel pIIe=new JPanel();
+    GridBagLayout gbIIe=new GridBagLayout();
+    pIIe.setLayout(gbIIe);
+
+    bmein2cb[14]=new JCheckBox("Verteilungen eingeben",Boolean.valueOf(einprop.getProperty("HandRecordEin","false")).booleanValue());
+    bmein2cb[15]=new JCheckBox("Verteilungen anzeigen",Boolean.valueOf(einprop.getProperty("HandRecordAus","false")).booleanValue());
+    bmein2cb[14].setFont(f5);bmein2cb[14].setForeground(Color.blue);
+    bmein2cb[15].setFont(f5);bmein2cb[15].setForeground(Color.blue);
+
+
+    // Hand record entry and display need BCS version 2601 or later. Below that both boxes are
+    // cleared and disabled.
+    if (bcsversion<2601) {
+      bmein2cb[14].setSelected(false);bmein2cb[14].setEnabled(false);
+      bmein2cb[15].setSelected(false);bmein2cb[15].setEnabled(false);
+    }
+
+
+    bmeincbr[19]=new JRadioButton("bei Rundenende");
+    bmeincbr[18]=new JRadioButton("nach jedem Board");
+    bmeincbr[18].setFont(f5);bmeincbr[18].setForeground(Color.blue);
+    bmeincbr[19].setFont(f5);bmeincbr[19].setForeground(Color.blue);
+
+    ButtonGroup handeinw = new ButtonGroup();handeinw.add(bmeincbr[18]);handeinw.add(bmeincbr[19]);
+    // HandRecordEinWann 1 (the default) means after each board. Any other number means at round
+    // end.
+    if (Integer.parseInt(einprop.getProperty("HandRecordEinWann","1"))==1) bmeincbr[18].setSelected(true);
+    else bmeincbr[19].setSelected(true);
+
+
+
+    // Before BCS version 2701 hand records can only be entered at round end. That choice is forced
+    // even if the stored setting asked for entry after each board.
+    if (bcsversion<2701) {
+      bmeincbr[19].setSelected(true);
+      bmeincbr[18].setEnabled(false);
+    }
+
+
+
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gbIIe.setConstraints(bmein2cb[14],c2);pIIe.add(bmein2cb[14]);
+
+    c2.gridx=0;     c2.gridy=1;     c2.gridwidth=1;   c2.insets=new Insets(0,20,0,0);
+    gbIIe.setConstraints(bmeincbr[19],c2);pIIe.add(bmeincbr[19]);
+    c2.gridx=1;     c2.gridy=1;     c2.gridwidth=1;   c2.insets=new Insets(0,5,0,0);
+    gbIIe.setConstraints(bmeincbr[18],c2);pIIe.add(bmeincbr[18]);
+    c2.gridx=0;     c2.gridy=2;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
+    gbIIe.setConstraints(bmein2cb[15],c2);pIIe.add(bmein2cb[15]);
+    pIIe.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Verteilungen", 4, 2, new Font("Arial", 0,12)), pIIe.getBorder()));
+
+    spalte1.add(pIIa);
+
+
+    // anchor 11 is GridBagConstraints.NORTH, so the shorter left column is aligned to the top.
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=5;   c2.anchor=11;
+    gb3.setConstraints(spalte1,c2);p3.add(spalte1);
+
+
+    c2.gridx=0;     c2.gridy=3;     c2.gridwidth=1; c2.gridheight=1;
+    gbII.setConstraints(pIIb,c2);pII.add(pIIb);
+
+
+    c2.gridx=0;     c2.gridy=4;     c2.gridwidth=1; c2.gridheight=1;
+
+    gbII.setConstraints(pIIe,c2);pII.add(pIIe);
+
+    c2.gridx=4;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=6;  c2.fill=0; c2.anchor=11;
+
+    gb3.setConstraints(pII,c2);p3.add(pII);
+
+
+    return p3;
+  }
+
+  // true if any pair sits in more than one table row during this session
+  private boolean gettischreihenwechsel(Vector zulesendeklassen) {
+    PaarDurchgangNeu5 pd;
+    Vector hv,helpvector,tisch;
+    Object[] dat;
+    Tischbelegung4 tb;
+    ArrayList<Integer> paarnr=new ArrayList<Integer>();
+    ArrayList<Integer> tireihe=new ArrayList<Integer>();
+
+    for (int k=0;k<zulesendeklassen.size();k++) {
+      hv=(Vector)zulesendeklassen.elementAt(k);
+      int klnr=(Integer)hv.elementAt(0);
+      // The class vector is indexed relative to turnier.minKlasse, so klnr must lie within the
+      // class range of the tournament.
+      KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+      pd=(PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
+
+      for (int ti=0;ti<pd.tische.size();ti++) {
+        helpvector=(Vector)pd.tische.elementAt(ti);
+
+        for (int j=0;j<helpvector.size();j++) {
+          dat=(Object[])helpvector.elementAt(j);
+          // Each entry of a table row is an Object[] whose element 1 holds the per-round seatings
+          // of that table.
+          tisch=(Vector)dat[1];
+          for (int rd=0;rd<tisch.size();rd++) {
+            tb=(Tischbelegung4)tisch.elementAt(rd);
+            if (tb.nord>0) {
+              if (paarnr.indexOf(tb.nord)>=0) {
+                // The Integer from tireihe is unboxed for the comparison with ti, so this compares
+                // values.
+                if (tireihe.get(paarnr.indexOf(tb.nord))!=ti) return true;
+              }
+              else {
+                paarnr.add(tb.nord); tireihe.add(ti);
+              }
+            }
+            if (tb.ost>0) {
+              if (paarnr.indexOf(tb.ost)>=0) {
+                if (tireihe.get(paarnr.indexOf(tb.ost))!=ti) return true;
+              }
+              else {
+                paarnr.add(tb.ost); tireihe.add(ti);
+              }
+            }
+          }
+        }
+      }
+    }
+
+    return false;
+  }
 	
 
 

@@ -20,12 +20,30 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.JTextArea;
+import javax.swing.ListCellRenderer;
 
+/**
+ * Internal frame holding the homepage export settings for a team tournament window. getAnzeigepane
+ * builds the options together with a small live preview.
+ */
 class HomepageTeamAus extends JInternalFrame {
 
     /**
      * This list exposes its DefaultListModel so entries can be added and removed. The cast in
      * getContents holds only while the model set here is not replaced.
+     *
+     * A list whose model is the DefaultListModel created here. getContents gives typed access for
+     * adding and removing entries.
      */
     class MutableList extends JList {
 
@@ -308,4 +326,946 @@ class HomepageTeamAus extends JInternalFrame {
         str += "</table></center>" + lf;
         return str;
     }
+
+    /**
+     * Builds the settings panel and the preview. Check boxes start from the stored settings in
+     * mer.dein and from the data the tournament actually holds.
+     */
+    private JPanel getAnzeigepane()
+        {
+        // This stays false when no class has a round with boards, which later leaves "+ Ausgabe
+        // Kontrakt" unchecked and disabled.
+        boolean kontraktmoeglich=false;
+        Font f1=new Font("Arial",Font.PLAIN,12);
+        Font f2=new Font("Arial",Font.BOLD,12);
+        // stop at the first round whose boards allow printing the contract
+        for(int i=turnier.minKlasse;i<=turnier.maxKlasse;i++)
+            {
+            // Classes minKlasse..maxKlasse sit at positions 0.. in klasse; e.g. minKlasse 2 and
+            // maxKlasse 4 use elements 0, 1 and 2. Rounds are stored from index 1 in
+            // paardurchgang, hence j+1.
+            KlasseNeu3 kln=turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+            for(int j=0;j<kln.durchgaenge;j++)
+                if(kln.paardurchgang.elementAt(j+1)!=null && ((PaarDurchgangNeu3)kln.paardurchgang.elementAt(j+1)).boards.size()>0)
+                    {
+                    BoardsAus ergli=new BoardsAus(turnierfenster,j+1,i);
+                    if(ergli.printkontrakt)
+                        {
+                        // Setting i past maxKlasse and j to durchgaenge ends both loops at once,
+                        // so no further BoardsAus is built after the first round that allows the
+                        // contract. Any change to either loop's bounds or step must keep this exit
+                        // working.
+                        kontraktmoeglich=true;i=turnier.maxKlasse+1;j=kln.durchgaenge;
+                        }
+                    }
+            }
+
+        JPanel p=new JPanel();
+        // The tournament name heads the preview in bold, and cb[27] toggles it.
+        vortext0=turnier.name;
+        String vortext3="Ergebnisse";
+        // sample result list for the preview panel
+        vortext1="\n  Platz  Prozent    MP    Name  \n"+
+                   "     1  60,30  364,2  Hans - Muster  \n"+
+                   "     2  57,23  342,9  Hans - Muster  \n"+
+                   "     3  55,00  331,1  Hans - Muster  \n"+
+                   "     4  55,00  331,1  Hans - Muster  \n"+
+                   "     5  55,00  331,1  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  ";
+        vortext1+="\n     1  60,30  364,2  Hans - Muster  \n"+
+                   "     2  57,23  342,9  Hans - Muster  \n"+
+                   "     3  55,00  331,1  Hans - Muster  \n"+
+                   "     4  55,00  331,1  Hans - Muster  \n"+
+                   "     5  55,00  331,1  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  ";
+        vortext1+="\n     1  60,30  364,2  Hans - Muster  \n"+
+                   "     2  57,23  342,9  Hans - Muster  \n"+
+                   "     3  55,00  331,1  Hans - Muster  \n"+
+                   "     4  55,00  331,1  Hans - Muster  \n"+
+                   "     5  55,00  331,1  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  ";
+        vortext1+="\n     1  60,30  364,2  Hans - Muster  \n"+
+                   "     2  57,23  342,9  Hans - Muster  \n"+
+                   "     3  55,00  331,1  Hans - Muster  \n"+
+                   "     4  55,00  331,1  Hans - Muster  \n"+
+                   "     5  55,00  331,1  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  \n"+
+                   "     6  55,00  331,2  Hans - Muster  ";
+        // This is the mock table of contents listing the four main pages. It is shown in blue
+        // beside the result list, and cb[1] hides it.
+        vortext2="\n\n Ergebnisliste  \n Butlerwertung  \n Einzelergebnisse  \n Verteilungen  ";
+        // The size 68 matches the highest index, 67, and each index always stands for the same
+        // option. A new option needs a larger array, and the upper bound of the font loop must
+        // move with it.
+        cb=new JCheckBox[68];
+        JPanel p1=new JPanel();
+        JPanel p1c=new JPanel();
+        JPanel p1a=new JPanel();
+        JPanel p1b=new JPanel();
+        // The dateianzeige order differs from the cb order: 3→cb[0], 1→cb[27], 0→cb[1], 4→cb[23],
+        // 2→cb[28].
+        cb[0]=new JCheckBox("Seitenüberschriften (Einzelseiten)",mer.dein.dateianzeige[3]);
+        cb[27]=new JCheckBox("Turniername als Haupt-Überschrift",mer.dein.dateianzeige[1]);
+        cb[1]=new JCheckBox("Inhaltsverzeichnis",mer.dein.dateianzeige[0]);
+      	// inhseite 0 means right and 1 means left. Any other value leaves both buttons unselected.
+      	rbi0=new JRadioButton("Rechts",mer.dein.inhseite==0);
+      	rbi1=new JRadioButton("Links",mer.dein.inhseite==1);
+       	rbi0.setFont(f1);rbi1.setFont(f1);
+        cb[20]=new JCheckBox("\"absolute\" Adressen: ",false);
+        cb[21]=new JCheckBox("+ Dateianhang \"frame\"",true);
+        cb[22]=new JCheckBox("+ Mit Linie trennen",false);
+        cb[23]=new JCheckBox("\"Untertitel\"-Datei erstellen",mer.dein.dateianzeige[4]);
+        cb[28]=new JCheckBox("\"Überschrift\"-Datei erstellen",mer.dein.dateianzeige[2]);
+        cb[29]=new JCheckBox("Sortierung nach Durchgängen",true);
+        cb[30]=new JCheckBox("Sortierung nach \"Ausgabeart\"");
+        cb[53]=new JCheckBox("eine Datei für alle Klassen",true);
+        cb[54]=new JCheckBox("Links auf Klassen einfügen",true);
+        rbi2=new JRadioButton("Durchgänge in \"aufsteigender\" Reihenfolge");
+      	rbi3=new JRadioButton("Durchgänge in \"absteigender\" Reihenfolge",true);
+      	rbi2.setFont(f1);rbi3.setFont(f1);
+        cb[31]=new JCheckBox("+ Ausgabe Clubpunkte",true);
+        // A ButtonGroup also works with check boxes, so cb[29] and cb[30] behave like radio
+        // buttons: selecting one clears the other.
+        ButtonGroup bgtit=new ButtonGroup();
+        bgtit.add(cb[29]);
+        bgtit.add(cb[30]);
+        ButtonGroup rgtit=new ButtonGroup();
+        rgtit.add(rbi2);
+        rgtit.add(rbi3);
+        cb[0].setToolTipText("<html>\"Titel\" der einzelnen Seiten in eigenem Frame darstellen</html>");
+        cb[27].setToolTipText("Die Turnierbezeichnung als Überschrift ausgeben");
+        cb[28].setToolTipText("<html>Angewählt: Für die Turnierbezeichnung eine eigene Datei erzeugen<br>"+
+                           "Nicht angewählt: Die Datei titel.html wird zur Anzeige der Turnierbezeichnung benutzt (Setzten der Turnierbezeichnung mit der JavaScript-Funktion gethaupt())</html>");
+        cb[23].setToolTipText("<html>Angewählt: Für die \"Titel\" der einzelnen Seiten eine eigene Datei erzeugen<br>"+
+                           "Nicht angewählt: Für die Seitenüberschriften wird die Datei frame_titel.html benutzt. <br>"+
+                           "<font color=red> Das Setzten der Titel erfolgt in beiden Fällen mit in die Einzelseiten einzubindender JavaScript-Funktion (z.B. setlinks())</font> </html>");
+        li0=new JTextField("http://"+mer.homepagename+"/",20);
+        ButtonGroup bg=new ButtonGroup();
+       	bg.add(rbi0);bg.add(rbi1);
+        cb[58]=new JCheckBox("Teamhistory (Ergebnisse je Runde)",true);
+        cb[59]=new JCheckBox("+ Links (Boardergebnisse)",false);
+        // Tooltip options start checked only when wz_tooltip.js is present in the homepage folder,
+        // and rounded corners likewise depend on tip_balloon.js. Lines further down combine this
+        // with the stored flag, so a missing file keeps them off.
+        cb[60]=new JCheckBox("+ ToolTips (Spielernamen)",(new File(mer.homepageordner+"/wz_tooltip.js")).exists());
+        cb[2]=new JCheckBox("Teilnehmerliste",false);
+        cb[3]=new JCheckBox("Ergebnisliste",true);
+        cb[67]=new JCheckBox("+ Bemerkungen",false);
+        cb[24]=new JCheckBox("Ergebnisliste (Durchgänge)",false);
+        cb[4]=new JCheckBox("Einzelergebnisse (Kämpfe)",true);
+        cb[57]=new JCheckBox("\"Splitscores\" in 2 Zeilen",true);
+        cb[32]=new JCheckBox("+ Cross-Table (Einzelergebnisse)",true);
+        cb[64]=new JCheckBox("+ Ergebnisübersicht",true);
+        cb[5]=new JCheckBox("Butlerwertung",true);
+        cb[52]=new JCheckBox("+ Durchgangsergebnisse",true);
+        cb[33]=new JCheckBox("Boardergebnisse (je Kampf)",false);
+        cb[40]=new JCheckBox("+ Links (Boardzettel)",false);
+        cb[42]=new JCheckBox("+ Links (Boardergebnisse)",false);
+        cb[45]=new JCheckBox("+ Links (Boardergebnisse)",false);
+        cb[55]=new JCheckBox("Gewichte als ToolTips",(new File(mer.homepageordner+"/wz_tooltip.js")).exists());
+        cb[6]=new JCheckBox("Boardzettel",true);
+        cb[34]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        // This is preselected only when some round allows the contract, and it is also disabled
+        // otherwise further down.
+        cb[35]=new JCheckBox("+ Ausgabe Kontrakt",kontraktmoeglich);
+        cb[56]=new JCheckBox("Gewichte als ToolTips",(new File(mer.homepageordner+"/wz_tooltip.js")).exists());
+        cb[36]=new JCheckBox("+ Ausgabe Spielernamen",false);
+        cb[38]=new JCheckBox("+ ToolTips (Spielernamen)",(new File(mer.homepageordner+"/wz_tooltip.js")).exists());
+        cb[39]=new JCheckBox("abgerundete Ecken",(new File(mer.homepageordner+"/tip_balloon.js")).exists());
+        cb[37]=new JCheckBox("+ Dateianhang \"Boardzettel\"",true);
+        cb[7]=new JCheckBox("Verteilungen",true);
+        cb[65]=new JCheckBox("+ Optimaler Kontrakt",true);
+        cb[66]=new JCheckBox("+ Double Dummy Analyse",true);
+        cb[46]=new JCheckBox("+ ToolTips (Spielernamen)",(new File(mer.homepageordner+"/wz_tooltip.js")).exists());
+        cb[47]=new JCheckBox("abgerundete Ecken",(new File(mer.homepageordner+"/tip_balloon.js")).exists());
+        cb[48]=new JCheckBox("+ ToolTips (Spielernamen)",(new File(mer.homepageordner+"/wz_tooltip.js")).exists());
+        cb[49]=new JCheckBox("abgerundete Ecken",(new File(mer.homepageordner+"/tip_balloon.js")).exists());
+        cb[50]=new JCheckBox("eine Datei je Board",true);
+        cb[51]=new JCheckBox("+ Anzeige Verteilungen",true);
+        cb[8]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[9]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[10]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[11]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[12]=new JCheckBox("+ Anhang (\"Home 2\")",false);
+        cb[13]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[25]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[43]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        // cb[12] starts unselected and disabled. Only the cb[36] listener enables it, and the
+        // later flag check can only clear it.
+        cb[12].setEnabled(false);
+        cb[41]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[44]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[14]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[15]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[16]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[17]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[18]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[19]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[26]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[61]=new JCheckBox("+ Anhang (\"Home 2\")",true);
+        cb[62]=new JCheckBox("+ Mit Linie trennen",true);
+        cb[63]=new JCheckBox("incl. Sandkasten",true);
+        // By this point every slot 0..67 of cb must hold a box. These loops touch all of them, and
+        // an empty slot would throw a NullPointerException here.
+        for(int ii=0;ii<2;ii++)
+            cb[ii].setFont(f1);
+        for(int ii=2;ii<8;ii++)
+            cb[ii].setFont(f2);
+        for(int ii=8;ii<68;ii++)
+            cb[ii].setFont(f1);
+        // These four run after the loop on purpose. The loop makes 8..67 plain, and only these
+        // sub-headings are turned bold afterwards.
+        cb[24].setFont(f2);
+        cb[32].setFont(f2);
+        cb[33].setFont(f2);
+        cb[58].setFont(f2);
+        GridBagLayout       gridbag = new GridBagLayout();
+        GridBagConstraints  c = new GridBagConstraints();
+        JPanel p0=new JPanel();
+	    p0.setLayout(gridbag);
+        GridBagLayout       gridbag1 = new GridBagLayout();
+        GridBagConstraints  c1 = new GridBagConstraints();
+        p1.setLayout(gridbag1);
+        GridBagLayout       gridbag1c = new GridBagLayout();
+        GridBagConstraints  c1c = new GridBagConstraints();
+        p1c.setLayout(gridbag1c);
+        GridBagLayout       gridbag1a = new GridBagLayout();
+        GridBagConstraints  c1a = new GridBagConstraints();
+        p1a.setLayout(gridbag1a);
+        GridBagLayout       gridbag1b = new GridBagLayout();
+        GridBagConstraints  c1b = new GridBagConstraints();
+        p1b.setLayout(gridbag1b);
+        // GridBagLayout.setConstraints stores a copy, so one constraints object is reused for
+        // every cell. Fields that are not reassigned, such as anchor, insets, weightx and
+        // gridwidth, carry over to the next component.
+        c1c.gridx = 0; c1c.gridy = 0;c1c.fill=GridBagConstraints.NONE;c1c.anchor=GridBagConstraints.WEST;c1c.weightx=1;c1c.insets=new Insets(0,5,0,0);
+        gridbag1c.setConstraints(cb[28], c1c);
+        p1c.add(cb[28]);
+        c1c.gridx = 0; c1c.gridy = 3;c1c.fill=GridBagConstraints.NONE;c1c.anchor=GridBagConstraints.WEST;c1c.weightx=1;c1c.insets=new Insets(0,5,0,0);
+        gridbag1c.setConstraints(cb[23], c1c);
+        p1c.add(cb[23]);
+        c1.fill=GridBagConstraints.HORIZONTAL;c1.anchor=GridBagConstraints.WEST;c1.insets=new Insets(0,5,0,0);
+        c1.gridx = 0; c1.gridy = 0;c1.gridwidth=2;
+        gridbag1.setConstraints(cb[27], c1);
+        p1.add(cb[27]);
+        c1.fill=GridBagConstraints.HORIZONTAL;c1.anchor=GridBagConstraints.WEST;c1.insets=new Insets(0,5,0,0);
+        c1.gridx = 0; c1.gridy = 1;
+        gridbag1.setConstraints(cb[0], c1);
+        p1.add(cb[0]);
+        c1.gridx = 0; c1.gridy = 2;
+        gridbag1.setConstraints(cb[1], c1);
+        p1.add(cb[1]);
+        c1.gridx = 0; c1.gridy = 3;c1.insets=new Insets(0,25,0,10);c1.gridwidth=1;
+        gridbag1.setConstraints(rbi0, c1);
+        p1.add(rbi0);
+        c1.gridx = 1; c1.gridy = 3;c1.insets=new Insets(0,5,0,5);
+        gridbag1.setConstraints(rbi1, c1);
+        p1.add(rbi1);
+        // The " - " entry keeps a choice available when the folder holds no matching files.
+        cob0=new JComboBox();
+               cob0.addItem(" - ");
+        cob1=new JComboBox();
+               cob1.addItem(" - ");
+        JLabel cob0l=new JLabel("Style-Sheet-Datei:");
+        JLabel cob1l=new JLabel("Java-Script-Datei:");
+        cob0l.setFont(f1);cob1l.setFont(f1);cob0.setFont(f1);cob1.setFont(f1);
+
+        TurnierFilter filter = new TurnierFilter("css","");
+        TurnierFilter filter2 = new TurnierFilter("js","");
+        File hpageord=new File(mer.homepageordner);
+        // listFiles returns null when the folder does not exist or cannot be read, and then only "
+        // - " is offered.
+        File [] datei=hpageord.listFiles();
+       if(datei!=null)
+         {
+         for(int i=0; i<datei.length; i++)
+           {
+           if(datei[i].isFile() && filter.accept(datei[i]))
+             cob0.addItem(datei[i].getName());
+           if(datei[i].isFile() && filter2.accept(datei[i]))
+             cob1.addItem(datei[i].getName());
+           }
+         }
+       // On a non-editable JComboBox, selecting a name that is not in the list leaves the
+       // selection unchanged. So " - " stays chosen when formate.css or funct.js is absent.
+       cob0.setSelectedItem("formate.css");
+       cob1.setSelectedItem("funct.js");
+        c1b.gridx = 0; c1b.gridy = 0;c1b.gridwidth=1;c1b.fill=GridBagConstraints.NONE;c1b.anchor=GridBagConstraints.WEST;c1b.weightx=0;
+        gridbag1b.setConstraints(cob0l, c1b);
+        p1b.add(cob0l);
+        c1b.gridx = 1; c1b.gridy = 0;c1b.gridwidth=1;c1b.fill=GridBagConstraints.HORIZONTAL;
+        gridbag1b.setConstraints(cob0, c1b);
+        p1b.add(cob0);
+        c1b.gridx = 0; c1b.gridy = 1;c1b.gridwidth=1;c1b.fill=GridBagConstraints.NONE;c1b.weightx=0;
+        gridbag1b.setConstraints(cob1l, c1b);
+        p1b.add(cob1l);
+        c1b.gridx = 1; c1b.gridy = 1;c1b.gridwidth=1;c1b.fill=GridBagConstraints.HORIZONTAL;
+        gridbag1b.setConstraints(cob1, c1b);
+        p1b.add(cob1);
+        JLabel empty=new JLabel("");
+        // The empty label in column 2 takes all spare width (weightx 1), keeping the labels and
+        // combo boxes pinned to the left.
+        c1b.gridx = 2; c1b.gridy = 1;c1b.gridwidth=1;c1b.fill=GridBagConstraints.HORIZONTAL;c1b.weightx=1;
+        gridbag1b.setConstraints(empty, c1b);
+        p1b.add(empty);
+        // absolute addresses are only offered to one licence holder
+        if(mer.lizenz.equals("Hans Muster"))
+            {
+            // Without this branch, row 0 of the panel stays empty and cb[20] and li0 are never
+            // added, so they are never shown.
+            c1a.gridx = 0; c1a.gridy = 0;c1a.gridwidth=1;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=0;
+            gridbag1a.setConstraints(cb[20], c1a);
+            p1a.add(cb[20]);
+            c1a.gridx = 1; c1a.gridy = 0;c1a.weightx=1;
+            gridbag1a.setConstraints(li0, c1a);
+            p1a.add(li0);cb[20].setSelected(false);
+            }
+        c1a.gridx = 0; c1a.gridy = 2;c1a.gridwidth=1;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=0;
+        gridbag1a.setConstraints(cb[21], c1a);
+        p1a.add(cb[21]);
+        c1a.gridx = 1; c1a.gridy = 2;
+        gridbag1a.setConstraints(cb[22], c1a);
+        p1a.add(cb[22]);
+        c1a.gridx = 0; c1a.gridy = 3;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=1;c1a.gridwidth=1;
+        gridbag1a.setConstraints(cb[29], c1a);
+        p1a.add(cb[29]);
+        c1a.gridx = 0; c1a.gridy = 4;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=1;
+        gridbag1a.setConstraints(cb[30], c1a);
+        p1a.add(cb[30]);
+        c1a.gridx = 0; c1a.gridy = 5;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=1;
+        gridbag1a.setConstraints(cb[53], c1a);
+        p1a.add(cb[53]);
+        c1a.gridx = 1; c1a.gridy = 5;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=1;
+        gridbag1a.setConstraints(cb[54], c1a);
+        p1a.add(cb[54]);
+        c1a.gridx = 1; c1a.gridy = 3;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=1;c1a.gridwidth=2;
+        gridbag1a.setConstraints(rbi2, c1a);
+        p1a.add(rbi2);
+        c1a.gridx = 1; c1a.gridy = 4;c1a.fill=GridBagConstraints.NONE;c1a.anchor=GridBagConstraints.WEST;c1a.weightx=1;
+        gridbag1a.setConstraints(rbi3, c1a);
+        p1a.add(rbi3);
+	    p1.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Ausgabeformat"),	p1.getBorder()));
+	    p1c.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Seitenüberschrift"),	p1c.getBorder()));
+	    p1a.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Inhaltsverzeichnis"),p1a.getBorder()));
+	    p1b.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("\"Einzubindende Dateien\""),	p1b.getBorder()));
+        JPanel p2=new JPanel();
+        GridBagLayout       gridbag2 = new GridBagLayout();
+        GridBagConstraints  c2 = new GridBagConstraints();
+        p2.setLayout (gridbag2);
+        c2.gridx = 0; c2.gridy = 1;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[2], c2);
+        p2.add(cb[2]);
+        c2.gridx = 0; c2.gridy = 2;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[8], c2);
+        p2.add(cb[8]);
+        c2.gridx = 0; c2.gridy = 3;
+        gridbag2.setConstraints(cb[14], c2);
+        p2.add(cb[14]);
+        c2.gridx = 1; c2.gridy = 1;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[3], c2);
+        p2.add(cb[3]);
+        c2.gridx = 1; c2.gridy = 2;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[67], c2);
+        p2.add(cb[67]);
+        c2.gridx = 1; c2.gridy = 3;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[31], c2);
+        p2.add(cb[31]);
+        c2.gridx = 1; c2.gridy = 4;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[9], c2);
+        p2.add(cb[9]);
+        c2.gridx = 1; c2.gridy = 5;
+        gridbag2.setConstraints(cb[15], c2);
+        p2.add(cb[15]);
+        c2.gridx = 1; c2.gridy = 6;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[24], c2);
+        p2.add(cb[24]);
+        c2.gridx = 1; c2.gridy = 7;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[25], c2);
+        p2.add(cb[25]);
+        c2.gridx = 1; c2.gridy = 8;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[26], c2);
+        p2.add(cb[26]);
+        c2.gridx = 1; c2.gridy = 9;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[5], c2);
+        p2.add(cb[5]);
+        c2.gridx = 1; c2.gridy = 10;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[52], c2);
+        p2.add(cb[52]);
+        c2.gridx = 1; c2.gridy = 11;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[11], c2);
+        p2.add(cb[11]);
+        c2.gridx = 1; c2.gridy = 12;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[17], c2);
+        p2.add(cb[17]);
+        c2.gridx = 1; c2.gridy = 13;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[58], c2);
+        p2.add(cb[58]);
+        c2.gridx = 1; c2.gridy = 14;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[59], c2);
+        p2.add(cb[59]);
+        c2.gridx = 1; c2.gridy = 15;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[60], c2);
+        p2.add(cb[60]);
+        c2.gridx = 1; c2.gridy = 16;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[61], c2);
+        p2.add(cb[61]);
+        c2.gridx = 1; c2.gridy = 17;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[62], c2);
+        p2.add(cb[62]);
+        c2.gridx = 2; c2.gridy = 1;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[4], c2);
+        p2.add(cb[4]);
+        c2.gridx = 2; c2.gridy = 2;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[45], c2);
+        p2.add(cb[45]);
+        c2.gridx = 2; c2.gridy = 3;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[57], c2);
+        p2.add(cb[57]);
+        c2.gridx = 2; c2.gridy = 4;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[46], c2);
+        p2.add(cb[46]);
+        c2.gridx = 2; c2.gridy = 5;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,35,0,0);
+        gridbag2.setConstraints(cb[47], c2);
+        p2.add(cb[47]);
+        c2.gridx = 2; c2.gridy = 6;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[10], c2);
+        p2.add(cb[10]);
+        c2.gridx = 2; c2.gridy = 7;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[16], c2);
+        p2.add(cb[16]);
+        boolean pok;
+        // pok is true for every tournament type other than "Pokal". A cup shows the overview
+        // instead of the cross-table and disables the result lists cb[3] and cb[24].
+        pok=!turnier.art.equals("Pokal");
+        c2.gridx = 2; c2.gridy = 9;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        // Both options share cell (2,9), and exactly one of cb[32] and cb[64] is ever added.
+        if(pok)
+            {
+            gridbag2.setConstraints(cb[32], c2);
+            p2.add(cb[32]);
+            }
+          else
+            {
+            gridbag2.setConstraints(cb[64], c2);
+            p2.add(cb[64]);
+            }
+        c2.gridx = 2; c2.gridy = 10;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[42], c2);
+        p2.add(cb[42]);
+        c2.gridx = 2; c2.gridy = 11;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[48], c2);
+        p2.add(cb[48]);
+        c2.gridx = 2; c2.gridy = 12;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,35,0,0);
+        gridbag2.setConstraints(cb[49], c2);
+        p2.add(cb[49]);
+        c2.gridx = 2; c2.gridy = 13;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[43], c2);
+        p2.add(cb[43]);
+        c2.gridx = 2; c2.gridy = 14;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[44], c2);
+        p2.add(cb[44]);
+        c2.gridx = 3; c2.gridy = 1;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[33], c2);
+        p2.add(cb[33]);
+        c2.gridx = 3; c2.gridy = 2;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[40], c2);
+        p2.add(cb[40]);
+        c2.gridx = 3; c2.gridy = 3;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[55], c2);
+        p2.add(cb[55]);
+        c2.gridx = 3; c2.gridy = 4;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[34], c2);
+        p2.add(cb[34]);
+        c2.gridx = 3; c2.gridy = 5;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[41], c2);
+        p2.add(cb[41]);
+        c2.gridx = 3; c2.gridy = 6;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[6], c2);
+        p2.add(cb[6]);
+        c2.gridx = 3; c2.gridy = 7;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,5);
+        gridbag2.setConstraints(cb[51], c2);
+        p2.add(cb[51]);
+        c2.gridx = 3; c2.gridy = 8;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,40,0,5);
+        gridbag2.setConstraints(cb[66], c2);
+        p2.add(cb[66]);
+        c2.gridx = 3; c2.gridy = 9;c2.insets=new Insets(0,20,0,5);
+        gridbag2.setConstraints(cb[35], c2);
+        p2.add(cb[35]);
+        c2.gridx = 3; c2.gridy = 10;
+        gridbag2.setConstraints(cb[56], c2);
+        p2.add(cb[56]);
+        c2.gridx = 3; c2.gridy = 11;
+        gridbag2.setConstraints(cb[36], c2);
+        p2.add(cb[36]);
+        c2.gridx = 3; c2.gridy = 12;
+        gridbag2.setConstraints(cb[38], c2);
+        p2.add(cb[38]);
+        c2.gridx = 3; c2.gridy = 13;c2.insets=new Insets(0,35,0,5);
+        gridbag2.setConstraints(cb[39], c2);
+        p2.add(cb[39]);
+        c2.gridx = 3; c2.gridy = 14;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[12], c2);
+        p2.add(cb[12]);
+        c2.gridx = 3; c2.gridy = 15;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[37], c2);
+        p2.add(cb[37]);
+        c2.gridx = 3; c2.gridy = 16;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[18], c2);
+        p2.add(cb[18]);
+        c2.gridx = 3; c2.gridy = 17;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        gridbag2.setConstraints(cb[50], c2);
+        p2.add(cb[50]);
+        c2.gridx = 0; c2.gridy = 5;c2.weightx=0;
+        c2.fill=GridBagConstraints.HORIZONTAL;c2.anchor=GridBagConstraints.WEST;c2.insets=new Insets(0,5,0,5);
+        // This blank label has a gray bottom line. It fills row 5 of column 0 as a divider between
+        // the participant-list group and the Verteilungen group.
+        JLabel lil=new JLabel(" ");
+        lil.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(0,0,1,0,Color.gray),lil.getBorder()));
+        gridbag2.setConstraints(lil, c2);
+        p2.add(lil);
+        c2.gridx = 0; c2.gridy = 7;c2.weightx=0;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,5,0,0);
+        gridbag2.setConstraints(cb[7], c2);
+        p2.add(cb[7]);
+        c2.gridx = 0; c2.gridy = 8;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[65], c2);
+        p2.add(cb[65]);
+        c2.gridx = 0; c2.gridy = 9;c2.weightx=1;c2.fill=GridBagConstraints.NONE;c2.anchor=GridBagConstraints.WEST;
+        c2.insets=new Insets(0,20,0,0);
+        gridbag2.setConstraints(cb[13], c2);
+        p2.add(cb[13]);
+        c2.gridx = 0; c2.gridy = 10;
+        gridbag2.setConstraints(cb[19], c2);
+        p2.add(cb[19]);
+        c2.gridx = 0; c2.gridy = 11;
+        gridbag2.setConstraints(cb[63], c2);
+        p2.add(cb[63]);
+        // player names move the "Home 2" attachment from cb[12] to cb[37]
+      	cb[36].addActionListener(new ActionListener()
+          {
+      	  public void actionPerformed(ActionEvent e)
+      	    {
+      		// After each toggle only one of cb[12] and cb[37] is enabled, and its checked state is
+      		// carried over from the other, so the choice is not lost. The board-slip links in
+      		// cb[40] are cleared and blocked while names are output.
+      		if(cb[36].isSelected())
+      		  {
+      		  cb[37].setEnabled(true);
+      		  cb[37].setSelected(cb[12].isSelected());
+      		  cb[12].setSelected(false);
+      		  cb[12].setEnabled(false); cb[40].setSelected(false);cb[40].setEnabled(false);
+      		  }
+      		else
+      		  {
+      		  cb[12].setEnabled(true);
+      		  cb[12].setSelected(cb[37].isSelected());
+      		  cb[37].setSelected(false);cb[37].setEnabled(false);
+      		  cb[40].setEnabled(true);
+      		  }
+      	    }
+          });
+        p2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Seitenauswahl"),p2.getBorder()));
+	    // In the p0 grid, column 0 holds Ausgabeformat (rows 0–1), the include files (row 2) and
+	    // the update option (row 3). Column 1 holds the page header (row 0), the table of contents
+	    // (rows 1–2) and the tooltip version (row 3). Page selection spans both columns in row 4.
+	    c.fill=GridBagConstraints.HORIZONTAL;c.anchor=GridBagConstraints.WEST;c.insets=new Insets(0,5,0,0);
+	    c.gridx = 0; c.gridy = 0;c.gridheight=2;
+	    gridbag.setConstraints(p1, c);
+	    p0.add(p1);
+	    c.gridx = 1; c.gridy = 0;c.gridheight=1;
+	    gridbag.setConstraints(p1c, c);
+	    p0.add(p1c);
+	    c.gridx = 1; c.gridy = 1;c.gridheight=2;
+	    gridbag.setConstraints(p1a, c);
+	    p0.add(p1a);
+	    c.gridx = 0; c.gridy = 2;c.gridwidth=1;c.gridheight=1;
+	    gridbag.setConstraints(p1b, c);
+	    p0.add(p1b);
+	    aktualisieren=new JCheckBox("vorhandene Dateien nicht überschreiben",false);
+	    aktualisieren.setFont(f1);
+	    JPanel aktualisierenp=new JPanel();
+	    aktualisierenp.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Dateien aktualisieren"),aktualisierenp.getBorder()));
+	    aktualisierenp.add(aktualisieren);
+	    c.gridx = 0; c.gridy = 3;c.gridwidth=1;c.gridheight=1;
+	    gridbag.setConstraints(aktualisierenp, c);
+	    p0.add(aktualisierenp);
+        // toolversion is read only here, to preselect a button. A value other than 1 or 2 leaves
+        // both buttons unselected until the user picks one.
+        JRadioButton tooltversion1=new JRadioButton("ToolTip Version 4.12",toolversion==1);
+        JRadioButton tooltversion2=new JRadioButton("ToolTip Version 5.31",toolversion==2);
+        ButtonGroup tooltgr=new ButtonGroup();
+        tooltgr.add(tooltversion1);tooltgr.add(tooltversion2);
+        tooltversion1.addActionListener(new ActionListener()
+          {
+          public void actionPerformed(ActionEvent e)
+            {
+            // The field is written only on selection, so deselection events from the group are
+            // ignored.
+            if(tooltversion1.isSelected())
+                toolversion=1;
+            }
+          } );
+        tooltversion2.addActionListener(new ActionListener()
+          {
+          public void actionPerformed(ActionEvent e)
+            {
+            if(tooltversion2.isSelected())
+                toolversion=2;
+            }
+          } );
+        tooltversion1.setFont(f1);
+        tooltversion2.setFont(f1);
+        JPanel toolp=new JPanel();
+        GridBagLayout gridbagtoolt=new GridBagLayout();
+        GridBagConstraints ctoolt=new GridBagConstraints();
+        toolp.setLayout(gridbagtoolt);
+        ctoolt.fill=GridBagConstraints.NONE;
+        ctoolt.anchor=GridBagConstraints.WEST;
+        ctoolt.gridx=0;ctoolt.gridy = 0;ctoolt.weightx=0.55;
+        ctoolt.insets=new Insets(5,5,5,0);
+        gridbagtoolt.setConstraints(tooltversion1,ctoolt);
+        toolp.add(tooltversion1);
+        ctoolt.gridx = 1; ctoolt.gridy = 0;ctoolt.weightx=1.00;
+        ctoolt.insets=new Insets(5,0,5,5);
+        gridbagtoolt.setConstraints(tooltversion2,ctoolt);
+        toolp.add(tooltversion2);
+        toolp.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("ToolTips-Einbindung für "),
+                toolp.getBorder()));
+
+        c.gridx = 1; c.gridy = 3;c.fill=GridBagConstraints.HORIZONTAL;c.gridwidth=1;c.gridheight=1;
+	    gridbag.setConstraints(toolp, c);
+	    p0.add(toolp);
+	    c.gridx = 0; c.gridy = 4;c.gridwidth=2;
+	    gridbag.setConstraints(p2, c);
+	    p0.add(p2);
+	    p0.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Einstellungen"),p0.getBorder()));
+
+	    JPanel p01=new JPanel();
+        GridBagLayout       gridbag01 = new GridBagLayout();
+        GridBagConstraints  c01 = new GridBagConstraints();
+        p01.setLayout(gridbag01);
+        final JTextArea vorschau0=new JTextArea();
+        // The preview fonts are scaled to 7, 4 and 3 points so the whole page mock-up fits beside
+        // the settings.
+        vorschau0.setFont(vorschau0.getFont().deriveFont(Font.BOLD,7));
+        vorschau0.setText(vortext0);
+        c01.gridx=0;c01.gridy=0;c01.gridwidth=2;
+        gridbag01.setConstraints(vorschau0, c01);
+        p01.add(vorschau0);
+        final JTextArea vorschau1=new JTextArea();
+        final JTextArea vorschau11=new JTextArea();
+        vorschau11.setText(vortext3);
+        vorschau11.setFont(vorschau1.getFont().deriveFont(Font.BOLD,4));
+        vorschau1.setText(vortext1);
+        vorschau1.setFont(vorschau1.getFont().deriveFont((float) 4.0));
+        c01.gridx=0;c01.gridy=1;c01.gridwidth=1;
+        c01.anchor=GridBagConstraints.NORTH;c01.weightx=1;c01.weighty=0;
+        gridbag01.setConstraints(vorschau11, c01);
+        p01.add(vorschau11);
+        c01.gridx=0;c01.gridy=2;c01.gridwidth=1;
+        c01.anchor=GridBagConstraints.NORTH;c01.weightx=1;c01.weighty=1;
+        gridbag01.setConstraints(vorschau1, c01);
+        p01.add(vorschau1);
+        final JTextArea vorschau2=new JTextArea();
+        vorschau2.setFont(vorschau2.getFont().deriveFont((float)3));
+        vorschau2.setForeground(Color.blue);
+        vorschau2.setText(vortext2);
+        c01.gridx=1;c01.gridy=1;c01.gridwidth=1;c01.gridheight=2;c01.weightx=0;
+        gridbag01.setConstraints(vorschau2, c01);
+        p01.add(vorschau2);
+        p01.setBackground(Color.white);
+        p01.setOpaque(true);
+	    p01.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Vorschau"),p01.getBorder()));
+
+	    // table of contents on the left: swap the preview columns
+	    rbi1.addActionListener(
+	      new ActionListener()
+	        {
+	        public void actionPerformed(ActionEvent e)
+	          {
+	          if(((JRadioButton)e.getSource()).isSelected())
+ 	           {
+              // c01 is the same object used during construction. It can be changed here because
+              // setConstraints copied the earlier values, and revalidate is needed for the new
+              // constraints to take effect.
+              c01.gridx=1;c01.gridy=1;c01.gridwidth=1;c01.gridheight=1;c01.anchor=GridBagConstraints.NORTH;c01.weightx=1;c01.weighty=0;
+              gridbag01.setConstraints(vorschau11, c01);
+              c01.gridx=1;c01.gridy=2;c01.gridwidth=1;
+              c01.anchor=GridBagConstraints.NORTH;c01.weightx=1;c01.weighty=1;
+              gridbag01.setConstraints(vorschau1, c01);
+              c01.gridx=0;c01.gridy=1;c01.gridwidth=1;c01.gridheight=2;c01.weightx=0;
+              gridbag01.setConstraints(vorschau2, c01);
+ 	           p01.revalidate();
+     	      }
+    	    }
+	        }
+	      );
+	    rbi0.addActionListener(
+	      new ActionListener()
+	        {
+	        public void actionPerformed(ActionEvent e)
+	          {
+	          if(((JRadioButton)e.getSource()).isSelected())
+ 	           {
+              c01.gridx=0;c01.gridy=1;c01.gridwidth=1;c01.gridheight=1;c01.anchor=GridBagConstraints.NORTH;c01.weightx=1;c01.weighty=0;
+              gridbag01.setConstraints(vorschau11, c01);
+              c01.gridx=0;c01.gridy=2;c01.gridwidth=1;
+              c01.anchor=GridBagConstraints.NORTH;c01.weightx=1;c01.weighty=1;
+              gridbag01.setConstraints(vorschau1, c01);
+              c01.gridx=1;c01.gridy=1;c01.gridwidth=1;c01.gridheight=2;c01.weightx=0;
+              gridbag01.setConstraints(vorschau2, c01);
+ 	           p01.revalidate();
+     	      }
+    	    }
+	        }
+	      );
+	    cb[27].addActionListener(
+	      new ActionListener()
+	        {
+	        public void actionPerformed(ActionEvent e)
+	          {
+     	      // Hiding a preview part and revalidating lets the remaining parts take up its space.
+     	      if(((JCheckBox)e.getSource()).isSelected())
+                vorschau0.setVisible(true);
+              else
+                vorschau0.setVisible(false);
+             p01.revalidate();
+    	    }
+	        }
+	      );
+	    cb[0].addActionListener(
+	      new ActionListener()
+	        {
+	        public void actionPerformed(ActionEvent e)
+	          {
+     	      if(((JCheckBox)e.getSource()).isSelected())
+                vorschau11.setVisible(true);
+              else
+                vorschau11.setVisible(false);
+             p01.revalidate();
+    	    }
+	        }
+	      );
+	     cb[1].addActionListener(
+	      new ActionListener()
+	        {
+	        public void actionPerformed(ActionEvent e)
+	          {
+     	      if(((JCheckBox)e.getSource()).isSelected())
+                vorschau2.setVisible(true);
+              else
+                vorschau2.setVisible(false);
+             p01.revalidate();
+    	    }
+	        }
+	      );
+
+	    boolean butja,vertja,ddja,tabja,ergja,bdja;butja=vertja=ddja=tabja=ergja=bdja=false;
+        // With a single class, the one-file-for-all-classes and class-link options are hidden.
+        if(turnier.maxKlasse-turnier.minKlasse==0)
+          {
+          cb[53].setVisible(false);cb[54].setVisible(false);
+          }
+        int anzdurchgaengegesamt=0;
+        // find out which pages have data in any round
+        for(int i=turnier.minKlasse;i<=turnier.maxKlasse;i++)
+          {
+          KlasseNeu3 kln=turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+          anzdurchgaengegesamt+=kln.durchgaenge;
+          for(int j=0;j<kln.durchgaenge;j++)
+            {
+    	    // The same elements were cast to PaarDurchgangNeu3 in the first loop, so they must fit
+    	    // both types. pan may be null, but tan is used without a check, so every round
+    	    // 1..durchgaenge needs a team round.
+    	    PaarDurchgangNeu5 pan=(PaarDurchgangNeu5)kln.paardurchgang.elementAt(j+1);
+  	        TeamDurchgangNeu6 tan=(TeamDurchgangNeu6)kln.teamdurchgang.elementAt(j+1);
+   	        if(pan!=null && pan.listestat)
+              butja=true;
+            if(pan!=null && (pan.scoreeinstat || tan.listestat))
+              bdja=true;
+         	if(tan.listestat)
+          	  ergja=true;
+         	if(tan.boardnr!=0)
+              vertja=true;
+         	if(tan.doubledummy==1)
+          	  ddja=true;
+         	if(tan.movements.size()>0)
+              {
+              TeamMovegrunddaten md=(TeamMovegrunddaten)tan.movements.elementAt(0);
+      		  // Only the first movement is examined. The cross-table counts as available when bit
+      		  // 0 of modus is set or that movement's ende is 1 or 2. For example, modus 3
+      		  // qualifies, while modus 2 with ende 0 does not.
+      		  if((tan.modus&1)!=0 || md.ende==1 || md.ende==2)
+                tabja=true;
+                }
+              }
+            }
+          // Class links are preselected only from six rounds across all classes. Two classes of
+          // three rounds give 6 and select it; five rounds leave it off.
+          if(anzdurchgaengegesamt<6)cb[54].setSelected(false);
+          else
+            cb[54].setSelected(true);
+          // The listener below captures this value, so it needs a final copy.
+          final int anzdgges=anzdurchgaengegesamt;
+	      cb[53].addActionListener(
+	         new ActionListener()
+	         {
+	         public void actionPerformed(ActionEvent e)
+	          {
+	          // This uses the same threshold as above (more than 5 rounds). Links can only be
+	          // chosen together with one file for all classes, and they are disabled otherwise.
+	          cb[54].setSelected(cb[53].isSelected() && anzdgges>5);cb[54].setEnabled(cb[53].isSelected());
+	    	  }
+	         }
+	        );
+        if(!tabja)
+          cb[33].setText("Boardergebnisse (je Team)");
+        // From here each page is checked only when the data found above exists and the matching
+        // flag in flagsteam is set, and it is disabled when the data is missing. The participant
+        // list is preselected whenever no results exist. Several boxes share one flag: 9 for the
+        // attachments cb[9]–cb[13], cb[25] and cb[43]; 10 for all tooltips; 11 for all board
+        // links; 14 for both double-dummy options.
+        cb[2].setSelected(!ergja || mer.dein.flagsteam[0]);
+        cb[3].setSelected(ergja && pok && mer.dein.flagsteam[1]);
+        cb[3].setEnabled(pok);
+        cb[4].setSelected(ergja && mer.dein.flagsteam[2]);
+        cb[24].setEnabled(pok);
+        cb[5].setSelected(butja);
+        cb[5].setEnabled(butja);
+        cb[6].setSelected(bdja && mer.dein.flagsteam[6]);
+        cb[6].setEnabled(bdja);
+        cb[7].setSelected(vertja && mer.dein.flagsteam[8]);
+        cb[7].setEnabled(vertja);
+        cb[65].setSelected(ddja && mer.dein.flagsteam[14]);
+        cb[65].setEnabled(ddja);
+        cb[66].setSelected(ddja && mer.dein.flagsteam[14]);
+        cb[66].setEnabled(ddja);
+        cb[51].setSelected(vertja && mer.dein.flagsteam[8]);
+        cb[51].setEnabled(vertja);
+        cb[32].setSelected(tabja && pok && mer.dein.flagsteam[3]);
+        cb[32].setEnabled(tabja && pok);
+        cb[64].setSelected(!pok);
+        cb[40].setSelected(bdja && mer.dein.flagsteam[11]);
+        cb[40].setEnabled(bdja);
+        cb[52].setSelected(butja);
+        cb[52].setEnabled(butja);
+        cb[33].setSelected(bdja && mer.dein.flagsteam[4]);
+        cb[33].setEnabled(bdja);
+        cb[59].setEnabled(bdja);
+        cb[59].setSelected(bdja && mer.dein.flagsteam[11]);
+        cb[42].setSelected(bdja && mer.dein.flagsteam[11]);
+        cb[42].setEnabled(bdja);
+        cb[45].setSelected(bdja && mer.dein.flagsteam[11]);
+        cb[45].setEnabled(bdja);
+        cb[35].setEnabled(kontraktmoeglich);
+        cb[58].setSelected(mer.dein.flagsteam[5]);
+        cb[50].setSelected(mer.dein.flagsteam[7]);
+        cb[9].setSelected(mer.dein.flagsteam[9]);
+        cb[10].setSelected(mer.dein.flagsteam[9]);
+        cb[11].setSelected(mer.dein.flagsteam[9]);
+        // ANDing with the box's own state keeps the earlier defaults. cb[12] starts off, and the
+        // tooltip boxes start off when wz_tooltip.js is absent, so the stored flag can only clear
+        // them, never set them.
+        cb[12].setSelected(cb[12].isSelected() && mer.dein.flagsteam[9]);
+        cb[13].setSelected(mer.dein.flagsteam[9]);
+        cb[25].setSelected(mer.dein.flagsteam[9]);
+        cb[43].setSelected(mer.dein.flagsteam[9]);
+        cb[60].setSelected(cb[60].isSelected() && mer.dein.flagsteam[10]);
+        cb[38].setSelected(cb[38].isSelected() && mer.dein.flagsteam[10]);
+        cb[46].setSelected(cb[46].isSelected() && mer.dein.flagsteam[10]);
+        cb[55].setSelected(cb[55].isSelected() && mer.dein.flagsteam[10]);
+        cb[56].setSelected(cb[56].isSelected() && mer.dein.flagsteam[10]);
+        // This must follow line 796, because it narrows butja by flag 12. For example, butja true
+        // with flag 12 false ends unchecked.
+        cb[5].setSelected(cb[5].isSelected() && mer.dein.flagsteam[12]);
+        cb[52].setSelected(mer.dein.flagsteam[12]);
+        vorschau0.setVisible(true);
+   	    // Settings go on the left and the preview on the right, laid out along the X axis and
+   	    // aligned at the bottom.
+   	    p.setLayout(new BoxLayout(p,BoxLayout.X_AXIS));
+	    p0.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+	    p01.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+	    p.add(p0);
+	    p.add(p01);
+        return p;
+    	}
+
+    class ListRenderer extends JLabel implements ListCellRenderer
+      {
+	public ListRenderer()
+        {
+        // A JLabel is transparent by default, so it must be opaque for the selection background to
+        // show.
+        setOpaque (true);
+        setHorizontalAlignment(LEFT);
+        setVerticalAlignment(CENTER);
+        }
+      // the first character of the icon description encodes the folder state
+      public Component getListCellRendererComponent (JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
+        {
+        if(isSelected)
+          {
+          setBackground(list.getSelectionBackground());
+          setForeground(list.getSelectionForeground());
+          }
+        else
+          {
+          setBackground(list.getBackground());
+          setForeground(list.getForeground());
+          }
+        // Each value must be an ImageIcon with a non-empty description. The first character
+        // selects the tooltip and the rest is shown, e.g. "2Runde 1" displays "Runde 1" with the
+        // open-folder tooltip. An empty description makes substring throw.
+        ImageIcon icon=(ImageIcon)value;
+        setText(icon.getDescription().substring(1));
+        setIcon(icon);
+        // "2" and "1" are the only codes with a tooltip, and any other first character clears it.
+        // This matters because the one label instance is reused for every cell.
+        if(icon.getDescription().substring(0,1).equals("2"))
+          setToolTipText("Doppelklick: Ordner öffnen");
+        else
+          if(icon.getDescription().substring(0,1).equals("1"))
+            setToolTipText("Doppelklick: Ordner schließen");
+          else
+            setToolTipText("");
+        return this;
+        }
+      }
 }

@@ -33,7 +33,18 @@ import javax.swing.SwingConstants;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import java.util.GregorianCalendar;
 
+/**
+ * Internal frame for entering team matches; its two dialogs let the user pick the players a team
+ * fielded in one match, stored in the KampfNeu4 entries of kampf.
+ *
+ * Internal frame holding round data; setlaufkarten builds teamdurch.laufkarten from the table
+ * assignments in teamdurch.tische.
+ */
 public class KampfEingabe extends JInternalFrame {
   Container contentPane;
 
@@ -3533,5 +3544,1461 @@ cb0.addItem("Korrektur");
     if (d2.height>d3.height-40) d.width+=10; else d.width-=10;
     setPreferredSize(d);
   }
+
+
+    /**
+     * Modal dialog for the six player slots of one side of match kampnr; mod 1 edits the guest
+     * side, any other value the home side. Choices are written straight into the match's player
+     * array, so closing needs no extra save step.
+     */
+    public void showspieler(int mod,int kampnr,final JButton button)
+{int flaga=mod;
+ final JButton but=button;
+ KampfNeu4 ergn=(KampfNeu4)kampf.elementAt(kampnr);
+ int team=ergn.home;
+ int[] sp0=ergn.spielerh;
+ // Flag bit 8192 marks "no club points" for the home team, bit 16384 for the guest team.
+ boolean nocp=(ergn.flag&8192)>0;
+ if(mod==1)
+ {
+  team=ergn.gast;
+  sp0=ergn.spielerg;
+  nocp=(ergn.flag&16384)>0;
+ }
+ final int[] sp=sp0;
+ 
+ // Example: with klasse.block 10, team 23 is entry 3 of block 2.
+ TeamListe tl=(TeamListe)((Vector)teamnamen.elementAt(team/klasse.block)).elementAt(team%klasse.block);
+ JPanel tp=new JPanel();
+ tp.setLayout(new BoxLayout(tp,BoxLayout.Y_AXIS));
+ String strl="Eingesetzte Spieler";
+ JLabel teaml=new JLabel(strl,SwingConstants.CENTER);
+ JPanel tpl=new JPanel();
+ JPanel tpl1=new JPanel();
+ tpl.add(teaml);
+ tp.add(tpl);
+
+ strl="Team Nr.: "+team;
+ if(tl.teamname.length()>0)
+  strl+=" "+tl.teamname;
+ else 
+  if(tl.npc.length()>0)
+   strl+=" Team: "+tl.npc;
+ JLabel tnl=new JLabel(strl,SwingConstants.CENTER);
+ tpl1.add(tnl);
+ tp.add(tpl1);
+
+ JPanel spane=new JPanel();
+ GridBagLayout gridbag=new GridBagLayout();
+ GridBagConstraints c= new GridBagConstraints();
+ spane.setLayout(gridbag);
+ JLabel posl=new JLabel("Spieler: ");
+ c.gridx=0;c.gridy=0;c.gridheight=1;
+ gridbag.setConstraints(posl,c);
+ spane.add(posl); 
+ for(int i=0;i<6;i++)
+ {final int ii=i;
+  final JComboBox spbox=new JComboBox<>();
+  // The empty first entry stands for "no player", so the list index is the player index plus one
+  // and -1 maps to the blank.
+  spbox.addItem("");
+  for(int j=0;j<tl.anzpaare;j++)
+  {
+   // Players are listed pairwise, so player index p belongs to pair p/2.
+   spbox.addItem(tl.spielername[j*2]);
+   spbox.addItem(tl.spielername[j*2+1]);
+  }
+  spbox.setSelectedIndex(sp[i]+1);
+  spbox.addActionListener(new java.awt.event.ActionListener()
+                          {
+                           public void actionPerformed(ActionEvent e)
+                             {
+                              sp[ii]=spbox.getSelectedIndex()-1;
+                             }
+                  	      });
+  c.gridx=0;c.gridy=i+1;c.gridheight=1;
+  gridbag.setConstraints(spbox,c);
+  spane.add(spbox); 
+ }
+ tp.add(spane);
+
+ JPanel cpane=new JPanel();
+ final JCheckBox nocpcb=new JCheckBox("keine Clubpunkte",nocp);
+ cpane.add(nocpcb);
+ tp.add(cpane);
+ // The flag bit is toggled rather than set from the checkbox; this stays in step only because the
+ // checkbox starts from the same bit. The button shows col2 while the bit is set and col1
+ // otherwise.
+ nocpcb.addActionListener(new java.awt.event.ActionListener()
+                        {
+                         public void actionPerformed(ActionEvent e)
+                             {if(flaga==1)
+                               {ergn.flag=ergn.flag^16384;
+                                if((ergn.flag&16384)==0)
+                                  but.setBackground(col1);
+                                 else
+                                  but.setBackground(col2);
+                               }
+                              else
+                              {ergn.flag=ergn.flag^8192;
+                                if((ergn.flag&8192)==0)
+                                  but.setBackground(col1);
+                                 else
+                                  but.setBackground(col2);
+                              }
+                              }
+  });
+
+
+ final JDialog dia=new JDialog();
+ JPanel bpane=new JPanel();
+ Button b=new Button();
+  // Closing only disposes the dialog; every choice has already been stored.
+  b.exitbutton.addActionListener(new java.awt.event.ActionListener()
+                        {
+                         public void actionPerformed(ActionEvent e)
+                             {
+                              dia.dispose();
+                              }
+  });
+ bpane.add(b.exitbutton);
+ tp.add(bpane);
+ dia.setContentPane(tp);
+ dia.setTitle("Spielerauswahl");
+ dia.setModal(true);
+ dia.pack();
+ dia.setLocationRelativeTo(null);
+ dia.show();
+
+}
+
+// Spielerauswahl je Segment
+
+
+public void showspielerseg(int mod,int kampnr,final JButton button)
+{int flaga=mod;
+ final JButton but=button;
+ KampfNeu4 ergn=(KampfNeu4)kampf.elementAt(kampnr);
+ int team=ergn.home;
+ int[] sp0=ergn.spielerh;
+ int[] sp2=ergn.spielerh2;
+ boolean nocp=(ergn.flag&8192)>0;
+ if(mod==1)
+ {
+  team=ergn.gast;
+  sp0=ergn.spielerg;
+  sp2=ergn.spielerg2;
+  nocp=(ergn.flag&16384)>0;
+ }
+ final int[] sp=sp0;
+ final int[] sps2=sp2;
+ final int[][] spseg=new int[parent.aktteamdurchgang.anzsegmente][4];
+ TeamListe tl=(TeamListe)((Vector)teamnamen.elementAt(team/klasse.block)).elementAt(team%klasse.block);
+ JPanel tp=new JPanel();
+ tp.setLayout(new BoxLayout(tp,BoxLayout.Y_AXIS));
+ String strl="Eingesetzte Spieler";
+ JLabel teaml=new JLabel(strl,SwingConstants.CENTER);
+ JPanel tpl=new JPanel();
+ JPanel tpl1=new JPanel();
+ tpl.add(teaml);
+ tp.add(tpl);
+
+ strl="Team Nr.: "+team;
+ if(tl.teamname.length()>0)
+  strl+=" "+tl.teamname;
+ else 
+  if(tl.npc.length()>0)
+   strl+=" Team: "+tl.npc;
+ JLabel tnl=new JLabel(strl,SwingConstants.CENTER);
+ tpl1.add(tnl);
+ tp.add(tpl1);
+
+ final JPanel spane=new JPanel();
+ GridBagLayout gridbag=new GridBagLayout();
+ GridBagConstraints c= new GridBagConstraints();
+ spane.setLayout(gridbag);
+ JLabel posl=new JLabel("N/S");
+ c.gridx=1;c.gridy=0;c.gridwidth=2;c.gridheight=1;
+ gridbag.setConstraints(posl,c);
+ spane.add(posl); 
+ JLabel posl2=new JLabel("O/W");
+ c.gridx=3;c.gridy=0;c.gridwidth=2;c.gridheight=1;
+ gridbag.setConstraints(posl2,c);
+ spane.add(posl2); 
+ for(int j=0;j<parent.aktteamdurchgang.anzsegmente;j++)
+ {final int jj=j;
+  JLabel posl3=new JLabel("Segment "+(j+1));
+  c.gridx=0;c.gridy=2+j;c.gridwidth=1;c.gridheight=1;
+  gridbag.setConstraints(posl3,c);
+  spane.add(posl3); 
+
+ // Each segment entry keeps the home team's four players at indices 2 to 5 and the guest team's at
+ // 6 to 9.
+ final Object[] ob=(Object[])ergn.spielersegment.elementAt(j);
+
+ for(int i=0;i<4;i++)
+ {final int ii=i;
+  // There is no blank entry here, so the list index equals the player index.
+  final JComboBox spbox=new JComboBox<>();
+  for(int j1=0;j1<tl.anzpaare;j1++)
+  {
+   spbox.addItem(tl.spielername[j1*2]);
+   spbox.addItem(tl.spielername[j1*2+1]);
+  }
+  spseg[jj][ii]=(Integer)ob[i+2+flaga*4];
+  spbox.setSelectedIndex((Integer)ob[i+2+flaga*4]);
+  spbox.addActionListener(new java.awt.event.ActionListener()
+                          {
+                           public void actionPerformed(ActionEvent e)
+                             {
+                              spseg[jj][ii]=spbox.getSelectedIndex();
+                              // The segment entry is updated on every selection, before the check
+                              // on closing runs.
+                              ob[ii+2+flaga*4]=new Integer(spseg[jj][ii]);
+                             }
+                  	      });
+  c.gridx=i+1;c.gridy=2+j;c.gridheight=1;c.gridwidth=1;
+  gridbag.setConstraints(spbox,c);
+  spane.add(spbox); 
+ }
+ }
+ tp.add(spane);
+
+ JPanel cpane=new JPanel();
+ final JCheckBox nocpcb=new JCheckBox("keine Clubpunkte",nocp);
+ cpane.add(nocpcb);
+ tp.add(cpane);
+ nocpcb.addActionListener(new java.awt.event.ActionListener()
+                        {
+                         public void actionPerformed(ActionEvent e)
+                             {if(flaga==1)
+                               {ergn.flag=ergn.flag^16384;
+                                if((ergn.flag&16384)==0)
+                                  but.setBackground(col1);
+                                 else
+                                  but.setBackground(col2);
+                               }
+                              else
+                              {ergn.flag=ergn.flag^8192;
+                                if((ergn.flag&8192)==0)
+                                  but.setBackground(col1);
+                                 else
+                                  but.setBackground(col2);
+                              }
+                              }
+  });
+
+
+ final JDialog dia=new JDialog();
+ JPanel bpane=new JPanel();
+ Button b=new Button();
+ b.exitbutton.addActionListener(new java.awt.event.ActionListener()
+                        {
+                         public void actionPerformed(ActionEvent e)
+                             {
+                              // Eingaben pruefen
+                              // je Segment 4 verschiedene Spieler
+                              Vector<Integer> hv=new Vector<>();
+                              for(int j=0;j<parent.aktteamdurchgang.anzsegmente;j++)
+                              {
+                               hv.clear();
+                               for(int i=0;i<4;i++)
+                               {
+                                 // A player chosen twice in one segment stops the close; returning
+                                 // keeps the dialog open for correction.
+                                 if(hv.contains(spseg[j][i]))
+                                 {JOptionPane.showConfirmDialog(null,
+                                                    "In Segment "+(j+1)
+                                                     +" wurde "+tl.spielername[spseg[j][i]]+" 2mal ausgewählt\n"
+                                                     +"Bitte die Auswahl korrigieren.",
+                                                     "Merlin - Fehlermeldung",
+                                                     JOptionPane.YES_NO_OPTION,
+                                                     JOptionPane.ERROR_MESSAGE);
+                                  return;
+                                 }
+                                 hv.add(spseg[j][i]);
+                               }
+                              }
+                              // Counts the segments each player took part in; the size of 8 allows
+                              // player indices 0 to 7 only.
+                              int[] einsatz=new int[8];
+                              for(int j=0;j<parent.aktteamdurchgang.anzsegmente;j++)
+                              {
+                               for(int i=0;i<4;i++)
+                               {
+                                einsatz[spseg[j][i]]++;
+                               }
+                              }
+                              int indxh=0;int indxh2=0;
+                              // Both arrays are reset to -1 so slots left over after the refill
+                              // read as empty.
+                              for(int i=0;i<6;i++)sp[i]=-1;
+                              for(int i=0;i<6;i++)sps2[i]=-1;
+                              for(int i=0;i<8;i++)
+                              {if(einsatz[i]>=parent.aktteamdurchgang.anzsegmente/2f)
+                                {sp[indxh]=i;
+                                 indxh++;
+                                }
+                               else
+                                if(einsatz[i]>0)
+                                {sps2[indxh2]=i;
+                                 indxh2++;
+                                }
+                              
+                              }
+                              int[] pindexn=new int[parent.aktteamdurchgang.anzsegmente];
+                              int[] pindexo=new int[parent.aktteamdurchgang.anzsegmente];
+                              for(int j=0;j<parent.aktteamdurchgang.anzsegmente;j++)
+                              {
+                               // The pair code puts the lower index first, so both seat orders
+                               // give the same code; players 3 and 1 give 13. This works only
+                               // while indices stay below 10.
+                               if(spseg[j][0]<spseg[j][1])pindexn[j]=spseg[j][0]*10+spseg[j][1];
+                               else pindexn[j]=spseg[j][1]*10+spseg[j][0];
+                               if(spseg[j][2]<spseg[j][3])pindexo[j]=spseg[j][2]*10+spseg[j][3];
+                               else pindexo[j]=spseg[j][3]*10+spseg[j][2];
+
+                               // Liste der gespielten Paare ggf. erweitern
+                               if(tl.paarnr.indexOf(new Integer(pindexn[j]))<0)
+                               {
+                                tl.paarnr.add(new Integer(pindexn[j]));
+                                // The pair number is the team number times 100 plus the pair's
+                                // 1-based position in paarnr; for team 7 and the third pair this
+                                // is 703.
+                                int hi=tl.teamnummer*100+tl.paarnr.indexOf(new Integer(pindexn[j]))+1;
+                                Vector paarnamen=(Vector)klasse.namen.elementAt(1);
+                                Vector v=(Vector)paarnamen.elementAt(hi/100);
+                                // Pads the team's name list with empty entries so the new pair
+                                // ends up at index hi%100. Only that entry gets the number and one
+                                // score row per round plus one.
+                                for(int k=v.size();k<=hi%100;k++)
+                                {
+                                 NameListeNeu2 nl=new NameListeNeu2(2);
+                                 if(k==hi%100)
+                                {nl.nummer=hi;
+                                 // Each score row holds 11 zeros.
+                                 for(int kkk=nl.punkte.size();kkk<klasse.durchgaenge+1;kkk++)
+                                {
+                                 Object[] pk=new Object[11];
+                                 for(int l=0;l<11  ;l++)pk[l]=new Integer(0);
+                                 nl.punkte.add(pk);
+                                }
+                                for(int kkk=nl.einzel.size();kkk<klasse.durchgaenge+1;kkk++)
+                                {
+                                 Vector v2=new Vector<>();
+                                 Object[] pk=new Object[8];
+                                 // The single detail record has zeros at 0 to 3, an empty text at
+                                 // 4, 0 at 5, 1 at 6 and 0 at 7.
+                                 for(int l=0;l<4  ;l++)pk[l]=new Integer(0);
+                                 pk[4]="";
+                                 pk[5]=new Integer(0);
+                                 pk[6]=new Integer(1);
+                                 pk[7]=new Integer(0);
+                                 v2.add(pk); 
+                                 nl.einzel.add(v2);
+                                }
+                                }
+                                v.add(nl);
+                                }
+                               }
+                               // Same extension for the O/W pair of this segment.
+                               if(tl.paarnr.indexOf(new Integer(pindexo[j]))<0)
+                               {
+                                tl.paarnr.add(new Integer(pindexo[j]));
+                                int hi=tl.teamnummer*100+tl.paarnr.indexOf(new Integer(pindexo[j]))+1;
+                                Vector paarnamen=(Vector)klasse.namen.elementAt(1);
+                                Vector v=(Vector)paarnamen.elementAt(hi/100);
+                                for(int k=v.size();k<=hi%100;k++)
+                                {
+                                 NameListeNeu2 nl=new NameListeNeu2(2);
+                                 if(k==hi%100)
+                                {nl.nummer=hi;
+                                 for(int kkk=nl.punkte.size();kkk<klasse.durchgaenge+1;kkk++)
+                                {
+                                 Object[] pk=new Object[11];
+                                 for(int l=0;l<11  ;l++)pk[l]=new Integer(0);
+                                 nl.punkte.add(pk);
+                                }
+                                for(int kkk=nl.einzel.size();kkk<klasse.durchgaenge+1;kkk++)
+                                {
+                                 Vector v2=new Vector<>();
+                                 Object[] pk=new Object[8];
+                                 for(int l=0;l<4  ;l++)pk[l]=new Integer(0);
+                                 pk[4]="";
+                                 pk[5]=new Integer(0);
+                                 pk[6]=new Integer(1);
+                                 pk[7]=new Integer(0);
+                                 v2.add(pk); 
+                                 nl.einzel.add(v2);
+                                }
+                                }
+                                v.add(nl);
+                                }
+                               }
+                              }
+                              // Die Boardzettel in diesen Segmenten korrigieren
+                              if(parent.aktpaardurchgang!=null)
+                              {
+                               TeamMovegrunddatenNeu movedaten=(TeamMovegrunddatenNeu)
+                                           parent.aktteamdurchgang.movements.elementAt(0);
+                               // Every segment uses the board count of the first movement; segment
+                               // j covers boards j*anzbdjeseg up to (j+1)*anzbdjeseg-1. Example:
+                               // with 4 boards per segment, segment index 1 covers boards 4 to 7.
+                               int anzbdjeseg=movedaten.boards;
+                               for(int j=0;j<parent.aktteamdurchgang.anzsegmente;j++)
+                                { // Schleife über die Segmente
+                                 int hi1=tl.teamnummer*100+tl.paarnr.indexOf(new Integer(pindexn[j]))+1;
+                                 int hi2=tl.teamnummer*100+tl.paarnr.indexOf(new Integer(pindexo[j]))+1;
+                                 for(int kk=j*anzbdjeseg;kk<(j+1)*anzbdjeseg;kk++)
+                                   {
+                                    Vector board=(Vector)parent.aktpaardurchgang.boards.elementAt(kk);
+                                    // Element 0 of a board vector is not an entry; only entries
+                                    // from index 1 are rewritten.
+                                    for(int ll=1;ll<board.size();ll++)
+                                    {Boardzettelanschrift an=(Boardzettelanschrift)board.elementAt(ll);
+                                    // An entry belongs to this team when its number divided by 100
+                                    // equals the team number; it is then replaced by the pair that
+                                    // played that segment.
+                                    if(an.nord/100==tl.teamnummer)an.nord=hi1;
+                                    if(an.ost/100==tl.teamnummer)an.ost=hi2;
+
+
+                                   }
+                                  }
+                                }
+                              }
+
+                              // Die Boardzettelanschriften in der Tischbelegung korrigieren
+                              Vector tische=parent.aktteamdurchgang.tische;
+                              for(int j=0;j<tische.size();j++)
+                              {
+                                Vector helpvector=(Vector)tische.elementAt(j);
+                                for(int k=0;k<helpvector.size();k++)
+                                {
+                                 Object[] dat=(Object[])helpvector.elementAt(k);
+                                 // Element 1 of each table record holds one Tischbelegung per
+                                 // segment, indexed by segment number.
+                                 Vector tisch=(Vector)dat[1];
+                                 for(int l=0;l<parent.aktteamdurchgang.anzsegmente;l++)
+                                 {
+                                  int hi1=tl.teamnummer*100+tl.paarnr.indexOf(new Integer(pindexn[l]))+1;
+                                  int hi2=tl.teamnummer*100+tl.paarnr.indexOf(new Integer(pindexo[l]))+1;
+                                  Tischbelegung an=(Tischbelegung)tisch.elementAt(l);
+                                  if(an.nord/100==tl.teamnummer)an.nord=hi1;
+                                  if(an.ost/100==tl.teamnummer)an.ost=hi2;
+                                 }
+                                }
+                              }
+
+                              dia.dispose();
+                              }
+  });
+ bpane.add(b.exitbutton);
+ tp.add(bpane);
+ dia.setContentPane(tp);
+ dia.setTitle("Spielerauswahl");
+ dia.setModal(true);
+ dia.pack();
+ dia.setLocationRelativeTo(null);
+ dia.setVisible(true);
+}
+
+// Rechnet Scoring aus der Punktedifferenz aus
+
+	public void rechnesp(int in)
+	{
+		// Computes the victory points for match in and writes them to sphome and spgast and to row
+		// in*2 of k, column 1 for team and column 4 for pair.
+		int i=in;
+		int[] sptab = new int[15];
+		KampfNeu9 erg = (KampfNeu9)kampf.elementAt(i);
+		KampfNeu9 erg2 = (KampfNeu9)kampf.elementAt(i);
+		KampfNeu9 erg3 = (KampfNeu9)kampf.elementAt(i);
+		boolean scoreok = false;
+
+		int anzkoblocks = 0;
+		if(teamdurch.dummy.size() >0)
+		{
+			// This is 0 when dummy is empty.
+			anzkoblocks = ((Vector)teamdurch.dummy.elementAt(0)).size()-1;
+		}
+		// Nothing is recomputed when anzbdgescort equals anzboards.
+		if(erg.anzbdgescort!=erg.anzboards)
+		{
+				boolean alt = false;
+				// Tournaments dated before this cutoff use alt=true. The month argument of
+				// GregorianCalendar is zero-based.
+				if(turnier.datum.before(new GregorianCalendar(2008,8,1).getTime())) alt = true;
+				new Siegpunkttabelle(erg.anzboards + erg.anzboardss,sptab,alt,parent.mer);
+				int VPtab[]=new VP_Neu().getVP(erg.anzboards + erg.anzboardss-erg.anzboardscanceld);
+				if( ((erg.flag & 6)==6) && ((erg.flag&32)!=32) )
+				{
+					// Teamscoring
+			   		int dif= (erg.impshome1+erg.impshome1s-erg.impsgast1-erg.impsgast1s)/10;
+					boolean spfl = true;//spielpunktflag
+					// Every entry in sand whose gast equals erg.home subtracts its pair
+					// difference. scoreok is set only if one of them has bits 24 set and 64 clear.
+					if(erg.sandkasten==2 || erg.sandkasten==3)
+					{	// es könnte ein Wertungspaar geben
+						for(int ii=0;ii<sand.size();ii++)
+						{
+							KampfNeu9 ergh = (KampfNeu9)sand.elementAt(ii);
+							if(ergh.gast==erg.home)
+							{
+								erg2 = ergh;
+								if( ((erg2.flag & 24)==24) && ((erg2.flag&64)!=64) )
+								{
+					   				dif= dif -(erg2.impshome2+erg2.impshome2s-erg2.impsgast2-erg2.impsgast2s)/10;
+									scoreok = true;
+								}
+							}
+						}
+					}
+					if(dif <0)
+					{
+						dif*=-1;
+						spfl = false;
+					}
+					int j;
+					
+					// Stufe in der Siegpunkttabelle suchen
+					for(j=0;dif>sptab[j] && j<14;j++)
+					{
+					
+					}
+					if(dif>sptab[14])
+					{
+						j=15;
+					}
+					int sperg1 = 15+j;
+					if(sperg1 > 25) sperg1 = 25;	// 25 ist max
+					// This runs from 15 down to 0 for j=0..15, while sperg1 stops at 25 from j=10
+					// on.
+					int sperg2 = 15-j;
+					if(eingabemodus3)
+					{
+						if(dif < VPtab.length)
+						{
+							sperg1 = VPtab[dif];
+						}
+						else
+						{
+							sperg1 = 2000;
+							
+						}
+						// In this mode both sides always add up to 2000. A dif beyond the VP table
+						// gives the whole 2000 to sperg1.
+						sperg2 = 2000-sperg1;
+					}					
+					// Kampf am Board
+					if( ((erg.flag & 1024)==1024) && (erg.sandkasten!=2) && (erg.sandkasten!=3)&& (erg.sandkasten!=4)) 
+					{// Kampf am Board				
+						sperg1=100;
+						sperg2=100;
+						if(eingabemodus3)
+						{
+							sperg1=3000;
+							sperg2=3000;
+						}
+					}
+					// Olympiade
+					if ( (erg.flag & 512)== 512 )
+					{
+						if(eingabemodus3)
+						{
+							sperg1=sperg1+6000; // erhöhen
+							sperg2=sperg2+3000;
+						}
+						else
+						{
+							sperg1=sperg1+200; // erhöhen
+							sperg2=sperg2+100;
+						}
+					}
+					// final
+					if( (erg.flag & 3072)==2048)	// finale
+					{
+						if(eingabemodus3)
+						{
+							sperg1=sperg1+12000;	// erhöhen
+							sperg2=sperg2+9000;
+						}
+						else
+						{
+							sperg1=sperg1+400;	// erhöhen
+							sperg2=sperg2+300;
+						}
+					}
+					Vector finalehelp = new Vector();
+					// hochrechnen
+					if(teamdurch.dummy.size()>1)
+					{
+							finalehelp = (Vector)teamdurch.dummy.elementAt(1);
+					}
+					// The team's index ii in dummy[1] weights the bonus. With anzkoblocks=3 and
+					// ii=0, a board match adds 300 here, which becomes 3000 after the scaling by
+					// 10. If ii is greater than anzkoblocks, the bonus is negative.
+					for(int ii=0; ii < finalehelp.size(); ii++)
+					{
+						Vector testfinale = (Vector)finalehelp.elementAt(ii);
+						if(testfinale.contains(new Integer(erg.home)))
+						{
+							if(((erg.flag & 1024)==1024))
+							{
+									// Kampf am Board
+								if(eingabemodus3)
+								{
+									sperg1+=(anzkoblocks-ii)*300*10; // wert !!
+									sperg2+=(anzkoblocks-ii)*300*10;
+								}
+								else
+								{
+									sperg1+=(anzkoblocks-ii)*10*10; // wert !!
+									sperg2+=(anzkoblocks-ii)*10*10;
+								}
+							//schauen ob überhaupt ein Finale stattfindet
+								if(i+1 < kampf.size())
+								{
+									KampfNeu5 ergh = (KampfNeu5)kampf.elementAt(i+1);
+									if( (ergh.flag &2560)>0)
+									{
+										if(eingabemodus3)
+										{
+											sperg1+=(anzkoblocks-ii)*400*30;
+											sperg2+=(anzkoblocks-ii)*400*30;
+										}
+										else
+										{
+											sperg1+=(anzkoblocks-ii)*4*10*10; // wert !!
+											sperg2+=(anzkoblocks-ii)*4*10*10;
+										}
+									}
+								}
+	
+							}
+							if ( (erg.flag & 512)== 512 )
+							{
+									// olympiade
+								if(eingabemodus3)
+								{
+								   sperg1+=(anzkoblocks-ii)*400*30; // wert !!
+								   sperg2+=(anzkoblocks-ii)*400*30;
+								}
+								else
+								{
+								   sperg1+=(anzkoblocks-ii)*4*10*10; // wert !!
+								   sperg2+=(anzkoblocks-ii)*4*10*10;
+								}
+							}
+							if( (erg.flag & 3072)==2048)
+							{
+									//finale
+								if(eingabemodus3)
+								{
+									sperg1+=(anzkoblocks-ii)*400*30; // wert !!
+									sperg2+=(anzkoblocks-ii)*400*30;
+								}
+								else
+								{
+									sperg1+=(anzkoblocks-ii)*4*10*10; // wert !!
+									sperg2+=(anzkoblocks-ii)*4*10*10;
+								}
+							}
+						}
+					}
+					// The values are scaled by 10 so they can be stored as int, for example 18
+					// becomes 180 and 100 becomes 1000.
+					if(!eingabemodus3) // wegen int nicht float einträgen!
+					{
+						sperg1=sperg1*10;
+						sperg2=sperg2*10;
+					}
+					// Here sphome gets a value only if a matching pair was found in sand.
+					// Otherwise it is -1.
+					if(erg.sandkasten==3)
+					{
+						//gefundene
+						if(scoreok)
+						{
+							if(spfl)
+							{
+						    	erg.sphome = sperg1;
+						    }
+						    else
+						    {
+						    	erg.sphome = sperg2;
+						    }
+						    
+						}
+						else
+						{
+							// nicht gefundenes Wertungspaar
+							erg.sphome = -1;
+						}
+							
+					}
+					else if(erg.sandkasten==2 || erg.sandkasten==4)
+					{
+					    erg.sphome = -1;
+					}
+					else
+					{
+				    	if(spfl)
+				    	{
+				    		erg.sphome = sperg1;
+				    	}
+				    	else
+				    	{
+				    		erg.sphome = sperg2;
+				    	}
+					}
+					if(eingabemodus3)
+					{
+					    // Sums raised above 2000 by the bonuses are shown as -1.
+					    if(erg.sphome<=2000)
+					    	k[i*2][1].setValue(erg.sphome,58);
+					    else
+					    	k[i*2][1].setValue(-1);
+					}
+					else
+					{
+						k[i*2][1].setValue(erg.sphome,38);
+					}
+						
+					
+				}
+				else if ((erg.flag&32)!=32)
+				{ // immerhin alles andere als ok, also kann auf keinen Fall ein Score stehen
+					erg.sphome = -1;
+					k[i*2][1].setValue(-1); // 1 für Teamscoring, 4 für Paarscoring
+				}
+				
+				// Paarscoring eingeben, wenn fertig, ansonsten stehen lassen
+				
+				
+				if( ((erg.flag & 24)==24) && ((erg.flag&64)!=64) )
+				{
+					int dif=(erg.impshome2+erg.impshome2s-erg.impsgast2-erg.impsgast2s)/10;
+					boolean spfl = true; // Spielpunktflag
+					if(dif <0)
+					{
+						dif*=-1;
+						spfl = false;
+					}
+					int j;
+					
+					// Stufe in der Siegpunkttabelle suchen
+					for(j=0;dif>sptab[j] && j<14;j++)
+					{
+					
+					}
+					if(dif>sptab[14])
+					{
+						j=15;
+					}
+					int sperg1 = 15+j;
+					if(sperg1 > 25) sperg1 = 25;	// 25 ist max
+					int sperg2 = 15-j;
+					if(eingabemodus3)
+					{
+						if(dif < VPtab.length)
+						{
+							sperg1 = VPtab[dif];
+						}
+						else
+						{
+							sperg1 = 2000;
+							
+						}
+						sperg2 = 2000-sperg1;
+					}
+					// Kampf am Board
+					if( ((erg.flag & 1024)==1024) && (erg.sandkasten!=2) && (erg.sandkasten!=3)&& (erg.sandkasten!=4)) 
+					{// Kampf am Board	
+						if(eingabemodus3)
+						{
+							sperg1=3000;
+							sperg2=3000;
+						}
+						else
+						{
+							sperg1=100;
+							sperg2=100;
+						}
+					}
+					// Olympiade
+					if ( (erg.flag & 512)== 512 )
+					{
+						if(eingabemodus3)
+						{
+							sperg1=sperg1+6000; // erhöhen
+							sperg2=sperg2+3000;
+						}
+						else
+						{
+							sperg1=sperg1+200; // erhöhen
+							sperg2=sperg2+100;
+						}
+					}
+					// final
+					if( (erg.flag & 3072)==2048)	// finale
+					{
+						if(eingabemodus3)
+						{
+							sperg1=sperg1+12000; // erhöhen
+							sperg2=sperg2+9000;
+						}
+						else
+						{
+							sperg1=sperg1+400; // erhöhen
+							sperg2=sperg2+300;
+						}
+					}
+					Vector finalehelp = new Vector();
+					// hochrechnen
+					if(teamdurch.dummy.size()>1)
+					{
+							finalehelp = (Vector)teamdurch.dummy.elementAt(1);
+					}
+					for(int ii=0; ii < finalehelp.size(); ii++)
+					{
+						Vector testfinale = (Vector)finalehelp.elementAt(ii);
+						if(testfinale.contains(new Integer(erg.home)))
+						{
+							if(((erg.flag & 1024)==1024))
+							{
+									// Kampf am Board
+								if(eingabemodus3)
+								{
+									sperg1+=(anzkoblocks-ii)*300*10; // wert !!
+									sperg2+=(anzkoblocks-ii)*300*10;
+								}
+								else
+								{
+									sperg1+=(anzkoblocks-ii)*10*10; // wert !!
+									sperg2+=(anzkoblocks-ii)*10*10;
+								}
+							//schauen ob überhaupt ein Finale stattfindet
+								if(i+1 < kampf.size())
+								{
+									KampfNeu5 ergh = (KampfNeu5)kampf.elementAt(i+1);
+									if( (ergh.flag &2560)>0)
+									{
+										if(eingabemodus3)
+										{
+											sperg1+=(anzkoblocks-ii)*400*30;
+											sperg2+=(anzkoblocks-ii)*400*30;
+										}
+										else
+										{
+											sperg1+=(anzkoblocks-ii)*4*10*10; // wert !!
+											sperg2+=(anzkoblocks-ii)*4*10*10;
+										}
+									}
+								}
+	
+							}
+							if ( (erg.flag & 512)== 512 )
+							{
+									// olympiade
+								if(eingabemodus3)
+								{
+								   sperg1+=(anzkoblocks-ii)*400*30; // wert !!
+								   sperg2+=(anzkoblocks-ii)*400*30;
+								}
+								else
+								{
+								   sperg1+=(anzkoblocks-ii)*4*10*10; // wert !!
+								   sperg2+=(anzkoblocks-ii)*4*10*10;
+								}
+							}
+							if( (erg.flag & 3072)==2048)
+							{
+									//finale
+								if(eingabemodus3)
+								{
+									sperg1+=(anzkoblocks-ii)*400*30; // wert !!
+									sperg2+=(anzkoblocks-ii)*400*30;
+								}
+								else
+								{
+									sperg1+=(anzkoblocks-ii)*4*10*10; // wert !!
+									sperg2+=(anzkoblocks-ii)*4*10*10;
+								}
+							}
+						}
+					}
+
+					if(!eingabemodus3)
+					{
+						sperg1=10*sperg1;
+						sperg2=10*sperg2;
+					}
+					if(erg.sandkasten==3)
+					{
+						//Team mit Wertungspaar braucht kein Paarscoring
+						erg.spgast = 0;
+						k[i*2][4].setValue(-1,19);
+						
+					}
+					else if(erg.sandkasten==2)//Wertungskampf braucht kein Paarscoring
+					{
+						erg.spgast = 0;
+						k[i*2][4].setValue(-1,19);
+					}
+					else if(erg.sandkasten==4)//Wertungskampf braucht kein Paarscoring
+					{
+						erg.spgast = -1;
+						k[i*2][4].setValue(-1,19);
+					}
+					else
+					{
+						// This mirrors the team branch: when home leads, spgast takes the lower
+						// value sperg2.
+						if(spfl)
+							erg.spgast = sperg2;
+						else
+							erg.spgast = sperg1;					
+						if(eingabemodus3)
+						{
+						    if(erg.spgast<=2000)
+						    	k[i*2][4].setValue(erg.spgast,58);
+						    else
+						    	k[i*2][4].setValue(-1);
+						}
+						else
+						{
+							k[i*2][4].setValue(erg.spgast,38); // 1 für Teamscoring, 4 für Paarscoring
+						}
+					}
+				}
+				else if( (erg.flag & 64) != 64) // nicht halbzeit
+				{ // nur nicht OK, bedeutet hier Ergebnis kommt später
+			       erg.spgast = -1;
+				   k[i*2][4].setValue(-1,0); // 1 für Teamscoring, 4 für Paarscoring
+				}
+		}
+	}
+
+private void gethalbzeiterg()
+{
+	// aktDurch must be at least 1. Every earlier match is reset first, so only the ones matched
+	// below end up with halbzeit true.
+	TeamDurchgangNeu3 teamdalt = (TeamDurchgangNeu3)klasse.teamdurchgang.elementAt(aktDurch-1);
+	int i=0;
+		// Halbzeit auf Nicht-Halbzeit zurücksetzen
+	for(int j=0;j<teamdalt.kaempfe.size();j++)
+	{
+		KampfNeu9 kampalt = (KampfNeu9)teamdalt.kaempfe.elementAt(j);
+		kampalt.halbzeit = false; 
+		
+	}
+	for(int j=0;j<teamdurch.kaempfe.size();j++)
+	{
+		KampfNeu9 erg = (KampfNeu9)teamdurch.kaempfe.elementAt(j);
+		// Pads spielersegment up to anzsegmente with entries whose ob[0] and ob[1] are -1 and
+		// whose ob[2..9] are 0,1,2,3,0,1,2,3.
+		for(int seg=erg.spielersegment.size();seg<parent.aktteamdurchgang.anzsegmente;seg++)
+		{
+			Object ob[] = new Object[10];
+			ob[0]=new Double(-1);//sperg
+			ob[1]=new Double(-1);
+			//Auf Null
+			for(int kk=2;kk<10;kk++)
+			{
+				ob[kk]=new Integer((kk-2)%4);
+			}
+			erg.spielersegment.add(ob);
+		}
+		// These carried sums are cleared before being refilled, so a repeated call does not add
+		// twice.
+		erg.impshome1s=0;
+		erg.impshome2s=0;
+		erg.impsgast1s=0;
+		erg.impsgast2s=0;
+		erg.anzboardss=0;
+		if(teamdurch.ishalbzeit2 || erg.halbzeitnr>1)
+		{
+			// erste Halbzeit
+			i=0;
+			KampfNeu9 kampalt;
+			do
+			{
+				kampalt = (KampfNeu9)teamdalt.kaempfe.elementAt(i);
+				i++;
+			}
+			while(i<teamdalt.kaempfe.size() && (kampalt.home!=erg.home || kampalt.gast!=erg.gast || (kampalt.home==erg.gast && kampalt.gast==erg.home) ));
+			//Rückkampf ignorieren
+			if(kampalt.home==erg.home && kampalt.gast==erg.gast)
+			{
+				kampalt.halbzeit=true;
+				kampalt.sphome=-1;
+				kampalt.spgast=-1;
+				if(kampalt.sandkasten==1)
+				{
+					// Sandkasten, also kein Spiel gewesen-> werte vernichtet
+				}
+				else if(kampalt.sandkasten==4)
+				{
+					//Bretter nur mitnehmen
+					//Segmente
+					Object ob[] = (Object[])erg.spielersegment.elementAt(kampalt.halbzeitnr-1);
+					ob[0]=new Integer(kampalt.impshome1s+kampalt.impshome1);//sperg
+					ob[1]=new Integer(kampalt.impsgast1s+kampalt.impsgast1);
+					// This is overwritten only while impshome1 is still -1.
+					if(erg.impshome1==-1) erg.impshome1=kampalt.impshome1s+kampalt.impshome1;
+					erg.anzboardss=kampalt.anzboardss+kampalt.anzboards;
+					erg.anzboardscanceld=kampalt.anzboardscanceld;
+				}
+				else
+				{
+					//Segmente
+					erg.impshome1s=kampalt.impshome1s+kampalt.impshome1;
+					erg.impsgast1s=kampalt.impsgast1s+kampalt.impsgast1;
+					erg.impshome2s=kampalt.impshome2s+kampalt.impshome2;
+					erg.impsgast2s=kampalt.impsgast2s+kampalt.impsgast2;
+					erg.anzboardss=kampalt.anzboardss+kampalt.anzboards;
+					erg.anzboardscanceld=kampalt.anzboardscanceld;
+				}
+			}
+			
+			if(kampalt.home==erg.gast && kampalt.gast==erg.home)
+			{
+				// Rückkampf: Bretter anders herum
+				kampalt.halbzeit=true;
+				kampalt.sphome=-1;
+				kampalt.spgast=-1;
+				if(kampalt.sandkasten==1)
+				{
+					// Sandkasten, also kein Spiel gewesen-> werte vernichtet
+				}
+				else
+				{
+					if(kampalt.sandkasten==4)
+					{
+						//Bretter nur mitnehmen
+						//Segmente
+						Object ob[] = (Object[])erg.spielersegment.elementAt(kampalt.halbzeitnr-1);
+						ob[0]=new Integer(kampalt.impshome1s+kampalt.impshome1);//sperg
+						ob[1]=new Integer(kampalt.impsgast1s+kampalt.impsgast1);
+						erg.anzboardss=kampalt.anzboardss+kampalt.anzboards;
+						erg.anzboardscanceld=kampalt.anzboardscanceld;
+					}
+					//Segmente
+					erg.impshome1s=kampalt.impsgast1s+kampalt.impsgast1;
+					erg.impsgast1s=kampalt.impshome1s+kampalt.impshome1;
+					erg.impshome2s=kampalt.impsgast2s+kampalt.impsgast2;
+					erg.impsgast2s=kampalt.impshome2s+kampalt.impshome2;
+					erg.anzboardss=kampalt.anzboardss+kampalt.anzboards;
+					erg.anzboardscanceld=kampalt.anzboardscanceld;
+				}
+			}
+		}
+	}
+}
+
+// Kampfergebnisse stornieren
+
+public void cancelboardergebnisse(int t1,int t2)
+{
+	for(int i=0;i<paardurch.boards.size();i++)
+	{
+		Vector board = (Vector)paardurch.boards.elementAt(i);
+		for(int j=1;j<board.size();j++)
+		{
+			Boardzettelanschrift4 ban = (Boardzettelanschrift4)board.elementAt(j);
+			// The team number is the seat number divided by 100, for example 1203/100 = 12. Index
+			// 0 of each board is skipped.
+			if( (ban.nord/100 == t1 && ban.ost/100==t2) || (ban.nord/100 == t2 && ban.ost/100 == t1))
+			{
+				// Forcing the value negative through abs makes a repeated cancel harmless. A value
+				// of 0 stays 0.
+				ban.scoregruppe = Math.abs(ban.scoregruppe)*-1;
+			}
+		}
+	}
+
+}
+
+public void resetboardergebnisse(int t1,int t2)
+{
+	for(int i=0;i<paardurch.boards.size();i++)
+	{
+		Vector board = (Vector)paardurch.boards.elementAt(i);
+		for(int j=1;j<board.size();j++)
+		{
+			Boardzettelanschrift4 ban = (Boardzettelanschrift4)board.elementAt(j);
+			if( (ban.nord/100 == t1 && ban.ost/100==t2) || (ban.nord/100 == t2 && ban.ost/100 == t1))
+			{
+				// Undoes the cancel, and the call is harmless when repeated.
+				ban.scoregruppe = Math.abs(ban.scoregruppe);
+			}
+		}
+	}
+
+}
+    
+    /**
+     * Rebuilds every entry in teamdurch.laufkarten and stores per-team round figures in each
+     * team's dummy vector. Returns the number of board sets times the largest board count per
+     * table, for example highest set index 3 and 4 boards gives 4 * 4 = 16. Throws if
+     * teamdurch.tische or its first entry is empty.
+     */
+    public int setlaufkarten() {
+        // Vorberechnung der Laufkarten
+        
+        teamdurch.laufkarten.clear();
+
+        teamnamen = (Vector)klasse.namen.elementAt(0);
+        
+        int maxbdsatz = 0;
+        int anzbds = 0;
+        Boardzettelanschrift an;
+        an = null;
+        Object[] dath;
+        dath = (Object[]) ((Vector) teamdurch.tische.elementAt(0)).elementAt(0);
+        // Round count of the very first table; a table in the exchange search below is only
+        // considered when its round list is no longer than this.
+        int anzbdnormal = ((Vector) dath[1]).size();
+        
+        for (int l = 0; l < teamdurch.tische.size(); l++) {
+            Vector tischehelp = (Vector) teamdurch.tische.elementAt(l);
+            int maxboards = 0;
+            
+            for (int i = 0; i < tischehelp.size(); i++) {
+                Object[] dat = (Object[]) tischehelp.elementAt(i);
+                Vector tisch = (Vector) dat[1];
+                Tischdaten tdat2 = (Tischdaten) dat[0];
+                if (dat.length > 3) {
+                    maxboards = ((Integer) dat[3]).intValue();
+                } else maxboards = tdat2.anzboards;
+                // Keeps the largest board count per table over all tables, taking dat[3] when the
+                // entry carries it.
+                anzbds = Math.max(anzbds,maxboards);
+                for (int j = 0; j < tisch.size(); j++) {
+                    Tischbelegung4 tdat = (Tischbelegung4) tisch.elementAt(j);
+
+
+                    // A seat code h maps to laufkarten[h / 100][h % 100], for example 305 to
+                    // [3][5]. The absolute value reserves the slot even for a negative code, which
+                    // is not filled below.
+                    int h = Math.abs(tdat.nord);
+                    for (int k = teamdurch.laufkarten.size(); k <= h / 100; k++) {
+                        Vector v = new Vector();
+                        teamdurch.laufkarten.addElement(v);
+                    }
+                    Vector v = (Vector) teamdurch.laufkarten.elementAt(h / 100);
+                    // Each slot is a vector whose element 0 is a header Object[6] and whose
+                    // elements 1..n hold one Laufkarteanschrift per round. Header values 0 and -1
+                    // mark a slot no seat has filled yet.
+                    for (int k = v.size(); k <= h % 100; k++) {
+                        Vector vv = new Vector();
+                        Object[] ob = new Object[6];
+                        ob[0] = new Integer(0);
+                        ob[1] = "";
+                        ob[2] = "";
+                        ob[3] = "";
+                        ob[4] = new Integer(0);
+                        ob[5] = new Integer(-1);
+                        vv.addElement(ob);
+                        v.addElement(vv);
+                    }
+
+                    // Reset for every seating so a board note from the previous seating is never
+                    // reused.
+                    an = null;
+                    
+                    if (paardurch != null) {
+                        Vector vhelp = null;
+                        int bonr = -1;
+                        // A negative boardsatz b stands for set -b - 1, so -3 and 2 both give bonr
+                        // = 2 * anzboards.
+                        if (tdat.boardsatz < 0) {
+                            bonr = ((tdat.boardsatz * (-1) - 1) * tdat.anzboards);
+                        } else {
+                            bonr = (tdat.boardsatz * tdat.anzboards);
+                        }                            
+                        if (bonr < paardurch.boards.size()) {
+                            vhelp = (Vector) paardurch.boards.elementAt(bonr);
+                            Vector vvhelp = (Vector) vhelp.elementAt(0);
+                            an = (Boardzettelanschrift) vvhelp.elementAt(0);
+                        } else   an = null;
+                    }
+                    // Only a positive north code gets a card; the slot created above stays at its
+                    // default header otherwise.
+                    if (tdat.nord > 0) {
+                        Vector vv = (Vector) v.elementAt(h % 100);
+                        Object[] ob = (Object[]) vv.elementAt(0);
+                        ob[0] = new Integer(h / 100);
+                        ob[5] = new Integer(h % 100);
+                        ob[1] = "" + tischehelp.size() + " Teams";
+                        ob[2] = "" + tisch.size() + " Runden";
+                        // The first table fills in the movement name; any later table with a
+                        // different name turns it into "Sondermovement".
+                        if (((String) ob[3]).equals("")) {
+                            ob[3] = (String) dat[2];
+                        } else if (!((String) ob[3]).equals((String) (dat[2]))) {
+                            ob[3] = "Sondermovement";
+                        }
+                        ob[4] = new Integer(tdat.nord);
+                        // Pads the slot so index j + 1 exists; index 0 is the header, so round j
+                        // sits at j + 1.
+                        for (int k = vv.size(); k <= tisch.size(); k++) {
+                            Laufkarteanschrift lkn = new Laufkarteanschrift();
+                            vv.addElement(lkn);
+                        }
+                        Laufkarteanschrift lk = (Laufkarteanschrift) vv.elementAt(j + 1);
+                        lk.tischnr = tdat2.nummer;
+                        lk.tischfarbe = tdat2.tischfarbe;
+                        lk.richtung = "Nord/S\u00fcd";
+                        lk.partner = (-1);
+                        // The opponent's full code is kept together with its / 100 and % 100
+                        // parts.
+                        lk.gegner2 = tdat.ost;
+                        lk.gegner1 = tdat.ost / 100;
+                        lk.partner = tdat.ost % 100;
+                        // Negative board sets also make the printed table number negative.
+                        if (tdat.boardsatz < 0) {
+                            lk.tischnr *= -1;
+                            // With a board note whose start lies below the computed first board,
+                            // the note's numbers are printed with a star. Example: set 2, 4
+                            // boards, minboard 0 gives a limit of 9.
+                            if (an != null && (an.nord < (tdat.boardsatz * (-1) - 1) * tdat.anzboards + teamdurch.minboard + 1)) {
+                                lk.boards = "" + an.nord + "*.." + (an.nord + tdat.anzboards - 1) + "*";
+                            } else if (an == null && paardurch != null && paardurch.boards != null) {
+                                // Without a note, the range is shifted down by the number of
+                                // entries in paardurch.boards and starred.
+                                lk.boards = "" + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + 1 - paardurch.boards.size()) + "*.." + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + tdat.anzboards - paardurch.boards.size()) + "*";
+                            } else {
+                                // Plain range, for example set 2, 4 boards, shift 0 gives "9..12".
+                                lk.boards = "" + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + tdat.boardshift + 1) + ".." + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + tdat.anzboards + tdat.boardshift);
+                            }
+                            // Only north seatings feed the board set count used in the return
+                            // value.
+                            maxbdsatz = Math.max(maxbdsatz, tdat.boardsatz * (-1) - 1);
+                        } else {
+                            if (an != null && (an.nord < (tdat.boardsatz * tdat.anzboards + teamdurch.minboard + 1))) {
+                                lk.boards = "" + an.nord + "*.." + (an.nord + tdat.anzboards - 1) + "*";
+                            } else if (an == null && paardurch != null && paardurch.boards != null) {
+                                lk.boards = "" + (tdat.boardsatz * tdat.anzboards + 1 - paardurch.boards.size()) + "*.." + (tdat.boardsatz * tdat.anzboards + tdat.anzboards - paardurch.boards.size()) + "*";                            
+                            } else {
+                                lk.boards = "" + (tdat.boardsatz * tdat.anzboards + tdat.boardshift + 1) + ".." + (tdat.boardsatz * tdat.anzboards + tdat.anzboards + tdat.boardshift);
+                            }
+                            maxbdsatz = Math.max(maxbdsatz, tdat.boardsatz);
+                        }
+                        // Lists other tables in this group that play the same board set in the
+                        // same round with both sides seated. It stays empty when this table's east
+                        // code is not positive.
+                        lk.austausch.clear();
+                        if (tdat.ost > 0) {
+                            for (int k = 0; k < tischehelp.size(); k++) {
+                                if (k != i) {
+                                    Object[] helpdat = (Object[]) tischehelp.elementAt(k);
+                                    Vector helptisch = (Vector) helpdat[1];
+                                    if ((j < helptisch.size() && helptisch.size() <= anzbdnormal)) {
+                                        Tischbelegung2 tdathelp = (Tischbelegung2) helptisch.elementAt(j);
+                                        Tischdaten tdat2help = (Tischdaten) helpdat[0];
+                                        if (tdat.boardsatz == tdathelp.boardsatz) {
+                                            if ((tdathelp.nord > 0) && (tdathelp.ost > 0)) {
+                                                lk.austausch.addElement(new Integer(tdat2help.nummer));
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Same layout as the north side; the card's opponent is the north code.
+                    h = Math.abs(tdat.ost);
+                    Vector v2,vv2;
+                    Laufkarteanschrift lk2;
+                    for (int k = teamdurch.laufkarten.size(); k <= h / 100; k++) {
+                        v2 = new Vector();
+                        teamdurch.laufkarten.addElement(v2);
+                    }
+                    v2 = (Vector) teamdurch.laufkarten.elementAt(h / 100);
+                    for (int k = v2.size(); k <= h % 100; k++) {
+                        Vector vv = new Vector();
+                        Object[] ob = new Object[6];
+                        ob[0] = new Integer(0);
+                        ob[1] = "";
+                        ob[2] = "";
+                        ob[3] = "";
+                        ob[4] = new Integer(0);
+                        ob[5] = new Integer(-1);
+                        vv.addElement(ob);
+                        v2.addElement(vv);
+                    }
+                    if (tdat.ost > 0) {
+                        // Because ost is positive here, ost % 100 equals h % 100.
+                        vv2 = (Vector) v2.elementAt(tdat.ost % 100);
+                        Object[] ob = (Object[]) vv2.elementAt(0);
+                        ob[0] = new Integer(h / 100);
+                        ob[5] = new Integer(h % 100);
+                        ob[1] = "" + tischehelp.size() + " Teams";
+                        ob[2] = "" + tisch.size() + " Runden";
+                        if (((String) ob[3]).equals("")) {
+                            ob[3] = (String) dat[2];
+                        } else if (!((String) ob[3]).equals((String) (dat[2]))) {
+                            ob[3] = "Sondermovement";
+                        }
+                        ob[4] = new Integer(tdat.ost);
+                        for (int k = vv2.size(); k <= tisch.size(); k++) {
+                            Laufkarteanschrift lkn = new Laufkarteanschrift();
+                            vv2.addElement(lkn);
+                        }
+                        lk2 = (Laufkarteanschrift) vv2.elementAt(j + 1);
+                        lk2.tischnr = tdat2.nummer;
+                        lk2.tischfarbe = tdat2.tischfarbe;
+                        lk2.richtung = "Ost/West";
+                        lk2.partner = 0;
+                        lk2.gegner2 = tdat.nord;
+                        lk2.gegner1 = tdat.nord / 100;
+                        lk2.partner = tdat.nord % 100;
+                        if (tdat.boardsatz < 0) {
+                            lk2.tischnr *= -1;
+                            if (an != null && (an.nord < (tdat.boardsatz * (-1) - 1) * tdat.anzboards + teamdurch.minboard + 1)) {
+                                lk2.boards = "" + an.nord + "*.." + (an.nord + tdat.anzboards - 1) + "*";
+                            } else if (an == null && paardurch != null && paardurch.boards != null) {
+                                lk2.boards = "" + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards - paardurch.boards.size() + 1) + "*.." + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + tdat.anzboards - paardurch.boards.size()) + "*";
+                            } else {
+                                lk2.boards = "" + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + tdat.boardshift + 1) + ".." + ((tdat.boardsatz * (-1) - 1) * tdat.anzboards + tdat.anzboards + tdat.boardshift);
+                            }
+                        } else {
+                            if (an != null && (an.nord < (tdat.boardsatz * tdat.anzboards + teamdurch.minboard + 1))) {
+                                lk2.boards = "" + an.nord + "*.." + (an.nord + tdat.anzboards - 1) + "*";
+                            } else if (an == null && paardurch != null && paardurch.boards != null) {
+                                lk2.boards = "" + (tdat.boardsatz * tdat.anzboards + 1 - paardurch.boards.size()) + "*.." + (tdat.boardsatz * tdat.anzboards + tdat.anzboards - paardurch.boards.size()) + "*";
+                            } else {
+                                lk2.boards = "" + (tdat.boardsatz * tdat.anzboards + tdat.boardshift + 1) + ".." + (tdat.boardsatz * tdat.anzboards + tdat.anzboards + tdat.boardshift);
+                            }
+                        }
+                        lk2.austausch.clear();
+                        if (tdat.nord > 0) {
+                            for (int k = 0; k < tischehelp.size(); k++) {
+                                if (k != i) {
+                                    Object[] helpdat = (Object[]) tischehelp.elementAt(k);
+                                    Vector helptisch = (Vector) helpdat[1];
+                                
+                                    if ((j < helptisch.size() && helptisch.size() <= anzbdnormal)) {
+                                        Tischbelegung2 tdathelp = (Tischbelegung2) helptisch.elementAt(j);
+                                        if (tdat.boardsatz == tdathelp.boardsatz) {
+                                            Tischdaten tdat2help = (Tischdaten) helpdat[0];                                            
+                                            if ((tdathelp.nord > 0) && (tdathelp.ost > 0)) {
+                                                lk2.austausch.addElement(new Integer(tdat2help.nummer));
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Je Team Anzahl Gegner, Runden und Paare je Gegner fuer den aktuellen Durchgang ablegen
+        
+        int anzseg,jj,inthelp,ii;
+        int anzgegner, anzpaare, anzrd, anzpaaregegner;
+        Vector vhelp1,vhelp2,vhelp3,vhelp4;
+        TeamListeNeu3 tl;
+        // Turns the highest set index into a count of sets.
+        maxbdsatz++;
+        for (ii = 0; ii < teamnamen.size(); ii++) {
+            Vector vh = (Vector) teamnamen.elementAt(ii);
+            for (int j = 0; j < vh.size(); j++) {
+                tl = (TeamListeNeu3) vh.elementAt(j);
+                inthelp = tl.teamnummer;
+                // Only team numbers that have a laufkarten row are used. The row's element 1 is
+                // the slot for code teamnummer * 100 + 1.
+                if (inthelp > 0 && inthelp < teamdurch.laufkarten.size()) {
+                    vhelp1 = (Vector) teamdurch.laufkarten.elementAt(inthelp);
+                    if (vhelp1.size() > 1) {
+                        vhelp2 = (Vector) vhelp1.elementAt(1);
+                        vhelp3 = new Vector();
+                        vhelp4 = new Vector();
+                        anzseg = 1;
+                        // anzseg starts at 1 and grows by one for each round whose opponent team
+                        // was already seen. Example: opponents 3,3,4,4 give anzgegner 2, anzseg 3
+                        // and anzpaaregegner 3 / 2 = 1 in integer division.
+                        for (jj = 1; jj < vhelp2.size(); jj++) {
+                            Laufkarteanschrift lk = (Laufkarteanschrift) vhelp2.elementAt(jj);
+                            if (!vhelp3.contains(new Integer(lk.gegner1))) vhelp3.addElement(new Integer(lk.gegner1));
+                            else anzseg++;
+                            if (!vhelp4.contains(new Integer(lk.gegner2))) vhelp4.addElement(new Integer(lk.gegner2));
+                        }
+                        anzgegner = vhelp3.size();
+                        anzpaare = (vhelp2.size()-1)/anzseg;
+                        // One round per card after the header.
+                        anzrd = vhelp2.size()-1;
+                        anzpaaregegner = 1;
+                        if (anzgegner > 0) anzpaaregegner = anzseg/anzgegner;
+                        // Element 0 of dummy holds a vector indexed by aktDurch - 1 of int[3]
+                        // {opponents, rounds, pairs per opponent}. aktDurch is 1-based; a value
+                        // below 1 makes setElementAt throw.
+                        if (tl.dummy != null &&  tl.dummy.size() > 0) {
+                            if (tl.dummy.elementAt(0).getClass().getName().equals("java.util.Vector")) {
+                               Vector vech = (Vector) tl.dummy.elementAt(0);
+                              // An existing entry for this round is overwritten.
+                              if (vech.size() >= aktDurch) {
+                                 int [] ob = new int[3];
+                                     ob[0] = anzgegner;
+                                     ob[1] = anzrd;
+                                     ob[2] = anzpaaregegner;
+                                 vech.setElementAt(ob,aktDurch-1);
+                              }
+                              else {
+                                  // Pads with zero-filled arrays so index aktDurch - 1 exists.
+                                  for (int i = vech.size(); i < aktDurch; i++) {
+                                      int [] obh = new int[3];
+                                      vech.add(obh);
+
+                                  }
+                                 int [] ob = new int[3];
+                                 ob[0] = anzgegner;
+                                 ob[1] = anzrd;
+                                 ob[2] = anzpaaregegner;
+                                 vech.setElementAt(ob,aktDurch-1);
+                               }
+                            }
+                            else {
+                              // A non-vector element 0 is replaced, and its previous content is
+                              // dropped.
+                              Vector vech = new Vector();
+                              for (int i = 0; i < aktDurch; i++) {
+                                 int [] obh = new int[3];
+                                 vech.add(obh);
+                              }
+                              int [] ob = new int[3];
+                              ob[0] = anzgegner;
+                              ob[1] = anzrd;
+                              ob[2] = anzpaaregegner;
+                              vech.setElementAt(ob,aktDurch-1);
+                              tl.dummy.setElementAt(vech,0);
+                            }
+                          }
+                        else {
+                            // A null or empty dummy gets a placeholder at index 0 so
+                            // setElementAt(vech, 0) has a slot.
+                            if (tl.dummy == null) tl.dummy = new Vector();
+                            tl.dummy.addElement(new Vector());
+                            Vector vech = new Vector();
+                            for (int i = 0; i < aktDurch; i++) {
+                               int [] obh = new int[3];
+                               vech.add(obh);
+                            }
+                            int [] ob = new int[3];
+                            ob[0] = anzgegner;
+                            ob[1] = anzrd;
+                            ob[2] = anzpaaregegner;
+                            vech.setElementAt(ob,aktDurch-1);
+                            tl.dummy.setElementAt(vech,0);
+                        }
+                    }                                
+                }
+            }
+        }
+        return maxbdsatz*anzbds;
+    }
 
 }

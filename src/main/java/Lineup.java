@@ -29,11 +29,28 @@ import jxl.write.WritableCellFormat;
 import jxl.write.WritableFont;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+import java.awt.Insets;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.security.SecureRandom;
+import java.sql.PreparedStatement;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 
 /**
  * Internal frame for the team line-ups of one round. It loads each fight's seating per segment
  * from the Segmente table and shows it as combo boxes. The stored selections can be written back,
  * exported to an Excel sheet, or turned into pairs in the pair lists.
+ *
+ * Internal frame that builds the PIN panel for the teams and the administrator,
+ * wires up the buttons that create, export, print and discard PINs, and
+ * implements the printing of PIN cards.
  */
 class Lineup extends JInternalFrame implements Printable 
 {
@@ -72,7 +89,7 @@ class Lineup extends JInternalFrame implements Printable
 	int[][] impsg;
 	JCheckBox[][] cbox1;
 	JCheckBox[][] cbox2;
-	DecimalFormat dezf;
+	DecimalFormat dezf=new DecimalFormat("0000");
 
 	int anzseiten;
 	Vector<String> plist;
@@ -1937,5 +1954,1564 @@ class Lineup extends JInternalFrame implements Printable
 		}
 	    });
 
+	}
+		
+	public void getsitzrechte() {
+	
+		JPanel hp = new JPanel();
+		GridBagLayout gb = new GridBagLayout();
+      		GridBagConstraints c = new GridBagConstraints();
+      		hp.setLayout(gb);
+      		setContentPane(new JScrollPane(hp));
+      		hp.setBackground(new Color(0xff,0xff,0xe6));
+		Font kopff = new Font("Arial", Font.BOLD, 13);
+				
+		// Titel
+		c.gridx = 0; c.gridy = 0; c.gridheight = 1;
+		String tstr = "Sitzrechte";
+		if(aktklasse==0)
+			tstr = "Round Robin    Sitzrechte   Round " + aktdurch;
+		else if(aktdurch==1) 
+			tstr = " Semifinals    Sitzrechte   ";
+		else
+			tstr = "Finale / Play Offs    Sitzrechte   ";
+		JLabel t0 = new JLabel(tstr);
+		t0.setFont(kopff);
+		t0.setOpaque(false);
+		JPanel p1 = new JPanel();
+		p1.setOpaque(false);
+		p1.add(t0);
+		c.gridwidth = 8;
+		gb.setConstraints(p1,c);
+		hp.add(p1);
+		// Text
+		c.gridx = 0; c.gridy = 1; c.gridheight = 1;
+		JLabel k0h = new JLabel("Die Sessions bei den Teams auswählen, die nachsetzen dürfen");
+		k0h.setForeground(Color.blue);
+		c.insets = new Insets(0,5,5,5); 
+		gb.setConstraints(k0h,c);
+		hp.add(k0h);
+		// Kopf der Liste
+		c.gridx = 0; c.gridy = 2; c.gridheight = 1; c.gridwidth=1;
+		c.insets = new Insets(0,5,0,5); 
+		JLabel k0 = new JLabel("Kampf-Nr.");
+		gb.setConstraints(k0,c);
+		hp.add(k0);
+		c.gridx = 1; c.gridy = 2; c.gridheight = 1; 
+		JLabel k1 = new JLabel("Team");
+		gb.setConstraints(k1,c);
+		hp.add(k1);
+		for(int i=0;i<td.anzsegmente;i++) {
+			c.gridx = 2+i; c.gridy = 2; c.gridwidth=1;
+			JLabel k2 = new JLabel(" Session "+(i+1) + " ");
+			gb.setConstraints(k2,c);
+			hp.add(k2);
+		}
+		c.gridwidth=1; c.insets = new Insets(0,0,0,0); 
+		
+		// Verbindungs-Daten und Zugriff auf eigene Datenbank
+		try {			
+			Class.forName("com.mysql.jdbc.Driver").newInstance();
+			} catch (Exception ex) {
+			System.out.println("CLASS for NAME");
+			ex.printStackTrace();
+			}
+		String url3 = "jdbc:mysql://db.example/trophy?user=DB_USER&password=DB_PASSWORD";
+		Statement stmt0 = null;
+		try{
+			con0 = DriverManager.getConnection(url3);
+			stmt0 = con0.createStatement();
+			} 
+		catch (Exception ex) 
+			{ex.printStackTrace();
+			}
+
+
+		// klid is also used in the UPDATE, so reading and saving always address the same class.
+		klid=176; 
+		if(aktklasse==1) klid=177;
+		if(turnier.turniernr1==133) {
+			klid=211; 
+			if(aktklasse==1) klid=212;
+			}
+		
+		int aktsegment=1;
+		int knralt=-1, zeile=1;		
+		try {
+			String sqlstat = "SELECT * From `Segmente`  WHERE (`KlassenID`=" 
+				+ klid + " AND `Durchgang`=" + aktdurch 
+				+ ") ORDER BY KampfNr, SegmentNr";
+			ResultSet rs2 = stmt0.executeQuery(sqlstat);
+			TeamListeNeu2 home = null;
+			TeamListeNeu2 gast = null;
+			KampfNeu6 k = null;
+			// All arrays are sized kaempfe.size() by anzsegmente, so KampfNr must stay below the
+			// match count and SegmentNr between 1 and anzsegmente.
+			cbox1 = new JCheckBox[td.kaempfe.size()][td.anzsegmente];
+			cbox2 = new JCheckBox[td.kaempfe.size()][td.anzsegmente];
+			hns = new JLabel[td.kaempfe.size()];
+			gow = new JLabel[td.kaempfe.size()];
+			impsh = new int[td.kaempfe.size()][td.anzsegmente];
+			impsg = new int[td.kaempfe.size()][td.anzsegmente];
+			while(rs2.next()) {
+				int knr = rs2.getInt("KampfNr");
+				int segnr = rs2.getInt("SegmentNr");
+				if(knr!=knralt) {
+					zeile++;
+					// Each match takes three grid rows: separator at zeile*3, home at +1, guest at
+					// +2. zeile is 2 for the first match, so it starts at row 6, below the header
+					// row 2.
+					c.gridx = 0; c.gridy = zeile*3; c.gridwidth = 8;
+					c.fill = GridBagConstraints.HORIZONTAL;
+					JLabel tln = new JLabel("");  
+					tln.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.black));
+					tln.setBorder(BorderFactory.createCompoundBorder(
+									BorderFactory.createEmptyBorder(2,0,2,0),
+									tln.getBorder()));
+					gb.setConstraints(tln,c);
+					hp.add(tln);
+					c.gridwidth = 1;
+					c.fill = GridBagConstraints.NONE;
+					// KampfNr from the table is a 0-based index into td.kaempfe and into all the
+					// arrays; it is shown to the user as knr+1.
+					k = (KampfNeu6)td.kaempfe.elementAt(knr);
+					knralt=knr;
+					// k.home and k.gast are split by 100 into two indices, e.g. 203 gives outer
+					// index 2 and inner index 3.
+					home=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(k.home/100)).elementAt(k.home%100);
+					gast=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(k.gast/100)).elementAt(k.gast%100);
+					c.anchor=GridBagConstraints.CENTER;
+					c.gridx = 0; c.gridy = zeile*3+1; c.gridheight = 2;
+					JLabel tn = new JLabel("" + (knr+1));
+					gb.setConstraints(tn,c);
+					hp.add(tn);
+					c.anchor=GridBagConstraints.WEST;
+					c.gridx = 1; c.gridy = zeile*3+1; c.gridheight = 1;
+					hns[knr] = new JLabel(home.teamname);
+					gb.setConstraints(hns[knr],c);
+					hp.add(hns[knr]);
+					c.gridx = 1; c.gridy = zeile*3+2; 
+					gow[knr] = new JLabel(gast.teamname);
+					gb.setConstraints(gow[knr],c);
+					hp.add(gow[knr]);
+					}
+				c.anchor=GridBagConstraints.CENTER;
+				// SegmentNr is 1-based: session 1 goes to column 2, matching the header's 2+i, and
+				// to array index 0.
+				c.gridx = 1+segnr; c.gridy = zeile*3+1; 
+				impsh[knr][segnr-1] = rs2.getInt("IMPsHome");
+				// negative Werte kodieren Flags, Bit 4 = darf nachsetzen
+				boolean nachs=false;
+				if(impsh[knr][segnr-1]<0)
+					nachs = (impsh[knr][segnr-1]*-1 & 0x04) == 0x04;
+
+				cbox1[knr][segnr-1] = new JCheckBox("",nachs);
+				cbox1[knr][segnr-1].setOpaque(false);
+				
+				gb.setConstraints(cbox1[knr][segnr-1],c);
+				hp.add(cbox1[knr][segnr-1]);
+				
+				c.gridx = 1+segnr; c.gridy = zeile*3+2; 
+				impsg[knr][segnr-1] = rs2.getInt("IMPsGast");
+				boolean nachs2=false;
+				if(impsg[knr][segnr-1]<0)
+					nachs2 = (impsg[knr][segnr-1]*-1 & 0x04) == 0x04;
+				cbox2[knr][segnr-1] = new JCheckBox("",nachs2);
+				cbox2[knr][segnr-1].setOpaque(false);
+				gb.setConstraints(cbox2[knr][segnr-1],c);
+				hp.add(cbox2[knr][segnr-1]);
+				
+				// Final copies so the listeners keep this row's indices.
+				final int knrf = knr; 
+				final int segnrf = segnr-1; 
+				// These two listeners keep at most one team per session checked. Checking one
+				// clears the other; unchecking leaves both clear.
+				cbox1[knr][segnr-1].addActionListener(
+					new ActionListener() { public void actionPerformed(ActionEvent e) {
+						if(cbox1[knrf][segnrf].isSelected())
+							cbox2[knrf][segnrf].setSelected(false);
+						}}
+							);
+				cbox2[knr][segnr-1].addActionListener(
+					new ActionListener() { public void actionPerformed(ActionEvent e) {
+						if(cbox2[knrf][segnrf].isSelected())
+							cbox1[knrf][segnrf].setSelected(false);
+						}}
+							);
+				
+				knralt = knr;
+				}
+			}
+		catch(Exception ex) {ex.printStackTrace();}
+		
+	
+	
+		Button b = new Button();
+		b.exportbutton.setText("Sitzrechte speichern");
+		b.exportbutton.setToolTipText("Sitzrechte in der Datenbank speichern");
+		b.exitbutton.setToolTipText("Änderungen verwerfen und Fenster schließen");
+
+		
+		JPanel pk = new JPanel();
+		pk.setOpaque(false);
+		pk.add(b.exportbutton);
+		pk.add(b.exitbutton);
+		// The last match is at most zeile = size+1, ending at row 3*size+5, so the buttons at
+		// 3*size+7 always come after it.
+		c.gridx = 0; c.gridy = td.kaempfe.size()*3+7; c.gridheight = 1; c.gridwidth = 9; 
+		gb.setConstraints(pk,c);
+		hp.add(pk);
+		
+		b.exitbutton.addActionListener(
+			new ActionListener() { public void actionPerformed(ActionEvent e) {
+				boolean verwerfen=true;
+				boolean dirty=false;
+				for(int knr=0;knr<td.kaempfe.size();knr++) {
+					// hns[knr] stays null for matches without Segmente rows, and their checkbox
+					// cells are null too, so they must be skipped.
+					if(hns[knr]!=null)
+					for(int segnr=0;segnr<td.anzsegmente;segnr++) {
+						// Only segments whose home value is negative hold flags; the guest value's
+						// sign is not checked here or when saving.
+						if(impsh[knr][segnr]<0) {
+						if(cbox1[knr][segnr].isSelected() && (impsh[knr][segnr]*-1 & 0x04) != 0x04) dirty=true;
+						if(cbox2[knr][segnr].isSelected() && (impsg[knr][segnr]*-1 & 0x04) != 0x04) dirty=true;
+						if(!cbox1[knr][segnr].isSelected() && (impsh[knr][segnr]*-1 & 0x04) == 0x04) dirty=true;
+						if(!cbox2[knr][segnr].isSelected() && (impsg[knr][segnr]*-1 & 0x04) == 0x04) dirty=true;
+						}
+						}
+						}
+				// showConfirmDialog returns 1 only for "No", which keeps the window open; "Yes" or
+				// closing the dialog (-1) discards the changes.
+				if(dirty)
+					if(1==JOptionPane.showConfirmDialog(null,"Es wurden Änderungen bei den Sitzrechten vorgenommen,\ndiese verwerfen?",
+							"Merlin - Frage",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)) verwerfen=false;
+				if(verwerfen)
+				dispose();
+				}}
+				
+		);
+		b.exportbutton.addActionListener(
+			new ActionListener() { public void actionPerformed(ActionEvent e) {
+
+				
+				try {
+					Statement stmt1 = con0.createStatement();
+					for(int knr=0;knr<td.kaempfe.size();knr++) {
+						if(hns[knr]!=null)
+						for(int segnr=0;segnr<td.anzsegmente;segnr++) {
+							if(impsh[knr][segnr]<0) {
+								int hi=impsh[knr][segnr]*-1;
+								// Only bits 0x01 and 0x02 are kept and bit 0x04 is set again from
+								// the box, so other bits are dropped. Example: stored -7 gives 7,
+								// then 3; checked gives -7, unchecked gives -3.
+								hi = (hi & 0x01) + (hi & 0x02);
+								if(cbox1[knr][segnr].isSelected())
+									hi = hi+4;
+								hi=hi*-1;
+								int hi2=impsg[knr][segnr]*-1;
+								hi2 = (hi2 & 0x01) + (hi2 & 0x02);
+								if(cbox2[knr][segnr].isSelected())
+									hi2 = hi2+4;
+								hi2=hi2*-1;
+								// Writing the saved values back means a later close compares
+								// against the saved state and does not ask again.
+								impsh[knr][segnr]=hi;
+								impsg[knr][segnr]=hi2;
+								String sqlup = "UPDATE Segmente SET ";
+								sqlup = sqlup + " IMPsHome="+hi;
+								sqlup = sqlup + ", IMPsGast="+hi2;
+								sqlup = sqlup + " Where KlassenID="+klid+" AND KampfNr="+knr+" AND Durchgang=" + aktdurch+" AND SegmentNr="+(segnr+1);
+								System.out.println(sqlup);
+								stmt1.executeUpdate(sqlup);
+								}
+								}
+								}
+					stmt1.close();}
+				catch(Exception e1) {}
+					
+				
+				}}
+				
+		);
+		}	
+
+		/**
+		 * This builds one row per team with a team number above 0, followed by an administrator
+		 * row. Each row shows the stored PIN with buttons to reveal it and to renew it. The method
+		 * then wires up the buttons for all PINs.
+		 */
+		public void setpasswort()
+		{
+			JPanel hp=new JPanel();
+			GridBagLayout gb=new GridBagLayout();
+			GridBagConstraints c=new GridBagConstraints();
+			hp.setLayout(gb);
+			setContentPane(new JScrollPane(hp));
+			hp.setBackground(new Color(240+15,240+15,230));
+			Font kopff=new Font("Arial",Font.BOLD,13);
+
+			c.gridx=0;
+			c.gridy=0;
+			c.gridheight=1;
+			String tstr="Line Up - Passw\u00f6rter";
+			JLabel t0=new JLabel(tstr);
+			t0.setFont(kopff);
+			t0.setOpaque(false);
+			JPanel p1=new JPanel();
+			p1.setOpaque(false);
+			p1.add(t0);
+			c.gridwidth=8;
+			gb.setConstraints(p1, c);
+			hp.add(p1);
+
+			c.gridx=0;
+			c.gridy=1;
+			c.gridheight=1;
+			c.gridwidth=1;
+			JLabel k0=new JLabel("Team");
+			gb.setConstraints(k0, c);
+			hp.add(k0);
+			c.gridx=1;
+			c.gridy=1;
+			c.gridheight=1;
+			c.gridwidth=1;
+			JLabel k1=new JLabel("Pin");
+			gb.setConstraints(k1, c);
+			hp.add(k1);
+			c.anchor=GridBagConstraints.WEST;
+			int zeile=3;
+			
+			  try 
+			    {
+				      // The JDBC driver class is loaded before the connection is opened.
+				      Class.forName("com.mysql.jdbc.Driver").newInstance();
+			    }
+			    catch (Exception ex)
+			    {
+			    	System.out.println("CLASS for NAME");
+				      ex.printStackTrace();
+			    }
+			     String url3="jdbc:mysql://www.tournament-site.example/tournament?user=DB_USER&password=DB_PASSWORD";
+			    Statement stmt0=null;
+			    try {
+					con0 =DriverManager.getConnection(url3);
+					stmt0 = con0.createStatement();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				} 
+			    klid=176;
+			    if (turnier.turniernr1 == 133) klid = 211;
+			    Button b=new Button();
+			    // A one-element array lets the anonymous listeners change the flag through a final
+			    // reference.
+			    final boolean dirty[] = new boolean[1];
+			    dirty[0] = false;
+
+			   plist=new Vector <String>();
+			   tnlist=new Vector <Integer>();
+			   Vector teamnamen=(Vector)tf.klasse.elementAt(0).namen.elementAt(0);
+
+				  c.insets=new Insets(1,5,1,5);
+				  int anzt = 0;
+				  for (int i=0;i<teamnamen.size();i++)  {
+						Vector hv=(Vector)teamnamen.elementAt(i);
+						for (int j=1;j<hv.size();j++)
+						{
+							TeamListeNeu2 tl=(TeamListeNeu2)hv.elementAt(j);
+							if (tl.teamnummer > 0)
+							anzt=anzt+1;
+
+						}
+					  
+				  }
+				  // There is one slot per team counted above plus one for the administrator row.
+				  // The counting loop must use the same condition as the layout loop, or the row
+				  // indices overrun the array.
+				  final JPasswordField pwl[]=new JPasswordField[anzt+1]; 
+				  
+			try {
+			  for (int i=0;i<teamnamen.size();i++)  {
+					Vector hv=(Vector)teamnamen.elementAt(i);
+					for (int j=1;j<hv.size();j++)
+					{
+						TeamListeNeu2 tl=(TeamListeNeu2)hv.elementAt(j);
+						if (tl.teamnummer > 0)
+						{
+						zeile=zeile+1;
+
+						c.gridx=0;
+						c.gridy=zeile;
+						c.gridheight=1;
+						c.gridwidth=1;
+						JLabel tn=new JLabel(tl.teamname);
+						gb.setConstraints(tn,c);
+						hp.add(tn);
+						
+						/**
+						 * Hier werden PINS aus der Datenbank abgeholt
+						 */
+						String sqlstat="SELECT * From `Teams`  WHERE `KlassenID`="+klid+" AND StartNr="+tl.teamnummer;
+						ResultSet rs2=stmt0.executeQuery(sqlstat); 
+						String pw="";
+						// Only the Pass value of the last matching row is kept. If no row matches,
+						// the PIN stays empty.
+						while (rs2.next())
+						{
+							pw=rs2.getString("Pass");
+						}
+						
+						c.gridx=1;
+						c.gridy=zeile;
+						c.gridheight=1;
+						c.gridwidth=1;
+						plist.add(pw);
+						// zeile is 4 on the first team row, so zeile-4 is the 0-based row index.
+						// pwl, plist and tnlist are filled in the same order and share this index.
+						pwl[zeile-4]=new JPasswordField(pw,10); 
+						gb.setConstraints(pwl[zeile-4],c);
+						hp.add(pwl[zeile-4]);
+
+						c.gridx=2;
+						c.gridy=zeile;
+						c.gridheight=1;
+						c.gridwidth=1;
+						final JButton pwb=new JButton("    Pin anzeigen   ");
+						gb.setConstraints(pwb,c);
+						hp.add(pwb);
+
+						// Button Neue Pin Team 
+						c.gridx=3;
+						c.gridy=zeile;
+						c.gridheight=1;
+						c.gridwidth=1;
+						tnlist.add(tl.teamnummer);
+						JButton pwbn=new JButton(b.neubutton.getIcon()); 
+						pwbn.setToolTipText("F\u00fcr Team "+tl.teamname+" eine neue Pin erzeugen");
+						gb.setConstraints(pwbn,c);
+						hp.add(pwbn);
+						final int zeilef=zeile-4;
+						 
+						pwbn.addActionListener(new ActionListener() 
+								{
+									public void actionPerformed(ActionEvent e) {
+									JButton hb=(JButton)e.getSource();
+									SecureRandom zufall = new SecureRandom();
+									int pinint=zufall.nextInt(100000);
+									// nextInt gives 0 to 99999. Dividing by ten and formatting
+									// with "0000" rounds it and pads it to four digits. For
+									// example, 4567 becomes 456.7, which prints as "0457".
+									String pinstr=dezf.format(pinint / 10.0);
+									// The row is found in plist by its current field text. If that
+									// text was edited by hand and no longer matches, the click
+									// changes nothing.
+									int pwindex=plist.indexOf(new String(pwl[zeilef].getPassword()));
+									if (pwindex >= 0) {
+										pwl[zeilef].setText(pinstr);
+										plist.setElementAt(pinstr,pwindex);
+										dirty[0] = true;
+									}
+							} 
+						});
+						
+						// The original echo character is saved before any toggle, so hiding can
+						// restore it. An echo character of 0 shows the text in plain form.
+						final char ec = pwl[zeile-4].getEchoChar();
+						pwb.addActionListener(new ActionListener() 
+								{
+							public void actionPerformed(ActionEvent e) 
+							{
+							JButton hb=(JButton)e.getSource();
+							if (pwl[zeilef].echoCharIsSet()) {
+								//Passwort anzeigen
+								pwl[zeilef].setEchoChar((char)0);
+								hb.setText("Pin \"verdecken\"");
+							} else {
+								//Passwort verdecken
+								pwl[zeilef].setEchoChar(ec);
+								hb.setText("    Pin anzeigen   ");
+							}
+					} 
+						});
+						
+					}
+				} // for j
+			} // for i
+			
+			
+				  //Administrator-Pin Anfang
+				  zeile=zeile+1;
+
+					c.gridx=0;
+					c.gridy=zeile;
+					c.gridheight=1;
+					c.gridwidth=1;
+					JLabel tn=new JLabel("Administator");
+					gb.setConstraints(tn,c);
+					hp.add(tn);
+					String sqlstat="SELECT * From `Teams`  WHERE `KlassenID`="+klid+" AND StartNr=0";
+					ResultSet rs2=stmt0.executeQuery(sqlstat); 
+					String pw="";
+					while (rs2.next())
+					{
+						pw=rs2.getString("Pass");
+					}
+					c.gridx=1;
+					c.gridy=zeile;
+					c.gridheight=1;
+					c.gridwidth=1;
+					plist.add(pw);
+					// The administrator is always appended last, with team number 0, in tnlist,
+					// plist and pwl alike.
+					tnlist.add(0); //Teamnummer 0 für den Administrator
+					pwl[zeile-4]=new JPasswordField(pw,10); 
+					gb.setConstraints(pwl[zeile-4],c);
+					hp.add(pwl[zeile-4]);
+
+					c.gridx=2;
+					c.gridy=zeile;
+					c.gridheight=1;
+					c.gridwidth=1;
+					JButton pwb=new JButton("    Pin anzeigen   ");
+					gb.setConstraints(pwb,c);
+					hp.add(pwb);
+
+					// Button Neue Pin Administrator 
+					c.gridx=3;
+					c.gridy=zeile;
+					c.gridheight=1;
+					c.gridwidth=1;
+					JButton pwbn=new JButton(b.neubutton.getIcon()); 
+					pwbn.setToolTipText("Eine neue \"Administrator-Pin\" erzeugen");
+					gb.setConstraints(pwbn,c);
+					hp.add(pwbn);
+					final int zeilef=zeile-4;
+					 
+					pwbn.addActionListener(new ActionListener() 
+							{
+								public void actionPerformed(ActionEvent e) {
+								JButton hb=(JButton)e.getSource();
+								SecureRandom zufall = new SecureRandom();
+								int pinint=zufall.nextInt(100000);
+								String pinstr=dezf.format(pinint / 10.0);
+								int pwindex=plist.indexOf(new String(pwl[zeilef].getPassword()));
+								if (pwindex >= 0) {
+									pwl[zeilef].setText(pinstr);
+									plist.setElementAt(pinstr,pwindex);
+									dirty[0] = true;
+								}
+						} 
+					});
+					
+					final char ec = pwl[zeilef].getEchoChar();
+					pwb.addActionListener(new ActionListener() 
+							{
+						public void actionPerformed(ActionEvent e) 
+						{
+						JButton hb=(JButton)e.getSource();
+						if (pwl[zeilef].echoCharIsSet()) {
+							//Passwort anzeigen
+							pwl[zeilef].setEchoChar((char)0);
+							hb.setText("Pin \"verdecken\"");
+						} else {
+							//Passwort verdecken
+							pwl[zeilef].setEchoChar(ec);
+							hb.setText("    Pin anzeigen   ");
+						}
+				} 
+					});
+					// Administrator-PIN Ende
+				  
+				zeile=zeile+1;
+				c.gridx=0;
+				c.gridy=zeile;
+				c.gridheight=1;
+				c.gridwidth=4;
+				c.anchor=GridBagConstraints.CENTER;
+				JPanel bp=new JPanel();
+				bp.setOpaque(false);
+				b.neubutton.setToolTipText("neue Pins f\u00fcr alle Teams erzeugen");
+				b.exportbutton.setToolTipText("Pins in der Datenbank speichern und in Merlin \u00fcbernehmen");
+				b.printbutton.setToolTipText("Die Pins ausdrucken");
+				bp.add(b.neubutton);
+				bp.add(b.exportbutton);
+				bp.add(b.printbutton);
+				bp.add(b.exitbutton);
+				gb.setConstraints(bp,c);
+				hp.add(bp);
+				
+				/**
+				 * Schreibt die Pins zurück in die MySql-Datenbank und überschreibt in Merlin [Pass:...]
+				 */
+				b.exportbutton.addActionListener
+				(new ActionListener()
+						{
+							public void actionPerformed(ActionEvent ev)
+							{
+								try {
+								PreparedStatement stmt1 = con0.prepareStatement("Update `Teams`  Set Pass=? WHERE `KlassenID`=? AND StartNr=?");
+
+										for (int pii=0;pii<tnlist.size();pii++)
+										{
+											// The field text is written, not plist, so hand-edited
+											// PINs are stored too.
+											String pws=new String(pwl[pii].getPassword());
+											stmt1.setString(1, pws);
+											stmt1.setInt(2, klid);
+											stmt1.setInt(3, tnlist.elementAt(pii));
+											stmt1.executeUpdate(); 
+      										int tnr=tnlist.elementAt(pii);
+      										// A team number holds the group index in its hundreds
+      										// and the position within the group in its remainder.
+      										// For example, 305 means group 3, element 5. Element 0
+      										// of a group is never a team, because the loops start
+      										// at 1.
+      										TeamListeNeu2 tl=(TeamListeNeu2)((Vector)teamnamen.elementAt(tnr/100)).elementAt(tnr%100);
+      										String hstr=tl.bemerkungen[2];
+      										//TeamBemerkungen mit neuer Pin ersetzen
+    										int helpintpass=hstr.indexOf("[Pass:");
+    										if (helpintpass >= 0) {
+    											int helpintpass2=hstr.indexOf("]",helpintpass);
+    											hstr=hstr.substring(0, helpintpass) + hstr.substring(helpintpass2+1);
+    										}
+    										tl.bemerkungen[2]=hstr+"[Pass:"+pws+"]";
+										}
+
+					        			// The local flag is cleared only after every row is
+					        			// updated. If any update throws, the flag stays set and
+					        			// closing still asks.
+					        			tf.dirty[0]=true;
+					        			stmt1.close();
+									dirty[0] = false;
+							     } //try
+					        	catch (Exception e) {
+					        	}
+							}
+						}
+				);
+				
+				
+				b.neubutton.addActionListener
+				(new ActionListener()
+						{
+							public void actionPerformed(ActionEvent ev)
+							{
+								SecureRandom zufall = new SecureRandom();
+								for (int i=0;i<plist.size();i++) 
+							   {
+								String pinstr="";
+								int pinint=0;
+								do
+							    {
+									pinint=zufall.nextInt(100000);
+									pinstr=dezf.format(pinint / 10.0);
+									pwl[i].setText(pinstr);
+								}
+								while (plist.contains(pinstr));
+								plist.setElementAt(pinstr,i);
+								dirty[0] = true;
+							   }						
+							}
+						}
+				);
+
+				b.exitbutton.addActionListener
+				(new ActionListener()
+						{
+							public void actionPerformed(ActionEvent ev)
+							{
+								boolean verwerfen = true;
+								if (dirty[0] )	{
+									// showConfirmDialog returns 1 for "No", which keeps the frame
+									// open. "Yes" or closing the dialog discards the PINs.
+									if (1 == JOptionPane.showConfirmDialog(null,"Es wurden neue PINs erzeugt,\ndiese verwerfen?","Merlin - Frage",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)) verwerfen = false;
+									}						
+								if (verwerfen) dispose();
+							}
+						}
+				);
+				
+				b.printbutton.addActionListener
+				(new ActionListener()
+						{
+							public void actionPerformed(ActionEvent ev)
+							{
+						
+								 PrinterJob pj = PrinterJob.getPrinterJob();
+								 pj.setJobName("PINs");
+								 PageFormat pfd=new PageFormat();
+								 Paper pa=pfd.getPaper();
+								 // The paper is 595 by 841 points. With 18-point margins on each
+								 // side, the imageable area is 559 by 805.
+								 pa.setSize(595, 841);
+								 pa.setImageableArea(18,18,559, 805);
+								 pfd.setPaper(pa);
+								 pj.setPrintable(Lineup.this,pfd);
+								 try {
+									 pj.setPrintService(mer.printerservices[mer.printer]);
+									 pj.print();
+								 } catch (Exception ex)
+								 {
+									 ex.printStackTrace();
+								 }
+							}
+						}
+				);
+				
+			}
+			catch (Exception e2)
+			{
+			}
+			}
+			
+		/**
+		 * This prints up to four PIN cards per page in list order.
+		 */
+		public int print(Graphics g,PageFormat pf, int pi)  throws PrinterException
+		{
+			 
+		     // Four cards fit on a page, so the page count is the entry count divided by four,
+		     // rounded up. For example, 9 entries give (9+3)/4 = 3 pages, with pi running from 0
+		     // to 2.
+		     if (pi>= (tnlist.size()+3)/4) return Printable.NO_SUCH_PAGE;
+		     Graphics2D g2=(Graphics2D)g;
+		     g2.setFont(f);       
+		     int hoch=g2.getFontMetrics().getHeight()-1;
+		     double height=pf.getImageableHeight();
+		     double width=pf.getImageableWidth();
+		     g2.translate(pf.getImageableX(),pf.getImageableY());
+		     g2.setClip(0,0,(int)width,(int)height);
+		     g2.setColor(Color.black);
+		     String prstr;
+		     int zeilen=0;
+		     int resth=(int) height/2-(zeilen+4)*hoch;
+		     int posy=0;
+		     int rand=10;
+		     int randl=0;
+		     int randr=0;
+		     int abstand=6;
+		     // vier Karten pro Seite, zwei nebeneinander und zwei untereinander
+		     for (int karte=0;karte<4;karte++)
+		     {
+		    	 // Odd cards go in the right column and even cards in the left. With a width of
+		    	 // 559, the right column starts at x = 279+28 = 307.
+		    	 if ((karte%2)==1)
+		    	 {
+		    		 rand=(int)width/2+28;
+			    	 randr=38;
+		    	 }
+		    	 else
+		    	 {
+		    		 rand=10;
+			    	 randr=38;
+		    		 
+		    	 }
+		    	 // Cards 2 and 3 use the lower half. With a height of 805, that half starts at y =
+		    	 // 402+18 = 420.
+		    	 if (karte<2)
+		    	 posy=0;
+		    	 else
+		    	 posy=(int)height/2+18;
+		    	 // Each card's text starts five lines below the top of the card.
+		    	 int zeile=5;
+		    	 // The last page may hold fewer than four entries, and empty slots are skipped.
+		    	 if (tnlist.size() > (pi*4)+karte)
+		    	 {
+		    		int tnr=tnlist.elementAt( (pi*4)+karte);
+		    		String pwstr=plist.elementAt((pi*4)+karte);
+		    	// Team number 0 marks the administrator card.
+		    	if (tnr > 0)
+		    	{
+		    		prstr="";
+
+		    		Vector hv=(Vector)((Vector)klasse.namen.elementAt(0)).elementAt(tnr/100);
+		    		TeamListeNeu2 tl=(TeamListeNeu2)hv.elementAt(tnr%100);
+		    		prstr=prstr+tl.teamname;
+		    	}
+		    	else
+		    	 prstr="Administator";
+		    	 g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 zeile++;
+		    	 zeile++;
+		    	 prstr="To enter your lineup visit the local homepage";
+		    	 g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 zeile++;
+		    	 prstr="of the Champions` Cup 2011 at";
+			     g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 zeile++;
+			     prstr="www.tournament-site.example/Champions Cup";
+			     g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 zeile++;
+			     prstr="and click on \"Lineup\"";
+ 			     g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 zeile++;
+			     zeile++;
+			     prstr="The PIN you need is";
+			     g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 zeile++;
+			     zeile++;
+ 			     prstr=pwstr;
+  			     g2.drawString(prstr,rand,posy+zeile*hoch);
+		    	 }
+		     }
+		         return Printable.PAGE_EXISTS;
+		} 
+
+  //-----------------------------------------------
+	//Liveticker & Bulletins
+    //------------------------------------------------------------------------
+public void getbulletin(){
+	   JPanel hp=new JPanel();
+	   GridBagLayout gb=new GridBagLayout();
+	   GridBagConstraints c = new GridBagConstraints();
+	   hp.setLayout(gb);
+	   // The content pane is replaced on every call, so calling this again rebuilds the whole
+	   // panel.
+	   setContentPane(new JScrollPane(hp));
+	   hp.setBackground(new Color(255,255,230));
+	   try {
+		// Loads the MySQL JDBC driver. A failure is only printed, and the connection attempt still
+		// runs.
+		Class.forName("com.mysql.jdbc.Driver").newInstance();
+		} 
+	   catch (Exception ex) {
+		   System.out.println("CLASS for NAME");
+		   ex.printStackTrace();
+		}
+	   String url3="jdbc:mysql://db.example/trophy?user=DB_USER&password=DB_PASSWORD";
+	   Statement stmt0 = null;
+	   ResultSet rs0; 
+	    try {
+			 con0 = DriverManager.getConnection(url3);
+			 stmt0 = con0.createStatement();
+	    }
+	    catch (Exception ex) 
+		{
+			ex.printStackTrace();
+		}
+	   // Every query and update in this frame is scoped to klid. It is 88 unless
+	   // turnier.turniernr1 is 133, so turnier must be set before this call.
+	   klid=88;
+	   if(turnier.turniernr1==133) klid=133;
+	  	 Font kopff=new Font("Arial",Font.BOLD,13);
+	  	 c.gridx = 0;c.gridy = 0;c.gridheight=1;
+		 String tstr="Liveticker & Bulletins";
+		 JLabel t0= new JLabel(tstr);
+		 t0.setFont(kopff);
+		 t0.setOpaque(false);
+		 JPanel p1 =new JPanel();
+		 p1.setOpaque(false);
+		 p1.add(t0);
+		 c.gridwidth=8;
+		 gb.setConstraints(p1,c);hp.add(p1);
+		 // Header columns: 1 and 2 are the two checkboxes, 3 the text, 4 the link target, and 5
+		 // and 6 the extra text lines. Labels are added out of column order, but the grid places
+		 // them by gridx.
+		 c.gridx = 1;c.gridy = 1;c.gridheight=1;c.gridwidth=1;
+		JLabel kopfl1= new JLabel("Anzeige");
+		gb.setConstraints(kopfl1,c); 
+		hp.add(kopfl1);
+		c.gridx = 2;c.gridy = 1;c.gridheight=1;c.gridwidth=1;
+		JLabel kopfl2= new JLabel("Link aktiv");
+		gb.setConstraints(kopfl2,c); 
+		hp.add(kopfl2);
+		c.gridx = 4;c.gridy = 1;c.gridheight=1;c.gridwidth=1;
+		JLabel kopfl3= new JLabel("Verweis - Ziel");
+		gb.setConstraints(kopfl3,c); 
+		hp.add(kopfl3);
+		c.gridx = 3;c.gridy = 1;c.gridheight=1;c.gridwidth=1;
+		JLabel kopfl4= new JLabel("Anzeigetext");
+		gb.setConstraints(kopfl4,c); 
+		hp.add(kopfl4);
+		c.gridx = 5;c.gridy = 1;c.gridheight=1;c.gridwidth=1;
+		JLabel kopfl5= new JLabel("Anzeigetext (Zeile 2)");
+		gb.setConstraints(kopfl5,c); 
+		hp.add(kopfl5);
+		c.gridx = 6;c.gridy = 1;c.gridheight=1;c.gridwidth=1;
+		JLabel kopfl6= new JLabel("Anzeigetext (Zeile 3)");
+		gb.setConstraints(kopfl6,c); 
+		hp.add(kopfl6);
+		
+	   try{
+		   String sqlstat="SELECT * From `Bulletin`  WHERE `TurnierID`="+klid+" AND Flag=1";
+		     rs0=stmt0.executeQuery(sqlstat);
+		  // Only the last Flag=1 row is kept. If there is none, the live fields keep their values
+		  // from the previous call or their declared defaults.
+		  while(rs0.next()){
+			  livetext=rs0.getString("Name1");
+			  livelink=rs0.getString("Link");
+			  showlive=rs0.getBoolean("Anzeige");
+			  liveaktiv=rs0.getBoolean("Aktiv");
+		  }
+		  
+		  sqlstat="SELECT * From `Bulletin`  WHERE `TurnierID`="+klid+" AND Flag=0";
+		  rs0=stmt0.executeQuery(sqlstat);
+		  String[] bultext=new String[5];
+		  String[] bultext2=new String[5];
+		  String[] bultext3=new String[5];
+		  String[] bullink=new String[5];
+		  boolean[] showbul=new boolean [5];
+		  boolean[] bulaktiv=new boolean [5];
+		  // Defaults for slots with no stored row: empty texts, shown, not active. The dirty
+		  // checks compare against these values too.
+		  for(int in=0;in<5;in++){
+			  bultext[in]="";
+			  bultext2[in]="";
+			  bultext3[in]="";
+			  bullink[in]="";
+			  showbul[in]=true;
+			  bulaktiv[in]=false;
+		  }
+		  while(rs0.next()){
+			  // Index is stored 1-based and the arrays are 0-based, so Index 1..5 fills slots
+			  // 0..4. Any other Index throws, and the outer catch then leaves the frame without
+			  // its rows and buttons. With duplicate Index values, the last row read wins.
+			  int indexb= rs0.getInt("Index")-1;
+			  bultext[indexb]=rs0.getString("Name1");
+			  bultext2[indexb]=rs0.getString("Name2");
+			  bultext3[indexb]=rs0.getString("Name3");
+			  bullink[indexb]=rs0.getString("Link");
+			  showbul[indexb]=rs0.getBoolean("Anzeige");
+			  bulaktiv[indexb]=rs0.getBoolean("Aktiv");
+			  
+		  }
+		  // Row 2 holds the live ticker, rows 3..7 hold bulletins 1..5, and row 10 holds the
+		  // buttons.
+		  c.gridx = 0;c.gridy = 2;c.gridheight=1;c.gridwidth=1;
+		  JLabel livel= new JLabel("Liveticker");
+		  gb.setConstraints(livel,c); 
+		  hp.add(livel);
+		  c.gridx = 1;c.gridy = 2;c.gridheight=1;c.gridwidth=1;
+		  JCheckBox livecb1= new JCheckBox("",showlive);
+		  livecb1.setOpaque(false);
+		  gb.setConstraints(livecb1,c); 
+		  hp.add(livecb1);
+		  c.gridx = 2;c.gridy = 2;c.gridheight=1;c.gridwidth=1;
+		  JCheckBox livecb2= new JCheckBox("",liveaktiv);
+		  livecb2.setOpaque(false);
+		  gb.setConstraints(livecb2,c); 
+		  hp.add(livecb2);
+		  
+		  c.gridx = 3;c.gridy = 2;c.gridheight=1;c.gridwidth=1;
+		  JTextField livetf1=new JTextField(livetext,15);
+		  gb.setConstraints(livetf1,c); 
+		  hp.add(livetf1);
+		  c.gridx = 4;c.gridy = 2;c.gridheight=1;c.gridwidth=1;
+		  JTextField livetf2=new JTextField(livelink,20);
+		  gb.setConstraints(livetf2,c); 
+		  hp.add(livetf2);
+		  JCheckBox [] bulcb1=new JCheckBox[5];
+		  JCheckBox [] bulcb2=new JCheckBox[5];
+		  JTextField [] bul1tf1=new JTextField[5];
+		  JTextField [] bul1tf2=new JTextField[5];
+		  JTextField [] bul1tf3=new JTextField[5];
+		  JTextField [] bul1tf4=new JTextField[5];
+		  for(int index=0;index<5;index++){
+			  c.gridx = 0;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+			  JLabel bul1l= new JLabel("Bulletin "+(index+1));
+			  gb.setConstraints(bul1l,c); 
+			  hp.add(bul1l);
+			  
+			  c.gridx = 1;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+			  
+			  bulcb1[index]= new JCheckBox("",showbul[index]);
+			  bulcb1[index].setOpaque(false);
+			  gb.setConstraints(bulcb1[index],c); 
+			  hp.add(bulcb1[index]);
+			  c.gridx = 2;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+			 
+			  bulcb2[index]= new JCheckBox("",bulaktiv[index]);
+			  bulcb2[index].setOpaque(false);
+			  gb.setConstraints(bulcb2[index],c); 
+			  hp.add(bulcb2[index]);
+			  c.gridx = 3;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+			  bul1tf1[index]=new JTextField(bultext[index],15);
+			  gb.setConstraints(bul1tf1[index],c); 
+			  hp.add(bul1tf1[index]);
+			  c.gridx = 4;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+		
+			  bul1tf2[index]=new JTextField(bullink[index],20);
+			  gb.setConstraints(bul1tf2[index],c); 
+			  hp.add(bul1tf2[index]);
+			  c.gridx = 5;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+			
+			  bul1tf3[index]=new JTextField(bultext2[index],15);
+			  gb.setConstraints(bul1tf3[index],c); 
+			  hp.add(bul1tf3[index]);
+			  c.gridx = 6;c.gridy = 3+index;c.gridheight=1;c.gridwidth=1;
+		
+			  bul1tf4[index]=new JTextField(bultext3[index],20);
+			  gb.setConstraints(bul1tf4[index],c); 
+			  hp.add(bul1tf4[index]);
+			  
+		  }
+		  
+		  Button b=new Button();
+		    p1=new JPanel();
+		 	 p1.setOpaque(false);
+		     p1.add(b.exportbutton);p1.add(b.exitbutton);
+		     // gridwidth 8 lets the button panel span all columns, like the title row.
+		     c.gridx = 0;c.gridy = 10;c.gridheight=1;
+		  	c.gridwidth=8;
+		  	gb.setConstraints(p1,c);hp.add(p1);
+		   
+		    
+		    // The exit check compares the widgets against the cached load values, which the export
+		    // listener refreshes after each write.
+		    b.exitbutton.addActionListener(new ActionListener(){
+			    	public void actionPerformed(ActionEvent e){
+			    		boolean verwerfen=true;
+			    		boolean dirty=false;
+			    		for(int i=0;i<5;i++){
+			    			if(!bul1tf1[i].getText().equals(bultext[i])) dirty=true;
+			    			if(!bul1tf2[i].getText().equals(bullink[i])) dirty=true;
+			    			if(!bul1tf3[i].getText().equals(bultext2[i])) dirty=true;	
+			    			if(!bul1tf4[i].getText().equals(bultext3[i])) dirty=true;
+			    			if(bulcb2[i].isSelected()!=bulaktiv[i]) dirty=true;
+			    			if(bulcb1[i].isSelected()!=showbul[i]) dirty=true;
+			    		}
+			    		if(!livetf1.getText().equals(livetext)) dirty=true;
+			    		if(!livetf2.getText().equals(livelink)) dirty=true;
+			    		if(livecb1.isSelected()!=showlive) dirty=true;	
+			    		if(livecb2.isSelected()!=liveaktiv) dirty=true;
+			    		// A result of 1 is JOptionPane.NO_OPTION, so only "No" keeps the frame
+			    		// open. "Yes" and closing the dialog (-1) both dispose it.
+			    		if(dirty&& 1==JOptionPane.showConfirmDialog(null,"Es wurden neue PINs erzeugt,"+"\n"+
+					   			  "diese verwerfen?","Merlin - Frage",JOptionPane.YES_NO_OPTION,
+								   JOptionPane.WARNING_MESSAGE)) verwerfen=false;
+			    		if (verwerfen) dispose();
+			    	}
+			    });
+			    b.exportbutton.addActionListener(new ActionListener(){
+			    	public void actionPerformed(ActionEvent e){
+			    		boolean dirty=false;
+						PreparedStatement stmt0 = null;
+						String helpst;
+						try {
+							// parameters: Name1, Link, Name2, Name3, Anzeige, Aktiv, TurnierID, Index
+							stmt0 = con0.prepareStatement("UPDATE `Bulletin` SET Name1=?, Link=?, Name2=?, Name3=?, Anzeige=?, Aktiv=? Where TurnierID=? AND `Index`=?");
+								// Each bulletin gets its own dirty check, so only changed slots
+								// are written. An UPDATE only touches existing rows, so a slot
+								// with no row in `Bulletin` is never created here.
+								for(int i=0;i<5;i++){
+									dirty=false;
+					    			if(!bul1tf1[i].getText().equals(bultext[i])) {dirty=true;}
+					    			if(!bul1tf2[i].getText().equals(bullink[i])) {	dirty=true;}
+					    			if(!bul1tf3[i].getText().equals(bultext2[i])) {dirty=true;}
+					    			if(!bul1tf4[i].getText().equals(bultext3[i])) { dirty=true;}
+					    			if(bulcb2[i].isSelected()!=bulaktiv[i]) {   dirty=true;}
+					    			if(bulcb1[i].isSelected()!=showbul[i])  {dirty=true;}
+					    			if(!dirty) continue;
+					    			helpst=bul1tf1[i].getText();stmt0.setString(1,helpst);
+					    			// The cached values are replaced by what was written, so a
+					    			// later exit check sees saved rows as unchanged.
+					    			bultext[i]=helpst;
+					    			helpst=bul1tf2[i].getText();stmt0.setString(2,helpst);
+					    			bullink[i]=helpst;
+					    			helpst=bul1tf3[i].getText();stmt0.setString(3,helpst);
+					    			bultext2[i]=helpst;
+					    			helpst=bul1tf4[i].getText();
+					    			bultext3[i]=helpst;
+					    			stmt0.setString(4,helpst);
+					    			if(bulcb1[i].isSelected()) {stmt0.setInt(5,1);showbul[i]=true;}
+					    			else {stmt0.setInt(5,0);showbul[i]=false;}
+					    			if(bulcb2[i].isSelected()) {stmt0.setInt(6,1);bulaktiv[i]=true;}
+					    			else {stmt0.setInt(6,0);bulaktiv[i]=false;}
+					    			// Index is written back as i+1 to match the 1-based scheme
+					    			// used when loading.
+					    			stmt0.setInt(7,klid);stmt0.setInt(8,i+1);
+									stmt0.executeUpdate();
+								}
+								dirty=false;
+								if(!livetf1.getText().equals(livetext)) {dirty=true;}
+								if(!livetf2.getText().equals(livelink)) {dirty=true;}
+					    		if(livecb1.isSelected()!=showlive)  {dirty=true;}	
+				    			if(livecb2.isSelected()!=liveaktiv)  {dirty=true;}
+				    			if(dirty){
+				    				// parameters: Name1, Link, Anzeige, Aktiv, TurnierID
+				    				PreparedStatement livestmt=con0.prepareStatement("UPDATE `Bulletin` SET Name1=?, Link=?, Anzeige=?, Aktiv=? Where TurnierID=? AND `Index`=0");
+									helpst=livetf1.getText(); livestmt.setString(1,helpst);
+									livetext=helpst; 
+					    			helpst=livetf2.getText();livestmt.setString(2,helpst);
+					    			livelink=helpst;
+					    			if(livecb1.isSelected()) {livestmt.setInt(3,1);showlive=true;}
+				    				else {livestmt.setInt(3,0);showlive=false;}
+				    				if(livecb2.isSelected()) {livestmt.setInt(4,1);liveaktiv=true;}
+				    				else {livestmt.setInt(4,0);liveaktiv=false;}
+				    				livestmt.setInt(5,klid);
+									livestmt.executeUpdate();
+				    			}
+								
+							}
+							
+							catch (Exception ex){
+								ex.printStackTrace();
+							}
+			    	
+			    	}
+			    });
+		  }
+	   catch(Exception e){e.printStackTrace();}
+	   
+   }
+	
+	public void printlineup(){
+		
+		phomens=new int[td.kaempfe.size()][td.anzsegmente];
+		phomeow=new int[td.kaempfe.size()][td.anzsegmente];
+		pgastns=new int[td.kaempfe.size()][td.anzsegmente];
+		pgastow=new int[td.kaempfe.size()][td.anzsegmente];
+		
+		int startreiheklasse[]=null,zumatrix[]=null;
+		String dan=tf.bridgematecontrolfilename;
+		String database;
+		// Class 0 reads the qualification files, which carry the "_quali" suffix. The same base
+		// name selects both the .bm file and the .bws database.
+		if (aktklasse==0)
+			database=dan+"_"+aktdurch+"_"+"quali";
+		else
+			database=dan+"_"+aktdurch;
+		try{
+			java.io.File inf=new java.io.File(mer.home+"/bridgemate/data/"+database+".bm");
+			java.io.FileInputStream filein=new java.io.FileInputStream(inf);
+			java.io.ObjectInputStream in=new java.io.ObjectInputStream(filein);
+			// Objects must be read in the order they were written. The earlier reads only advance
+			// the stream to zumatrix and startreiheklasse.
+			java.util.Vector zulesendeklassen=(java.util.Vector)in.readObject();
+			int indexes[]=(int[]) in.readObject();
+			String tischfarbe[]=(String[]) in.readObject();
+			int bdshifttisch[][][][]=(int[][][][]) in.readObject();
+			Vector<Vector<Vector<Object>>> tischindex[][]=(Vector<Vector<Vector<Object>>>[][]) in.readObject();
+			zumatrix=(int[]) in.readObject();
+			startreiheklasse=(int[]) in.readObject();
+		}catch (Exception e){
+		}
+		Connection con2=null;
+		Statement stat2=null;
+		try{
+			// Connect to Access Database
+			String dbdat=mer.home+"/bridgemate/database/" +database+ ".bws";
+			// The .bws database is opened through the JDBC-ODBC Access driver with an empty user
+			// and password.
+			String url2 = "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};"
+				+
+				"DBQ=" + dbdat+ ";FIL=MS ACCESS READONLY=false}";
+			con2=DriverManager.getConnection(url2,"","");
+			stat2=con2.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
+		}catch(Exception ioe){
+			ioe.printStackTrace();
+		}
+		// tr is the class's first row in zumatrix, and tr+j+trplus gives the section number used
+		// in PlayerNumbers.
+		int tr=startreiheklasse[aktklasse];
+		for(int knr=0;knr<td.kaempfe.size();knr++){
+			KampfNeu7 k=(KampfNeu7)td.kaempfe.elementAt(knr);
+			TeamListeNeu2 home=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(k.home/klasse.block)).elementAt(k.home%klasse.block);
+			TeamListeNeu2 gast=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(k.gast/klasse.block)).elementAt(k.gast%klasse.block);
+			int trplus=0;
+			for(int j=0;j<td.tische.size();j++){
+				TeamMovegrunddatenNeu md;
+				// With one movement per table row the row index selects it directly. Otherwise two
+				// consecutive rows share one movement.
+				if (td.tische.size()==td.movements.size())
+					md=(TeamMovegrunddatenNeu)td.movements.elementAt(j);
+				else
+					md=(TeamMovegrunddatenNeu)td.movements.elementAt(j/2);
+				Vector<Object[]> helpvector=(Vector<Object[]>)td.tische.elementAt(j);
+				for(int tisch=0;tisch<helpvector.size();tisch++){
+					Object dat[]=(Object[])helpvector.elementAt(tisch);
+					Tischdaten tischdat=(Tischdaten)dat[0];
+					Vector<Tischbelegung> tischh=(Vector<Tischbelegung>)dat[1];
+					Tischbelegung tb=tischh.elementAt(0);
+					// For variant 0 movements whose art ends in 2, the tables from the middle of
+					// the row onward belong to the next section. trplus shifts the zumatrix index
+					// by one from there. It builds up over all rows and is reset only per match.
+					if (md.variante==0&&md.art%10==2&&tisch==helpvector.size()/2)
+						trplus++;
+					// Any failing query skips the rest of this table silently, leaving the digits
+					// read so far.
+					try{
+						// The seat code divided by 100 yields the team number that is compared
+						// here.
+						if (tb.nord/100==home.teamnummer){
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='N'";
+							ResultSet rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									// Only the last digit of the entered number is kept. It
+									// becomes the tens digit, and the following S or W read adds
+									// the units digit. A number that does not parse clears the
+									// pair to 0.
+									phomens[knr][aktseg]=gelesnr%10;
+									phomens[knr][aktseg]*=10;
+								}catch(Exception ae){
+									phomens[knr][aktseg]=0;
+								}
+							}
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='S'";
+							rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									phomens[knr][aktseg]+=gelesnr%10;
+								}catch(Exception e){
+								}
+							}
+						}
+						if (tb.ost/100==home.teamnummer){
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='E'";
+							ResultSet rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									phomeow[knr][aktseg]=gelesnr%10;
+									phomeow[knr][aktseg]*=10;
+								}catch(Exception ae){
+									phomeow[knr][aktseg]=0;
+								}
+							}
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='W'";
+							rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									phomeow[knr][aktseg]+=gelesnr%10;
+								}catch(Exception e){
+								}
+							}
+						}
+						if (tb.nord/100==gast.teamnummer){
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='N'";
+							ResultSet rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									pgastns[knr][aktseg]=gelesnr%10;
+									pgastns[knr][aktseg]*=10;
+								}catch(Exception ae){
+									pgastns[knr][aktseg]=0;
+								}
+							}
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='S'";
+							rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									pgastns[knr][aktseg]+=gelesnr%10;
+								}catch(Exception e){
+								}
+							}
+						}
+						if (tb.ost/100==gast.teamnummer){
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='E'";
+							ResultSet rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									pgastow[knr][aktseg]=gelesnr%10;
+									pgastow[knr][aktseg]*=10;
+								}catch(Exception ae){
+									pgastow[knr][aktseg]=0;
+								}
+							}
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='W'";
+							rs2=stat2.executeQuery(sql);
+							if (rs2.next()){
+								String geles=rs2.getString("Number");
+								try{
+									int gelesnr=Integer.parseInt(geles);
+									pgastow[knr][aktseg]+=gelesnr%10;
+								}catch(Exception e){
+								}
+							}
+						}
+					}catch(Exception e){
+					}
+				}
+			}
+		}
+		Vector<Integer> erv=new Vector<Integer> ();
+		for(int knr=0;knr<td.kaempfe.size();knr++){
+			if (phomens[knr][aktseg]>=0){
+				int aktsp1=phomens[knr][aktseg]/10;
+				int aktsp2=phomens[knr][aktseg]%10;
+				int aktsp3=phomeow[knr][aktseg]/10;
+				int aktsp4=phomeow[knr][aktseg]%10;
+				// If any seat of a team is filled, its four digits must all differ. A zero counts
+				// as a digit, so a partial entry such as NS 30 with EW 00 is flagged too. A
+				// flagged team has both of its pairs reset to 0, so its players are not exported.
+				if (aktsp1!=0||aktsp2!=0||aktsp3!=0||aktsp4!=0)
+					if (aktsp1==aktsp2||aktsp1==aktsp3||aktsp1==aktsp4||aktsp2==aktsp3||aktsp2==aktsp4||aktsp3==aktsp4){
+						phomens[knr][aktseg]=0;
+						phomeow[knr][aktseg]=0;
+						// Home entries are stored as knr+1 and guest entries as -(knr+1). The sign
+						// carries the side, and match 0 still gives a non-zero value.
+						erv.add(knr+1);
+					}
+				aktsp1=pgastns[knr][aktseg]/10;
+				aktsp2=pgastns[knr][aktseg]%10;
+				aktsp3=pgastow[knr][aktseg]/10;
+				aktsp4=pgastow[knr][aktseg]%10;
+				if (aktsp1!=0||aktsp2!=0||aktsp3!=0||aktsp4!=0)
+					if (aktsp1==aktsp2||aktsp1==aktsp3||aktsp1==aktsp4||aktsp2==aktsp3||aktsp2==aktsp4||aktsp3==aktsp4){
+						pgastns[knr][aktseg]=0;
+						pgastow[knr][aktseg]=0;
+						erv.add((knr+1)*-1);
+					}
+			}
+		}
+		if (erv.size()>0){
+			String errstr="";
+			for(int i=0;i<erv.size();i++){
+				int knr=erv.elementAt(i);
+				// Decodes the stored value back to the zero-based match index: 3 becomes home of
+				// match 2, and -3 becomes guest of match 2.
+				if (knr>0)
+					errstr+="\nHamoe Kampf "+(knr-1);
+				else
+					errstr+="\nGast Kampf "+(knr*-1-1);
+			}
+			JOptionPane.showMessageDialog(null,"Bei den folgenden Teams liegen fehlerhafte Eingaben vor: "+errstr+"\nDie Spieler für diese Teams werden nicht ausgegeben! ", "Merlin - Fehlerhinweis",JOptionPane.WARNING_MESSAGE);
+		}
+		try {
+			KampfNeu7 k=null;
+			TeamListeNeu2 home=null;
+			TeamListeNeu2 gast=null;
+			// The relative path depends on the working directory. Each call writes the file anew.
+			WritableWorkbook workbook = Workbook.createWorkbook(new File(
+				"export/lineup.xls"));
+			WritableFont arial10ptFont = new WritableFont( 
+				WritableFont.ARIAL, 
+				10); 
+			WritableCellFormat wcf = new WritableCellFormat( 
+				arial10ptFont );
+			WritableSheet sheet = workbook.createSheet("Lineup", 0);
+			Label label=new Label(0,0,"Tischnr",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(1,0,"Tischfarbe",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(2,0,"Team NS",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(3,0,"Land NS",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(4,0,"Team OW",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(5,0,"Land OW",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(6,0,"Nord",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(7,0,"Ost",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(8,0,"Süd",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(9,0,"West",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(10,0,"Stage",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(11,0,"Gruppe",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(12,0,"Runde",wcf);
+			sheet.addCell(label);
+				
+			label=new Label(13,0,"Segment",wcf);
+			sheet.addCell(label);
+				
+			
+			// Row 0 holds the headers. Each match takes two rows: knr*2+1 for the table with home
+			// at NS, and knr*2+2 for the table with guest at NS.
+			for(int knr=0;knr<td.kaempfe.size();knr++){
+				k=(KampfNeu7)td.kaempfe.elementAt(knr);
+				if (k.anzsegmente>0){
+					int tischreihe=0,tischnummer=0,tischnummer2=0,tischnummers=0,runde=0;
+					Tischdaten tischdat;
+					Tischbelegung3 tb;
+					String tischfarbe="",tischfarbe2="";
+					System.out.println("Suche "+k.home+" - "+k.gast);
+					// Walks the tables row by row until this segment's occupancy has the home at N
+					// or the guest at E. The table number and colour kept are those of the last
+					// table visited.
+					do{
+						Vector<Object[]> helpvector=(Vector<Object[]>)td.tische.elementAt(tischreihe);
+						Object dat[]=(Object[])helpvector.elementAt(tischnummers);
+						Vector<Tischbelegung3> tisch=(Vector<Tischbelegung3>)dat[1];
+						tischdat=(Tischdaten)dat[0];
+						// A table with fewer occupancy entries than aktseg counts as no match.
+						if (aktseg<tisch.size())
+							tb=(Tischbelegung3)tisch.elementAt(aktseg);
+						else
+							tb=null;
+						tischnummers++;
+						if (tischnummers>=helpvector.size()){
+							tischnummers=0;
+							tischreihe++;
+						}
+						tischnummer=tischdat.nummer;
+						tischfarbe=tischdat.tischfarbe;
+					}while (tb==null||(tb.nord/100!=k.home&&tb.ost/100!=k.gast)&&tischreihe<=td.tische.size());
+					// Restarts from the first table to find the mirrored seating with the guest at
+					// N or the home at E.
+					tischnummers=0;
+					tischreihe=0;
+					do{
+						Vector<Object[]> helpvector=(Vector<Object[]>)td.tische.elementAt(tischreihe);
+						Object dat[]=(Object[])helpvector.elementAt(tischnummers);
+						Vector<Tischbelegung3> tisch=(Vector<Tischbelegung3>)dat[1];
+						tischdat=(Tischdaten)dat[0];
+						if (aktseg<tisch.size())
+							tb=(Tischbelegung3)tisch.elementAt(aktseg);
+						else
+							tb=null;
+						tischnummers++;
+						if (tischnummers>=helpvector.size()){
+							tischnummers=0;
+							tischreihe++;
+						}
+						tischnummer2=tischdat.nummer;
+						tischfarbe2=tischdat.tischfarbe;
+					}while (tb==null||(tb.nord/100!=k.gast&&tb.ost/100!=k.home)&&tischreihe<=td.tische.size());
+					if (phomens[knr][aktseg]>=0){
+						String ergstropen="";
+						String ergstrclosed="";
+						label=new Label(0,knr*2+1,tischnummer+"",wcf);
+						sheet.addCell(label);
+						label=new Label(1,knr*2+1,tischfarbe,wcf);
+						sheet.addCell(label);
+						label=new Label(0,knr*2+2,tischnummer2+"",wcf);
+						sheet.addCell(label);
+						label=new Label(1,knr*2+2,tischfarbe2,wcf);
+						sheet.addCell(label);
+						home=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(k.home/klasse.block)).elementAt(k.home%klasse.block);
+						gast=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(k.gast/klasse.block)).elementAt(k.gast%klasse.block);
+						// Team names cross over between the two rows, because the home pair sits
+						// EW at the second table.
+						label=new Label(2,knr*2+1,home.teamname,wcf);
+						sheet.addCell(label);
+						label=new Label(4,knr*2+2,home.teamname,wcf);
+						sheet.addCell(label);
+						label=new Label(4,knr*2+1,gast.teamname,wcf);
+						sheet.addCell(label);
+						label=new Label(2,knr*2+2,gast.teamname,wcf);
+						sheet.addCell(label);
+						// The country is the text after "[F:" up to the next ".", so "x [F:NED.y"
+						// yields "NED".
+						int index=home.bemerkungen[0].indexOf("[F:");
+						if (index>=0){
+							String strl=home.bemerkungen[0].substring(index+3);
+							strl=strl.substring(0,strl.indexOf("."));
+							label=new Label(3,knr*2+1,strl,wcf);
+							sheet.addCell(label);
+							label=new Label(5,knr*2+2,strl,wcf);
+							sheet.addCell(label);
+						}
+						index=gast.bemerkungen[0].indexOf("[F:");
+						if (index>=0){
+							String strl=gast.bemerkungen[0].substring(index+3);
+							strl=strl.substring(0,strl.indexOf("."));
+							label=new Label(5,knr*2+1,strl,wcf);
+							sheet.addCell(label);
+							label=new Label(3,knr*2+2,strl,wcf);
+							sheet.addCell(label);
+						}
+						
+						// Names are written only when both digits of the pair are non-zero.
+						if (phomens[knr][aktseg]/10>0&&phomens[knr][aktseg]%10>0){
+							label=new Label(6,knr*2+1,home.spielername[phomens[knr][aktseg]/10-1],wcf);
+							sheet.addCell(label);
+							label=new Label(8,knr*2+1,home.spielername[phomens[knr][aktseg]%10-1],wcf);
+							sheet.addCell(label);
+						}
+						if (pgastow[knr][aktseg]/10>0&&pgastow[knr][aktseg]%10>0){
+							label=new Label(7,knr*2+1,gast.spielername[pgastow[knr][aktseg]/10-1],wcf);
+							sheet.addCell(label);
+							label=new Label(9,knr*2+1,gast.spielername[pgastow[knr][aktseg]%10-1],wcf);
+							sheet.addCell(label);
+						}
+						if (pgastns[knr][aktseg]/10>0&&pgastns[knr][aktseg]%10>0){
+							label=new Label(6,knr*2+2,gast.spielername[pgastns[knr][aktseg]/10-1],wcf);
+							sheet.addCell(label);
+							label=new Label(8,knr*2+2,gast.spielername[pgastns[knr][aktseg]%10-1],wcf);
+							sheet.addCell(label);
+						}
+						if (phomeow[knr][aktseg]/10>0&&phomeow[knr][aktseg]%10>0){
+							label=new Label(7,knr*2+2,home.spielername[phomeow[knr][aktseg]/10-1],wcf);
+							sheet.addCell(label);
+							label=new Label(9,knr*2+2,home.spielername[phomeow[knr][aktseg]%10-1],wcf);
+							sheet.addCell(label);
+						}
+						if (aktklasse==0){
+							label=new Label(10,knr*2+1,"Round Robin",wcf);
+							sheet.addCell(label);
+							label=new Label(10,knr*2+2,"Round Robin",wcf);
+							sheet.addCell(label);
+							// In qualification, the first four matches are labelled Group A and
+							// the rest Group B.
+							if (knr<4){
+								label=new Label(11,knr*2+1,"Group A",wcf);
+								sheet.addCell(label);
+								label=new Label(11,knr*2+2,"Group A",wcf);
+								sheet.addCell(label);
+							}else{
+								label=new Label(11,knr*2+1,"Group B",wcf);
+								sheet.addCell(label);
+								label=new Label(11,knr*2+2,"Group B",wcf);
+								sheet.addCell(label);
+							}
+							label=new Label(12,knr*2+1,""+aktdurch,wcf);
+								sheet.addCell(label);
+							label=new Label(12,knr*2+2,""+aktdurch,wcf);
+							sheet.addCell(label);
+						}
+						
+						else{
+							// Outside qualification, match 0 is the Final and takes the segment
+							// column. The other matches are Swiss and take the round column.
+							if (knr==0){
+								label=new Label(10,knr*2+1,"Final",wcf);
+								sheet.addCell(label);
+								label=new Label(10,knr*2+2,"Final",wcf);
+								sheet.addCell(label);
+								label=new Label(13,knr*2+1,""+aktdurch,wcf);
+								sheet.addCell(label);
+								label=new Label(13,knr*2+2,""+aktdurch,wcf);
+								sheet.addCell(label);
+							}else{
+								label=new Label(10,knr*2+1,"Swiss",wcf);
+								sheet.addCell(label);
+								label=new Label(10,knr*2+2,"Swiss",wcf);
+								sheet.addCell(label);
+								label=new Label(12,knr*2+1,""+aktdurch,wcf);
+								sheet.addCell(label);
+								label=new Label(12,knr*2+2,""+aktdurch,wcf);
+								sheet.addCell(label);
+							}
+						}
+					}
+				}
+			}
+			workbook.write();
+			workbook.close();
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}
 	}
 }
