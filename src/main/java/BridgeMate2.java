@@ -44,6 +44,10 @@ import java.util.Properties;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
+import java.io.ObjectOutputStream;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.Arrays;
 
 /**
  * Holds the state for the Bridgemate data exchange. The constructor only copies settings from the
@@ -2035,6 +2039,432 @@ public class BridgeMate2 {
 
 
     return p3;
+  }
+
+  /**
+   * Assigns the table rows of this round (every class, or the qualification) to Bridgemate
+   * sections and shows them with the settings in ifr2. modus 0 creates the .bws database, 1
+   * updates the movement of the existing one from the first round without results, 2 creates it
+   * again with the stored assignment. b.okbutton writes the database and the .bm, .tab and .ein
+   * files and sets dirty when all of it succeeded.
+   */
+  public void getzuordnungen(int modus) {
+    neu=modus;
+    zumatrix=new int[26];
+    zumatrixb=new boolean[26];
+    for (int i=0;i<26;i++) {zumatrix[i]=i+1; zumatrixb[i]=true;}
+    aktsession=new int[Math.max(28,turnier.maxKlasse+1)];
+    int[] namodein=new int[2];
+    boolean naneu=true;
+    // vorhandene Zuordnung: Objekte in der Reihenfolge von BridgeMate.saveein
+    try (ObjectInputStream in=new ObjectInputStream(new FileInputStream(mer.home+"/bridgemate/data/"+database+".bm"))) {
+      for (int i=0;i<5;i++) in.readObject();
+      int[] zuh=(int[])in.readObject();
+      in.readObject();
+      int[] akth=(int[])in.readObject();
+      for (int i=0;i<5;i++) in.readObject();
+      boolean[] zubh=(boolean[])in.readObject();
+      System.arraycopy(zuh,0,zumatrix,0,Math.min(26,zuh.length));
+      System.arraycopy(zubh,0,zumatrixb,0,Math.min(26,zubh.length));
+      if (modus==1) System.arraycopy(akth,0,aktsession,0,Math.min(aktsession.length,akth.length));
+      namodein[0]=in.readInt();
+      namodein[1]=in.readInt();
+      naneu=false;
+    } catch (Exception e) {}
+    // Tische der bisherigen Database (.tab: Rundenzahl je Tisch, "Section.Tisch")
+    final Vector<String> tischidalt=new Vector<String>();
+    if (modus==1) {
+      try (ObjectInputStream in=new ObjectInputStream(new FileInputStream(mer.home+"/bridgemate/data/"+database+".tab"))) {
+        in.readObject();
+        tischidalt.addAll((Vector<String>)in.readObject());
+      } catch (Exception e) {}
+    }
+    Properties einprop=new Properties();
+    String einname=direct+"/ini/"+(team?"bmtein.ein":individual?"bmiein.ein":"bmein.ein");
+    if (new File(direct+"/bridgemate/data/"+database+".ein").exists()) einname=direct+"/bridgemate/data/"+database+".ein";
+    try (FileInputStream in=new FileInputStream(einname)) {einprop.load(in);} catch (IOException e) {}
+
+    // BM-Tischreihen {Klasse, Merlin-Tischreihe, erster Tisch, letzter Tisch+1}; Open und Closed
+    // eines Teammovements (art%10==2, variante 0) liegen wie in actualisierenamen in zwei Reihen
+    final Vector<int[]> reihen=new Vector<int[]>();
+    final Vector<String> reihentext=new Vector<String>();
+    zulesendeklassen=new Vector();
+    startreiheklasse=new int[turnier.maxKlasse+2];
+    for (int kl=(klassenr>0?1:0);kl<=(klassenr>0?turnier.maxKlasse:0);kl++) {
+      KlasseNeu3 klh=turnierfenster.klasse.elementAt(kl-turnier.minKlasse);
+      startreiheklasse[kl]=reihen.size();
+      if (durch>=klh.paardurchgang.size() || team && durch>=klh.teamdurchgang.size()) continue;
+      PaarDurchgangNeu5 pd=(PaarDurchgangNeu5)klh.paardurchgang.elementAt(durch);
+      TeamDurchgangNeu3 td=team?(TeamDurchgangNeu3)klh.teamdurchgang.elementAt(durch):null;
+      Vector tische=team?td.tische:pd.tische;
+      Vector hv=new Vector();
+      hv.add(kl); hv.add(klh.bezeichnung); hv.add(pd.boards.size()); hv.add(reihen.size());
+      for (int k=0;k<tische.size();k++) {
+        Vector hvt=(Vector)tische.elementAt(k);
+        // ältere Tischbelegungen wie in readscores auf Tischbelegung4 umstellen
+        for (int ti=0;ti<hvt.size();ti++) {
+          Vector tisch=(Vector)((Object[])hvt.elementAt(ti))[1];
+          for (int rd=0;rd<tisch.size();rd++) {
+            Object alt=tisch.elementAt(rd);
+            if (alt instanceof Tischbelegung4) continue;
+            Tischbelegung4 tb4=new Tischbelegung4();
+            if (alt instanceof Tischbelegung3) tb4.convert((Tischbelegung3)alt);
+            else if (alt instanceof Tischbelegung2) tb4.convert((Tischbelegung2)alt);
+            else tb4.convert((Tischbelegung)alt);
+            tisch.setElementAt(tb4,rd);
+          }
+        }
+        String text=klh.bezeichnung+" Tischreihe "+(k+1);
+        if (!hvt.isEmpty()) {
+          Tischdaten tdat=(Tischdaten)((Object[])hvt.elementAt(0))[0];
+          text=klh.bezeichnung+": "+tdat.tischreihe+" "+tdat.tischfarbe;
+        }
+        boolean geteilt=false;
+        if (team) {
+          TeamMovegrunddatenNeu md=(TeamMovegrunddatenNeu)td.movements.elementAt(td.tische.size()==td.movements.size()?k:k/2);
+          geteilt=md.art%10==2 && md.variante==0;
+        }
+        if (geteilt) {
+          reihen.add(new int[]{kl,k,0,hvt.size()/2}); reihentext.add(text+" (Open)");
+          reihen.add(new int[]{kl,k,hvt.size()/2,hvt.size()}); reihentext.add(text+" (Closed)");
+        }
+        else {
+          reihen.add(new int[]{kl,k,0,hvt.size()}); reihentext.add(text);
+        }
+      }
+      hv.add(reihen.size()-startreiheklasse[kl]);
+      hv.add(new Vector<Integer>()); // Sections der Klasse, beim Speichern gefüllt
+      zulesendeklassen.add(hv);
+    }
+
+    bmeincb=new JCheckBox[20];
+    bmeincbr=new JRadioButton[21];
+    bmeintf=new WholeNumberField[2];
+    bmein2tf=new JTextField[1];
+    bmein2cb=new JCheckBox[21];
+    bmein2combo=new JComboBox[6];
+    bcsversion=mer.getVersionNumber(bmcontrol+"/BMPro.exe");
+    JPanel pein=geteinstellungen(einprop,naneu,namodein);
+    // wechseln Paare die Tischreihe, müssen alle Tischreihen gemeinsam angezeigt werden
+    if (!team && gettischreihenwechsel(zulesendeklassen)) bmeincbr[0].setSelected(true);
+
+    String[] titel={"Database erzeugen","Movement aktualisieren","Database zur\u00fccksetzen"};
+    JLabel l0=new JLabel("Tischreihen -> Bridgemate-Sections ("+database+")");
+    l0.setFont(f1);
+    JPanel p1=new JPanel(new GridBagLayout());
+    GridBagConstraints c1=new GridBagConstraints();
+    c1.anchor=GridBagConstraints.WEST;
+    c1.insets=new Insets(0,5,0,5);
+    final JCheckBox[] trcb=new JCheckBox[Math.min(26,reihen.size())];
+    final BMNumberField[] trbm=new BMNumberField[trcb.length];
+    for (int r=0;r<trcb.length;r++) {
+      trcb[r]=new JCheckBox(reihentext.elementAt(r),zumatrixb[r]);
+      trcb[r].setFont(f2);
+      trbm[r]=new BMNumberField(""+(char)(64+zumatrix[r]),3);
+      trbm[r].setFont(f2);
+      // die Section-Buchstaben sind nur beim Erzeugen frei wählbar
+      trbm[r].setEditable(modus==0);
+      c1.gridy=r;
+      c1.gridx=0;
+      p1.add(trcb[r],c1);
+      c1.gridx=1;
+      p1.add(trbm[r],c1);
+    }
+    b=new Button();
+    if (reihen.size()>26) {
+      l0.setText("Mehr als 26 Tischreihen: keine Bridgemate-Database m\u00f6glich");
+      l0.setForeground(Color.red);
+      b.okbutton.setEnabled(false);
+    }
+    ifr2=new JInternalFrame("Bridgemate: "+titel[modus],true,true,true,true);
+    b.cancelbutton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        ifr2.setVisible(false);
+        ifr2.dispose();
+      }
+    });
+    b.okbutton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        for (int r=0;r<trcb.length;r++) {
+          zumatrixb[r]=trcb[r].isSelected();
+          zumatrix[r]=trbm[r].getValue();
+          if (zumatrixb[r] && zumatrix[r]==0) {
+            JOptionPane.showMessageDialog(ifr2,"Ung\u00fcltige Section f\u00fcr "+reihentext.elementAt(r),"Merlin - Fehler",JOptionPane.ERROR_MESSAGE);
+            return;
+          }
+        }
+        // Namensmodus wie BDnamenvor / BDnamenvormod
+        int[] namod={bmeincbr[10].isSelected()?1:bmeincbr[12].isSelected()?2:bmeincbr[20].isSelected()?3:plnamerb3a.isSelected()?4:0,
+            bmeincbr[14].isSelected()?1:bmeincbr[15].isSelected()?2:0};
+        // Settings-Spalten und Werte wie in BridgeMate.changebmeinstellungen, [0] ist die Section
+        boolean erg=bmeincb[0].isSelected();
+        String[] spalten=("Section,ShowResults,ShowOwnResult,RepeatResults,MaximumResults,ShowPercentage,GroupSections,ScorePoints,"
+            +"EnterResultsMethod,ShowPairNumbers,IntermediateResults,AutopoweroffTime,VerificationTime,ShowContract,LeadCard,MemberNumbers,"
+            +"MemberNumbersNoBlankEntry,BoardOrderVerification,HandRecordValidation,AutoShutDownBPC,BM2PINcode,BM2ConfirmNP,BM2RemainingBoards,"
+            +"BM2NextSeatings,BM2ScoreRecap,BM2ScoreCorrection,BM2AutoBoardNumber,BM2ResultsOverview,BM2ShowPlayerNames,BM2Ranking,"
+            +"BM2AutoShowScoreRecap,BM2GameSummary,BM2SummaryPoints,BM2PairNumberEntry,BM2ResetFunctionKey,BM2RecordBidding,BM2RecordPlay,"
+            +"BM2ValidateRecording,BM2ShowHands,BM2NumberValidation,BM2NameSource,BM2ViewHandrecord,BM2EnterHandrecord,BM2EnterHandrecordWhen,"
+            +"BM2TDCall,BM2ValidateLeadCard,BM2NumberEntryEachRound,BM2NumberEntryPreloadValues,BM2FirstBoardManually").split(",");
+        String pin=bmein2tf[0].getText();
+        Object[] einst={0,erg,erg && bmeincb[1].isSelected(),erg && bmeincb[2].isSelected(),erg?bmein2combo[2].getSelectedIndex():0,
+            bmeincb[3].isSelected(),bmeincbr[0].isSelected(),bmeincbr[16].isSelected()?0:1,bmein2combo[3].getSelectedIndex(),
+            bmeincb[5].isSelected(),bmeincb[6].isSelected(),bmeintf[0].getValue(),bmeintf[1].getValue(),bmeincbr[8].isSelected()?0:1,
+            bmeincb[7].isSelected(),bmeincb[9].isSelected(),bmeincb[9].isSelected() && bmeincb[10].isSelected(),bmeincb[8].isSelected(),
+            bmeincb[11].isSelected(),bmeincb[12].isSelected(),pin.substring(0,Math.min(4,pin.length())),bmein2cb[0].isSelected(),
+            bmein2cb[1].isSelected(),bmein2cb[4].isSelected(),bmein2cb[2].isSelected(),bmein2cb[3].isSelected(),bmein2cb[5].isSelected(),
+            bmein2combo[1].getSelectedIndex(),bmein2combo[0].getSelectedIndex(),bmein2cb[6].isSelected()?(bmeincbr[2].isSelected()?1:2):0,
+            bmein2cb[7].isSelected(),bmein2cb[6].isSelected() && bmein2cb[8].isSelected(),bmeincbr[6].isSelected()?1:0,0,
+            bmein2cb[9].isSelected(),bmein2cb[10].isSelected(),bmein2cb[11].isSelected(),bmein2cb[13].isSelected(),bmein2cb[12].isSelected(),0,
+            bmeincbr[11].isSelected()?2:0,bmein2cb[15].isSelected(),bmein2cb[14].isSelected(),bmeincbr[18].isSelected()?1:0,
+            bmein2cb[20].isSelected(),bmeincb[19].isSelected(),bmeincb[17].isSelected(),bmeincb[18].isSelected(),bmein2cb[19].isSelected()};
+        // .ein mit denselben Schlüsseln wie der Speichern-Knopf in geteinstellungen
+        Properties prop=new Properties();
+        String[] cbkey={"ShowResult","ShowOwnResult","RepeatResult","ShowPercentages",null,"ShowPairNumbers","IntermediateResults","LeadCard",
+            "Boardorder","MemberNumbers","NoBlank","HandRecord","AutoShutDown","GroupKlassen",null,"MerlinAuto",null,"MemberNumbersjeRunde",
+            "MemberNumbersSetDefault","TestLeadCard"};
+        String[] cb2key={"TDnp","BDtogo","BDErgrunde","BDErgkill","BDmove","BDbdnr","Rang","BDErgauto","RecapEnde","Reset","Reizung",
+            "Abspiel","Verteilungen","Abspieltesten","HandRecordEin","HandRecordAus",null,null,null,"BDbdnr0","TDCall"};
+        for (int i=0;i<cbkey.length;i++) if (cbkey[i]!=null) prop.setProperty(cbkey[i],""+bmeincb[i].isSelected());
+        for (int i=0;i<cb2key.length;i++) if (cb2key[i]!=null) prop.setProperty(cb2key[i],""+bmein2cb[i].isSelected());
+        prop.setProperty("MaximumResult",""+bmein2combo[2].getSelectedIndex());
+        prop.setProperty("GroupSections",""+bmeincbr[0].isSelected());
+        prop.setProperty("ScorePoints",bmeincbr[16].isSelected()?"0":"1");
+        prop.setProperty("ResultMethode",""+bmein2combo[3].getSelectedIndex());
+        prop.setProperty("AutoPoweroffTime",bmeintf[0].getText());
+        prop.setProperty("VerificationTime",bmeintf[1].getText());
+        prop.setProperty("ShowContract",bmeincbr[8].isSelected()?"0":"1");
+        prop.setProperty("TDPin",pin);
+        prop.setProperty("Recapanzeige",bmeincbr[7].isSelected()?"2":"1");
+        prop.setProperty("Namenanzeige",""+bmein2combo[0].getSelectedIndex());
+        prop.setProperty("Ergebnisanzeige",""+bmein2combo[1].getSelectedIndex());
+        prop.setProperty("Ranganzeige",bmeincbr[2].isSelected()?"1":"2");
+        prop.setProperty("BDnamenvor",""+namod[0]);
+        prop.setProperty("BDnamenvormod",""+namod[1]);
+        prop.setProperty("HandRecordEinWann",bmeincbr[18].isSelected()?"1":"0");
+
+        // eine laufende Control Software gibt die Datei erst nach dem Beenden frei
+        boolean restart=false;
+        if (mer.bmProcess!=null && new File(databasename.substring(0,databasename.length()-4)+".ldb").exists()) {
+          mer.bmProcess.destroy();
+          restart=true;
+        }
+        boolean neudb=modus!=1 || !new File(databasename).exists();
+        if (neudb) new File(databasename).delete();
+        new File(databasename).getParentFile().mkdirs();
+        tischbm=new Vector<String>();
+        tischmerlin=new Vector<int[]>();
+        tischneu=new Vector<Integer>();
+        tischzu=new Vector<int[]>();
+        indexes=new int[27];
+        tischfarbe=new String[27];
+        Arrays.fill(tischfarbe,"");
+        tischindex=new Vector[27][turnier.maxKlasse+1];
+        Vector<Integer> anzrunden=new Vector<Integer>();
+        int maxti=2,maxrd=1,maxbd=1;
+        boolean ok=true;
+        try {
+          try (Connection c=DriverManager.getConnection("jdbc:ucanaccess://"+databasename+(neudb?";newdatabaseversion=V2003":"")+";singleconnection=true");
+              Statement st=c.createStatement()) {
+            if (neudb) {
+              String daten="(ID COUNTER PRIMARY KEY, Section INTEGER, [Table] INTEGER, Round INTEGER, Board INTEGER, ";
+              String ergebnis=daten+"PairNS INTEGER, PairEW INTEGER, Declarer INTEGER, [NS/EW] TEXT(2), Contract TEXT(10), Result TEXT(10), "
+                  +"LeadCard TEXT(10), Remarks TEXT(255), DateLog DATETIME, TimeLog DATETIME, Processed YESNO, Processed1 YESNO, "
+                  +"Processed2 YESNO, Processed3 YESNO, Processed4 YESNO, Erased YESNO";
+              String hand="";
+              for (String h:new String[]{"North","East","South","West"}) {
+                for (String f:new String[]{"Spades","Hearts","Diamonds","Clubs"}) hand+=h+f+" TEXT(13), ";
+              }
+              String einsttyp="";
+              for (int i=0;i<spalten.length;i++) einsttyp+=", "+spalten[i]+(einst[i] instanceof Boolean?" YESNO":einst[i] instanceof String?" TEXT(4)":" INTEGER");
+              String[] ddl={"CREATE TABLE Clients (ID COUNTER PRIMARY KEY, Computer TEXT(255) NOT NULL)",
+                  "CREATE TABLE [Section] (ID INTEGER, Letter TEXT(3), Tables INTEGER, MissingPair INTEGER, EWMoveBeforePlay INTEGER)",
+                  "CREATE TABLE Tables (Section INTEGER, [Table] INTEGER, ComputerID INTEGER, Status INTEGER, LogOnOff INTEGER, "
+                      +"UpdateFromRound INTEGER, CurrentRound INTEGER, CurrentBoard INTEGER, [Group] INTEGER)",
+                  "CREATE TABLE RoundData (Section INTEGER, [Table] INTEGER, Round INTEGER, NSPair INTEGER, EWPair INTEGER, LowBoard INTEGER, "
+                      +"HighBoard INTEGER, CustomBoards TEXT(255))",
+                  "CREATE TABLE ReceivedData "+ergebnis+", ExternalUpdate YESNO)",
+                  "CREATE TABLE IntermediateData "+ergebnis+")",
+                  "CREATE TABLE PlayerNumbers (Section INTEGER, [Table] INTEGER, Direction TEXT(2), [Number] TEXT(16), Name TEXT(18), "
+                      +"Updated YESNO, Processed YESNO, TimeLog DATETIME, Round INTEGER)",
+                  "CREATE TABLE PlayerNames (ID INTEGER, Name TEXT(18))",
+                  "CREATE TABLE Settings ("+einsttyp.substring(2)+")",
+                  "CREATE TABLE BiddingData "+daten+"Counter INTEGER, Direction TEXT(2), Bid TEXT(10), DateLog DATETIME, TimeLog DATETIME, Erased YESNO)",
+                  "CREATE TABLE PlayData "+daten+"Counter INTEGER, Direction TEXT(2), Card TEXT(10), DateLog DATETIME, TimeLog DATETIME, Erased YESNO)",
+                  "CREATE TABLE HandRecord (Section INTEGER, Board INTEGER, "+hand+"custom_merlin YESNO)"};
+              for (String s:ddl) st.execute(s);
+              ausfuehren(c,"INSERT INTO Clients (Computer) VALUES (?)",rechnername);
+            }
+            int compid=1;
+            try (ResultSet r=st.executeQuery("SELECT MIN(ID) FROM Clients")) {if (r.next()) compid=r.getInt(1);}
+            // letzte Runde mit Ergebnissen je "Section.Tisch"
+            HashMap<String,Integer> gespielt=new HashMap<String,Integer>();
+            if (!neudb) {
+              try (ResultSet r=st.executeQuery("SELECT Section, [Table], MAX(Round) FROM ReceivedData GROUP BY Section, [Table]")) {
+                while (r.next()) gespielt.put(r.getInt(1)+"."+r.getInt(2),r.getInt(3));
+              }
+            }
+            HashMap<Integer,Integer> anztischesec=new HashMap<Integer,Integer>();
+            Vector<Integer> handsec=new Vector<Integer>();
+            for (int r=0;r<trcb.length;r++) {
+              if (!zumatrixb[r]) continue;
+              int[] re=reihen.elementAt(r);
+              int s=zumatrix[r],kl=re[0],k=re[1];
+              KlasseNeu3 klh=turnierfenster.klasse.elementAt(kl-turnier.minKlasse);
+              PaarDurchgangNeu5 pd=(PaarDurchgangNeu5)klh.paardurchgang.elementAt(durch);
+              TeamDurchgangNeu3 td=team?(TeamDurchgangNeu3)klh.teamdurchgang.elementAt(durch):null;
+              Vector hvt=(Vector)(team?td.tische:pd.tische).elementAt(k);
+              int klpos=0;
+              while ((Integer)((Vector)zulesendeklassen.elementAt(klpos)).elementAt(0)!=kl) klpos++;
+              Vector<Integer> secs=(Vector<Integer>)((Vector)zulesendeklassen.elementAt(klpos)).elementAt(5);
+              if (!secs.contains(s)) secs.add(s);
+              // Boardnummern: Paare ab der Nummer des ersten Boards (wie readDataBase), Teams ab 1
+              int bd0=team || pd.boards.isEmpty()?1:((Boardzettelanschrift)((Vector)((Vector)pd.boards.elementAt(0)).elementAt(0)).elementAt(0)).nord;
+              int gruppe=bmeincb[13].isSelected()?klpos+1:bmeincbr[0].isSelected()?1:s;
+              if (tischindex[s][kl]==null) tischindex[s][kl]=new Vector<Integer>();
+              maxti=Math.max(maxti,hvt.size()+1);
+              maxbd=Math.max(maxbd,pd.boards.size());
+              anztischesec.merge(s,re[3]-re[2],Integer::sum);
+              for (int ti=re[2];ti<re[3];ti++) {
+                Object[] dat=(Object[])hvt.elementAt(ti);
+                Tischdaten tdat=(Tischdaten)dat[0];
+                Vector tisch=(Vector)dat[1];
+                int tnr=tdat.nummer==0?ti+1:tdat.nummer;
+                String id=s+"."+tnr;
+                indexes[s]=tdat.tischreihe;
+                tischfarbe[s]=tdat.tischfarbe;
+                tischbm.add(id);
+                tischmerlin.add(new int[]{k,ti,kl});
+                // Platz 0 bleibt frei: readDataBase greift mit Tischindex+1 zu
+                while (tischindex[s][kl].size()<=ti+1) tischindex[s][kl].add(-1);
+                tischindex[s][kl].set(ti+1,tnr);
+                maxrd=Math.max(maxrd,tisch.size());
+                // bei (Mini-)Sessions je 5 Runden in einer eigenen Database
+                int rd0=sessions?(sessionnr-1)*5:0;
+                int rd1=sessions?Math.min(tisch.size(),rd0+5):tisch.size();
+                // vorhandener Tisch: erst ab der Runde nach seinen letzten Ergebnissen neu schreiben
+                int ab=gespielt.containsKey(id)?gespielt.get(id)+1:1;
+                if (!neudb) ausfuehren(c,"DELETE FROM RoundData WHERE Section=? AND [Table]=? AND Round>=?",s,tnr,ab);
+                if (neudb || ausfuehren(c,"UPDATE Tables SET UpdateFromRound=? WHERE Section=? AND [Table]=?",ab,s,tnr)==0) {
+                  tischneu.add(tischbm.size()-1);
+                  ausfuehren(c,"INSERT INTO Tables (Section,[Table],ComputerID,Status,LogOnOff,UpdateFromRound,CurrentRound,CurrentBoard,[Group]) "
+                      +"VALUES (?,?,?,0,0,0,0,0,?)",s,tnr,compid,gruppe);
+                  for (String hi:allsp) {
+                    ausfuehren(c,"INSERT INTO PlayerNumbers (Section,[Table],Direction,[Number],Name,Updated,Processed,Round) "
+                        +"VALUES (?,?,?,'','',false,false,0)",s,tnr,hi);
+                  }
+                }
+                for (int rd=rd0+ab-1;rd<rd1;rd++) {
+                  Tischbelegung4 tb=(Tischbelegung4)tisch.elementAt(rd);
+                  int bsatz=tb.boardsatz>=0?tb.boardsatz+1:-tb.boardsatz;
+                  int low=(bsatz-1)*tb.anzboards+bd0;
+                  // Zusatzboards (bnrzusatz, 1-basiert) über CustomBoards mit allen Boards der Runde
+                  String zusatz="";
+                  for (int m=0;m<tb.anzboards && !tb.bnrzusatz.isEmpty();m++) zusatz+=","+(low+m);
+                  for (Integer z:tb.bnrzusatz) zusatz+=","+(z+bd0-1);
+                  int ns=team?tb.nord/100%1000:tb.nord%1000;
+                  int ew=team?tb.ost/100%1000:tb.ost%1000;
+                  ausfuehren(c,"INSERT INTO RoundData (Section,[Table],Round,NSPair,EWPair,LowBoard,HighBoard,CustomBoards) VALUES (?,?,?,?,?,?,?,?)",
+                      s,tnr,rd-rd0+1,Math.max(0,ns),Math.max(0,ew),low,low+tb.anzboards-1,zusatz.isEmpty()?"":zusatz.substring(1));
+                }
+                anzrunden.add(rd1-rd0);
+              }
+              // Verteilungen (Board = Index+1 wie BM_database.readhand) nur in eine neue Database
+              Vector hd=team?td.haende:pd.haende;
+              if (neudb && (team?td.boardnr:pd.boardnr)!=0 && !handsec.contains(s)) {
+                handsec.add(s);
+                for (int i=0;i<hd.size();i++) {
+                  String hs=gethand((int[])hd.elementAt(i));
+                  if (hs.isEmpty()) continue;
+                  String[] h=hs.substring(2,hs.length()-1).split("','",-1);
+                  Object[] w=new Object[19];
+                  w[0]=s; w[1]=i+1; w[18]=true;
+                  System.arraycopy(h,0,w,2,16);
+                  ausfuehren(c,"INSERT INTO HandRecord VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",w);
+                }
+              }
+            }
+            for (Integer s:anztischesec.keySet()) {
+              ausfuehren(c,"DELETE FROM [Section] WHERE ID=?",s);
+              ausfuehren(c,"INSERT INTO [Section] (ID,Letter,Tables,MissingPair,EWMoveBeforePlay) VALUES (?,?,?,0,0)",s,""+(char)(64+s),anztischesec.get(s));
+              ausfuehren(c,"DELETE FROM Settings WHERE Section=?",s);
+              einst[0]=s;
+              ausfuehren(c,"INSERT INTO Settings ("+String.join(",",spalten)+") VALUES (?"+",?".repeat(spalten.length-1)+")",einst);
+            }
+            // nicht mehr vorhandene Tische löschen
+            for (String id:tischidalt) {
+              if (tischbm.contains(id)) continue;
+              int s=Integer.parseInt(id.substring(0,id.indexOf('.')));
+              int t=Integer.parseInt(id.substring(id.indexOf('.')+1));
+              for (String tab:new String[]{"Tables","RoundData","PlayerNumbers"}) ausfuehren(c,"DELETE FROM "+tab+" WHERE Section=? AND [Table]=?",s,t);
+            }
+          }
+          bdshifttisch=new int[27][turnier.maxKlasse+1][maxti][maxrd+1];
+          sendbdlive=new boolean[turnier.maxKlasse+1][maxbd];
+          for (boolean[] sb:sendbdlive) Arrays.fill(sb,true);
+          new File(mer.home+"/bridgemate/data").mkdirs();
+          try (ObjectOutputStream out=new ObjectOutputStream(new FileOutputStream(mer.home+"/bridgemate/data/"+database+".bm"))) {
+            for (Object o:new Object[]{zulesendeklassen,indexes,tischfarbe,bdshifttisch,tischindex,zumatrix,startreiheklasse,aktsession,
+                tischneu,tischzu,sendbdlive,tischbm,tischmerlin,zumatrixb}) out.writeObject(o);
+            out.writeInt(namod[0]);
+            out.writeInt(namod[1]);
+            out.writeBoolean(bridgescorer);
+          }
+          try (ObjectOutputStream out=new ObjectOutputStream(new FileOutputStream(mer.home+"/bridgemate/data/"+database+".tab"))) {
+            out.writeObject(anzrunden);
+            out.writeObject(tischbm);
+          }
+          new File(direct+"/bridgemate/data").mkdirs();
+          try (FileOutputStream out=new FileOutputStream(direct+"/bridgemate/data/"+database+".ein")) {prop.store(out,"BM-Einstellungen");}
+        }
+        catch (Exception ex) {
+          ex.printStackTrace();
+          ok=false;
+          JOptionPane.showMessageDialog(ifr2,"Die Database "+databasename+" konnte nicht geschrieben werden:\n"+ex,"Merlin - Fehler",JOptionPane.ERROR_MESSAGE);
+        }
+        // vorgegebene Namen und Neustart über die vorhandenen Methoden von BridgeMate
+        boolean namen=ok && (bmeincbr[11].isSelected() || bmeincbr[20].isSelected());
+        if (namen || restart) {
+          BridgeMate bmn=new BridgeMate(mer);
+          bmn.turnierfenster=turnierfenster; bmn.turnier=turnier; bmn.database=database; bmn.durch=durch;
+          bmn.team=team; bmn.individual=individual; bmn.sessions=sessions; bmn.sessionnr=sessionnr;
+          bmn.bridgescorer=bridgescorer; bmn.bmcontrol=bmcontrol;
+          try {
+            if (namen) bmn.actualisierenamen();
+          } catch (RuntimeException ex) {ex.printStackTrace();}
+          if (restart && (mer.bmProcess==null || !mer.bmProcess.isAlive())) bmn.restartbcs();
+        }
+        dirty=ok;
+        turnierfenster.menustatus();
+        ifr2.setVisible(false);
+        ifr2.dispose();
+      }
+    });
+
+    JPanel pbut=new JPanel();
+    pbut.add(b.okbutton);
+    pbut.add(b.cancelbutton);
+    JPanel pr=new JPanel();
+    pr.setLayout(new BoxLayout(pr,BoxLayout.Y_AXIS));
+    pr.add(l0);
+    pr.add(p1);
+    pr.add(pbut);
+    JPanel p=new JPanel();
+    p.add(pein);
+    p.add(pr);
+    ifr2.setContentPane(new JScrollPane(p));
+    Dimension dimdesk=turnierfenster.desk.getSize();
+    Dimension dimifr=ifr2.getPreferredSize();
+    ifr2.setPreferredSize(new Dimension(Math.min(dimdesk.width,dimifr.width+20),Math.min(dimdesk.height,dimifr.height)));
+    ifr2.pack();
+    turnierfenster.desk.add(ifr2);
+  }
+
+  // führt eine SQL-Anweisung mit den Werten als Parametern aus
+  private static int ausfuehren(Connection con, String sql, Object... werte) throws SQLException {
+    try (PreparedStatement ps=con.prepareStatement(sql)) {
+      for (int i=0;i<werte.length;i++) ps.setObject(i+1,werte[i]);
+      return ps.executeUpdate();
+    }
   }
 
   // true if any pair sits in more than one table row during this session

@@ -66,7 +66,7 @@ class HomepageAus extends JInternalFrame
     String direct="";
     Vector filelistvec;
     FtpListResult ftplrs=null;
-    MutableList filelist;
+    HomepageTeamAus.MutableList filelist;
     String homedirect="";
     FtpKonto ftpk;
     int retint;
@@ -485,330 +485,7 @@ class HomepageAus extends JInternalFrame
 			}});
 		b.sendbutton.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JOptionPane opane = new JOptionPane();
-				JDialog dia0 = opane.createDialog(contentpane,"Ftp-Zugang auswählen");
-				// Reset so that a dialog closed without OK cannot reuse the previous account.
-				ftpk = null;
-				JComboBox cboxftpk = new JComboBox();
-				for (int i=0;i<parent.mer.ftpkonten.size();++i) {
-					FtpKonto k = (FtpKonto)parent.mer.ftpkonten.elementAt(i);
-					cboxftpk.addItem(k.kontoname+"  ("+k.host+" \""+k.startfolder+"\")");
-				}
-				final JRadioButton rb1 = new JRadioButton ("Verbinden mit: ",true);
-				final JRadioButton rb2 = new JRadioButton ("Verbinden mit: ");
-				ButtonGroup bgftp0 = new ButtonGroup();
-				bgftp0.add(rb1);
-				bgftp0.add(rb2);
-				JPanel pftp0 = new JPanel();
-				GridBagLayout ftpgb = new GridBagLayout();
-				GridBagConstraints ftpc = new GridBagConstraints();
-				pftp0.setLayout(ftpgb);
-				ftpc.gridx=0;ftpc.gridy=0;
-				ftpgb.setConstraints(pftp0,ftpc);
-				pftp0.add(rb1);
-				ftpc.gridx=1;ftpc.gridy=0;ftpc.gridwidth=3;
-				ftpgb.setConstraints(cboxftpk,ftpc);
-				pftp0.add(cboxftpk);
-				JLabel hl = new JLabel("Host");
-				ftpc.gridx=1;ftpc.gridy=1;ftpc.gridwidth=1;
-				ftpgb.setConstraints(hl,ftpc);
-				pftp0.add(hl);
-				JTextField hf = new JTextField("",10);
-				ftpc.gridx=1;ftpc.gridy=2;
-				ftpgb.setConstraints(hf,ftpc);
-				pftp0.add(hf);
-				JLabel ll = new JLabel("login");
-				ftpc.gridx=2;ftpc.gridy=1;
-				ftpgb.setConstraints(ll,ftpc);
-				pftp0.add(ll);
-				JTextField lf = new JTextField("",10);
-				ftpc.gridx=2;ftpc.gridy=2;
-				ftpgb.setConstraints(lf,ftpc);
-				pftp0.add(lf);
-				JLabel pl = new JLabel("Password");
-				ftpc.gridx=3;ftpc.gridy=1;
-				ftpgb.setConstraints(pl,ftpc);
-				pftp0.add(pl);
-				final JPasswordField pf = new JPasswordField("",10);
-				ftpc.gridx=3;ftpc.gridy=2;
-				ftpgb.setConstraints(pf,ftpc);
-				pftp0.add(pf);
-				ftpc.gridx=0;ftpc.gridy=2;
-				ftpgb.setConstraints(rb2,ftpc);
-				pftp0.add(rb2);
-				JPanel pftp2 = new JPanel();
-				Button ftpb = new Button();
-				pftp2.add(ftpb.okbutton);
-				pftp2.add(ftpb.cancelbutton);
-				ftpb.okbutton.setIcon(new ImageIcon("images/connect.gif"));
-				ftpb.okbutton.setToolTipText("Verbindung mit ausgewähltem Server herstellen");
-				ftpb.cancelbutton.setToolTipText("FTP-Upload abbrechen");
-				final JPanel pftp = new JPanel();
-				pftp.setLayout(new BoxLayout(pftp,BoxLayout.Y_AXIS));
-				pftp.add(pftp0);
-				pftp.add(pftp2);
-				ftpb.okbutton.addActionListener( new ActionListener() {
-					public void actionPerformed(ActionEvent e) {
-						// rb1 is preselected, so OK uses the saved account chosen in the combo
-						// box. rb2 builds a one-off account from the typed host, login and
-						// password, with an empty start folder.
-						if (rb1.isSelected()) {
-							int index = cboxftpk.getSelectedIndex();
-							ftpk = (FtpKonto) parent.mer.ftpkonten.elementAt(index);
-						}
-						else {
-							ftpk = new FtpKonto();
-							ftpk.host = hf.getText();
-							ftpk.username = lf.getText();
-							ftpk.password = new String(pf.getPassword());
-							ftpk.startfolder = "";
-						}
-						retint = 1;
-						dia0.dispose();
-					}});
-				ftpb.cancelbutton.addActionListener( new ActionListener() {
-					public void actionPerformed(ActionEvent e) {
-						ftpk = null;
-						retint = 2;
-						dia0.dispose();
-					}});
-				retint = 0;
-				dia0.setContentPane(pftp);
-				dia0.pack();
-				dia0.show();
-				// show() blocks until a button disposes the dialog. retint stays 0 when the dialog
-				// is closed by its window control, which ends the upload just like Cancel (retint
-				// 2, ftpk null).
-				if (retint>0) {
-					if (ftpk==null) {
-						return;
-					}
-				}
-				else return;
-				// From here retint is reused: the upload dialog sets it to 1 only after every file
-				// was sent, and that gates the success message.
-				retint = 0;
-				MerlinFtp ftp = new MerlinFtp();
-				contentpane.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				try {
-					ftp.ftpConnect(ftpk.host,ftpk.username,ftpk.password);
-					ftp.setPassiveModeTransfer(ftpk.standart);
-				}
-				catch (Exception ee) {
-					contentpane.setCursor(altcursor);
-					String serv = "NULL";
-					if (ftpk.host!=null) serv = ftpk.host;
-					JOptionPane.showMessageDialog(HomepageAus.this,"Fehler beim Verbindungsaufbau mit Server "+serv+" \n"+ee.getMessage(),"Merlin - FTP-Fehlermeldung",
-									JOptionPane.ERROR_MESSAGE);
-					return;
-				}
-
-				// An empty start folder, always the case for a typed-in account, keeps the login
-				// directory. StringTokenizer drops empty segments, so leading, trailing or doubled
-				// slashes are ignored. A failing segment only shows a notice, and the upload
-				// continues in the directory reached so far.
-				if (ftpk.startfolder.equals("")==false) {
-					try {
-						// Startordner schrittweise betreten
-						StringTokenizer tok = new StringTokenizer(ftpk.startfolder,"/");
-						while (tok.hasMoreTokens()) ftp.setDirectory(tok.nextToken());
-					}
-					catch (Exception ee) {
-						JOptionPane.showMessageDialog(HomepageAus.this,"Verbindung mit Verzeichnis "+ftpk.startfolder+" kann nicht hergestellt werden\n"+ee.getMessage(),"Merlin - FTP-Fehlermeldung",
-										JOptionPane.INFORMATION_MESSAGE);
-					}
-				}
-				
-				JPanel p0 = new JPanel();
-				JLabel l0 = new JLabel("Verbunden mit Server: "+ftpk.host);
-				p0.setLayout(new BoxLayout(p0,BoxLayout.Y_AXIS));
-				l0.setFont(l0.getFont().deriveFont(Font.BOLD,14));
-				p0.add(l0);
-				// If the server cannot report the directory, homedirect keeps its previous value.
-				// The labels and the final message show that value.
-				try {homedirect = ftp.getDirectory();} catch (IOException e1) {} catch (FtpException e1) {}
-				JLabel l1 = new JLabel("Speicher Dateien in Verzeichnis: "+homedirect);
-				l1.setFont(l1.getFont().deriveFont(Font.BOLD,14));
-				p0.add(l1);
-				p0.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(""),p0.getBorder()));
-
-				final JPanel p1 = new JPanel();
-				p1.setLayout(new BoxLayout(p1,BoxLayout.Y_AXIS));
-				filelist = new MutableList();
-				filelist.setCellRenderer(new ListRenderer());
-				filelist.setFixedCellWidth(300);
-				final JDialog dia = opane.createDialog(contentpane,"Verzeichnisauswahl");
-				p1.add(filelist);
-				JPanel p = new JPanel();
-				JPanel bp = new JPanel();
-				Button b = new Button();
-				bp.add(b.sendbutton);
-				bp.add(b.cancelbutton);
-				b.sendbutton.setToolTipText("Dateien in ausgewähltes Verzeichnis uploaden");
-				b.cancelbutton.setToolTipText("Verbindung trennen und Upload abbrechen");
-				b.cancelbutton.setIcon(new ImageIcon("images/disconnect.gif"));
-				GridBagLayout gridbag = new GridBagLayout();
-				GridBagConstraints c = new GridBagConstraints();
-				p.setLayout(gridbag);
-				try {
-					ftplrs = ftp.getDirectoryContent();
-				}
-				catch (Exception ed) {ed.printStackTrace();}
-				filelistvec = new Vector<ImageIcon>();
-				Vector filedatvec = new Vector<ImageIcon>();
-				// Without a listing the upload ends here.
-				if (ftplrs==null) {
-					JOptionPane.showConfirmDialog(null, "Das Server-Verzeichnis konnte nicht ausgelesen werden","Merlin - Fehlermeldung",
-							JOptionPane.OK_OPTION,JOptionPane.ERROR_MESSAGE);
-					return;
-				}
-				// The first character of each icon description encodes the entry kind: 2 for a
-				// folder, 1 for the parent entry "..", 0 for a file. The name follows it. Folders
-				// go to filelistvec and files to filedatvec, so folders are always listed before
-				// files.
-				while (ftplrs.next()){
-					int type = ftplrs.getType();
-
-					if (type == 1){
-						ImageIcon ii = new ImageIcon("images/ordner2.gif");
-						ii.setDescription("2" + ftplrs.getName());
-						if (ftplrs.getName().equals("..")){
-							ii = new ImageIcon("images/pfoben.gif");
-							ii.setDescription("1" + ftplrs.getName());
-						}
-						filelistvec.add(ii);
-					}
-					if (type == 2){
-						ImageIcon ii = new ImageIcon("images/topic2.gif");
-						ii.setDescription("0" + ftplrs.getName());
-						filedatvec.add(ii);
-					}
-				}
-				// Starts at 1, so the first folder entry the server returns is never shown. List
-				// row r therefore matches filelistvec element r+1, and the double-click handler
-				// below relies on that offset.
-				for (int i = 1;i<filelistvec.size();i++) {
-					filelist.getContents().addElement((ImageIcon)filelistvec.elementAt(i));
-				}			for (int i = 0;i<filedatvec.size();i++) {
-					filelist.getContents().addElement((ImageIcon)filedatvec.elementAt(i));
-				} 
-
-				MouseListener mouseListener = new MouseAdapter() {
-					public void mouseClicked(MouseEvent e) {
-						if (e.getClickCount() == 2) {
-							FtpListResult ftplrsn = null;
-							int index = filelist.locationToIndex(e.getPoint());
-							// Rows after the last shown folder hold files, which are not
-							// navigable. With 4 folder entries, rows 0 to 2 are folders, so any
-							// index above 4-2=2 is ignored.
-							if (index>filelistvec.size()-2) return;
-							// filelistvec is reassigned after every navigation, so this lookup
-							// always uses the listing now on screen. substring(1) drops the
-							// one-character kind prefix.
-							direct = ((ImageIcon)filelistvec.elementAt(index+1)).getDescription().substring(1);
-							try {
-								ftp.setDirectory(direct);
-								ftplrsn = ftp.getDirectoryContent();
-								homedirect = ftp.getDirectory();
-							}
-							catch (Exception ed) {
-								System.out.println("ERROR "+ed.getMessage());
-							}
-							filelistvec = new Vector<ImageIcon>();
-							Vector filedatvec = new Vector<ImageIcon>();
-							// With no listing both vectors stay empty, so the list below is
-							// cleared.
-							if (ftplrsn!=null) {
-								while (ftplrsn.next()){
-									int type = ftplrsn.getType();
-
-									if (type == 1){
-										ImageIcon ii = new ImageIcon("images/ordner2.gif");
-										ii.setDescription("2" + ftplrsn.getName());
-										if (ftplrsn.getName().equals("..")){
-											ii = new ImageIcon("images/pfoben.gif");
-											ii.setDescription("1" + ftplrsn.getName());
-										}
-										filelistvec.add(ii);
-									}
-									if (type == 2){
-										ImageIcon ii = new ImageIcon("images/topic2.gif");
-										ii.setDescription("0" + ftplrsn.getName());
-										filedatvec.add(ii);
-									}
-								}
-							}
-							filelist.getContents().clear();
-							for (int i = 1;i<filelistvec.size();i++) {
-								filelist.getContents().addElement((ImageIcon)filelistvec.elementAt(i));
-							}			for (int i = 0;i<filedatvec.size();i++) {
-								filelist.getContents().addElement((ImageIcon)filedatvec.elementAt(i));
-							}
-							// homedirect keeps its previous value when getDirectory failed above.
-							l1.setText("Speicher Dateien in Verzeichnis: "+homedirect);
-							dia.pack();
-							filelist.validate();
-						}
-					}
-				};
-				filelist.addMouseListener(mouseListener);
-
-			c.gridx = 0;c.gridy=0;c.fill = GridBagConstraints.HORIZONTAL;c.insets = new Insets(5,5,5,5);
-			gridbag.setConstraints(p0,c);
-			p.add(p0);
-			JScrollPane sc = new JScrollPane(p1);
-			sc.setPreferredSize(new Dimension(210,300));
-			sc.setOpaque(true);p.setOpaque(true);p0.setOpaque(true);
-			sc.setBackground(Color.white);p0.setBackground(Color.white);
-			c.gridx = 0;c.gridy=1;c.fill = GridBagConstraints.BOTH;
-			gridbag.setConstraints(sc,c);
-			p.add(sc);
-			c.gridx = 0;c.gridy=2;c.fill = GridBagConstraints.HORIZONTAL;
-			gridbag.setConstraints(bp,c);
-			p.add(bp);
-
-			dia.setContentPane(p);
-				
-			// Sends every generated file by name into the current server directory. Files whose
-			// content comes back null are skipped silently. The first failure stops the loop and
-			// leaves the dialog open for another try or Cancel, with retint still 0.
-			b.sendbutton.addActionListener( new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					dia.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-					File file = null;
-					try {
-						for (int i=0;i<homedatei.size();++i) {
-							file = new File(parent.mer.homepageordner+"/"+(String)homedatei.elementAt(i));
-							String content = parent.mer.getcontent(file);
-							if (content!=null) ftp.putAsciiFile(file.getName(),content,"\n\r");
-						}
-						dia.dispose();
-						retint = 1;
-					} catch (Exception ee) {
-						JOptionPane.showMessageDialog(HomepageAus.this,"Fehler bei der Datenübertragung von Datei: "+file.getName()+"\n"+ee.getMessage(),
-								"Merlin - FTP-Fehlermeldung",	JOptionPane.ERROR_MESSAGE);
-					}
-				}});
-			b.cancelbutton.addActionListener( new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					dia.dispose();
-					retint = 0;
-				}});
-			dia.pack();
-			dia.setVisible(true);
-	
-			// Runs however the directory dialog was closed, so the connection is closed after both
-			// upload and cancel.
-			try {
-				ftp.close();
-			} catch (Exception ee) {
-				System.out.println("Senden Error: "+ee.getMessage());
-			}
-			contentpane.setCursor(altcursor);
-			// homedatei.size() counts every listed file, including any skipped because its content
-			// was null.
-			if (retint>0) JOptionPane.showMessageDialog(HomepageAus.this,homedatei.size()+" Dateien wurden erfolgreich übertragen\nSpeicherverzeichnis: "+homedirect,
-							"Merlin - FTP",JOptionPane.INFORMATION_MESSAGE);
+				new Upload(HomepageAus.this,parent,homedatei).ftp();
 			}});
 		// Writes all selected homepage files into homepageordner and collects their names in
 		// homedatei for the upload. It then stores that list in export/filelist.merlin. Every run
@@ -3587,4 +3264,360 @@ public JPanel getAnzeigepane(){
 		return reti;
 	}
 
+
+	/**
+	 * The Upload button, shared by HomepageAus and HomepageTeamAus: chooses a stored FtpKonto or a
+	 * typed-in server, connects with MerlinFtp, lets the user pick the server folder and sends every
+	 * file named in homedatei from parent.mer.homepageordner. One object serves one upload.
+	 */
+	static class Upload
+	{
+		JInternalFrame frame;
+		TurnierFenster parent;
+		Container contentpane;
+		Vector homedatei;
+		Cursor altcursor;
+		FtpKonto ftpk;
+		int retint;
+		String direct="",homedirect="";
+		Vector filelistvec;
+		FtpListResult ftplrs=null;
+		HomepageTeamAus.MutableList filelist;
+
+		Upload(JInternalFrame frame, TurnierFenster parent, Vector homedatei)
+		{
+			this.frame=frame;
+			this.parent=parent;
+			this.homedatei=homedatei;
+			contentpane=frame.getContentPane();
+			altcursor=contentpane.getCursor();
+		}
+
+		void ftp() {
+				JOptionPane opane = new JOptionPane();
+				JDialog dia0 = opane.createDialog(contentpane,"Ftp-Zugang auswählen");
+				// Reset so that a dialog closed without OK cannot reuse the previous account.
+				ftpk = null;
+				JComboBox cboxftpk = new JComboBox();
+				for (int i=0;i<parent.mer.ftpkonten.size();++i) {
+					FtpKonto k = (FtpKonto)parent.mer.ftpkonten.elementAt(i);
+					cboxftpk.addItem(k.kontoname+"  ("+k.host+" \""+k.startfolder+"\")");
+				}
+				final JRadioButton rb1 = new JRadioButton ("Verbinden mit: ",true);
+				final JRadioButton rb2 = new JRadioButton ("Verbinden mit: ");
+				ButtonGroup bgftp0 = new ButtonGroup();
+				bgftp0.add(rb1);
+				bgftp0.add(rb2);
+				JPanel pftp0 = new JPanel();
+				GridBagLayout ftpgb = new GridBagLayout();
+				GridBagConstraints ftpc = new GridBagConstraints();
+				pftp0.setLayout(ftpgb);
+				ftpc.gridx=0;ftpc.gridy=0;
+				ftpgb.setConstraints(pftp0,ftpc);
+				pftp0.add(rb1);
+				ftpc.gridx=1;ftpc.gridy=0;ftpc.gridwidth=3;
+				ftpgb.setConstraints(cboxftpk,ftpc);
+				pftp0.add(cboxftpk);
+				JLabel hl = new JLabel("Host");
+				ftpc.gridx=1;ftpc.gridy=1;ftpc.gridwidth=1;
+				ftpgb.setConstraints(hl,ftpc);
+				pftp0.add(hl);
+				JTextField hf = new JTextField("",10);
+				ftpc.gridx=1;ftpc.gridy=2;
+				ftpgb.setConstraints(hf,ftpc);
+				pftp0.add(hf);
+				JLabel ll = new JLabel("login");
+				ftpc.gridx=2;ftpc.gridy=1;
+				ftpgb.setConstraints(ll,ftpc);
+				pftp0.add(ll);
+				JTextField lf = new JTextField("",10);
+				ftpc.gridx=2;ftpc.gridy=2;
+				ftpgb.setConstraints(lf,ftpc);
+				pftp0.add(lf);
+				JLabel pl = new JLabel("Password");
+				ftpc.gridx=3;ftpc.gridy=1;
+				ftpgb.setConstraints(pl,ftpc);
+				pftp0.add(pl);
+				final JPasswordField pf = new JPasswordField("",10);
+				ftpc.gridx=3;ftpc.gridy=2;
+				ftpgb.setConstraints(pf,ftpc);
+				pftp0.add(pf);
+				ftpc.gridx=0;ftpc.gridy=2;
+				ftpgb.setConstraints(rb2,ftpc);
+				pftp0.add(rb2);
+				JPanel pftp2 = new JPanel();
+				Button ftpb = new Button();
+				pftp2.add(ftpb.okbutton);
+				pftp2.add(ftpb.cancelbutton);
+				ftpb.okbutton.setIcon(new ImageIcon("images/connect.gif"));
+				ftpb.okbutton.setToolTipText("Verbindung mit ausgewähltem Server herstellen");
+				ftpb.cancelbutton.setToolTipText("FTP-Upload abbrechen");
+				final JPanel pftp = new JPanel();
+				pftp.setLayout(new BoxLayout(pftp,BoxLayout.Y_AXIS));
+				pftp.add(pftp0);
+				pftp.add(pftp2);
+				ftpb.okbutton.addActionListener( new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						// rb1 is preselected, so OK uses the saved account chosen in the combo
+						// box. rb2 builds a one-off account from the typed host, login and
+						// password, with an empty start folder.
+						if (rb1.isSelected()) {
+							int index = cboxftpk.getSelectedIndex();
+							ftpk = (FtpKonto) parent.mer.ftpkonten.elementAt(index);
+						}
+						else {
+							ftpk = new FtpKonto();
+							ftpk.host = hf.getText();
+							ftpk.username = lf.getText();
+							ftpk.password = new String(pf.getPassword());
+							ftpk.startfolder = "";
+						}
+						retint = 1;
+						dia0.dispose();
+					}});
+				ftpb.cancelbutton.addActionListener( new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						ftpk = null;
+						retint = 2;
+						dia0.dispose();
+					}});
+				retint = 0;
+				dia0.setContentPane(pftp);
+				dia0.pack();
+				dia0.show();
+				// show() blocks until a button disposes the dialog. retint stays 0 when the dialog
+				// is closed by its window control, which ends the upload just like Cancel (retint
+				// 2, ftpk null).
+				if (retint>0) {
+					if (ftpk==null) {
+						return;
+					}
+				}
+				else return;
+				// From here retint is reused: the upload dialog sets it to 1 only after every file
+				// was sent, and that gates the success message.
+				retint = 0;
+				MerlinFtp ftp = new MerlinFtp();
+				contentpane.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+				try {
+					ftp.ftpConnect(ftpk.host,ftpk.username,ftpk.password);
+					ftp.setPassiveModeTransfer(ftpk.standart);
+				}
+				catch (Exception ee) {
+					contentpane.setCursor(altcursor);
+					String serv = "NULL";
+					if (ftpk.host!=null) serv = ftpk.host;
+					JOptionPane.showMessageDialog(frame,"Fehler beim Verbindungsaufbau mit Server "+serv+" \n"+ee.getMessage(),"Merlin - FTP-Fehlermeldung",
+									JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+
+				// An empty start folder, always the case for a typed-in account, keeps the login
+				// directory. StringTokenizer drops empty segments, so leading, trailing or doubled
+				// slashes are ignored. A failing segment only shows a notice, and the upload
+				// continues in the directory reached so far.
+				if (ftpk.startfolder.equals("")==false) {
+					try {
+						// Startordner schrittweise betreten
+						StringTokenizer tok = new StringTokenizer(ftpk.startfolder,"/");
+						while (tok.hasMoreTokens()) ftp.setDirectory(tok.nextToken());
+					}
+					catch (Exception ee) {
+						JOptionPane.showMessageDialog(frame,"Verbindung mit Verzeichnis "+ftpk.startfolder+" kann nicht hergestellt werden\n"+ee.getMessage(),"Merlin - FTP-Fehlermeldung",
+										JOptionPane.INFORMATION_MESSAGE);
+					}
+				}
+				
+				JPanel p0 = new JPanel();
+				JLabel l0 = new JLabel("Verbunden mit Server: "+ftpk.host);
+				p0.setLayout(new BoxLayout(p0,BoxLayout.Y_AXIS));
+				l0.setFont(l0.getFont().deriveFont(Font.BOLD,14));
+				p0.add(l0);
+				// If the server cannot report the directory, homedirect keeps its previous value.
+				// The labels and the final message show that value.
+				try {homedirect = ftp.getDirectory();} catch (IOException e1) {} catch (FtpException e1) {}
+				JLabel l1 = new JLabel("Speicher Dateien in Verzeichnis: "+homedirect);
+				l1.setFont(l1.getFont().deriveFont(Font.BOLD,14));
+				p0.add(l1);
+				p0.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(""),p0.getBorder()));
+
+				final JPanel p1 = new JPanel();
+				p1.setLayout(new BoxLayout(p1,BoxLayout.Y_AXIS));
+				filelist = new HomepageTeamAus.MutableList();
+				filelist.setCellRenderer(new HomepageTeamAus.ListRenderer());
+				filelist.setFixedCellWidth(300);
+				final JDialog dia = opane.createDialog(contentpane,"Verzeichnisauswahl");
+				p1.add(filelist);
+				JPanel p = new JPanel();
+				JPanel bp = new JPanel();
+				Button b = new Button();
+				bp.add(b.sendbutton);
+				bp.add(b.cancelbutton);
+				b.sendbutton.setToolTipText("Dateien in ausgewähltes Verzeichnis uploaden");
+				b.cancelbutton.setToolTipText("Verbindung trennen und Upload abbrechen");
+				b.cancelbutton.setIcon(new ImageIcon("images/disconnect.gif"));
+				GridBagLayout gridbag = new GridBagLayout();
+				GridBagConstraints c = new GridBagConstraints();
+				p.setLayout(gridbag);
+				try {
+					ftplrs = ftp.getDirectoryContent();
+				}
+				catch (Exception ed) {ed.printStackTrace();}
+				filelistvec = new Vector<ImageIcon>();
+				Vector filedatvec = new Vector<ImageIcon>();
+				// Without a listing the upload ends here.
+				if (ftplrs==null) {
+					JOptionPane.showConfirmDialog(null, "Das Server-Verzeichnis konnte nicht ausgelesen werden","Merlin - Fehlermeldung",
+							JOptionPane.OK_OPTION,JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				// The first character of each icon description encodes the entry kind: 2 for a
+				// folder, 1 for the parent entry "..", 0 for a file. The name follows it. Folders
+				// go to filelistvec and files to filedatvec, so folders are always listed before
+				// files.
+				while (ftplrs.next()){
+					int type = ftplrs.getType();
+
+					if (type == 1){
+						ImageIcon ii = new ImageIcon("images/ordner2.gif");
+						ii.setDescription("2" + ftplrs.getName());
+						if (ftplrs.getName().equals("..")){
+							ii = new ImageIcon("images/pfoben.gif");
+							ii.setDescription("1" + ftplrs.getName());
+						}
+						filelistvec.add(ii);
+					}
+					if (type == 2){
+						ImageIcon ii = new ImageIcon("images/topic2.gif");
+						ii.setDescription("0" + ftplrs.getName());
+						filedatvec.add(ii);
+					}
+				}
+				// Starts at 1, so the first folder entry the server returns is never shown. List
+				// row r therefore matches filelistvec element r+1, and the double-click handler
+				// below relies on that offset.
+				for (int i = 1;i<filelistvec.size();i++) {
+					filelist.getContents().addElement((ImageIcon)filelistvec.elementAt(i));
+				}			for (int i = 0;i<filedatvec.size();i++) {
+					filelist.getContents().addElement((ImageIcon)filedatvec.elementAt(i));
+				} 
+
+				MouseListener mouseListener = new MouseAdapter() {
+					public void mouseClicked(MouseEvent e) {
+						if (e.getClickCount() == 2) {
+							FtpListResult ftplrsn = null;
+							int index = filelist.locationToIndex(e.getPoint());
+							// Rows after the last shown folder hold files, which are not
+							// navigable. With 4 folder entries, rows 0 to 2 are folders, so any
+							// index above 4-2=2 is ignored.
+							if (index>filelistvec.size()-2) return;
+							// filelistvec is reassigned after every navigation, so this lookup
+							// always uses the listing now on screen. substring(1) drops the
+							// one-character kind prefix.
+							direct = ((ImageIcon)filelistvec.elementAt(index+1)).getDescription().substring(1);
+							try {
+								ftp.setDirectory(direct);
+								ftplrsn = ftp.getDirectoryContent();
+								homedirect = ftp.getDirectory();
+							}
+							catch (Exception ed) {
+								System.out.println("ERROR "+ed.getMessage());
+							}
+							filelistvec = new Vector<ImageIcon>();
+							Vector filedatvec = new Vector<ImageIcon>();
+							// With no listing both vectors stay empty, so the list below is
+							// cleared.
+							if (ftplrsn!=null) {
+								while (ftplrsn.next()){
+									int type = ftplrsn.getType();
+
+									if (type == 1){
+										ImageIcon ii = new ImageIcon("images/ordner2.gif");
+										ii.setDescription("2" + ftplrsn.getName());
+										if (ftplrsn.getName().equals("..")){
+											ii = new ImageIcon("images/pfoben.gif");
+											ii.setDescription("1" + ftplrsn.getName());
+										}
+										filelistvec.add(ii);
+									}
+									if (type == 2){
+										ImageIcon ii = new ImageIcon("images/topic2.gif");
+										ii.setDescription("0" + ftplrsn.getName());
+										filedatvec.add(ii);
+									}
+								}
+							}
+							filelist.getContents().clear();
+							for (int i = 1;i<filelistvec.size();i++) {
+								filelist.getContents().addElement((ImageIcon)filelistvec.elementAt(i));
+							}			for (int i = 0;i<filedatvec.size();i++) {
+								filelist.getContents().addElement((ImageIcon)filedatvec.elementAt(i));
+							}
+							// homedirect keeps its previous value when getDirectory failed above.
+							l1.setText("Speicher Dateien in Verzeichnis: "+homedirect);
+							dia.pack();
+							filelist.validate();
+						}
+					}
+				};
+				filelist.addMouseListener(mouseListener);
+
+			c.gridx = 0;c.gridy=0;c.fill = GridBagConstraints.HORIZONTAL;c.insets = new Insets(5,5,5,5);
+			gridbag.setConstraints(p0,c);
+			p.add(p0);
+			JScrollPane sc = new JScrollPane(p1);
+			sc.setPreferredSize(new Dimension(210,300));
+			sc.setOpaque(true);p.setOpaque(true);p0.setOpaque(true);
+			sc.setBackground(Color.white);p0.setBackground(Color.white);
+			c.gridx = 0;c.gridy=1;c.fill = GridBagConstraints.BOTH;
+			gridbag.setConstraints(sc,c);
+			p.add(sc);
+			c.gridx = 0;c.gridy=2;c.fill = GridBagConstraints.HORIZONTAL;
+			gridbag.setConstraints(bp,c);
+			p.add(bp);
+
+			dia.setContentPane(p);
+				
+			// Sends every generated file by name into the current server directory. Files whose
+			// content comes back null are skipped silently. The first failure stops the loop and
+			// leaves the dialog open for another try or Cancel, with retint still 0.
+			b.sendbutton.addActionListener( new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					dia.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+					File file = null;
+					try {
+						for (int i=0;i<homedatei.size();++i) {
+							file = new File(parent.mer.homepageordner+"/"+(String)homedatei.elementAt(i));
+							String content = parent.mer.getcontent(file);
+							if (content!=null) ftp.putAsciiFile(file.getName(),content,"\n\r");
+						}
+						dia.dispose();
+						retint = 1;
+					} catch (Exception ee) {
+						JOptionPane.showMessageDialog(frame,"Fehler bei der Datenübertragung von Datei: "+file.getName()+"\n"+ee.getMessage(),
+								"Merlin - FTP-Fehlermeldung",	JOptionPane.ERROR_MESSAGE);
+					}
+				}});
+			b.cancelbutton.addActionListener( new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					dia.dispose();
+					retint = 0;
+				}});
+			dia.pack();
+			dia.setVisible(true);
+	
+			// Runs however the directory dialog was closed, so the connection is closed after both
+			// upload and cancel.
+			try {
+				ftp.close();
+			} catch (Exception ee) {
+				System.out.println("Senden Error: "+ee.getMessage());
+			}
+			contentpane.setCursor(altcursor);
+			// homedatei.size() counts every listed file, including any skipped because its content
+			// was null.
+			if (retint>0) JOptionPane.showMessageDialog(frame,homedatei.size()+" Dateien wurden erfolgreich übertragen\nSpeicherverzeichnis: "+homedirect,
+							"Merlin - FTP",JOptionPane.INFORMATION_MESSAGE);
+		}
+	}
 }

@@ -1,4 +1,16 @@
 import java.awt.Container;
+import java.awt.Cursor;
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import javax.swing.JOptionPane;
 import java.awt.Font;
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,7 +57,7 @@ class HomepageTeamAus extends JInternalFrame {
      * A list whose model is the DefaultListModel created here. getContents gives typed access for
      * adding and removing entries.
      */
-    class MutableList extends JList {
+    static class MutableList extends JList {
 
         MutableList() {
             super(new DefaultListModel());
@@ -74,6 +86,7 @@ class HomepageTeamAus extends JInternalFrame {
     int retint, sortiermodus;
     JCheckBox aktualisieren;
     boolean[] crosstableok;
+    Vector<Object[]> inhalt;
     int toolversion;
     Merlin mer;
     String charset;
@@ -325,6 +338,342 @@ class HomepageTeamAus extends JInternalFrame {
 
         str += "</table></center>" + lf;
         return str;
+    }
+
+    /**
+     * Builds the button row as HomepageAus does: charset choice, Save, Upload (or the merlinupload
+     * launcher when merlinupload.jar is in the working directory), Exit and Help. The upload
+     * buttons stay disabled until a save has written something.
+     */
+    private JPanel getButtonpane() {
+        JPanel p = new JPanel();
+        Button b = new Button();
+        String javaexe = mer.systemprop.getProperty("sun.boot.library.path");
+        String merlindir = mer.systemprop.getProperty("user.dir");
+        JComboBox chcb = new JComboBox(new String[] {"UTF-8", "iso-8859-1"});
+        if (!charset.equals("UTF-8") && !charset.equals("iso-8859-1")) {
+            chcb.addItem(charset);
+        }
+        chcb.setEditable(true);
+        chcb.setSelectedItem(charset);
+        chcb.addActionListener(e -> charset = (String) chcb.getSelectedItem());
+        b.sendbutton.setText("Upload");
+        b.exportbutton.setText("Upload (Merlinupload starten)");
+        b.savebutton.setToolTipText("Dateien erzeugen und speichern");
+        b.sendbutton.setToolTipText("erzeugte Dateien uploaden");
+        b.exportbutton.setToolTipText("erzeugte Dateien uploaden (mit merlinupload.jar)");
+        b.sendbutton.setEnabled(false);
+        b.exportbutton.setEnabled(false);
+        p.add(new JLabel("Zeichensatzcodierung"));
+        p.add(chcb);
+        p.add(b.savebutton);
+        p.add(new File(merlindir + "/merlinupload.jar").exists() ? b.exportbutton : b.sendbutton);
+        p.add(b.exitbutton);
+        p.add(b.helpbutton);
+        b.savebutton.addActionListener(e -> {
+            if (speichern()) {
+                b.sendbutton.setEnabled(true);
+                b.exportbutton.setEnabled(true);
+            }
+        });
+        b.sendbutton.addActionListener(e -> new HomepageAus.Upload(this, turnierfenster, homedatei).ftp());
+        b.exportbutton.addActionListener(e -> {
+            try {
+                Runtime.getRuntime().exec(javaexe + "/java.exe -jar " + merlindir + "/merlinupload.jar -\"" + turnier.veranstalter + "\"");
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        });
+        b.exitbutton.addActionListener(e -> dispose());
+        mer.mainHB.enableHelpOnButton(b.helpbutton, "tur.homepage", null);
+        return p;
+    }
+
+    /** Writes the body of one page into out. */
+    interface Seite {
+        void schreibe(BufferedWriter out) throws IOException;
+    }
+
+    /**
+     * Writes the page name.html into the homepage folder in charset: s fills it, then the
+     * attachment datanh[anh] (when anhja) and the closing tags follow. The iso-8859-1 declared by
+     * some writers is replaced by charset, so bytes and declaration agree. With aktualisieren an
+     * existing file is kept as it is. The name goes into homedatei, and with a titel into the
+     * contents list (typ orders the kinds of pages, dg is the round, 0 for the whole tournament).
+     */
+    private void seite(String name, int typ, int dg, String titel, boolean anhja, int anh, JCheckBox linie, Seite s) {
+        File file = new File(direct + "/" + name + ".html");
+        try {
+            if (!aktualisieren.isSelected() || !file.exists()) {
+                StringWriter sw = new StringWriter();
+                BufferedWriter out = new BufferedWriter(sw);
+                s.schreibe(out);
+                if (anhja) {
+                    out.write(getanh(anh, linie != null && linie.isSelected()));
+                }
+                out.write("</body></html>");
+                out.flush();
+                Writer fw = new OutputStreamWriter(new FileOutputStream(file), charset);
+                fw.write(sw.toString().replace("charset=iso-8859-1", "charset=" + charset));
+                fw.close();
+            }
+            homedatei.add(file.getName());
+            if (titel != null) {
+                inhalt.add(new Object[] {typ, dg, titel, file.getName()});
+            }
+        } catch (IOException ex) {
+            System.err.println(file + ": " + ex.getMessage());
+        }
+    }
+
+    /** Highest round of akl whose team results (team) or pair results are listed, 0 if none. */
+    private int letzte(KlasseNeu3 akl, boolean team) {
+        int last = 0;
+        for (int dg = 1; dg <= akl.durchgaenge; dg++) {
+            Object d = team ? akl.teamdurchgang.elementAt(dg) : akl.paardurchgang.elementAt(dg);
+            if (d != null && (team ? ((TeamDurchgangNeu6) d).listestat : ((PaarDurchgangNeu5) d).listestat)) {
+                last = dg;
+            }
+        }
+        return last;
+    }
+
+    /**
+     * One result list for classes von to bis: each class with its last listed round, as final
+     * result (mode 2) or intermediate result (mode 1). The head comes from the first such class.
+     */
+    private void ergebnisliste(BufferedWriter out, int von, int bis, int hei) throws IOException {
+        boolean kopf = true;
+        for (int kl = von; kl <= bis; kl++) {
+            KlasseNeu3 akl = turnierfenster.klasse.elementAt(kl - turnier.minKlasse);
+            int last = letzte(akl, true);
+            if (last > 0) {
+                TeamErgebnisListe el = new TeamErgebnisListe(turnierfenster, last == akl.durchgaenge ? 2 : 1, kl, last);
+                el.charset = charset;
+                if (kopf) {
+                    el.writeheader(out, hei, 0);
+                    el.writetabkopf(out, 1);
+                    kopf = false;
+                }
+                el.writetabelle2(out);
+                el.dispose();
+            }
+        }
+        out.write("</table></center></p>" + lf);
+    }
+
+    /** Butler list of class kl (PaarErgebnisListe) in mode mod up to round dg; kopfdg as in HomepageAus. */
+    private void butler(BufferedWriter out, int kl, int mod, int dg, int kopfdg) throws IOException {
+        PaarErgebnisListe pl = new PaarErgebnisListe(turnierfenster, mod, kl, dg);
+        pl.charset = charset;
+        pl.writeheader(out, 257, kopfdg);
+        out.write("<center><table>" + lf);
+        pl.writetabelle3(out);
+        out.write("</table></center>" + lf);
+        pl.dispose();
+    }
+
+    /** HTML head of the contents, frame and title pages with the chosen style sheet and script. */
+    private String kopf(String zusatz, boolean body) {
+        String str = "<html><head><title>" + turnier.name + " vom " + turnierfenster.datumstring + "</title>" + lf
+            + "<meta http-equiv=\"content-type\" content=\"text/html; charset=" + charset + "\">" + lf
+            + "<meta name=\"generator\" content=\"Merlin V" + mer.versiona + "." + mer.versionb + "\">" + lf;
+        if (!cob0.getSelectedItem().equals(" - ")) {
+            str += "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + cob0.getSelectedItem() + "\">" + lf;
+        }
+        if (!cob1.getSelectedItem().equals(" - ")) {
+            str += "<script language=\"JavaScript\" src=\"" + cob1.getSelectedItem() + "\" type=\"text/javascript\"></script>" + lf;
+        }
+        str += zusatz + "</head>" + lf;
+        if (body) {
+            str += "<body" + (mer.hintergrundfarbe.equals("") ? "" : " bgcolor=\"#" + mer.hintergrundfarbe + "\"")
+                + (mer.hintergrundbild.equals("") ? "" : " background=\"" + mer.hintergrundbild + "\" bgproperties=\"fixed\"") + ">" + lf;
+        }
+        return str;
+    }
+
+    /**
+     * Save: writes the selected pages into the homepage folder (leading "/" removed, as in
+     * HomepageAus) under yy_MM_dd_extension plus _teil, _erg, _ein, _but, _bdz and _vert, with _k
+     * for the class and _d for the round where there are several. With cb[1] the contents page
+     * _inhalt and the frame page yy_MM_dd_extension.html are added. The names go to homedatei and
+     * export/filelist.merlin. Returns false when no page kind is selected.
+     */
+    private boolean speichern() {
+        if (!(cb[2].isSelected() || cb[3].isSelected() || cb[24].isSelected() || cb[4].isSelected() || cb[5].isSelected()
+            || cb[6].isSelected() || cb[7].isSelected())) {
+            return false;
+        }
+        contentpane.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        for (int i = 0; i < turnierfenster.savehomepage.length; i++) {
+            turnierfenster.savehomepage[i] = false;
+        }
+        homedatei = new Vector<String>();
+        inhalt = new Vector<Object[]>();
+        SimpleDateFormat formatter = new SimpleDateFormat("yy_MM_dd");
+        String extension = turnierfenster.dateiname.substring(turnierfenster.dateiname.lastIndexOf(".") + 1);
+        String dateistr = formatter.format(turnier.datum) + "_" + extension.toLowerCase();
+        direct = mer.homepageordner;
+        if (direct.indexOf("/") == 0) {
+            direct = direct.substring(1);
+        }
+        boolean rahmen = cb[1].isSelected();
+        // writeheader flags and attachment as in HomepageAus: "Home 2" inside the frame, else "Homepage"
+        int hei = rahmen ? 257 : 1;
+        int anh = rahmen ? 3 : 1;
+        boolean mehrkl = turnier.maxKlasse > turnier.minKlasse;
+        String ergdatei = null;
+        if (cb[3].isSelected() && (cb[53].isSelected() || !mehrkl)) {
+            ergdatei = rahmen ? dateistr + "_erg" : dateistr;
+            seite(ergdatei, 1, 0, "Ergebnisliste", cb[9].isSelected(), anh, cb[15],
+                out -> ergebnisliste(out, turnier.minKlasse, turnier.maxKlasse, hei));
+            turnierfenster.savehomepage[1] = true;
+        }
+        for (int kl = turnier.minKlasse; kl <= turnier.maxKlasse; kl++) {
+            final int k = kl;
+            KlasseNeu3 akl = turnierfenster.klasse.elementAt(kl - turnier.minKlasse);
+            String kstr = mehrkl ? "_k" + kl : "";
+            String kname = mehrkl ? akl.bezeichnung + " " : "";
+            if (cb[2].isSelected()) {
+                seite(dateistr + "_teil" + kstr, 0, 0, kname + "Teilnehmer", cb[8].isSelected(), anh, cb[14], out -> {
+                    TeamNamenAus tn = new TeamNamenAus(turnierfenster, rahmen ? 17 | 256 : 17, k);
+                    tn.speicherhtml(out);
+                    tn.dispose();
+                });
+                turnierfenster.savehomepage[0] = true;
+            }
+            if (cb[3].isSelected() && !cb[53].isSelected() && mehrkl && letzte(akl, true) > 0) {
+                seite(dateistr + "_erg" + kstr, 1, 0, kname + "Ergebnisliste", cb[9].isSelected(), anh, cb[15],
+                    out -> ergebnisliste(out, k, k, hei));
+                turnierfenster.savehomepage[1] = true;
+            }
+            int lastbut = letzte(akl, false);
+            if (cb[5].isSelected() && akl.durchgaenge > 1 && lastbut > 0) {
+                seite(dateistr + "_but" + kstr, 3, 0, kname + "Butlerwertung", cb[11].isSelected(), anh, cb[17],
+                    out -> butler(out, k, lastbut == akl.durchgaenge ? 2 : 1, lastbut, lastbut == akl.durchgaenge ? 0 : -lastbut));
+                turnierfenster.savehomepage[3] = true;
+            }
+            for (int dg = 1; dg <= akl.durchgaenge; dg++) {
+                final int d = dg;
+                TeamDurchgangNeu6 tan = (TeamDurchgangNeu6) akl.teamdurchgang.elementAt(dg);
+                PaarDurchgangNeu5 pan = (PaarDurchgangNeu5) akl.paardurchgang.elementAt(dg);
+                String dstr = kstr + (akl.durchgaenge > 1 ? "_d" + dg : "");
+                String dname = kname + (akl.durchgaenge > 1 ? "Runde " + dg + " " : "");
+                if (cb[24].isSelected() && tan.listestat && akl.durchgaenge > 1) {
+                    seite(dateistr + "_erg" + dstr, 2, dg, dname + "Ergebnis", cb[25].isSelected(), anh, cb[26], out -> {
+                        TeamErgebnisListe el = new TeamErgebnisListe(turnierfenster, 0, k, d);
+                        el.charset = charset;
+                        el.writeheader(out, 257, d);
+                        el.writetabkopf(out, 1);
+                        el.writetabelle2(out);
+                        out.write("</table></center></p>" + lf);
+                        el.dispose();
+                    });
+                }
+                if (cb[4].isSelected() && tan.listestat) {
+                    seite(dateistr + "_ein" + dstr, 2, dg, dname + "Einzelergebnisse", cb[10].isSelected(), anh, cb[16], out -> {
+                        // printhtml writes single bytes through a DataOutputStream
+                        KampfErgebnisAus ka = new KampfErgebnisAus(turnierfenster, k, d);
+                        ByteArrayOutputStream bs = new ByteArrayOutputStream();
+                        ka.printhtml(new DataOutputStream(bs));
+                        out.write(bs.toString("ISO-8859-1"));
+                        ka.dispose();
+                    });
+                }
+                if (cb[5].isSelected() && pan != null && pan.listestat && (akl.durchgaenge == 1 || cb[52].isSelected())) {
+                    seite(dateistr + "_but" + dstr, 3, dg, dname + "Butlerwertung", cb[11].isSelected(), anh, cb[17],
+                        out -> butler(out, k, akl.durchgaenge == 1 ? 2 : 0, d, akl.durchgaenge == 1 ? 0 : d));
+                    turnierfenster.savehomepage[3] = true;
+                }
+                if (cb[6].isSelected() && pan != null && (pan.scoreeinstat || tan.listestat) && pan.boards.size() > 0) {
+                    String name = dateistr + "_bdz" + dstr;
+                    seite(name, 4, dg, dname + "Boardzettel", cb[12].isSelected() || cb[37].isSelected(), cb[37].isSelected() ? 4 : 3, cb[18], out -> {
+                        BoardsAus ba = new BoardsAus(turnierfenster, d, k);
+                        ba.charset = charset;
+                        ba.bdnotkomplett = false;
+                        ba.firstbd = 1;
+                        ba.lastbd = ba.durchgang.boards.size();
+                        ba.seiten[0] = 1;
+                        ba.seiten[1] = ba.lastbd;
+                        ba.seiten[2] = 2;
+                        ba.seiten[3] = 2;
+                        ba.printkontrakt = cb[35].isSelected();
+                        ba.saveverteil = cb[51].isSelected();
+                        ba.showdd = cb[66].isSelected() && ba.durchgang.doubledummy == 1 && ba.doubledummy != null;
+                        ba.showtool = (cb[38].isSelected() ? 1 : 0) | (cb[39].isSelected() ? 2 : 0);
+                        ba.toolversion = toolversion;
+                        ba.speicherbd(out, rahmen ? 257 : 256, name + ".html");
+                        ba.dispose();
+                    });
+                    turnierfenster.savehomepage[2] = true;
+                }
+                if (cb[7].isSelected() && tan.boardnr != 0) {
+                    seite(dateistr + "_vert_k" + kl + "_d" + dg, 5, dg, dname + "Verteilungen", cb[13].isSelected(), anh, cb[19], out -> {
+                        HandGenerator hg = new HandGenerator(turnierfenster, 0, 1, 0, false, d, k);
+                        hg.modus4 = cb[65].isSelected();
+                        hg.printhtml(out, 0);
+                        hg.dispose();
+                    });
+                    turnierfenster.savehomepage[5] = true;
+                }
+            }
+        }
+        if (rahmen && inhalt.size() > 0) {
+            // contents in round order (ascending or descending, whole-tournament pages first) or by kind
+            sortiermodus = cb[29].isSelected() ? 0 : 1;
+            int rf = rbi3.isSelected() ? -1 : 1;
+            Comparator<Object[]> nachdg = Comparator.comparingInt(a -> (Integer) a[1] == 0 ? Integer.MIN_VALUE : rf * (Integer) a[1]);
+            Comparator<Object[]> nachtyp = Comparator.comparingInt(a -> (Integer) a[0]);
+            inhalt.sort(sortiermodus == 0 ? nachdg.thenComparing(nachtyp) : nachtyp.thenComparing(nachdg));
+            String linkstr = cb[20].isSelected() ? li0.getText() : "";
+            String erste = linkstr + (ergdatei != null ? ergdatei + ".html" : (String) inhalt.elementAt(0)[3]);
+            int breite = 100;
+            for (Object[] ob : inhalt) {
+                breite = Math.max(breite, 7 * ((String) ob[2]).length() + 30);
+            }
+            int framebreite = breite;
+            seite(dateistr + "_inhalt", 0, 0, null, false, 0, null, out -> {
+                out.write(kopf("<base target=\"anzeige2\">" + lf, true) + "<table>" + lf);
+                for (Object[] ob : inhalt) {
+                    out.write("<tr><td><a href=\"" + linkstr + ob[3] + "\">" + ob[2] + "</a></td></tr>" + lf);
+                }
+                out.write("</table>" + lf);
+            });
+            if (cb[27].isSelected() && cb[28].isSelected()) {
+                seite(dateistr + "_h_titel", 0, 0, null, false, 0, null, out -> out.write(kopf("<base target=\"anzeige2\">" + lf, true)
+                    + "<center><i>" + turnier.name + " vom " + turnierfenster.datumstring + "</i></center>" + lf));
+            }
+            seite(dateistr, 0, 0, null, cb[21].isSelected(), 2, cb[22], out -> {
+                out.write(kopf("", false));
+                if (cb[27].isSelected()) {
+                    out.write("<frameset rows=\"55,*\" border=0>" + lf + "<frame src=\""
+                        + (cb[28].isSelected() ? linkstr + dateistr + "_h_titel.html" : "titel.html")
+                        + "\" name=\"kopf1\" marginwidth=\"0\" marginheight=\"0\" scrolling=\"no\">" + lf);
+                }
+                String anz = "<frame src=\"" + erste + "\" name=\"anzeige2\" marginwidth=\"0\" marginheight=\"2\">" + lf;
+                String inh = "<frame src=\"" + linkstr + dateistr + "_inhalt.html\" name=\"inhalt2\" marginwidth=\"0\" marginheight=\"0\">" + lf;
+                out.write(rbi1.isSelected() ? "<frameset cols=\"" + framebreite + ",*\" border=0>" + lf + inh + anz
+                    : "<frameset cols=\"*," + framebreite + "\" border=0>" + lf + anz + inh);
+                out.write("</frameset>" + lf + (cb[27].isSelected() ? "</frameset>" + lf : "") + "<body>");
+            });
+            // the frame page leads homedatei, filelist.merlin names element 0 as the main file
+            if (homedatei.remove(dateistr + ".html")) {
+                homedatei.add(0, dateistr + ".html");
+            }
+        }
+        contentpane.setCursor(Cursor.getDefaultCursor());
+        JOptionPane.showMessageDialog(this, homedatei.size() + " Dateien im Verzeichnis \n" + new File(direct).getAbsolutePath() + "\ngespeichert.");
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream("export/filelist.merlin"));
+            out.writeUTF(direct);
+            out.writeUTF(turnier.name);
+            out.writeUTF(homedatei.size() > 0 ? homedatei.elementAt(0) : "");
+            out.writeObject(turnier.datum);
+            out.writeObject(homedatei);
+            out.close();
+        } catch (IOException ex) {
+        }
+        return true;
     }
 
     /**
@@ -1227,7 +1576,7 @@ class HomepageTeamAus extends JInternalFrame {
         return p;
     	}
 
-    class ListRenderer extends JLabel implements ListCellRenderer
+    static class ListRenderer extends JLabel implements ListCellRenderer
       {
 	public ListRenderer()
         {

@@ -6,6 +6,7 @@ import java.util.Vector;
 class IndividualMovegrunddatenNeu3 extends IndividualMovegrunddatenNeu2
 {
   Vector boardseinschub;
+  int tischreihe;        // Index fuer Tischreihe, fuer die das Movement gilt
   
   IndividualMovegrunddatenNeu3()
   {

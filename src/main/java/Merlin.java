@@ -835,7 +835,7 @@ public class Merlin extends JPanel implements Serializable {
                     uptimer.stop();
             }
         };
-        uptimer = new Timer(getupdatemin * 600, updateAction);
+        uptimer = new Timer(getupdatemin * 60000, updateAction);
         uptimer.setInitialDelay(60);
         //**************** BUILD update infos **********
         if (lizenz.equals("Max Beispiel")) {
@@ -870,7 +870,6 @@ public class Merlin extends JPanel implements Serializable {
         //******************   TTVOREINSTELLUNGEN NEU
         if (!(new File("ini/tvorneu.dat")).exists()) {
             tn=new TurnierVoreinstellungenNeu(this);
-            tn.ladedaten();
             try {
                 tn.speicherturniere(new FileOutputStream("ini/tvorneu.dat"));
             } catch (Exception e) {}
@@ -888,6 +887,7 @@ public class Merlin extends JPanel implements Serializable {
                     String[] extall={"p","i","t"};
                     TurnierFilter tfall=new TurnierFilter(extall,"Movementdateien");
                     File[] movelista=dirf.listFiles();
+                    if (movelista==null) movelista=new File[0]; // no movements folder
                     Vector movelist=new Vector();
                     JProgressBar progressBar = new JProgressBar(0, 1000);
                     progressBar.setIndeterminate(true);
@@ -7721,7 +7721,7 @@ public void showserie(String datn)
                 case -2:
                         break;
                 case 0:
-                        if (errorfile.length() > 0 && !ignorerror)
+                        if (errorfile != null && errorfile.length() > 0 && !ignorerror)
                         {
                                 try {
                                 System.err.println("Merlin Version " + versiona + "." + versionb + versionc+ " build: " + build + " Speicherverzeichnis "

@@ -88,7 +88,8 @@ public class MerlinProperties
     mein.seedingordner=prop.getProperty("seeding","/seeding");
     mein.homepageordner=prop.getProperty("homepage","homepage");
     // Only one leading slash is removed, e.g. "/homepage" becomes "homepage".
-    if (mein.homepageordner.indexOf("/")==0)
+    // An absolute path (on Linux one starting with "/") is kept as it is.
+    if (mein.homepageordner.indexOf("/")==0 && !new java.io.File(mein.homepageordner).isAbsolute())
       mein.homepageordner=mein.homepageordner.substring(1);
     // Homepageordner wird immer relativ gehalten
     

@@ -2183,6 +2183,7 @@ private static String html (String s) {
       case '>': sb.append ("&gt;"); break;
       case '"': sb.append ("&quot;"); break;
       case '\'': sb.append ("&#39;"); break;
+      case '\\': sb.append ("&#92;"); break;
       default: sb.append (c);
     }
   }

@@ -2009,7 +2009,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 			// Leaving class 1 closes the open warning window of bm before the switch.
 			if(aktKlasse==1){if(bm!=null){if(bm.warnfr!=null){bm.warnfr.doDefaultCloseAction();}}}
 			aktKlasse--;
-			aktklasse=(Klasse)klasse.elementAt(aktKlasse-turnier.minKlasse);
+			aktklasse=(KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse);
 			// Pads dummyvector so that index 0 and 1 hold Integers, index 2 a Boolean and index 3
 			// a Vector. menustatus casts index 2 to Boolean, so that slot must keep this type.
 			for(int i=aktklasse.dummyvector.size();i<2;i++)

@@ -37,7 +37,7 @@ class TeamListeNeu3 extends TeamListeNeu2
     siege = new int[8];
     gespielt = new int[8];
     wertung = (int) 0;
-    dummy = (String) null;
+    dummy = null;
 
     mnr = new String[8];
     for (int j = 0; j < 8; j++)
@@ -180,7 +180,7 @@ class TeamListeNeu3 extends TeamListeNeu2
     platz = new Vector();
     next = new Vector();
     prev = new Vector();
-    dummy = (String) null;
+    dummy = null;
 
     bemerkungen = new String[4];
     for (int j = 0; j < 4; j++)

@@ -1623,12 +1623,12 @@ private void setnamen2(boolean modus){
 	for (int i = 0; i<teamnrlist.size();i++){
 		
 		int temnr = teamnrlist.elementAt(i);
-		Vector nl = (Vector)teamnamen.elementAt(gkon(temnr));
-		for (int j=nl.size();j<=pkon(temnr);j++){
+		Vector nl = (Vector)teamnamen.elementAt(parent.gkon(temnr));
+		for (int j=nl.size();j<=parent.pkon(temnr);j++){
 			TeamListeNeu3 tl = new TeamListeNeu3();
 			nl.add(tl);
 		}
-		TeamListeNeu3 tl = (TeamListeNeu3)nl.elementAt(pkon(temnr));
+		TeamListeNeu3 tl = (TeamListeNeu3)nl.elementAt(parent.pkon(temnr));
 		tl.teamnummer = temnr;
 		// Teams on a negative seat number and byes are both stored with a negated team number, so
 		// later lookups use Math.abs.
@@ -1866,7 +1866,7 @@ private void setnamen2(boolean modus){
 
 				// Missing groups are created with a placeholder team 0 whose links for rounds 0 to
 				// the current one all point to j * block.
-				for (int j = teamnamen.size(); j <= gkon(temnr); j++) {
+				for (int j = teamnamen.size(); j <= parent.gkon(temnr); j++) {
 					Vector nl = new Vector();
 					TeamListeNeu3 tl = new TeamListeNeu3();
 					tl.teamnummer = 0;
@@ -1887,15 +1887,15 @@ private void setnamen2(boolean modus){
 
 				}
 
-				Vector nl = (Vector) teamnamen.elementAt(gkon(temnr));
+				Vector nl = (Vector) teamnamen.elementAt(parent.gkon(temnr));
 				// The group is padded with empty entries up to the position of this team number.
-				for (int j = nl.size(); j <= pkon(temnr); j++) {
+				for (int j = nl.size(); j <= parent.pkon(temnr); j++) {
 					TeamListeNeu3 tl = new TeamListeNeu3();
 					nl.add(tl);
 
 				}
 				// finde Team
-				TeamListeNeu3 tl = (TeamListeNeu3) nl.elementAt(pkon(temnr));
+				TeamListeNeu3 tl = (TeamListeNeu3) nl.elementAt(parent.pkon(temnr));
 				tl.teamnummer = temnr;
 				if (movedaten.plustische == 1 && temnr == movedaten.tische + movedaten.plustische) {
 					tl.teamnummer = -temnr;
@@ -1925,7 +1925,7 @@ private void setnamen2(boolean modus){
 
 			// kontrolliere Bewegung
 			int temnr = java.lang.Math.abs(movedaten.nr[0]) + movedaten.tische + movedaten.plustische; // Erstes Freilos
-			Vector nl1 = (Vector) teamnamen.elementAt(gkon(temnr));
+			Vector nl1 = (Vector) teamnamen.elementAt(parent.gkon(temnr));
 
 			System.out.println("Setzte TEamnamen Modus: "+modus);
 			if (modus) {
@@ -1935,7 +1935,7 @@ private void setnamen2(boolean modus){
 				}
 			}
 
-			Vector nl = (Vector) teamnamen.elementAt(gkon(java.lang.Math.abs(movedaten.nr[0])));
+			Vector nl = (Vector) teamnamen.elementAt(parent.gkon(java.lang.Math.abs(movedaten.nr[0])));
 			// The last entry is left out here; it is linked back to the group start below.
 			for (int j = 0; j < nl.size() - 1; j++) {
 				TeamListeNeu3 tl = (TeamListeNeu3) nl.elementAt(j);
@@ -1966,9 +1966,9 @@ private void setnamen2(boolean modus){
 				tl.next.clear();
 			for (int k = tl.next.size(); k <= aktDurchgang; k++) {
 				Object[] obj = new Object[3];
-				obj[0] = new Integer((gkon(java.lang.Math.abs(movedaten.nr[0]))) * klasse.block);
-				obj[1] = new Integer((gkon(java.lang.Math.abs(movedaten.nr[0]))) * klasse.block);
-				obj[2] = new Integer((gkon(java.lang.Math.abs(movedaten.nr[0]))) * klasse.block);
+				obj[0] = new Integer((parent.gkon(java.lang.Math.abs(movedaten.nr[0]))) * klasse.block);
+				obj[1] = new Integer((parent.gkon(java.lang.Math.abs(movedaten.nr[0]))) * klasse.block);
+				obj[2] = new Integer((parent.gkon(java.lang.Math.abs(movedaten.nr[0]))) * klasse.block);
 				tl.next.add(obj);
 			}
 			// Imps initialisieren
@@ -2431,6 +2431,41 @@ private void setnamen2(boolean modus){
     }
   }
   
+  // Prueft die erzeugten Anschriften: auf jedem Board braucht jeder Kampf (zwei Teams, Team =
+  // Paarnummer / 100) genau 2 Anschriften, und die beiden Paare eines Teams muessen dabei auf
+  // verschiedenen Achsen sitzen. Rueckgabe 0 = fehlerfrei, > 0 = Boardnummer mit falscher
+  // Anschriftenzahl, < 0 = Team (negativ), dessen beide Paare auf der gleichen Achse sitzen.
+  // Anschriften mit Freilos (Paarnummer <= 0 oder Team 0) zaehlen nicht mit.
+  private int checkmovement() {
+    if (pdurchgang == null || pdurchgang.boards == null) return 0;
+    for (int i = 0; i < pdurchgang.boards.size(); i++) {
+      Vector bd = (Vector) pdurchgang.boards.elementAt(i);
+      int bdnr = i + 1;
+      if (bd.size() > 0 && bd.elementAt(0) instanceof Vector && ((Vector) bd.elementAt(0)).size() > 0)
+        bdnr = ((Boardzettelanschrift) ((Vector) bd.elementAt(0)).elementAt(0)).nord;
+      // Element 0 ist der Kopf des Boards, die Anschriften folgen ab 1.
+      for (int j = 1; j < bd.size(); j++) {
+        Boardzettelanschrift an = (Boardzettelanschrift) bd.elementAt(j);
+        int tn = an.nord / 100, to = an.ost / 100;
+        if (an.nord <= 0 || an.ost <= 0 || tn == 0 || to == 0) continue;
+        int anz = 0;
+        Boardzettelanschrift partner = null;
+        for (int k = 1; k < bd.size(); k++) {
+          Boardzettelanschrift an2 = (Boardzettelanschrift) bd.elementAt(k);
+          if (an2.nord <= 0 || an2.ost <= 0) continue;
+          int tn2 = an2.nord / 100, to2 = an2.ost / 100;
+          if ((tn2 == tn && to2 == to) || (tn2 == to && to2 == tn)) {
+            anz++;
+            if (k != j) partner = an2;
+          }
+        }
+        if (anz != 2) return bdnr;
+        if (partner.nord / 100 == tn) return -tn;
+      }
+    }
+    return 0;
+  }
+
   private void getboards(int[] mbd) {
     getboards(mbd, false);
   }
@@ -2938,7 +2973,7 @@ private void setnamen2(boolean modus){
         boolean bret = true;
         switch (movedaten.variante) {
             case 0:
-                int gruppe = gkon(Math.abs(movedaten.nr[0]));
+                int gruppe = parent.gkon(Math.abs(movedaten.nr[0]));
                 teamnamen = (Vector) klasse.namen.elementAt(0);
                 Vector hv = (Vector) teamnamen.elementAt(gruppe);
                 int mmaxrunden = hv.size();
@@ -3477,7 +3512,7 @@ private void setnamen2(boolean modus){
                 // fights only from tables whose tischreihe equals akttr. The fights are still
                 // stamped with aktTischreihe.
                 boolean sand = movedaten.sandkasten;
-                gruppe = gkon(Math.abs(movedaten.nr[0]));
+                gruppe = parent.gkon(Math.abs(movedaten.nr[0]));
                 teamnamen = (Vector) klasse.namen.elementAt(0);
                 hv = (Vector) teamnamen.elementAt(gruppe);
                 mmaxrunden = hv.size();
@@ -4884,7 +4919,7 @@ private void setnamen2(boolean modus){
 		Vector teamnamenh = (Vector) klasse.namen.elementAt(0);
 	    
 		TeamListeNeu3 tl  =
-				(TeamListeNeu3) ((Vector) teamnamenh.elementAt(gkon(ne))).elementAt(pkon(ne));
+				(TeamListeNeu3) ((Vector) teamnamenh.elementAt(parent.gkon(ne))).elementAt(parent.pkon(ne));
 		
 		// Each next entry is indexed by round minus mod; slot 2 is the normal successor and slot 0
 		// is used instead when rundesetzen is set.

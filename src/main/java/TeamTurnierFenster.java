@@ -4473,11 +4473,11 @@ if (mer.prgversion != 3)
 		   		// The first footer line goes in without a separator, and every further line is
 		   		// prefixed with lf.
 		   		if (turnier.fuszeilen.size()>0) {
-		   			fustext.setText(turnier.fuszeilen.elementAt(0));
+		   			fustext.setText((String) turnier.fuszeilen.elementAt(0));
 		   		}
 		   	
 		   		for (int i=1; i < turnier.fuszeilen.size();i++) {
-		   			String str = turnier.fuszeilen.elementAt(i);
+		   			String str = (String) turnier.fuszeilen.elementAt(i);
 		   			
 		   		    fustext.append(lf+str);
 		   		}
@@ -4507,7 +4507,7 @@ if (mer.prgversion != 3)
 	 		      			in = new ObjectInputStream(filein);
 	 		      			
 	 		      		     status = (int[][])in.readObject();
-	 		      		     anh = (Vector<TurnierAnhang>) in.readObject();
+	 		      		     anh = (Vector) in.readObject();
 	 		      		    
 	 		      			in.close();
 	 		      		} catch (IOException ioe) {} catch (ClassNotFoundException pjnf) {}
@@ -11176,11 +11176,11 @@ sitztt.addActionListener(new ActionListener() {
     	for (int i=1; i<=turnier.maxKlasse; i++)
     	{
     		b=b&&klasse.elementAt(i-turnier.minKlasse).cpstat;
-    		berg=berg&&klasse.elementAt(i-turnier.minKlasse).teamdurchgang.lastElement().listestat;
+    		berg=berg&&((TeamDurchgangNeu6) klasse.elementAt(i-turnier.minKlasse).teamdurchgang.lastElement()).listestat;
     		if (klasse.elementAt(i-turnier.minKlasse).paardurchgang.size() > aktDurchgang)
     		{
     			PaarDurchgangNeu5 pdh = null;
-    			pdh = klasse.elementAt(i-turnier.minKlasse).paardurchgang.elementAt(aktDurchgang);
+    			pdh = (PaarDurchgangNeu5) klasse.elementAt(i-turnier.minKlasse).paardurchgang.elementAt(aktDurchgang);
     			if (pdh != null)
 				{
 					// Pair rounds without boards, or missing for this round, do not block the
@@ -11283,9 +11283,9 @@ sitztt.addActionListener(new ActionListener() {
     	privattt.setEnabled(aktteamdurchgang.scoreeinstat);   
     	lktt.setEnabled(aktteamdurchgang.movestat);   
     	// Guards against an empty name list before reading its first entry.
-    	tureintt.setEnabled((aktklasse.namen.size()>0&&aktklasse.namen.elementAt(0).size()>0));
+    	tureintt.setEnabled((aktklasse.namen.size()>0&&((Vector) aktklasse.namen.elementAt(0)).size()>0));
     	tischbelegungtt.setEnabled(aktteamdurchgang.movestat);   
-    	qualitt.setEnabled(aktKlasse==0&&aktklasse.teamdurchgang.lastElement().listestat);   
+    	qualitt.setEnabled(aktKlasse==0&&((TeamDurchgangNeu6) aktklasse.teamdurchgang.lastElement()).listestat);   
     	kpt.setEnabled(aktKlasse<turnier.maxKlasse);   
     	kmt.setEnabled(aktKlasse>turnier.minKlasse);   
     	dpt.setEnabled(aktDurchgang<aktklasse.durchgaenge);   
@@ -11314,7 +11314,7 @@ sitztt.addActionListener(new ActionListener() {
 			{
 				// With several segments, a segment counts as unassigned when its first handnr
 				// field is 0.
-				if (((aktteamdurchgang.anzsegmente > 1)&&(aktteamdurchgang.handnr.size() > i)&&(((Integer) aktteamdurchgang.handnr.elementAt(i)[0]).intValue() == 0))
+				if (((aktteamdurchgang.anzsegmente > 1)&&(aktteamdurchgang.handnr.size() > i)&&(((Integer) ((Object[]) aktteamdurchgang.handnr.elementAt(i))[0]).intValue() == 0))
 					||((aktteamdurchgang.anzsegmente == 1)&&(aktteamdurchgang.boardnr==0)))
 				{
 					handgeneratortt[i].setText("Verteilungen zuordnen");
@@ -11460,10 +11460,10 @@ sitztt.addActionListener(new ActionListener() {
 							aktteamdurchgang.statistik.clear();
 							aktteamdurchgang.statistik.add(new Vector());
 							aktteamdurchgang.statistik.add(new Vector());
-							Vector stat1 = aktteamdurchgang.statistik.elementAt(0);
+							Vector stat1 = (Vector) aktteamdurchgang.statistik.elementAt(0);
 							for (int j = 0; j < Math.min(aktteamdurchgang.haende.size(),statvec3.size()); j++)
 								stat1.add(statvec3.elementAt(j));  // die neuen Statistiken
-							Vector stat2=aktteamdurchgang.statistik.elementAt(1);
+							Vector stat2=(Vector) aktteamdurchgang.statistik.elementAt(1);
 							stat2.add(Integer.valueOf(statvec.size()-1));  // Anzahl Ergebnisse
 							// Copies lines 1 to 14 of the stats file, so it must hold at least 15
 							// lines. A missing or unreadable file leaves statvec2 empty, because
@@ -11489,7 +11489,7 @@ sitztt.addActionListener(new ActionListener() {
 					{
 						if (seg < aktteamdurchgang.handnr.size())
 						{
-							Object[] ob = aktteamdurchgang.handnr.elementAt(seg);
+							Object[] ob = (Object[]) aktteamdurchgang.handnr.elementAt(seg);
 							if (new File((String) ob[5]+"_result.csv").exists() && ((int) ob[6] == 0))
 							{
 								if (segzaehler > 0) segtext += ", ";
