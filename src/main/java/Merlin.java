@@ -5119,7 +5119,8 @@ public class Merlin extends JPanel implements Serializable {
 
     public void showAboutBox() {
 	// sprachmodus indexes ABOUTMSG and must be 0 or 1.
-	JOptionPane.showInternalMessageDialog(desktop, ABOUTMSG[sprachmodus]
+	// French (sprachmodus 2) has no text of its own and shows the English one.
+	JOptionPane.showInternalMessageDialog(desktop, ABOUTMSG[Math.min(sprachmodus, ABOUTMSG.length - 1)]
 					      , "Über Merlin", JOptionPane.INFORMATION_MESSAGE);
     }
     

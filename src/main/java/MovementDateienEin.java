@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -171,6 +172,8 @@ class MovementDateienEin extends JInternalFrame {
                 in.close();
             }
 
+        } catch (FileNotFoundException nf) {
+            // no store yet (first start): the start-up import writes it
         } catch (IOException eo) {
             // A failure stops loading at that file, and stores for later bits (in the order pair,
             // individual, team) are not read.

@@ -1,0 +1,31 @@
+# Howell fuer 8 Paare an 4 Tischen, 7 Runden, 7 Boardsaetze
+Howell "Howell 4 Tische (8 Paare)" 4 7
+Nord Ost Boards
+8 1 1
+2 8 2
+8 3 3
+4 8 4
+8 5 5
+6 8 6
+8 7 7
+2 7 3
+3 1 4
+4 2 5
+5 3 6
+6 4 7
+7 5 1
+1 6 2
+3 6 5
+4 7 6
+5 1 7
+6 2 1
+7 3 2
+1 4 3
+2 5 4
+4 5 2
+5 6 3
+6 7 4
+7 1 5
+1 2 6
+2 3 7
+3 4 1
