@@ -22,5 +22,11 @@ mkdir -p "$dest"
     fi
 done
 
+# the federation uploader, started by the program as "java -jar TET.jar" in its folder
+tet=$(ls "$repo"/target/*-TET.jar 2>/dev/null | head -1)
+[ -z "$tet" ] || cp "$tet" "$dest/TET.jar"
+
 cd "$dest"
+# Debian's libdds (double dummy) crashes the JVM at exit when loaded late by dlopen: preload it
+f=/usr/lib/$(uname -m)-linux-gnu/libdds.so.0; [ -e "$f" ] && export LD_PRELOAD="$f${LD_PRELOAD:+:$LD_PRELOAD}"
 exec java -cp "$repo/target/classes:$repo/target/lib/*" Merlin "$@"

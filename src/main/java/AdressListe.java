@@ -484,7 +484,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
         
         // The selected state is true only if charset holds exactly this name; the default "UTF-8"
         // selects the other item.
-        JRadioButtonMenuItem zkodtr1=new JRadioButtonMenuItem("ISO-588-1",charset.equals("ISO-588-1"));
+        JRadioButtonMenuItem zkodtr1=new JRadioButtonMenuItem("ISO-8859-1",charset.equals("ISO-8859-1"));
         JRadioButtonMenuItem zkodtr2=new JRadioButtonMenuItem("UTF-8",charset.equals("UTF-8"));
 
         
@@ -553,7 +553,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
         zkodtr1.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     if(((JRadioButtonMenuItem)e.getSource()).isSelected()){
-                        charset="ISO-588-1";
+                        charset="ISO-8859-1";
                     }
                 }});
         zkodtr2.addActionListener(new ActionListener() {
@@ -1549,7 +1549,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 		c1.anchor = GridBagConstraints.WEST;
 		c1.fill = GridBagConstraints.NONE;
 		c1.insets = new Insets(5, 5, 10, 0);
-		// A number that does not parse shows as 0. A stored "0" is shown as an empty field.
+		// No number (empty, "0" or not a number) is shown as an empty field.
 		int intmnrnr = 0;
 		try { 
 			intmnrnr = Integer.parseInt(n.mitgliedsnummer);
@@ -1557,7 +1557,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 			intmnrnr = 0;
 		}
         final WholeNumberField mitnrf = new WholeNumberField(intmnrnr, 9);	
-        if (n.mitgliedsnummer.equals("0")) mitnrf.setText("");
+        if (intmnrnr == 0) mitnrf.setText("");
 		mitnrf.addFocusListener(new FocusListener() {
 			
 			@Override
@@ -3564,7 +3564,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 			Adressenneu2 nalt = null;
 			try {
 				zusatzfelder = (Vector) input.readObject();
-				if (zusatzfelder.size() > 5) {
+				if (zusatzfelder != null && zusatzfelder.size() > 5) {
 					bmkurz = ((String) ((Object[]) zusatzfelder.elementAt(5))[3]).equals("kürzel");
 				}
 				if (zusatzfelder == null) {
@@ -5528,6 +5528,9 @@ public void importiere() {
 					if (felder[i].equals("Telefon"))cb[i].setSelectedItem("Telefon (p)");
 					if (felder[i].equals("Email"))cb[i].setSelectedItem("E-Mail");
 					if (felder[i].equals("Handy"))cb[i].setSelectedItem("Mobil");
+					// the headings of this list's own CSV export
+					if (felder[i].equals("MP"))cb[i].setSelectedItem("Masterpunkte");
+					if (felder[i].equals("Rest-CP"))cb[i].setSelectedItem("Clubpunkte (Rest)");
 					zuordnung[i] = cb[i].getSelectedIndex();
 					JLabel ul = new JLabel("-->");
 					// The box starts checked only when the column was matched to a field.

@@ -405,7 +405,8 @@ private JPanel getrechts()
         int helpi=0;
         String tstr="";
         String datumstr="";
-        int starttag=te.get(Calendar.MONTH);
+        // months counted with the year, so a search starting in November/December ends too
+        int starttag=te.get(Calendar.YEAR)*12+te.get(Calendar.MONTH);
         do
           {te.add(Calendar.DATE,1);
            helpi++; 
@@ -427,7 +428,7 @@ private JPanel getrechts()
              {if (!turdat.turniernamen[wt][5].equals("-")) tstr=turdat.turniernamen[wt][5];}
             }
          }
-        while (tstr.equals("")&&te.get(Calendar.MONTH)<(starttag+2));
+        while (tstr.equals("")&&te.get(Calendar.YEAR)*12+te.get(Calendar.MONTH)<(starttag+2));
         if (!tstr.equals(""))
          { String[] tstrh=tstr.split(";");
            // Only the text before the first ";" is used as the tournament name.

@@ -1306,8 +1306,8 @@ public class BM_database {
                                         if (!zellen[2].getContents().trim().isEmpty()) {
                                             str += zellen[2].getContents().trim() + " ";
                                         }
-                                        str += zellen[1].getContents().trim();
                                     }
+                                    str += zellen[1].getContents().trim();
                                     // The international form replaces everything built before it.
                                     if (setinternational) {
                                         str = zellen[2].getContents().trim() + " " + zellen[1].getContents().trim().toUpperCase();

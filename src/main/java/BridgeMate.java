@@ -358,7 +358,7 @@ public class BridgeMate {
         mer = par;
         // Chooses the control directory by score system. Its BMPro.exe version is stored in
         // bcsversion, and later code compares it against 3200.
-        if (tf.scoresystem[durch] == 0) {
+        if ((tf.aktKlasse == 0 ? tf.scoresystemq : tf.scoresystem)[tf.aktDurchgang] != 2) {
             bmcontrol = mer.BMdefault.verzeichnis;
         } else {
             bmcontrol = mer.BMdefault.verzeichnis3;
@@ -1522,7 +1522,7 @@ public class BridgeMate {
 				// Every row is appended to the control file when sicher is set or the row is
 				// unprocessed. The row's own fields are followed by the current date and time.
 				if (sicher || proc==false) {
-					sicherstr=section1+","+tischh1+","+runde+","+bdnr+","+nord+","+ost+","+seite+",\""+declarer+"\",\""+kontrakt0+"\",\""+result+"\",\""+ausspiel+"\",-1,\""+remark+"\",\""+datum.toString()+"\",\""+time.toString()+"\",\""+proc+"\","+"\""+proc1+"\",\""+proc2+"\",\""+proc3+"\",\""+proc4+"\",\""+geloescht+"\","+"\"";
+					sicherstr=section1+","+tischh1+","+runde+","+bdnr+","+nord+","+ost+","+seite+",\""+declarer+"\",\""+kontrakt0+"\",\""+result+"\",\""+ausspiel+"\",-1,\""+remark+"\",\""+datum+"\",\""+time+"\",\""+proc+"\","+"\""+proc1+"\",\""+proc2+"\",\""+proc3+"\",\""+proc4+"\",\""+geloescht+"\","+"\"";
 					java.util.Date jetzt=new java.util.Date();
 					sicherstr=sicherstr+mer.datumformatter.format(jetzt)+"\",\""+mer.zeitformatter.format(jetzt)+"\"";
 					controlfileout.writeBytes(sicherstr+lf);
@@ -2051,13 +2051,13 @@ public class BridgeMate {
 														+ turnierfenster.turniernrprivprt + " and Klasse=" + klnr + " and Boardnummer=" + an0.nord
 														+ " and Durchgang=" + durch + " and NordSued=" + an.nord
 														+ " and OstWest=" + an.ost+")";
-													try (Statement stmth = conprivat.createStatement()) {
+													try (Statement stmth = turnierfenster.conprivat.createStatement()) {
 														stmth.executeUpdate(sqlstat);
 													}
 												}
 												else if (neueanschrift==1) {
 													String sqlstat = "INSERT INTO Scores ("+felder+") VALUES ("+value+")";
-													try (Statement stmth = conprivat.createStatement()) {
+													try (Statement stmth = turnierfenster.conprivat.createStatement()) {
 														stmth.executeUpdate(sqlstat);
 													}
 													System.out.println("Anschrift eingefuegt");
@@ -2166,10 +2166,11 @@ public class BridgeMate {
 					anzan++;
 					dirtyhelp2 = true;
 				}
-		        // The ID of every row read is collected, including rows that failed or changed
-		        // nothing.
+		        // The ID of every row read for a known table is collected, including rows that
+		        // failed or changed nothing. A row for a table Merlin does not know stays
+		        // unprocessed, so it is reported again and not lost.
 		        int id=rs.getInt("ID");
-				rsid.add(id);
+				if (error1) rsid.add(id);
 			}
 			// Per-class counts and completeness are recomputed only when some row changed an
 			// entry.
@@ -4292,8 +4293,8 @@ public class BridgeMate {
                         String hs = fc.getSelectedFile().getPath();
                         if (hs!=null ){
                             try {
-                                String url2 = "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};DBQ="+hs+";FIL=MS ACCESS READONLY=false}";
-                                conextern = DriverManager.getConnection(url2, "", "");
+                                String url2 = "jdbc:ucanaccess://"+hs+";singleconnection=true";
+                                conextern = DriverManager.getConnection(url2);
                                 readtimer2.start();timer2modus = 1;
                                 but.setIcon(pauseicon);but.setText("Pause");
                             }catch (Exception exep) {
@@ -6984,7 +6985,7 @@ try (Connection con2 = DriverManager
  // Rows are updated in a second pass after reading has finished. Each one is matched by player
  // number, passed as text, and by table.
  PreparedStatement stmt3=con2.prepareStatement(
-	 "UPDATE PlayerNumbers SET Name = ?, Updated = true, Processed = true WHERE NUMBER = ? AND Table = ?");
+	 "UPDATE PlayerNumbers SET Name = ?, Updated = true, Processed = true WHERE NUMBER = ? AND [Table] = ?");
  for (int i=0;i<anein.size();i++) {
   Object[] ob= anein.elementAt(i);
   stmt3.setString(1, (String)ob[0]);
@@ -7847,7 +7848,7 @@ try (Connection con2 = DriverManager
 				Statement stmt3= con2.createStatement();
 				for(int i=0;i<naein.size();++i) {
 					Object[] obh=naein.elementAt(i);
-					String updateString="UPDATE PlayerNumbers SET Name = '"+obh[0]+"', Updated = true, Processed = true WHERE [NUMBER] = '"+obh[1]+"' AND Table ="+obh[2];
+					String updateString="UPDATE PlayerNumbers SET Name = '"+obh[0]+"', Updated = true, Processed = true WHERE [NUMBER] = '"+obh[1]+"' AND [Table] ="+obh[2];
 					stmt3.executeUpdate(updateString);
 					
 				}
@@ -10222,7 +10223,7 @@ try (Connection con2 = DriverManager
 						sqlstat = "UPDATE Turnier Set AktDurchgang=" + durch + ", Gescort=" + anzangekl[klindex] + ", \"Max\"=" + anzanschriftenkl[klindex] + ", Top=" + kl.top + ", Aktiv=" + aktivieren + " where TurnierID=" + turnierfenster.turniernrprivprt + " and Klasse=" + klassenr;
 					}
 				}
-				try (Statement stmt4 = conprivat.createStatement()) {
+				try (Statement stmt4 = turnierfenster.conprivat.createStatement()) {
 					try {
 						// A failing statement is only printed, so the later updates still run.
 						stmt4.executeUpdate(sqlstat);
@@ -10849,9 +10850,8 @@ try (Connection con2 = DriverManager
 			String dateistr=formatter.format(turnier.datum)+"_"+extension.toLowerCase();                                
 			String filestr="";
 			File f=new File("liveticker/"+dateistr);
-			// mkdir creates only the last directory level and its result is ignored. The
-			// liveticker directory must already exist.
-			f.mkdir(); // create working directory if not exists
+			// Creates liveticker/ as well when it is missing; the result is ignored.
+			f.mkdirs(); // create working directory if not exists
 			verzeichnis="liveticker/"+dateistr+"/";
 			File file=new File(verzeichnis+"/index.html"); // hauptseite neu erstellen
 			int firstk=0;
@@ -16961,10 +16961,10 @@ try (Connection con2 = DriverManager
                                                 Vector bda = (Vector) bd.elementAt(0);  // boardzettel nord
                                                 Boardzettelanschrift an0 = (Boardzettelanschrift) bda.elementAt(0); // boardzettel nord
                                                 int bdnr = an0.nord; // nord
-                                                if (pd.haende.size() > bdnr) {
+                                                if (pd.haende.size() >= bdnr) {
                                                     int[] kn = (int[]) pd.haende.elementAt(bdnr - 1);
                                                     int[] anzkarten = new int[4];
-                                                    for (int k = 0; k < 4; k++) {
+                                                    for (int k = 0; k < 52; k++) {
                                                         anzkarten[kn[k]]++;
                                                     }
                                                     for (int k = 0; k < 4; k++) {
@@ -17048,10 +17048,10 @@ try (Connection con2 = DriverManager
                                                 Vector bda = (Vector) bd.elementAt(0);  // boardzettel nord
                                                 Boardzettelanschrift an0 = (Boardzettelanschrift) bda.elementAt(0); // boardzettel nord
                                                 int bdnr = an0.nord; // nord
-                                                if (pd.haende.size() > bdnr) {
+                                                if (pd.haende.size() >= bdnr) {
                                                     int[] kn = (int[]) pd.haende.elementAt(bdnr - 1);
                                                     int[] anzkarten = new int[4];
-                                                    for (int k = 0; k < 4; k++) {
+                                                    for (int k = 0; k < 52; k++) {
                                                         anzkarten[kn[k]]++;
                                                     }
                                                     for (int k = 0; k < 4; k++) {
@@ -17123,7 +17123,7 @@ try (Connection con2 = DriverManager
                                                 if (pd.haende.size() > bdpos) {
                                                     int[] kn = (int[]) pd.haende.elementAt(bdpos);
                                                     int[] anzkarten = new int[4];
-                                                    for (int k = 0; k < 4; k++) {
+                                                    for (int k = 0; k < 52; k++) {
                                                         anzkarten[kn[k]]++;
                                                     }
                                                     for (int k = 0; k < 4; k++) {
@@ -17207,10 +17207,10 @@ try (Connection con2 = DriverManager
                                             Vector bda = (Vector) bd.elementAt(0);  // boardzettel nord
                                             Boardzettelanschrift an0 = (Boardzettelanschrift) bda.elementAt(0); // boardzettel nord
                                             int bdnr = an0.nord; // nord
-                                            if (pd.haende.size() > bdnr) {
+                                            if (pd.haende.size() >= bdnr) {
                                                 int[] kn = (int[]) pd.haende.elementAt(bdnr - 1);
                                                 int[] anzkarten = new int[4];
-                                                for (int k = 0; k < 4; k++) {
+                                                for (int k = 0; k < 52; k++) {
                                                     anzkarten[kn[k]]++;
                                                 }
                                                 for (int k = 0; k < 4; k++) {
@@ -17235,7 +17235,7 @@ try (Connection con2 = DriverManager
                                             Boardzettelanschrift an0 = (Boardzettelanschrift) bda.elementAt(0); // boardzettel nord
                                             int bdnr = an0.nord; // nord
                                             lastbdnr = bdnr;
-                                            if (pd.haende.size() > bdnr) {
+                                            if (pd.haende.size() >= bdnr) {
                                                 int[] kn = (int[]) pd.haende.elementAt(bdnr - 1);
                                                 String handstr = gethand(kn);
                                                 if (!handstr.isEmpty()) {

@@ -787,8 +787,8 @@ public class BridgeMate2 {
     hv.add(klasse.bezeichnung);
     hv.add(new Integer(anzboards));
     
-    // Score system 0 uses the Bridgemate directory, any other value the BridgeScorer directory.
-    if (turnierfenster.scoresystem[durch]==0) bmcontrol=mer.BMdefault.verzeichnis;
+    // Score system 1 uses the Bridgemate directory, 2 the BridgeScorer directory.
+    if ((klassenr==0?turnierfenster.scoresystemq:turnierfenster.scoresystem)[durch]!=2) bmcontrol=mer.BMdefault.verzeichnis;
     else bmcontrol=mer.BMdefault.verzeichnis3;
     
     
@@ -2193,6 +2193,8 @@ public class BridgeMate2 {
             return;
           }
         }
+        // Zeilen ohne Tischreihe werden nicht übertragen
+        for (int r=trcb.length;r<26;r++) zumatrixb[r]=false;
         // Namensmodus wie BDnamenvor / BDnamenvormod
         int[] namod={bmeincbr[10].isSelected()?1:bmeincbr[12].isSelected()?2:bmeincbr[20].isSelected()?3:plnamerb3a.isSelected()?4:0,
             bmeincbr[14].isSelected()?1:bmeincbr[15].isSelected()?2:0};
@@ -2409,6 +2411,8 @@ public class BridgeMate2 {
             out.writeInt(namod[1]);
             out.writeBoolean(bridgescorer);
           }
+          // Zählsystem des Durchgangs wie beim Öffnen des Turniers aus der .bm
+          (klassenr==0?turnierfenster.scoresystemq:turnierfenster.scoresystem)[durch]=bridgescorer?2:1;
           try (ObjectOutputStream out=new ObjectOutputStream(new FileOutputStream(mer.home+"/bridgemate/data/"+database+".tab"))) {
             out.writeObject(anzrunden);
             out.writeObject(tischbm);

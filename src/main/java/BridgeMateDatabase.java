@@ -277,10 +277,9 @@ public class BridgeMateDatabase {
 	
 	public boolean createVerbindung(String datname) {
 		try {
-			String dbdat = mer.home + "/bridgemate/database/" + database + ".bws";
-			// This always opens mer.home/bridgemate/database/<database>.bws, built from the field
-			// database.
-			con = DriverManager.getConnection("jdbc:ucanaccess://" + dbdat+";singleconnection=true");
+			// databasename is the .bws in mer.home/bridgemate/database, or in the event's DATA
+			// folder for an active BridgeScorer.
+			con = DriverManager.getConnection("jdbc:ucanaccess://" + databasename+";singleconnection=true");
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -493,15 +492,15 @@ public class BridgeMateDatabase {
 				Vector tisch=(Vector)dat[1];
 				int tischnr=tischdat.nummer;
 				if(tischnr==0) tischnr=trhelp+1;
+				int section=getsection(i,trhelp);
 				for(int rd=0;rd<tisch.size();rd++) {
 					Tischbelegung3 tb=(Tischbelegung3)tisch.elementAt(rd);
 					// A round covers boards boardsatz*anzboards+1+boardshift to
 					// (boardsatz+1)*anzboards+boardshift, e.g. set 2 of 3 boards with no shift
 					// gives boards 7 to 9.
 					for(int bdnr=tb.boardsatz*tb.anzboards+1+tb.boardshift;bdnr<=(tb.boardsatz+1)*tb.anzboards+tb.boardshift;bdnr++) {
-						// Section is always 1 here. A table number of 0 falls back to its
-						// position+1.
-						String[][]bids=getbidding(1, tischnr, rd+1, bdnr);
+						// A table number of 0 falls back to its position+1.
+						String[][]bids=getbidding(section, tischnr, rd+1, bdnr);
 						if(bids!=null) {
 							Vector hv=(Vector)bidding.elementAt(bdnr-1);
 							Vector<Integer> paarnrv=(Vector)hv.elementAt(0);
@@ -515,7 +514,7 @@ public class BridgeMateDatabase {
 						}
 					}
 					if(tb.zusatz>0) {
-						String[][] bids=getbidding(1, tischnr, rd+1, tb.zusatz);
+						String[][] bids=getbidding(section, tischnr, rd+1, tb.zusatz);
 						if(bids!=null) {
 							Vector hv=(Vector)bidding.elementAt(tb.zusatz-1);
 							Vector<Integer> paarnrv=(Vector)hv.elementAt(0);
@@ -562,10 +561,11 @@ public class BridgeMateDatabase {
 				Vector tisch=(Vector)dat[1];
 				int tischnr=tischdat.nummer;
 				if(tischnr==0) tischnr=trhelp+1;
+				int section=getsection(i,trhelp);
 				for(int rd=0;rd<tisch.size();rd++) {
 					Tischbelegung3 tb=(Tischbelegung3)tisch.elementAt(rd);
 					for(int bdnr=tb.boardsatz*tb.anzboards+1+tb.boardshift;bdnr<=(tb.boardsatz+1)*tb.anzboards+tb.boardshift;bdnr++) {
-						String[][]bids=getplay(1, tischnr, rd+1, bdnr);
+						String[][]bids=getplay(section, tischnr, rd+1, bdnr);
 						if(bids!=null) {
 							Vector hv=(Vector)bidding.elementAt(bdnr-1);
 							Vector<Integer> paarnrv=(Vector)hv.elementAt(0);
@@ -579,7 +579,7 @@ public class BridgeMateDatabase {
 						}
 					}
 					if(tb.zusatz>0) {
-						String[][] bids=getplay(1, tischnr, rd+1, tb.zusatz);
+						String[][] bids=getplay(section, tischnr, rd+1, tb.zusatz);
 						if(bids!=null) {
 							Vector hv=(Vector)bidding.elementAt(tb.zusatz-1);
 							Vector<Integer> paarnrv=(Vector)hv.elementAt(0);
@@ -597,6 +597,23 @@ public class BridgeMateDatabase {
 		}
 	}
 	
+	// Bridgemate section of table ti in Merlin table row tr of this class, from the assignment
+	// saved in <database>.bm (tischbm "section.table" parallel to tischmerlin {row, table, class}).
+	private int getsection(int tr,int ti) {
+		try (ObjectInputStream in=new ObjectInputStream(new FileInputStream(mer.home+"/bridgemate/data/"+database+".bm"))) {
+			for (int i=0;i<11;i++) in.readObject();
+			Vector<String> tbm=(Vector<String>)in.readObject();
+			Vector<int[]> tml=(Vector<int[]>)in.readObject();
+			for (int i=0;i<tml.size();i++) {
+				int[] t=tml.elementAt(i);
+				if (t[0]==tr && t[1]==ti && t[2]==klassenr) return Integer.parseInt(tbm.elementAt(i).substring(0,tbm.elementAt(i).indexOf('.')));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return 1;
+	}
+
 	public boolean setanschriften() {
 		boolean retb=true;
 		zumatrix = new int[26];
@@ -856,10 +873,9 @@ public class BridgeMateDatabase {
 				zumatrix = (int[]) in2.readObject();
 				in2.readObject();//startreiheklasse
 				in2.readObject();//zusegalth
-				in2.readObject();
-				in2.readObject();
-				in2.readObject();
-				in2.readObject();
+				in2.readObject();//tischneu
+				in2.readObject();//tischzu
+				in2.readObject();//sendbdlive
 				tischbm=(Vector<String>) in2.readObject();
 				tischmerlin=(Vector<int[]>) in2.readObject();
 			} catch (Exception ioe) {
@@ -874,15 +890,14 @@ public class BridgeMateDatabase {
 			tischmerlinhelp.add(eintrag);
 		}
 		// The key is "row.table.class" from tischmerlin. The same index in tischbm gives an entry
-		// whose first character is the row and whose text from position 2 is the table, e.g.
-		// "3.12" gives row 3, table 12. Not found leaves both at -1.
+		// "section.table", e.g. "12.3" gives section 12, table 3. Not found leaves both at -1.
 		String suchi=tr+"."+ti+"."+klnr;
 		int suchindex=tischmerlinhelp.indexOf(suchi);
 		int trreihe=-1;
 		int tisch=-1;
 		if(suchindex>=0) {
 			String findi=tischbm.elementAt(suchindex);
-			trreihe=Integer.parseInt(findi.substring(0, 1));
+			trreihe=Integer.parseInt(findi.substring(0, findi.indexOf('.')));
 			tisch=Integer.parseInt(findi.substring(2));
 		}
 			String data="";
@@ -987,11 +1002,11 @@ public class BridgeMateDatabase {
 			data0=data0+",-1";
 			System.err.println(data0);
 			try {
-				String sqlstat = "UPDATE ReceivedData SET " + data + " where [Section]='" + trreihe + "' and [Table]="
+				String sqlstat = "UPDATE ReceivedData SET " + data + " where [Section]=" + trreihe + " and [Table]="
 						+ tisch + " and Round=" + (runde) + " and Board=" + bdnr
 						+ " and [PairNS]=" + (an.nord % 1000) + " and [PairEW]=" + (an.ost % 1000);
 				if(team)
-					sqlstat = "UPDATE ReceivedData SET " + data + " where [Section]='" + trreihe + "' and [Table]="
+					sqlstat = "UPDATE ReceivedData SET " + data + " where [Section]=" + trreihe + " and [Table]="
 							+ tisch + " and Round=" + (runde) + " and Board=" + bdnr
 							+ " and [PairNS]=" + ((an.nord / 100) % 1000) + " and [PairEW]=" + ((an.ost / 100) % 1000);
 				try (Statement stmt = con.createStatement()) {

@@ -318,9 +318,9 @@ class CpListe extends JInternalFrame
           cpdateiname =  str + "_" + cpdateinr + "_neu.cpdat";
       }
       else {
-            // For modus other than 0 the name refers to the number before the current one, e.g.
-            // number 3 gives "x_2.cpalt".
-            cpdateiname =  str + "_" + (cpdateinr-1) + ".cpalt";
+            // For modus other than 0 the name refers to the number before the current one, the
+            // list neueliste archived last, e.g. number 3 gives "x_2_neu.cpalt".
+            cpdateiname =  str + "_" + (cpdateinr-1) + "_neu.cpalt";
       }
       contentpane = getContentPane();
       parent.mainHB.enableHelpKey(contentpane, "club.cpliste", null);
@@ -1451,7 +1451,7 @@ for (j=0;j<nliste.size();j++) {
                                 String betreff = "CP-Abrechnung " + club.name;
                                 String host = parent.host2;
                                 String from = club.name + " <mailservice@clubsoftware.example>";
-                                username = parent.user2;
+                                username = parent.username2;
                                 password = parent.password2;
                                 boolean spaaus1 = parent.spaaus1;
                                 // The value read from parent.spaaus1 is overwritten, so
@@ -1484,11 +1484,10 @@ for (j=0;j<nliste.size();j++) {
 
                                     // Get session
                                     Authenticator auth = new PopupAuthenticator();
-                                    // getDefaultInstance returns one JVM-wide session, created on
-                                    // the first call. props is the System properties object
-                                    // itself, so these puts change JVM-wide system properties and
-                                    // stay in effect for later sends.
-                                    Session session = Session.getDefaultInstance(props, auth);
+                                    // props is the System properties object itself, so these puts
+                                    // change JVM-wide system properties and stay in effect for
+                                    // later sends.
+                                    Session session = Session.getInstance(props, auth);
 
                                     MimeMessage message = new MimeMessage(session);
 
@@ -1555,7 +1554,7 @@ for (j=0;j<nliste.size();j++) {
                                     try {
                                         gesendet.add(mailob);
                                         FileOutputStream iofile =
-                                                new FileOutputStream("email/send.mail");
+                                                new FileOutputStream(parent.home + "/email/send.mail");
                                         ObjectOutputStream out =
                                                 new ObjectOutputStream(iofile);
                                         out.writeObject(gesendet);
@@ -1693,7 +1692,7 @@ for (j=0;j<nliste.size();j++) {
 
                                     // Get session
                                     Authenticator auth = new PopupAuthenticator();
-                                    Session session = Session.getDefaultInstance(props, auth);
+                                    Session session = Session.getInstance(props, auth);
 
                                     MimeMessage message = new MimeMessage(session);
 
@@ -1754,7 +1753,7 @@ for (j=0;j<nliste.size();j++) {
                                     try {
                                         gesendet.add(mailob);
                                         FileOutputStream iofile =
-                                                new FileOutputStream("email/send.mail");
+                                                new FileOutputStream(parent.home + "/email/send.mail");
                                         ObjectOutputStream out =
                                                 new ObjectOutputStream(iofile);
                                         out.writeObject(gesendet);

@@ -1028,9 +1028,8 @@ public void getneu(){
               		// The authenticator answers with the username and password fields set just
               		// above.
               		Authenticator auth = new PopupAuthenticator();
-              		// getDefaultInstance hands back the session shared in this JVM; host and
-              		// credentials are passed again to connect below.
-              		Session session = Session.getDefaultInstance(props, auth);
+              		// host and credentials are passed again to connect below.
+              		Session session = Session.getInstance(props, auth);
               		MimeMessage message = new MimeMessage(session);
               
               		String [] sta=new String[1];
@@ -1087,7 +1086,7 @@ public void getneu(){
               		// starts an empty log.
               		try{
            		         gesendet.add(mailob);
-		                 FileOutputStream iofile=new FileOutputStream("email/send.mail");
+		                 FileOutputStream iofile=new FileOutputStream(mer.home+"/email/send.mail");
 		                 ObjectOutputStream out=new ObjectOutputStream(iofile);
 		                 out.writeObject( gesendet);
 		                 out.close();

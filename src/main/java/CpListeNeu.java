@@ -1607,7 +1607,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
                               String host=parent.host2;
                               host="smtp.1und1.de";
                               String from=club.name+" <mailservice@absender.example>";
-                              username=parent.user2;
+                              username=parent.username2;
                               password=parent.password2;
                               boolean spaaus1=true;
                               Vector gesendet=new Vector();
@@ -1637,9 +1637,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
                                 
                                 Authenticator auth = new PopupAuthenticator();
         
-                                // getDefaultInstance returns the JVM-wide default session. Later
-                                // calls reuse the one created first.
-                                Session session=Session.getDefaultInstance(props, auth);
+                                Session session=Session.getInstance(props, auth);
                
                                 MimeMessage message=new MimeMessage(session);
                                 String sta[]=new String[1]; sta[0]="de";
@@ -1696,7 +1694,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
                                   // The sent mail is appended to the log only after the transport
                                   // has succeeded.
                                   gesendet.add(mailob);
-                                  FileOutputStream iofile=new FileOutputStream("email/send.mail");
+                                  FileOutputStream iofile=new FileOutputStream(parent.home+"/email/send.mail");
                                   try (
                                        ObjectOutputStream out=new ObjectOutputStream(iofile))
                                   {

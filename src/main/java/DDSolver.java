@@ -1,39 +1,60 @@
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.sun.jna.Library;
 import com.sun.jna.Native;
 import com.sun.jna.NativeLibrary;
 import com.sun.jna.Structure;
 
 /**
- * JNA direct mapping of the DDS solver functions. The C signatures are in the comments above each
+ * JNA mapping of the DDS solver functions. The C signatures are in the comments above each
  * method.
  */
 public class DDSolver {
 	
 	/**
-	 * Library path depends on the working directory and on the JVM's bitness, for example
-	 * lib/dds_64.dll on a 64 bit JVM. The property defaults to "32" when absent.
+	 * Library path: on Windows it depends on the working directory and on the JVM's bitness, for
+	 * example lib/dds_64.dll on a 64 bit JVM (the property defaults to "32" when absent); elsewhere
+	 * Debian's DDS library (package libdds0) in the multiarch folder.
 	 */
-	public static final String JNA_LIBRARY_NAME = System.getProperty("user.dir") + "/lib/dds_"+System.getProperty("sun.arch.data.model","32")+".dll";
-    public static final NativeLibrary JNA_NATIVE_LIB = NativeLibrary.getInstance(DDSolver.JNA_LIBRARY_NAME);
-    static {
-        // Binds the native methods below to that library when the class loads. If the file cannot
-        // be loaded, initializing this class fails.
-        Native.register(DDSolver.JNA_LIBRARY_NAME);
+	public static final String JNA_LIBRARY_NAME = System.getProperty("os.name").startsWith("Windows")
+			? System.getProperty("user.dir") + "/lib/dds_"+System.getProperty("sun.arch.data.model","32")+".dll"
+			: "/usr/lib/" + System.getProperty("os.arch").replace("amd64", "x86_64") + "-linux-gnu/libdds.so.0";
+    public static final NativeLibrary JNA_NATIVE_LIB = new File(JNA_LIBRARY_NAME).exists() ? NativeLibrary.getInstance(DDSolver.JNA_LIBRARY_NAME) : null;
+
+    /**
+     * The functions as a JNA interface mapping: calls go through ffi_call. (The direct mapping's
+     * native stubs of JNA 3.4 crash once the system's libffi is loaded, e.g. with GTK.) Without
+     * the file nothing is loaded: the callers check that the file exists before they solve.
+     */
+    interface DDS extends Library {
+        int SolveBoard(deal.ByValue dl, int target, int solutions, int mode, futureTricks res, int threadIndex);
+        int SolveBoardPBN(dealPBN.ByValue dl, int target, int solutions, int mode, futureTricks res, int threadIndex);
+        int CalcDDtable(ddTableDeal.ByValue dl, ddTableResults res);
+        int CalcDDtablePBN(ddTableDealPBN.ByValue dl, ddTableResults res);
     }
+    static final DDS DDS_LIB = JNA_NATIVE_LIB != null ? (DDS) Native.loadLibrary(JNA_LIBRARY_NAME, DDS.class) : null;
 	
 	//int SolveBoard(struct deal, int, int, int, struct futureTricks *, int);
-	public static native int SolveBoard(deal.ByValue dl, int target, int solutions, int mode, futureTricks res, int threadIndex);
+	public static int SolveBoard(deal.ByValue dl, int target, int solutions, int mode, futureTricks res, int threadIndex) {
+		return DDS_LIB.SolveBoard(dl, target, solutions, mode, res, threadIndex);
+	}
 	
 	//int SolveBoardPBN(struct dealPBN , int, int, int, struct futureTricks *, int);
-	public static native int SolveBoardPBN(dealPBN.ByValue dl, int target, int solutions, int mode, futureTricks res, int threadIndex);
+	public static int SolveBoardPBN(dealPBN.ByValue dl, int target, int solutions, int mode, futureTricks res, int threadIndex) {
+		return DDS_LIB.SolveBoardPBN(dl, target, solutions, mode, res, threadIndex);
+	}
 	
 	//int CalcDDtable(struct ddTableDeal, struct ddTableResults *);
-	public static native int CalcDDtable(ddTableDeal.ByValue dl, ddTableResults res);
+	public static int CalcDDtable(ddTableDeal.ByValue dl, ddTableResults res) {
+		return DDS_LIB.CalcDDtable(dl, res);
+	}
 	
 	//int CalcDDtablePBN(struct ddTableDealPBN, struct ddTableResults *);
-	public static native int CalcDDtablePBN(ddTableDealPBN.ByValue dl, ddTableResults res);
+	public static int CalcDDtablePBN(ddTableDealPBN.ByValue dl, ddTableResults res) {
+		return DDS_LIB.CalcDDtablePBN(dl, res);
+	}
 	
 	/**
 	 * Each structure's field order must match the C struct member order, since JNA lays out memory

@@ -2,6 +2,7 @@ import java.awt.Font;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Properties;
 
@@ -441,7 +442,8 @@ public class Database {
          String dbdat = mer.home+"/namen/BMPlayerDB.mdb";
          // The file is removed first, so UCanAccess, given newDatabaseVersion=V2000, creates a new
          // empty database in Access 2000 format at this path. singleconnection=true makes it
-         // release the file once this connection closes.
+         // release the file once this connection closes. Every member of adrlst with a member
+         // number becomes one row.
          if (new File(dbdat).exists()) new File(dbdat).delete();
          // try-with-resources closes the statement and the connection even when CREATE TABLE or
          // INSERT throws; the exception then reaches the outer catch and the method returns false.
@@ -453,9 +455,10 @@ public class Database {
                   "(ID LONG PRIMARY KEY "+
                   " NOT NULL, Name text NOT NULL)";
                stmt.execute(sqlstat);
-               sqlstat = "INSERT INTO PlayerNameDatabase (ID, Name) VALUES (33500,'Mausi')";
-               stmt.executeUpdate(sqlstat);
             }
+            // die Mitglieder der Liste eintragen
+            con = contest;
+            for (int i = 0; i < adrlst.namen.size(); i++) InsertNamen(adrlst, i);
             contest.close();
          }
          return true;
@@ -465,9 +468,20 @@ public class Database {
       } // try
    } // createDatabase
 
-   /** Namen in Datenbank eintragen (ohne Funktion, liefert immer true) */
+   /**
+    * Namen in Datenbank eintragen: Mitglied lfd der Liste mit seiner Mitgliedsnummer als ID in die
+    * offene Verbindung con. Ohne gültige (oder mit doppelter) Mitgliedsnummer false.
+    */
    public boolean InsertNamen(AdressListe adrlst, int lfd) {
-      return true;
+      Adressenneu adr = (Adressenneu) adrlst.namen.elementAt(lfd);
+      try (PreparedStatement ps = con.prepareStatement("INSERT INTO PlayerNameDatabase (ID, Name) VALUES (?,?)")) {
+         ps.setLong(1, Long.parseLong(adr.mitgliedsnummer.trim()));
+         ps.setString(2, (adr.vorname + " " + adr.name).trim());
+         ps.executeUpdate();
+         return true;
+      } catch (Exception e) {
+         return false;
+      } // try
    } // InsertNamen
 
 } // Database

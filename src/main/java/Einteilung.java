@@ -333,10 +333,11 @@ class Einteilung extends JInternalFrame {
       gb.setConstraints(tl2h0, c);
       p.add(tl2h0);
 
-      // The info text of round j is kept in team durchgang j+1, so klasse.teamdurchgang needs at
-      // least runden+1 entries.
-      TeamDurchgangNeu3 tdn=(TeamDurchgangNeu3)klasse.teamdurchgang.elementAt(j+1);
-      rundeninfo[j]=tdn.rundeninfo;
+      // The info text of round j is kept in team durchgang j+1; rounds without a durchgang of
+      // their own (all rounds played in one durchgang) get an empty text that is not stored.
+      final TeamDurchgangNeu3 tdn=(j+1<klasse.teamdurchgang.size())
+        ? (TeamDurchgangNeu3)klasse.teamdurchgang.elementAt(j+1) : null;
+      rundeninfo[j]=(tdn!=null) ? tdn.rundeninfo : "";
       JLabel tl0 = new JLabel("\"Info\"");
       c.gridx=0;
       c.gridy=(anzt+2)*j+1;
@@ -367,7 +368,7 @@ class Einteilung extends JInternalFrame {
             // Writes the edited text back and marks the class dirty only when it really changed.
             public void focusLost(FocusEvent fe) {
               rundeninfo[jj]=tfinfo.getText();
-              if(!tdn.rundeninfo.equals(rundeninfo[jj])) {
+              if(tdn!=null && !tdn.rundeninfo.equals(rundeninfo[jj])) {
                 tdn.rundeninfo=(rundeninfo[jj]);
                 tf.dirty[aktklasse]=true;
               }
@@ -538,6 +539,8 @@ class Einteilung extends JInternalFrame {
     if(movedaten.runden<htv.size()) htrv=(Vector)htv.elementAt(movedaten.runden);
     System.out.println("runden.size: "+htrv.size()+" -- Art: "+(movedaten.art%10));
     if((movedaten.art%10)<htrv.size()) howdat=(Vector)htrv.elementAt(movedaten.art%10);
+    // Rounds set without a movement file (Swiss, KO) have no schedule to show.
+    if(howdat==null || movedaten.art/10>=howdat.size()) return null;
     System.out.println("Howdat.size: "+howdat.size()+" -- Movement: "+movedaten.art/10);
     Object[] howob=(Object[])howdat.elementAt(movedaten.art/10);
     Vector howtische=(Vector)howob[1];

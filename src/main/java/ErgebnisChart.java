@@ -243,7 +243,7 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           // einzel is indexed by round minus one, punkte directly by the round number.
           Object[] ob1 = (Object[])((Vector)nl.einzel.elementAt(durch-1)).elementAt(0);
           Object[] ob = (Object[])(nl.punkte.elementAt(durch));
-          int he = ((Integer)ob1[4]).intValue();
+          int he = Math.round(((Number)ob1[4]).floatValue()); // Integer or Double, as in PaarErgebnisAus
           // Integer tenths shown with a point, for example 125 as "12.5".
           JLabel sitz = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           sitz.setFont(f1);
@@ -252,7 +252,7 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           gb.setConstraints(sitz, c);
           ep.add(sitz);
           
-          he = ((Integer)ob[5]).intValue();
+          he = Math.round(((Number)ob[5]).floatValue());
           JLabel straf = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           straf.setFont(f1);
           c.gridy = anzb+1;
@@ -260,14 +260,14 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           gb.setConstraints(straf, c);
           ep.add(straf);
           
-          he = ((Integer)ob[2]).intValue();
+          he = Math.round(((Number)ob[2]).floatValue());
           JLabel bonus = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           bonus.setFont(f1);
           c.gridy = anzb+2;
           gb.setConstraints(bonus, c);
           ep.add(bonus);
           
-          he = ((Integer)ob[0]).intValue();
+          he = Math.round(((Number)ob[0]).floatValue());
           JLabel summe = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           summe.setFont(f1);
           c.gridy = anzb+3;
@@ -467,24 +467,24 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           // right-aligned.
           for (int i=1; i<ergv.size(); i++) {
             Object[] ob2 = (Object[])ergv.elementAt(i);
-            int ber = ((Integer)ob2[0]).intValue();
+            int ber = Math.round(((Number)ob2[0]).floatValue());
             str = f.format(ber/10.0F);
             posx1 = Math.max(posx1, g2.getFontMetrics().stringWidth(str));
           }
           
-          int he = ((Integer)ob[4]).intValue();
+          int he = Math.round(((Number)ob[4]).floatValue());
           str = f.format(he/10.0F);
           posx1 = Math.max(posx1, g2.getFontMetrics().stringWidth(str));
           
-          he = ((Integer)ob1[5]).intValue();
+          he = Math.round(((Number)ob1[5]).floatValue());
           str = f.format(he/10.0F);
           posx1 = Math.max(posx1, g2.getFontMetrics().stringWidth(str));
 
-          he = ((Integer)ob1[2]).intValue();
+          he = Math.round(((Number)ob1[2]).floatValue());
           str = f.format(he/10.0F);
           posx1 = Math.max(posx1, g2.getFontMetrics().stringWidth(str));
           
-          he = ((Integer)ob1[0]).intValue();
+          he = Math.round(((Number)ob1[0]).floatValue());
           str = f.format(he/10.0F);
           posx1 = Math.max(posx1, g2.getFontMetrics().stringWidth(str));
           
@@ -500,8 +500,8 @@ class ErgebnisChart extends JInternalFrame implements Printable {
 
             for (int i=1; i<ergv.size(); i++) {
               Object[] ob2 = (Object[])ergv.elementAt(i);
-              int ber = ((Integer)ob2[0]).intValue();
-              int wie = ((Integer)ob2[1]).intValue();
+              int ber = Math.round(((Number)ob2[0]).floatValue());
+              int wie = ((Number)ob2[1]).intValue();
               
               // When the second field of a board entry is 0, a dash replaces the score.
               if (wie != 0)
@@ -515,19 +515,19 @@ class ErgebnisChart extends JInternalFrame implements Printable {
             // last board.
             int anzb = ergv.size();
             
-            he = ((Integer)ob[4]).intValue();
+            he = Math.round(((Number)ob[4]).floatValue());
             str = f.format(he/10.0F);
             g2.drawString(str, posx + posx1 - g2.getFontMetrics().stringWidth(str), ypos+anzb*hoch2+10);
             
-            he = ((Integer)ob1[5]).intValue();
+            he = Math.round(((Number)ob1[5]).floatValue());
             str = f.format(he/10.0F);
             g2.drawString(str, posx + posx1 - g2.getFontMetrics().stringWidth(str), ypos+(anzb+1)*hoch2+10);
 
-            he = ((Integer)ob1[2]).intValue();
+            he = Math.round(((Number)ob1[2]).floatValue());
             str = f.format(he/10.0F);
             g2.drawString(str, posx + posx1 - g2.getFontMetrics().stringWidth(str), ypos+(anzb+2)*hoch2+10);
             
-            he = ((Integer)ob1[0]).intValue();
+            he = Math.round(((Number)ob1[0]).floatValue());
             str = f.format(he/10.0F);
             g2.drawString(str, posx + posx1 - g2.getFontMetrics().stringWidth(str), ypos+(anzb+3)*hoch2+15);
           }

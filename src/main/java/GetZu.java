@@ -80,9 +80,10 @@ class GetZu {
 		if (nl.index[0]/100>0) {
 			if (nl.index[0]/100<klasseliste1.size()) { 
 				KlassezuNeu kl1 = (KlassezuNeu)klasseliste1.elementAt(nl.index[0]/100);
-				// Element 1 of zugehoerig is the player's current class. A player without an entry
+				// Element 1 of zugehoerig is the player's current class; before the year's first
+				// entry only the starting class (element 0) exists. A player without an entry
 				// keeps 0.
-				grzu[0] = (Integer)kl1.zugehoerig.elementAt(1);
+				grzu[0] = (Integer)kl1.zugehoerig.elementAt(Math.min(1, kl1.zugehoerig.size()-1));
 			}
 			if (klasseliste2.size()>nl.index[0]/100) {
 				KlassezuNeu kl2 = (KlassezuNeu)klasseliste2.elementAt(nl.index[0]/100);
@@ -96,7 +97,7 @@ class GetZu {
 		if (nl.index[1]/100>0) {
 			if (nl.index[1]/100<klasseliste1.size()) { 
 				KlassezuNeu kl1 = (KlassezuNeu)klasseliste1.elementAt(nl.index[1]/100);
-				grzu[1] = (Integer)kl1.zugehoerig.elementAt(1);
+				grzu[1] = (Integer)kl1.zugehoerig.elementAt(Math.min(1, kl1.zugehoerig.size()-1));
 			}
 			if (klasseliste2.size()>nl.index[1]/100) {
 				KlassezuNeu kl2 = (KlassezuNeu)klasseliste2.elementAt(nl.index[1]/100);

@@ -1318,6 +1318,8 @@ protected JMenu buildArbeitenMenu(){
     optionen.add(ddneumenu);
     optionen.addSeparator();
     optionen.add(zurdnenmenu);
+    // Deleting an assignment needs an open tournament window, like assigning.
+    if (turnierfenster==null) zuloeschenmenu.setEnabled(false);
     optionen.add(zuloeschenmenu);
     return optionen;     
 }

@@ -234,8 +234,9 @@ class HomepageAus extends JInternalFrame
         //Feststellen, welche Version von tooltip.js verwendet wurde
         try {
 	String direct=parent.mer.homepageordner; 
-	// A leading "/" is stripped so the folder path is resolved relative to the working directory.
-	if (direct.indexOf("/")==0) direct=direct.substring(1);
+	// A leading "/" of a folder that does not exist is stripped so the folder path is resolved
+	// relative to the working directory; an existing absolute folder is kept.
+	if (direct.indexOf("/")==0 && !new File(direct).isDirectory()) direct=direct.substring(1);
         File filet=new File(direct+"/wz_tooltip.js"); 
 	if (filet.exists())
 	    {    
@@ -598,9 +599,9 @@ class HomepageAus extends JInternalFrame
 		String extension = parent.dateiname.substring(parent.dateiname.lastIndexOf(".")+1);
 		String dateistr = formatter.format(turnier.datum)+"_"+extension.toLowerCase();
 		String direct = parent.mer.homepageordner;
-		// A single leading slash is removed, so "/web" becomes the relative path "web" under the
-		// working directory.
-		if (direct.indexOf("/")==0) direct = direct.substring(1);
+		// A single leading slash of a folder that does not exist is removed, so "/web" becomes the
+		// relative path "web" under the working directory; an existing absolute folder is kept.
+		if (direct.indexOf("/")==0 && !new File(direct).isDirectory()) direct = direct.substring(1);
 		String linkstr = dateistr;
 		File file = new File(direct);
 		// linkstr is used only inside href and src attributes; files are still written under

@@ -102,11 +102,11 @@ class HomepageTeamAus extends JInternalFrame {
         // Version der vorhandenen wz_tooltip.js ermitteln
         try {
             direct = mer.homepageordner;
-            if (direct.indexOf("/") == 0) {
+            // A leading slash of a folder that does not exist is removed, so that "/homepage"
+            // resolves relative to the working directory; an existing absolute folder is kept.
+            if (direct.indexOf("/") == 0 && !new File(direct).isDirectory()) {
                 direct = direct.substring(1);
             }
-            // A leading slash was removed above so that this path resolves relative to the working
-            // directory.
             File filet = new File(direct + "/wz_tooltip.js");
             if (filet.exists()) {
                 FileInputStream fileint = new FileInputStream(filet);
@@ -514,9 +514,10 @@ class HomepageTeamAus extends JInternalFrame {
         String extension = turnierfenster.dateiname.substring(turnierfenster.dateiname.lastIndexOf(".") + 1);
         String dateistr = formatter.format(turnier.datum) + "_" + extension.toLowerCase();
         direct = mer.homepageordner;
-        if (direct.indexOf("/") == 0) {
+        if (direct.indexOf("/") == 0 && !new File(direct).isDirectory()) {
             direct = direct.substring(1);
         }
+        new File(direct).mkdirs();
         boolean rahmen = cb[1].isSelected();
         // writeheader flags and attachment as in HomepageAus: "Home 2" inside the frame, else "Homepage"
         int hei = rahmen ? 257 : 1;

@@ -128,7 +128,7 @@ IMPtabelle(Merlin me,int mod) {
 public JPanel gettitelpane() {
 	JPanel p = new JPanel();
 	JLabel l = new JLabel("IMP - Tabelle", SwingConstants.CENTER);
-	if (modus==2) l.setText("\"Soll\"-Score");
+	if (modus==2 || modus==3) l.setText("\"Soll\"-Score");
 	Font f = new Font("Arial", Font.BOLD, 18);
 	l.setFont(f);
 	p.add(l);

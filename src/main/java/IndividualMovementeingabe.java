@@ -8974,7 +8974,7 @@ class IndividualMovementeingabe extends JInternalFrame {
             p0.add(p);
             // The dialog is shown only when errors exist. A clean movement returns false without
             // any message.
-            JOptionPane.showInternalMessageDialog(this, p0, "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, p0, "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
 
         }
         return (error.size() > 0);

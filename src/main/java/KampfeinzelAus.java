@@ -395,11 +395,11 @@ public class KampfeinzelAus extends JInternalFrame {
 	}
 
 	/**
-	 * Ein Kampf hat Boardergebnisse, wenn er nicht versteckt (flag -1), kein Bye (Bit 4096) und
-	 * zwischen zwei Teams ist.
+	 * Ein Kampf hat Boardergebnisse, wenn er nicht versteckt (flag -1) und zwischen zwei Teams
+	 * ist. Bit 4096 markiert nur einen noch nicht gewerteten Kampf (ScoreSP).
 	 */
 	boolean spielbar(KampfNeu9 k) {
-		return k.flag != -1 && (k.flag & 4096) == 0 && team(k.home) != null && team(k.gast) != null;
+		return k.flag != -1 && team(k.home) != null && team(k.gast) != null;
 	}
 
 	/**

@@ -3091,12 +3091,9 @@ public void getbulletin(){
 		try{
 			// Connect to Access Database
 			String dbdat=mer.home+"/bridgemate/database/" +database+ ".bws";
-			// The .bws database is opened through the JDBC-ODBC Access driver with an empty user
-			// and password.
-			String url2 = "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};"
-				+
-				"DBQ=" + dbdat+ ";FIL=MS ACCESS READONLY=false}";
-			con2=DriverManager.getConnection(url2,"","");
+			// The .bws database is an Access file, opened through UCanAccess.
+			String url2 = "jdbc:ucanaccess://" + dbdat + ";singleconnection=true";
+			con2=DriverManager.getConnection(url2);
 			stat2=con2.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
 		}catch(Exception ioe){
 			ioe.printStackTrace();
@@ -3134,7 +3131,7 @@ public void getbulletin(){
 						// The seat code divided by 100 yields the team number that is compared
 						// here.
 						if (tb.nord/100==home.teamnummer){
-							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='N'";
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='N'";
 							ResultSet rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3150,7 +3147,7 @@ public void getbulletin(){
 									phomens[knr][aktseg]=0;
 								}
 							}
-							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='S'";
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='S'";
 							rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3162,7 +3159,7 @@ public void getbulletin(){
 							}
 						}
 						if (tb.ost/100==home.teamnummer){
-							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='E'";
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='E'";
 							ResultSet rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3174,7 +3171,7 @@ public void getbulletin(){
 									phomeow[knr][aktseg]=0;
 								}
 							}
-							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='W'";
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='W'";
 							rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3186,7 +3183,7 @@ public void getbulletin(){
 							}
 						}
 						if (tb.nord/100==gast.teamnummer){
-							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='N'";
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='N'";
 							ResultSet rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3198,7 +3195,7 @@ public void getbulletin(){
 									pgastns[knr][aktseg]=0;
 								}
 							}
-							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='S'";
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='S'";
 							rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3210,7 +3207,7 @@ public void getbulletin(){
 							}
 						}
 						if (tb.ost/100==gast.teamnummer){
-							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='E'";
+							String sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='E'";
 							ResultSet rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");
@@ -3222,7 +3219,7 @@ public void getbulletin(){
 									pgastow[knr][aktseg]=0;
 								}
 							}
-							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND Table =" +tischdat.nummer+" AND Direction ='W'";
+							sql="SELECT * FROM PlayerNumbers WHERE Section =" +zumatrix[tr+j+trplus]+ " AND [Table] =" +tischdat.nummer+" AND Direction ='W'";
 							rs2=stat2.executeQuery(sql);
 							if (rs2.next()){
 								String geles=rs2.getString("Number");

@@ -2395,10 +2395,10 @@ public class Merlin extends JPanel implements Serializable {
         else printfarbe = new boolean[1];
        
         // The printer named in the loaded profile takes precedence over the system default unless
-        // it is "auto". If no service name matches, printer stays -1 and no radio item starts
+        // it is "auto" or empty (a new profile). If no service name matches, printer stays -1 and no radio item starts
         // selected. If names repeat, the last match wins.
         String testdr = windefaultpr;
-        if ((mein != null) && (!mein.drucker.equals("auto"))) testdr = mein.drucker;
+        if ((mein != null) && (!mein.drucker.equals("auto")) && !mein.drucker.isEmpty()) testdr = mein.drucker;
         printer = -1;
         for (int i=0;i<printerservices.length;i++) {
             if (printerservices[i].getName().equals(testdr))
@@ -2604,7 +2604,7 @@ public class Merlin extends JPanel implements Serializable {
                 themes[seltheme].fontsize1 = 12;
                 themes[seltheme].fontsize2=10;                  
                 ((MerlinMetalTheme)themes[seltheme]).controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
+                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
                 ((MerlinMetalTheme)themes[seltheme]).userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
                 ((MerlinMetalTheme)themes[seltheme]).smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
                 try {
@@ -2626,7 +2626,7 @@ public class Merlin extends JPanel implements Serializable {
                 themes[seltheme].fontsize1++;
                 themes[seltheme].fontsize2++;                  
                 ((MerlinMetalTheme)themes[seltheme]).controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
+                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
                 ((MerlinMetalTheme)themes[seltheme]).userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
                 ((MerlinMetalTheme)themes[seltheme]).smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
                 try {
@@ -2644,7 +2644,7 @@ public class Merlin extends JPanel implements Serializable {
                 themes[seltheme].fontsize1--;
                 themes[seltheme].fontsize2--;                  
                 ((MerlinMetalTheme)themes[seltheme]).controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
+                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
                 ((MerlinMetalTheme)themes[seltheme]).userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
                 ((MerlinMetalTheme)themes[seltheme]).smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
                 try {
@@ -2879,10 +2879,10 @@ public class Merlin extends JPanel implements Serializable {
         int anzsprachen=0;
         ButtonGroup rbgs= new ButtonGroup();
         for (int i=0;i<sprache.length;i++){
-            // The settings file name comes from the first two letters of the language name,
-            // lowercased: "Deutsch" gives "ini/de.ein" and "Französisch" gives "ini/fr.ein". A
-            // language with no file gets no menu item.
-            File speinst = new File("ini/"+sprache[i].substring(0,2).toLowerCase()+".ein");
+            // The settings file name comes from the first two letters of the language name, as
+            // the start and the listener below spell it: "Deutsch" gives "ini/De.ein" and
+            // "Französisch" gives "ini/Fr.ein". A language with no file gets no menu item.
+            File speinst = new File("ini/"+sprache[i].substring(0,2)+".ein");
             if (speinst.exists() == true){
                 final int j=i; 
                 anzsprachen++;
@@ -2940,9 +2940,10 @@ public class Merlin extends JPanel implements Serializable {
             cptab.setText("Clubpunkttabellen");
             // Only Germany enables datenbankitem1 in the open tournament windows, and the other
             // two countries disable it. Every element of openturnierfenster must be a
-            // TurnierFenster.
+            // TurnierFenster; a window opened outside Germany has no such item.
             for (int i=0;i<openturnierfenster.size();i++)
-              ((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1.setEnabled(true);
+              if (((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1 != null)
+                ((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1.setEnabled(true);
         }});
         landmenu.add(rmi);
         rmi = new JRadioButtonMenuItem("Österreich",country.equals("AT"));
@@ -2951,7 +2952,8 @@ public class Merlin extends JPanel implements Serializable {
             country = "AT";
             cptab.setText("Meisterpunktetabellen");
             for (int i=0;i<openturnierfenster.size();i++)
-                ((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1.setEnabled(false);
+                if (((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1 != null)
+                    ((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1.setEnabled(false);
         }});
         landmenu.add(rmi);
         rmi = new JRadioButtonMenuItem("Schweiz",country.equals("CH"));
@@ -2960,7 +2962,8 @@ public class Merlin extends JPanel implements Serializable {
             country = "CH";
             cptab.setText("Tabellen Points Verts");
             for (int i=0;i<openturnierfenster.size();i++)
-                ((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1.setEnabled(false);
+                if (((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1 != null)
+                    ((TurnierFenster)openturnierfenster.elementAt(i)).datenbankitem1.setEnabled(false);
         }});
         landmenu.add(rmi);
         JMenuItem BMein = new JMenuItem("BridgeMate-Einstellungen");
@@ -3769,6 +3772,9 @@ public class Merlin extends JPanel implements Serializable {
 		return clubmenu;
 	}
 
+    /** Ping and shutdown reach the Derby server over the loopback address (0.0.0.0 is only where it listens). */
+    NetworkServerControl spsControl() throws Exception { return new NetworkServerControl(InetAddress.getLoopbackAddress(), 1527); }
+
     protected JMenu buildSPSMenu(){
     JMenu spsmenu=new JMenu("Derbydatenbanksystem");
     JMenuItem startsps=new JMenuItem("Datenbankserver starten");
@@ -3785,8 +3791,10 @@ public class Merlin extends JPanel implements Serializable {
 		public void actionPerformed(ActionEvent e){
 				try{						 
                 spsserver= new NetworkServerControl(InetAddress.getByName("0.0.0.0"),1527);
+			    new File("C:/Derby").mkdirs(); // the log and the database folder (relative to the program folder off Windows)
 			    spsserver.start(new PrintWriter("C:/Derby/SPS.log"));					   
-			    spsserver.ping();
+			    // start() returns before the server listens: wait up to 10 s for it
+			    for (int i = 0; ; i++) { try { spsControl().ping(); break; } catch (Exception pe) { if (i == 100) throw pe; Thread.sleep(100); } }
                                             								derbyserverok =true;
                                             								spsbut.setBackground(Color.green);
 					}catch(Exception e2){}					
@@ -3795,7 +3803,7 @@ public class Merlin extends JPanel implements Serializable {
     stopsps.addActionListener(new ActionListener(){
 	    public void actionPerformed(ActionEvent e){
 			try{										 
-    		spsserver.shutdown();
+    		spsControl().shutdown();
 			derbyserverok=false;
 			spsbut.setBackground(Color.red);
 			} catch(Exception a3){}														
@@ -3949,6 +3957,8 @@ public class Merlin extends JPanel implements Serializable {
         if(country.equals("CH")){  antw = new Object[2];  antw[0] = "Point Verts (Paarturniere)";  antw[1] = "Point Verts (Team)"; }
         if(country.equals("AT")){  antw = new Object[2];  antw[0] = "Hausturniere";  antw[1] = "Tabellen A bis F"; }
         int ret = JOptionPane.showOptionDialog(null,"Anzuzeigende Clubpunkttabelle", "Ausgabe Clubpunkttabellen",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null,antw,antw[0]);
+        // closing the dialog chooses no table
+        if (ret < 0) return;
         // The offsets keep the country tables apart from the default codes 0 to 3: Swiss choices
         // become 4 and 5, Austrian ones 6 and 7.
         if(country.equals("CH"))  ret += 4;
@@ -3959,11 +3969,11 @@ public class Merlin extends JPanel implements Serializable {
     sptabmenu.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e)
       {
-       // Cancelling returns null and does nothing. Integer.parseInt throws NumberFormatException
-       // on text that is not a whole number. Negative counts are ignored, and zero is passed on.
+       // Cancelling returns null and does nothing, as does text that is not a whole number.
+       // Negative counts are ignored, and zero is passed on.
        String ret = (String) JOptionPane.showInputDialog(null,"Anzahl Boards je Kampf:","Ausgabe Siegpunkttabelle",JOptionPane.QUESTION_MESSAGE,null,null,"32");
-       if(ret != null){
-        int i = Integer.parseInt(ret);
+       if(ret != null && ret.trim().matches("\\d{1,4}")){
+        int i = Integer.parseInt(ret.trim());
         if(i >= 0)
           showsptabelle(i);
        }
@@ -3974,8 +3984,8 @@ public class Merlin extends JPanel implements Serializable {
         public void actionPerformed(ActionEvent e)
         {
          String ret = (String) JOptionPane.showInputDialog(null,"Anzahl Boards je Kampf:","Ausgabe Siegpunkttabelle",JOptionPane.QUESTION_MESSAGE,null,null,"32");
-         if(ret != null){
-           int i = Integer.parseInt(ret);
+         if(ret != null && ret.trim().matches("\\d{1,4}")){
+           int i = Integer.parseInt(ret.trim());
          if(i >= 0)
             showsptabelleneu(i);
          }
@@ -4677,21 +4687,24 @@ public class Merlin extends JPanel implements Serializable {
 	
 	fc.setSelectedFile( new File( direct + "/namen/" + startinf));
 	int returnVal = fc.showDialog( desktop, "Laden");
-	// Cleared first, so a cancelled dialog or a read error returns null.
-	mein = null;
+	// A cancelled dialog or a read error returns null; the current settings (mein) stay.
+	MerlinEin geladen = null;
 	if ( returnVal == JFileChooser.APPROVE_OPTION) {
 	    File file = fc.getSelectedFile();
 	    try {
-		mein = mprop.loadProperties( new FileInputStream( file));
+		geladen = mprop.loadProperties( new FileInputStream( file));
+		if ( geladen == null) {
+		    return null;
+		}
 		/* Drucker im Druckermenü auswählen */
-		System.out.println( "Neuer Drucker " + mein.drucker);
+		System.out.println( "Neuer Drucker " + geladen.drucker);
 		JPopupMenu rbh=((JPopupMenu)(druckermenue.getSubElements())[0]);
 		MenuElement[] rb = rbh.getSubElements();
 		String testdr = windefaultpr;
 		// "auto" selects the system default printer held in windefaultpr. Any other value must
 		// match a menu item text exactly.
-		if ( ! mein.drucker.equals( "auto")) {
-		    testdr = mein.drucker;
+		if ( ! geladen.drucker.equals( "auto")) {
+		    testdr = geladen.drucker;
 		}
 		// The popup's radio items are indexed like printerservices, so the menu must hold at least
 		// that many entries. Each match is clicked.
@@ -4705,7 +4718,7 @@ public class Merlin extends JPanel implements Serializable {
 		return null;
 	    }
 	}
-	return mein;
+	return geladen;
     }
 
      /** Druckereinstellungen laden
@@ -4944,6 +4957,16 @@ public class Merlin extends JPanel implements Serializable {
      */
 
     public final void openTurnierfenster() {
+	// A main file lost between its backup rotation and the new write is restored from the backup.
+	if ( ! (new File( turnierdatei)).exists() && (new File( turnierdatei+".bak")).exists()) {
+	    try {
+		Files.copy( new File( turnierdatei+".bak").toPath(), new File( turnierdatei).toPath());
+		JOptionPane.showInternalMessageDialog(desktop, "Turnierdatei "+turnierdatei
+						  +" fehlte und wurde aus der Sicherungskopie (.bak) wiederhergestellt.",
+						  "MERLIN - Warnung", JOptionPane.WARNING_MESSAGE);
+	    } catch (IOException e) {
+	    }
+	}
 	// Checked before the wait cursor is set. The cursor left by openTurnier is restored before the
 	// error box.
 	if ( ! (new File( turnierdatei)).exists()) {
@@ -5104,6 +5127,14 @@ public class Merlin extends JPanel implements Serializable {
 			} catch (java.beans.PropertyVetoException e) {
 			}
 		    } else {
+			// A positive stat is the last class that could be loaded; the loader has not said
+			// so yet (negative values were reported while loading).
+			if ( turnierfenster.stat > 0) {
+			    JOptionPane.showInternalMessageDialog(desktop, "Turnier "+turnierdatei
+						  +" konnte nur bis Klasse "+turnierfenster.stat+" geladen werden.\n"
+						  +"Das Turnier wird nicht ge\u00f6ffnet.", "MERLIN - Fehlermeldung"
+						  , JOptionPane.ERROR_MESSAGE);
+			}
 			turnierfenster.dispose();
 		    }
 		}
@@ -5302,8 +5333,10 @@ public class Merlin extends JPanel implements Serializable {
         try 
         {
             spsserver=new NetworkServerControl(InetAddress.getByName("0.0.0.0"), 1527 );
+            new File("C:/Derby").mkdirs();
             spsserver.start (new PrintWriter("C:/Derby/SPS.log"));
-            spsserver.ping();
+            // start() returns before the server listens: wait up to 10 s for it
+            for (int i = 0; ; i++) { try { spsControl().ping(); break; } catch (Exception pe) { if (i == 100) throw pe; Thread.sleep(100); } }
             spsbut.setBackground(Color.green);
             derbyserverok=true;
         }
@@ -5317,6 +5350,14 @@ public class Merlin extends JPanel implements Serializable {
 
 private void showinfo(int aktmeld)
 {
+	// no news file yet (info/merlin.info missing): nothing to show
+	if (aktmeld<0)
+	{
+		JOptionPane.showMessageDialog(frame,
+				"Es liegen keine aktuellen Meldungen vor.",
+				"Merlin", JOptionPane.INFORMATION_MESSAGE);
+		return;
+	}
 	final int anzeigemeld[]=new int[1];
 	anzeigemeld[0]=aktmeld;
 	SimpleDateFormat dateform=new SimpleDateFormat ("dd. MMMMMM yyy");
@@ -6405,12 +6446,36 @@ public void showserie(String datn)
 						}
 						System.exit(0);
 					}
-					// bestehende Datei lesen
+					// bestehende Datei lesen (all fields writeoberdat writes, as for an installed version)
 					try (FileInputStream filein = new FileInputStream(new File("ini/ober.dat"));
 							ObjectInputStream input = new ObjectInputStream(filein)) {
 						currentLookAndFeel = input.readUTF();
 						startLookAndFeel = currentLookAndFeel;
 						seltheme = input.readInt();
+						starttheme = seltheme;
+						einmodus = input.readInt();
+						starteinmodus = einmodus;
+						sprachmodus = input.readInt();
+						startsprache = sprachmodus;
+						namenmodus0 = input.readBoolean();
+						namenmodus1 = input.readBoolean();
+						namenmodusstart1 = namenmodus1;
+						namenmodusstart0 = namenmodus0;
+						try {
+							country = input.readUTF();
+						} catch (Exception e1) {
+							country = "";
+						}
+						try {
+							namenmodus2 = input.readBoolean();
+							namenmodusstart2 = namenmodus2;
+							namenmodus3 = input.readBoolean();
+							namenmodusstart3 = namenmodus3;
+							namenmodus4 = input.readBoolean();
+							namenmodusstart4 = namenmodus4;
+						} catch (Exception e1) {
+
+						}
 					} catch (FileNotFoundException eout) {
 						if (sprachmodus == 0) {
 							JOptionPane
@@ -7299,7 +7364,15 @@ public void showserie(String datn)
 		} catch (IllegalAccessException e1) {
 			System.exit(0);
 		} catch (ClassNotFoundException e1) {
-			System.exit(0);
+			// a look and feel saved on another system (Windows, Mac) is missing here: Metal
+			System.out.println("Look and Feel " + currentLookAndFeel + " nicht vorhanden, Metal wird verwendet");
+			currentLookAndFeel = metal;
+			startLookAndFeel = metal;
+			try {
+				UIManager.setLookAndFeel(metal);
+			} catch (Exception e2) {
+				System.exit(0);
+			}
 		} catch (InstantiationException e1) {
 			System.exit(0);
 		} catch (Exception e1) {
@@ -7765,7 +7838,8 @@ public void showserie(String datn)
 
                                         Authenticator auth = new PopupAuthenticator();
 
-                                        Session session = Session.getDefaultInstance(props, auth);
+                                        // own session: the shared default one keeps the first caller's authenticator
+                                        Session session = Session.getInstance(props, auth);
                                         MimeMessage message = new MimeMessage(session);
 
                                         String[] sta = new String[1];
@@ -7862,7 +7936,7 @@ public void showserie(String datn)
                     ;
                     if (spds)
                         try {
-                            spsserver.shutdown();
+                            spsControl().shutdown();
                         } catch (Exception e1)
                         {
                         }
@@ -7878,7 +7952,7 @@ public void showserie(String datn)
                     {
                         if (spds)
                                 try {
-                                    spsserver.shutdown();
+                                    spsControl().shutdown();
                                 } catch (Exception e1)
                                 {
                                 };
@@ -7898,7 +7972,7 @@ public void showserie(String datn)
                 {
                         if (spds)
                                 try {
-                                        spsserver.shutdown();
+                                        spsControl().shutdown();
                                 } catch (Exception e1)
                         {
                         }
@@ -7982,9 +8056,11 @@ public void showserie(String datn)
         String content="";
         String str="";
         try {
+            // ISO-8859-1 keeps every byte as one char, so MerlinFtp.putAsciiFile writes the page's
+            // bytes back unchanged, whatever charset the page and the platform use.
             try (BufferedReader in = new BufferedReader(
                     new InputStreamReader(
-                            new FileInputStream(datei)))) {
+                            new FileInputStream(datei), java.nio.charset.StandardCharsets.ISO_8859_1))) {
                 do {
                     str = in.readLine();
                     if (str != null) content+=str+"\n\r";
@@ -8040,6 +8116,7 @@ public void showserie(String datn)
     bmprop.umlaut=BMdefault.umlaut;
     bmprop.usb=BMdefault.usb;
     bmprop.mini=BMdefault.mini;
+    bmprop.kombi=BMdefault.kombi;
     bmprop.ersetzen=BMdefault.ersetzen;
     bmprop.loadverteil=BMdefault.loadverteil;
     bmprop.clearscore=BMdefault.clearscore;

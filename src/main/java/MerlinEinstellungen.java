@@ -667,10 +667,11 @@ public class MerlinEinstellungen extends JInternalFrame {
 		Button bu = new Button();
 		bu.loadbutton.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				// The loaded settings replace mein. They fill the fields only when the result is
-				// not null, so a null result leaves the fields unchanged.
-				mein = parent.ladeeinstellungen();
-				if (mein != null) {
+				// The loaded settings replace mein and fill the fields. A cancelled or unreadable
+				// file (null) leaves mein and the fields unchanged.
+				MerlinEin geladen = parent.ladeeinstellungen();
+				if (geladen != null) {
+					mein = geladen;
 					tf0.setText(mein.club);
 					tf1.setText(mein.turnierordner);
 					tf2.setText(mein.namendatei);

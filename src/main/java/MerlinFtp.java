@@ -9,7 +9,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
@@ -127,8 +126,8 @@ class MerlinFtp {
 	public void putAsciiFile(String name, String content, String lineEnd) throws IOException, FtpException {
 		befehl("TYPE", "A");
 		Socket daten = datenverbindung("STOR", name);
-		// gleicher Zeichensatz wie beim Einlesen der Datei (Merlin.getcontent)
-		try (Writer w = new OutputStreamWriter(daten.getOutputStream(), Charset.defaultCharset())) {
+		// gleicher Zeichensatz wie beim Einlesen der Datei (Merlin.getcontent): ein Zeichen je Byte
+		try (Writer w = new OutputStreamWriter(daten.getOutputStream(), StandardCharsets.ISO_8859_1)) {
 			w.write(content.replace(lineEnd, "\r\n"));
 		}
 		finally {

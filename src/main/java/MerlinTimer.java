@@ -26,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -422,29 +423,41 @@ public class MerlinTimer extends JFrame implements ActionListener {
 	
 			public void actionPerformed(ActionEvent e){
 
-				// The fields hold minutes and the stored values are seconds. parseInt throws on
-				// empty or non-numeric text. The dialog then stays open, and values parsed before
-				// the failing field are already stored.
-				spielzeit=Integer.parseInt(textspielzeit.getText())*60;
-				wechselzeit=Integer.parseInt(textwechselzeit.getText())*60;
+				// The fields hold minutes and the stored values are seconds. Empty or non-numeric
+				// text keeps the dialog open and changes nothing.
+				int sz, wz, az, mr, ru;
+				try {
+					sz=Integer.parseInt(textspielzeit.getText().trim())*60;
+					wz=Integer.parseInt(textwechselzeit.getText().trim())*60;
+					az=Integer.parseInt(textalarmzeit.getText().trim())*60;
+					mr=Integer.parseInt(textrunden2.getText().trim());
+					ru=Integer.parseInt(textrunden.getText().trim());
+				}
+				catch (NumberFormatException nfe) {
+					JOptionPane.showMessageDialog(dia,"Bitte ganze Zahlen eingeben.",
+							"Timereinstellungen",JOptionPane.WARNING_MESSAGE);
+					return;
+				}
+				spielzeit=sz;
+				wechselzeit=wz;
 				// The change time is at least one minute.
 				if (wechselzeit<60){
 					wechselzeit=60;
 				}
-				alarmzeit=Integer.parseInt(textalarmzeit.getText())*60;
+				alarmzeit=az;
 				// The alarm must come before the play time ends. For example, 10 min play and 12
 				// min alarm give 540 s.
 				if (alarmzeit>=spielzeit){
 					alarmzeit=spielzeit-60;
 				}
 				if (alarmzeit<0){
-					wechselzeit=0;
+					alarmzeit=0;
 				}
 				
 				// The settings change neither the running countdown nor its phase. A new play time
 				// takes effect at the next round or on Reset.
-				maxrunden=Integer.parseInt(textrunden2.getText());
-				runde=Integer.parseInt(textrunden.getText());
+				maxrunden=mr;
+				runde=ru;
 				rundestring.setText(" Runde:"+runde);
 				// mod1 and mod2 share one ButtonGroup, so exactly one of them is selected.
 				zeigestd=mod1.isSelected();

@@ -97,6 +97,12 @@ public class MerlinVoreinstellungen  extends JInternalFrame {
 		cb.gridwidth=4;
 		gb.setConstraints(tf1, cb);
 		ti.add(tf1);
+		// Committed on focus loss, like the number fields.
+		tf1.addFocusListener(new FocusAdapter() {
+			public void focusLost(FocusEvent fe) {
+				vein.tl = tf1.getText();
+			}
+		});
 		
 		//Panel für Butler (Label und Feld werden nicht angezeigt)
 		JLabel tl1n=new JLabel("Butlerwertung: Anzahl der Streichresultate:  1/ ",SwingConstants.RIGHT);

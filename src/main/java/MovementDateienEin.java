@@ -1580,7 +1580,7 @@ class MovementDateienEin extends JInternalFrame {
         try {
 
             FileInputStream filein = new FileInputStream(file);
-            input = new BufferedReader(new InputStreamReader(filein));
+            input = new BufferedReader(new InputStreamReader(filein, "ISO-8859-1")); // as the export writes it (writeBytes)
 
             StreamTokenizer tok = new StreamTokenizer(input);
 
@@ -1618,7 +1618,7 @@ class MovementDateienEin extends JInternalFrame {
             String erst[] = { "Paarturnier", "Individualturnier", "Teamturnier" };
 
             if (instr == null) {
-                JOptionPane.showInternalMessageDialog(
+                JOptionPane.showMessageDialog(
                         this,
                         "Die Datei kann keiner "
                                 + erst[modus]
@@ -1647,7 +1647,7 @@ class MovementDateienEin extends JInternalFrame {
                 for (int ma = 1; ma < bez.length; ma++)
                     movesoll += " , " + bez[ma];
 
-                JOptionPane.showInternalMessageDialog(this, "Datei kann keiner "
+                JOptionPane.showMessageDialog(this, "Datei kann keiner "
                         + erst[modus] + "-Movementgruppe zugeordnet werden!\n"
                         + "(Datenzeile 2 enthält keine der Bzeichnungen: " + movesoll
                         + ")\n" + "Movement wird nicht weiter eingelesen.",
@@ -1752,7 +1752,7 @@ class MovementDateienEin extends JInternalFrame {
             }
 
             if (anzz > 0) {
-                JOptionPane.showInternalMessageDialog(this, "Für "
+                JOptionPane.showMessageDialog(this, "Für "
                         + anzz
                         + " Spalten konnte keine Bezeichnung eingelesen werden.\n"
                         + "Der Movementimport wird abgebrochen!", "Merlin-Fehlermeldung",
@@ -1856,7 +1856,7 @@ class MovementDateienEin extends JInternalFrame {
                         tib.boardsatz = he[4] - 1;
 
                     if (he[4] < 0) {
-                        JOptionPane.showInternalMessageDialog(this,
+                        JOptionPane.showMessageDialog(this,
                                 "Es konnten nicht genügend Daten für Tisch "
                                         + (tische.size() + 1) + " und Runde "
                                         + (ti.size() + 1)
@@ -1879,7 +1879,7 @@ class MovementDateienEin extends JInternalFrame {
             input.close();
 
         } catch (Exception eo) {
-            JOptionPane.showInternalMessageDialog(this,
+            JOptionPane.showMessageDialog(this,
                     "Es ist ein Fehler beim Einlesen der Daten aufgetreten\n"
                             + eo.getMessage() + "\n"
                             + "Der Movementimport wird abgebrochen!",
@@ -1889,7 +1889,7 @@ class MovementDateienEin extends JInternalFrame {
 
         // A complete import has exactly anzt tables and anzr rounds in the last one.
         if (!(tische.size() == anzt && ((Vector) tische.lastElement()).size() == anzr)) {
-            JOptionPane.showInternalMessageDialog(
+            JOptionPane.showMessageDialog(
                     this,
                     "Es konnten nicht genügend Daten für die angegebene Tisch- und Rundenanzahl gelesen werden\n"
                             + "Der Movementimport wird abgebrochen!",
@@ -1964,7 +1964,7 @@ class MovementDateienEin extends JInternalFrame {
                 out.flush();
                 out.close();
             } catch (IOException eo) {
-                JOptionPane.showInternalMessageDialog(this,
+                JOptionPane.showMessageDialog(this,
                         "Fehler beim Movementdaten speichern:\n" + eo.getMessage(),
                         "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
                 return false;

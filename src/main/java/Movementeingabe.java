@@ -200,7 +200,7 @@ class Movementeingabe extends JInternalFrame{
 		 			else 
 		 				if (ob.getClass().getName().equals("MovegrunddatenNeu")) {
 		 					MovegrunddatenNeu2 mf=new MovegrunddatenNeu2();
-		 					mf.convert((MovegrunddatenNeu2) ob);
+		 					mf.convert((MovegrunddatenNeu) ob);
 		 					movedaten.convert(mf);
 		 				}
 		 				else 
@@ -284,8 +284,16 @@ class Movementeingabe extends JInternalFrame{
 		 		// A new movement takes its settings from the same table row of the previous pass.
 		 		if (aktDurchgang > 1 && !movementaendern) {		// alle movedaten eines vorhergehenden Durchgangs
 		 			PaarDurchgangNeu6 durchgangalt=(PaarDurchgangNeu6)klasse.paardurchgang.elementAt(aktDurchgang-1);
-		 			if (durchgangalt.movesystem != 2 && aktTischreihe <= durchgangalt.movements.size()) {
-		 				MovegrunddatenNeu movedatenalt=(MovegrunddatenNeu)durchgangalt.movements.elementAt(aktTischreihe-1);
+		 			if (durchgangalt.movesystem != 2 && aktTischreihe <= durchgangalt.movements.size()
+		 					&& durchgangalt.movements.elementAt(aktTischreihe-1) instanceof Movegrunddaten) {
+		 				Object obalt=durchgangalt.movements.elementAt(aktTischreihe-1);
+		 				MovegrunddatenNeu movedatenalt;
+		 				if (obalt instanceof MovegrunddatenNeu)
+		 					movedatenalt=(MovegrunddatenNeu)obalt;
+		 				else {
+		 					movedatenalt=new MovegrunddatenNeu();
+		 					movedatenalt.convert((Movegrunddaten)obalt);
+		 				}
 		 				if (movedatenalt.art == 3) {	//movements .. Dummyelement0 neu setzen
 		 					// For art 3, dummy[0] continues after the previous pass. For example,
 		 					// a start of 1 with 24 boards gives 25. movedaten.dummy must already
@@ -318,7 +326,7 @@ class Movementeingabe extends JInternalFrame{
 
 		    	InternalFrameListener l=new InternalFrameAdapter() {
 
-					public void InternalFrameOpened(InternalFrameEvent e) {
+					public void internalFrameOpened(InternalFrameEvent e) {
 		    			anzboardsalt=0;
 		    			if (durchgang.boards != null)
 		    				anzboardsalt=durchgang.boards.size();
@@ -391,7 +399,7 @@ class Movementeingabe extends JInternalFrame{
 		    					// The BridgeMate window is reused only if it shows this control
 		    					// file, this pass and the same quali state. Its frame is iconified
 		    					// before a new BridgeMate2 is built.
-		    					if (parent.readbridgemate && parent.bm.database.equals(parent.bridgematecontrolfilename) && parent.bm.durch == aktDurchgang && parent.bm.quali == quali) {
+		    					if (parent.readbridgemate && parent.bm.dan.equals(parent.bridgematecontrolfilename) && parent.bm.durch == aktDurchgang && parent.bm.quali == quali) {
 		    						int jj=1;
 		    						parent.bm.ifr.setIcon(true);
 		    						BridgeMate2 bm=new BridgeMate2(parent.mer,parent);
@@ -442,14 +450,14 @@ class Movementeingabe extends JInternalFrame{
                	howload=false;
 			} 
 			catch (IOException eo) {
-        		JOptionPane.showInternalMessageDialog(this, 
+        		JOptionPane.showMessageDialog(this, 
    						 eo.getMessage(),  "Fehler beim Howelldaten einlesen",
    						 JOptionPane.ERROR_MESSAGE);
         		howload=true;
         		howdaten=null;
 		    }
 			catch (ClassNotFoundException cf) {
-        		JOptionPane.showInternalMessageDialog(this, 
+        		JOptionPane.showMessageDialog(this, 
 						 cf.getMessage(),  "Fehler beim Howelldaten einlesen",
 						 JOptionPane.ERROR_MESSAGE);
 				howload=true;
@@ -11433,7 +11441,7 @@ nfpane.add(farbpane);
       p3.add(new JLabel("Im Movement sind schwerwiegende Fehler aufgetreten:"));
       p0.add(p3);
       p0.add(p);
-      JOptionPane.showInternalMessageDialog(this,p0,"Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(this,p0,"Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
       
     }
     return error.size() > 0;

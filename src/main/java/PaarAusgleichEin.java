@@ -479,17 +479,22 @@ else
           {
             ((KlasseNeu2) parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse)).namen.add(gruppe[i]);
           }
-	PaarDurchgangNeu5 pd =(PaarDurchgangNeu5) parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse).paardurchgang.elementAt(durch);
-         // Recalculation happens only when listestat is set. top selects the method: above 1
-         // rechne, 1 rechnegesamt(0), 0 rechnebutler, -1 rechnegesamt(1), below -1 rechnearound.
+	// paardurchgang is indexed by the round number, durch is zero-based.
+	PaarDurchgangNeu5 pd =(PaarDurchgangNeu5) parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse).paardurchgang.elementAt(durch+1);
+         // Recalculation happens only when listestat is set. The class's scoreart selects the
+         // method it was last scored with: 0 rechne, 1 rechnebutler, 2 IMPs->SP, 3 cross IMPs,
+         // 4 total IMPs, 5 rechnegesamt(0), 6 rechnegesamt(1).
          if (pd.listestat)
 	  {
-		int akttop = ((Klasse)parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse)).top;
-	  if (akttop>1) { parent.rechne(1,durch+1,aktklasse,0); }
-	  else if (akttop==1) { parent.rechnegesamt(0); }
-	  else if (akttop==0) { parent.rechnebutler(0); }
-	  else if (akttop==-1) { parent.rechnegesamt(1); }
-	  else if (akttop<1) { parent.rechnearound(); }
+		int scoreart = parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse).scoreart;
+		PaarTurnierFenster pf = (PaarTurnierFenster) parent;
+	  if (scoreart==0) { parent.rechne(1,durch+1,aktklasse,0); }
+	  else if (scoreart==1) { pf.rechnebutler(pf.butlermodus); }
+	  else if (scoreart==2) { pf.rechnearound(2); }
+	  else if (scoreart==3) { pf.rechnearound(1); }
+	  else if (scoreart==4) { pf.rechnearound(0); }
+	  else if (scoreart==5) { parent.rechnegesamt(0); }
+	  else if (scoreart==6) { parent.rechnegesamt(1); }
 	  }
 	// This marks the class as changed in the parent, whether or not a recalculation ran.
 	parent.dirty[aktklasse]=true;        }

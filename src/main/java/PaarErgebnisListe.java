@@ -4731,8 +4731,12 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 				}
 			catch (IOException e) {}
 			catch (ClassNotFoundException e) {}
-			// The method returns here without writing the closing tags and without closing out.
-			if ((anh == null) || (anh.size() < 4)) return;
+			// Without a usable appendix file the four appendix texts are empty: nothing is added,
+			// but the page is still closed and out is closed.
+			if ((anh == null) || (anh.size() < 4)) {
+				anh = new Vector();
+				for (int i = 0; i < 4; i++) anh.add("");
+			}
 			str+="</table>"+lf;
 			str+="<br><table width=90%>"+lf;
 			StringTokenizer to,tl,tr,tu;

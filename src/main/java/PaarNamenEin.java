@@ -461,20 +461,8 @@ class PaarNamenEin extends JInternalFrame {
    // The series standings file shares the member-list name up to its last dot, with extension
    // .ser. The first object is read only to reach gesamtstand. A missing or unreadable file leaves
    // gesamtstand empty.
-   try{iext=parent.turnier.datumstring.lastIndexOf(".");
-       String kenn=parent.turnier.datumstring.substring(0,iext);
-       String direct;
-       direct=parent.mer.home;
-       direct=direct+parent.mer.turnierordner+"/";
-       String seriendateiname=direct+kenn+".ser";
-       FileInputStream serienfile=new FileInputStream(seriendateiname);
-       try (ObjectInputStream in = new ObjectInputStream(serienfile))
-           {
-            Vector liste=(Vector)in.readObject();
-            gesamtstand=(Vector)in.readObject();
-           }
-      }
-    catch (IOException|ClassNotFoundException ex) {}
+   iext=parent.turnier.datumstring.lastIndexOf(".");
+   gesamtstand=ladegesamtstand(parent.turnier.datumstring.substring(0,iext));
 
    // When the second round has movestat set, the stored group layout is taken as it is. Otherwise
    // the user is asked below for the group and pair counts.
@@ -8200,6 +8188,27 @@ class PaarNamenEin extends JInternalFrame {
 	}
 
   /**
+   * The overall-ranking rows per address index (row element 0 holds {result, count, sum}): read
+   * through SerieG from the .ser2 file it writes, else the second object of the old .ser file.
+   * Missing or unreadable files give an empty Vector.
+   */
+  private Vector ladegesamtstand(String kenn) {
+    Vector erg = new Vector();
+    String direct = parent.mer.home + parent.mer.turnierordner + "/";
+    if (new File(direct + kenn + ".ser2").exists()) {
+      SerieG rser = new SerieG(parent, kenn);
+      if (rser.ergebnisse != null) erg = rser.ergebnisse;
+      rser.dispose();
+      return erg;
+    }
+    try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(direct + kenn + ".ser"))) {
+      in.readObject();
+      erg = (Vector) in.readObject();
+    } catch (IOException | ClassNotFoundException ex) {}
+    return erg;
+  }
+
+  /**
    * Averages player strengths over all numbered pairs into tsw. index[k] / 100 selects the row in
    * gesamtstand, and 0 means no entry. Row element 0 holds {result, count, sum}.
    */
@@ -8731,25 +8740,9 @@ class PaarNamenEin extends JInternalFrame {
         
         String direct  = parent.mer.home;
         direct= direct + parent.mer.turnierordner + "/" ; 
-    // The results file name is datumstring up to its last "." plus ".ser".
-    String seriendateiname = direct +
-                parent.turnier.datumstring.substring(0,parent.turnier.datumstring.lastIndexOf(".")) + ".ser"; 
-        
-
-        
-Vector ergebnisse = new Vector();
-                   try{
-        FileInputStream serienfile     = new FileInputStream(seriendateiname);
-        
-        try (ObjectInputStream in = new ObjectInputStream(serienfile)) {
-
-            // The first stored object is skipped. Any read failure leaves ergebnisse empty.
-            in.readObject();
-            ergebnisse   = (Vector)in.readObject();
-       }
-
-          }
-        catch (IOException | ClassNotFoundException e1) {}        
+    // The results file name is datumstring up to its last "." plus ".ser2" (or the old ".ser").
+Vector ergebnisse = ladegesamtstand(
+                parent.turnier.datumstring.substring(0,parent.turnier.datumstring.lastIndexOf(".")));
         
        // end Laden Ergebnisse 
         int [] anzpgr = new int[gruppe.length*2];

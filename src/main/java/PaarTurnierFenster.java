@@ -177,6 +177,7 @@ public class PaarTurnierFenster extends TurnierFenster
   // nameneinframe, moveeingabeframe, cpkt and transstartv.
   Vector sitzListe;
   int hmod = 0;
+  int butlermodus = 0; // Butler discards of the last Butler scoring: 0 none, 1 one in seven
   int pmod;
   boolean ja64 = false;
   int startgrimport = -1;
@@ -1140,7 +1141,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 
           Authenticator auth = new PopupAuthenticator();
 
-          Session session = Session.getDefaultInstance(props, auth);
+          Session session = Session.getInstance(props, auth);
 
           session.setDebug(false);
 
@@ -1613,14 +1614,14 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
         // mailob[8]: Absender (from)
         try
           {
-            // These settings go into the JVM-wide system properties. getDefaultInstance creates
-            // the shared session only once, so later calls reuse the first session's settings. The
-            // host is still passed explicitly to connect().
+            // These settings go into the JVM-wide system properties. A session of its own, as the
+            // shared default session would keep the first caller's authenticator. The host is still
+            // passed explicitly to connect().
             Properties props = System.getProperties();
             props.put("mail.smtp.host", host);
             props.put("mail.smtp.auth", spaaus1 + "");
             Authenticator auth = new PopupAuthenticator();
-            Session session = Session.getDefaultInstance(props, auth);
+            Session session = Session.getInstance(props, auth);
             MimeMessage message = new MimeMessage(session);
             String[] sta = new String[1];
             sta[0] = "de";
@@ -4895,6 +4896,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 						tdb.show();
 					}
 				});
+				simmenu.add(datenbankitem1a);
 			}
 		}
 		datenbankitem1.addActionListener(new ActionListener() {
@@ -5298,16 +5300,25 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 			public void actionPerformed(ActionEvent e) {
 				// These strings must match the ones compared when the radio items are built.
 				aktklasse.sortierung = "1-Linie";
+				// the menu items that depend on the sorting (Gesamtpunktverfahren)
+				menustatus();
+				dirty[aktKlasse] = true;
 			}
 		});
 		grund6tt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				aktklasse.sortierung = "2-Linien";
+				// the menu items that depend on the sorting (Gesamtpunktverfahren)
+				menustatus();
+				dirty[aktKlasse] = true;
 			}
 		});
 		grund6btt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				aktklasse.sortierung = "n-Linien";
+				// the menu items that depend on the sorting (Gesamtpunktverfahren)
+				menustatus();
+				dirty[aktKlasse] = true;
 			}
 		});
 
@@ -7187,7 +7198,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
           });
 		enderg4tt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ergebnisaus(6);
+                ergebnisaus(-2);
             }
           });
 		
@@ -10442,6 +10453,8 @@ protected JMenu buildOptionenMenu()	{
 	}
 
 	public void rechnebutler(int modus) {
+        // Remembered so that a rescore after penalties uses the same discard rule.
+        butlermodus = modus;
         // Pending changes are stored before scoring.
         if (dirty[aktKlasse]) {
             speicherklasse(aktKlasse);
@@ -10919,10 +10932,12 @@ protected JMenu buildOptionenMenu()	{
     System.out.println("EINgabe: Runde "+apdh.anzrundeneinmax+" bis "+apdh.anzrundeneinmin);
     ScoreMp rbar = null;
     // Movesystems 1 and 2 score only up to barometerstatus; all others score every board.
+    // Class klnr and round dgh are scored, not the window's current ones.
     if (apdh.movesystem == 1 || apdh.movesystem == 2) 
-      rbar = new ScoreMp(this, 0, barometerstatus, 0);
+      rbar = new ScoreMp(this, klnr, dgh, 0, barometerstatus, 0);
     else
-      rbar = new ScoreMp(this, 0, apdh.boards.size(), 0);
+      rbar = new ScoreMp(this, klnr, dgh, 0, apdh.boards.size(), 0);
+    rbar.mod2 = 0;
 
     if (ii == 1 )
       rbar.mod2 = 1;
@@ -10941,7 +10956,7 @@ protected JMenu buildOptionenMenu()	{
       for (int i = 1; i <= dgh; i++) {
         PaarDurchgangNeu5 dgang =
             (PaarDurchgangNeu5) klh.paardurchgang.elementAt(i);
-        ScoreMp rbar2 = new ScoreMp(this, i, 0, dgang.boards.size(), 0);
+        ScoreMp rbar2 = new ScoreMp(this, klnr, i, 0, dgang.boards.size(), 0);
         if (rbar2.score() == 0)
           dgang.listestat = true;
         else
@@ -10955,7 +10970,7 @@ protected JMenu buildOptionenMenu()	{
       PaarDurchgangNeu5 dgang =
           (PaarDurchgangNeu5) klh.paardurchgang.elementAt(i);
       if (dgang.listestat) {
-        ScoreMp rbar2 = new ScoreMp(this, i, 0, dgang.boards.size(), 0);
+        ScoreMp rbar2 = new ScoreMp(this, klnr, i, 0, dgang.boards.size(), 0);
         if (rbar2.score() == 0)
           dgang.listestat = true;
         else
@@ -12375,9 +12390,10 @@ protected JMenu buildOptionenMenu()	{
     if (aktpaardurchgang != null) {
       deskdim = desk.getSize(deskdim);
       PaarErgebnisListe pergaus;
-      if (modus != 6)
+      // -2: final result with the new start positions, for the current round like the others.
+      if (modus != -2)
         pergaus = new PaarErgebnisListe(this, modus, aktKlasse);
-      else pergaus = new PaarErgebnisListe(this, 2, aktKlasse, 1, true);
+      else pergaus = new PaarErgebnisListe(this, 2, aktKlasse, aktDurchgang, true);
       Dimension dt = new Dimension();
       Dimension d2 = new Dimension();
       d2 = pergaus.getPreferredSize();
@@ -16529,8 +16545,9 @@ protected JMenu buildOptionenMenu()	{
         // Reopen the written file to turn the sum texts into real formulas
         try {
             HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(new File(datname)));
-            for (int klnr = firstkl; klnr <= lastkl; klnr++) {
-                HSSFSheet sheet = wb.getSheetAt(klnr - 1);
+            // One sheet was written per class with a movement, in class order (class 0 too).
+            for (int sh = 0; sh < wb.getNumberOfSheets(); sh++) {
+                HSSFSheet sheet = wb.getSheetAt(sh);
                 int rows = sheet.getPhysicalNumberOfRows();
                 System.out.println("LAST NUM " + sheet.getLastRowNum());
                 System.out.println("ROWS " + rows);

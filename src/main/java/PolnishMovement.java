@@ -1247,6 +1247,13 @@ class PolnishMovement extends JInternalFrame {
 
         bu.okbutton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                // The Howell group change needs a Howell file with a line for every table row.
+                if (!gruppenmove2.isSelected() && (movevec == null || movevec.size() < anztischreihenmove)) {
+                    JOptionPane.showMessageDialog(PolnishMovement.this, "Keine Howell-Datei für " + anztischreihenmove
+                            + " Tischreihen und " + anzminigesamt + " Mini-Sessions", "Merlin - Fehlermeldung",
+                            JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 // Rounds per mini-session are set equal to tables per row, as a Mitchell row
                 // needs.
                 movedaten.runden = anztijetrf.getValue();
@@ -1336,10 +1343,10 @@ class PolnishMovement extends JInternalFrame {
             howdaten = (Vector) in.readObject();
             in.close();
         } catch (IOException eo) {
-            JOptionPane.showInternalMessageDialog(this, eo.getMessage(), "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, eo.getMessage(), "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
             howdaten = null;
         } catch (ClassNotFoundException cf) {
-            JOptionPane.showInternalMessageDialog(this, cf.getMessage(), "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, cf.getMessage(), "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
             howdaten = null;
         }
     }

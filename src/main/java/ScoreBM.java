@@ -155,7 +155,7 @@ berechneIMPs rechneBAM;
     {
 	super("Berechne BAM");
 
-	turnierfenster=frame;sandkpkt=turnierfenster.sandkpkt;
+	turnierfenster=frame; savepriv=turnierfenster.privausaktiv; sandkpkt=turnierfenster.sandkpkt;
 
 		aktklasse=aktkl;
 		klasse=(KlasseNeu3)(turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse));
@@ -1026,7 +1026,7 @@ berechneIMPs rechneBAM;
            Vector h = (Vector)teamnamen.elementAt(i);
            // Every group gets at least a placeholder entry, because element 0 of each group is
            // read unconditionally later, as the head of the placement chains.
-           if (h.size() == 0) h.add(new TeamListeNeu2());
+           if (h.size() == 0) h.add(new TeamListeNeu3());
            for (int j = 0; j < h.size(); j++) {
                TeamListeNeu2 tl = (TeamListeNeu2)h.elementAt(j);
                setze0(tl);

@@ -412,7 +412,7 @@ return 0;
             Vector h;
             h = (Vector) teamnamen.elementAt(i);
             if (h.size() == 0)
-                h.add(new TeamListeNeu2()); // Wenn Gruppe keine Teams enthält, in ein leeres TeamListeNeu2 einfügen
+                h.add(new TeamListeNeu3()); // Wenn Gruppe keine Teams enthält, in ein leeres TeamListeNeu3 einfügen
             for (int j = 0; j < h.size(); j++) {
                 TeamListeNeu2 tl = (TeamListeNeu2) h.elementAt(j);
                 System.out.println("Teste TM " + tl.teamnummer + " " + (i * klasse.block + j));

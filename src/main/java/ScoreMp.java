@@ -513,8 +513,12 @@ class ScoreMp extends JInternalFrame{
             // A counted pair's list is rebuilt as its summary plus one empty 12-field record per
             // board of the whole round. Board bnr therefore lives at index bnr + 1, and [1] != 0
             // in a record means it was already filled in this pass. A pair not counted keeps its
-            // old board records.
-            if (((Integer) objh[6]).intValue() != 0) {
+            // old board records; one taken out before it was ever scored gets empty ones.
+            if (((Integer) objh[6]).intValue() != 0 || h2.size() <= durchgang.boards.size()) {
+              if (((Integer) objh[6]).intValue() == 0) {
+                objh[0] = new Double(0.0);
+                objh[4] = new Double(0.0);
+              }
               h2.clear();
               h2.add(objh);
               for (Object board : durchgang.boards) {

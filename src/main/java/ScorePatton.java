@@ -1090,7 +1090,7 @@ class ScorePatton extends JInternalFrame {
     {
       Vector h = (Vector) teamnamen.elementAt(i);
       if (h.size() == 0)
-        h.add(new TeamListeNeu2());
+        h.add(new TeamListeNeu3());
 
       for (int j = 0; j < h.size(); j++)
       {

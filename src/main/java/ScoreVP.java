@@ -567,7 +567,7 @@ class ScoreVP extends JInternalFrame {
     for (int i = 0; i < teamnamen.size(); i++) {
       Vector h = (Vector) teamnamen.elementAt(i);
       if (h.size() == 0)
-        h.add(new TeamListeNeu2());
+        h.add(new TeamListeNeu3());
       for (int j = 0; j < h.size(); j++) {
         TeamListeNeu2 tl = (TeamListeNeu2) h.elementAt(j);
         setze0(tl);

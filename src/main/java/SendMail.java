@@ -345,6 +345,8 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
       final String tdat=formatter.format(turnier.datum)+"_"+parent.extension.toLowerCase();
       JCheckBox tl=new JCheckBox("Teilnehmerliste", (new File(direct+tdat+"_teil.html")).exists());
       tl.setEnabled(new File(direct+tdat+"_teil.html").exists());
+      // a preselected box attaches its file from the start, like the result list below
+      if(tl.isSelected()) filevector.add(direct+tdat+"_teil.html");
       tl.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           JCheckBox cb=(JCheckBox)e.getSource();
@@ -823,7 +825,6 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
       System.out.println("Passwort gesetzt");
     }
     else mailanzeigeok=false;
-    spaaus1=true;
     JLabel al=new JLabel("Absender: ");
     c0.gridx=0;
     c0.gridy=0;
@@ -1075,7 +1076,7 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
           }  
         }
       
-        if(password.equals("")) {
+        if(spaaus1 && password.equals("")) {
           password=JOptionPane.showInputDialog("Bitte Password eingeben");
         }
         if(betreff.equals("")) {
@@ -1122,8 +1123,8 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
       Object[] mailob=new Object[9];
       try {
         System.out.println("Sicherheit "+sicherheit);
-        // These settings go into the JVM-wide system properties, not into a private copy.
-        Properties props = System.getProperties();
+        // Settings of this send only, so no setting of an earlier account (port, TLS) is left over.
+        Properties props = new Properties();
         // sicherheit 0 means plain SMTP, 1 adds STARTTLS and 2 uses SSL from the start. Any
         // non-zero value also pins the protocol to TLSv1.2. The port is only set when positive;
         // otherwise JavaMail uses its default.
@@ -1142,7 +1143,8 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
           props.put("mail.smtp.ssl.protocol", "TLSv1.2");
         }
         Authenticator auth = new PopupAuthenticator();
-        Session session = Session.getDefaultInstance(props, auth);
+        // A new session each time: the shared default session would keep the first account's authenticator.
+        Session session = Session.getInstance(props, auth);
         MimeMessage message = new MimeMessage(session);
         String sta[]=new String[1];
         sta[0]="de";
@@ -1199,9 +1201,10 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
         message.setContent(multi);
         Transport transport=null;
         transport = session.getTransport("smtp");
-        // Credentials are passed directly here. The authenticator hands out the same fields, read
-        // at call time.
-        transport.connect(host, username, password);
+        // Credentials are passed directly here, only when the account asks for authentication. The
+        // authenticator hands out the same fields, read at call time.
+        if(spaaus1) transport.connect(host, username, password);
+        else transport.connect(host, null, null);
         System.out.println("Verbunden");
         transport.sendMessage(message, message.getAllRecipients());
         System.out.println("gesendet");

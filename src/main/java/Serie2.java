@@ -1112,6 +1112,7 @@ public boolean showserie(boolean mod) {
         	JComboBox bez4=new JComboBox();
         	bez4.addItem("Matchpunkte");
         	bez4.addItem("Prozente");
+        	bez4.addItem("Platzziffern");
         	bez4.setSelectedIndex(addi);
         	c.gridx=1;c.gridy=4; g.setConstraints(bez4,c); diapane.add(bez4);
         	JPanel bup=new JPanel();
@@ -3262,7 +3263,42 @@ public boolean getaufab(int klassenr) {
 		        	      }
 		        	  	}
 
+	/**
+	 * Platzziffern: a place counts like matchpoints, 2 for every entry placed behind (in tenths
+	 * like mp) out of 2 for every other entry, e.g. place 3 of 10 gives 140 of 18 and place 1
+	 * gives 100 %. Sums, struck and bonus results then follow sortiere; mp and von are kept.
+	 */
 	public void sortiereplatz(int anz) {
+		Vector<int[][]> gesichert = new Vector<int[][]>();
+		for (int ii = 1; ii < liste.size(); ii++) {
+			SerieNeu2 sn = (SerieNeu2) liste.elementAt(ii);
+			int[][] mpvon = new int[sn.daten.size()][2];
+			for (int j = 0; j < sn.daten.size(); j++) {
+				if ("Serie1".equals(sn.daten.elementAt(j).getClass().getName()))
+					sn.daten.setElementAt(Serie1a.konvert((Serie1) sn.daten.elementAt(j)), j);
+				if ("Serie1a".equals(sn.daten.elementAt(j).getClass().getName()))
+					sn.daten.setElementAt(Serie1b.konvert((Serie1a) sn.daten.elementAt(j)), j);
+				Serie1b sh = (Serie1b) sn.daten.elementAt(j);
+				mpvon[j][0] = sh.mp;
+				mpvon[j][1] = sh.von;
+				if (j > 0) {
+					sh.mp = (sh.platz > 0) ? (sh.vonplatz - sh.platz) * 20 : 0;
+					sh.von = (sh.platz > 0) ? (sh.vonplatz - 1) * 2 : 0;
+				}
+			}
+			gesichert.add(mpvon);
+		}
+		sortiere(anz);
+		// Entries sortiere appended are unplayed and keep mp and von 0.
+		for (int ii = 1; ii < liste.size(); ii++) {
+			SerieNeu2 sn = (SerieNeu2) liste.elementAt(ii);
+			int[][] mpvon = gesichert.elementAt(ii - 1);
+			for (int j = 0; j < mpvon.length; j++) {
+				Serie1b sh = (Serie1b) sn.daten.elementAt(j);
+				sh.mp = mpvon[j][0];
+				sh.von = mpvon[j][1];
+			}
+		}
 	}
 
 

@@ -389,7 +389,8 @@ class SerieG extends JInternalFrame implements Printable {
 				// value. Every later "#" line closes the previous player's list.
 				str = in.readLine();
 				str = in.readLine();
-				while (true) {
+				// a list without players ends here
+				while (str != null) {
 					// Values come in triples (points, top, games) and each complete triple is
 					// appended. A player's first triple is the sum entry.
 					if (str.indexOf("#") < 0) {
@@ -410,7 +411,7 @@ class SerieG extends JInternalFrame implements Printable {
 							break;
 				}
 				// The last player's list has no closing marker and is added at end of file.
-				ergebnisse.add(punkte);
+				if (!punkte.isEmpty()) ergebnisse.add(punkte);
 				in.close();
 
 			} catch (IOException ioe) {

@@ -2138,8 +2138,27 @@ class SerieS extends JInternalFrame implements Printable {
 
 	}
 
+	/**
+	 * Platzziffern: a place counts like matchpoints, 2 for every entry placed behind (in tenths
+	 * like mp) out of 2 for every other entry, e.g. place 3 of 10 gives 140 of 18 and place 1
+	 * gives 100 %. Sums, struck and bonus results then follow sortiere; mp and von are kept.
+	 */
 	public void sortiereplatz(int anz) {
-
+		Vector<int[][]> gesichert = new Vector<int[][]>();
+		for (int ii = 1; ii < liste.size(); ii++) {
+			Serie s = (Serie) liste.elementAt(ii);
+			gesichert.add(new int[][] { s.mp.clone(), s.von.clone() });
+			for (int j = 1; j < s.mp.length; j++) {
+				s.mp[j] = (s.platz[j] > 0) ? (s.vonplatz[j] - s.platz[j]) * 20 : 0;
+				s.von[j] = (s.platz[j] > 0) ? (s.vonplatz[j] - 1) * 2 : 0;
+			}
+		}
+		sortiere(anz);
+		for (int ii = 1; ii < liste.size(); ii++) {
+			Serie s = (Serie) liste.elementAt(ii);
+			s.mp = gesichert.elementAt(ii - 1)[0];
+			s.von = gesichert.elementAt(ii - 1)[1];
+		}
 	}
 
 	public JPanel gettabelle(int anzt) {

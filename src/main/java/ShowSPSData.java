@@ -36,7 +36,7 @@ public class ShowSPSData extends JInternalFrame
 		{
 			mer = merlin;
 			Class.forName("org.apache.derby.jdbc.ClientDriver");			
-			String strUrl = "jdbc:derby://localhost:1527/C:/Derby/scannerprintsystem";			
+			String strUrl = "jdbc:derby://localhost:1527/"+StorePrivatscores.dbname("C:/Derby/scannerprintsystem");			
 			// One connection serves every tab, so it must be open before the pane builders below
 			// run.
 			con = DriverManager.getConnection(strUrl);					

@@ -14,6 +14,15 @@ import java.util.regex.Matcher;
 import javax.swing.JOptionPane;
 
 public class StorePrivatscores {
+    /**
+     * Name of the database for the Derby server: off Windows a drive letter ("C:/Derby/...") cannot
+     * stand in it (Derby creates such a database but cannot open it again), so it is dropped and
+     * the folder is taken relative to the program folder.
+     */
+    static String dbname(String datname) {
+      return File.separatorChar == '\\' ? datname : datname.replaceFirst("^[A-Za-z]:/", "");
+    }
+
     int turniernrprivprt;
     KlasseNeu3 klasse; 
     int klassenr;
@@ -48,7 +57,7 @@ public class StorePrivatscores {
     System.out.println("Datei "+datname);
    
      // create=true makes Derby create the database if it does not exist yet.
-     String  strUrl = "jdbc:derby://localhost:1527/"+datname+";create=true";
+     String  strUrl = "jdbc:derby://localhost:1527/"+dbname(datname)+";create=true";
      
     try(Connection dbConnection = DriverManager.getConnection(strUrl)){
       
@@ -312,7 +321,7 @@ public class StorePrivatscores {
 
           prop.setProperty("derby.stream.error.field", "C:/Derby/SPS.log");
           
-            String  strUrl = "jdbc:derby://localhost:1527/"+datname;
+            String  strUrl = "jdbc:derby://localhost:1527/"+dbname(datname);
           turnierfenster.conprivat = DriverManager.getConnection(strUrl, prop); 
           con=turnierfenster.conprivat;
           

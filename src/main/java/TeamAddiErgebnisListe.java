@@ -438,10 +438,18 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 		transstartv = new Vector<Integer>();
 		starty=0;
 		teamnamen=(Vector) klasse.namen.elementAt(0);
-		teams=parent.teams;
 		anzdurch=klasse.durchgaenge;
 		// The final result always shows the last round.
 		if (ergmodus==2) aktdurch=anzdurch;
+		// The summed teams are not saved with the tournament: after reopening they are rebuilt
+		// from the scored rounds, as the menu's Vergleichskämpfe scoring does.
+		if (parent.teams==null) {
+			for (int dg=1; dg<=aktdurch; dg++) {
+				if (((TeamDurchgangNeu)klasse.teamdurchgang.elementAt(dg)).listestat)
+					new Addiereteams(parent,aktklasse,klasse,dg).addieresp();
+			}
+		}
+		teams=parent.teams;
 		scorezeit=null;
 		if (klasse.paardurchgang != null) {
 			PaarDurchgangNeu neu=(PaarDurchgangNeu) klasse.paardurchgang.elementAt(aktdurch);
@@ -4302,10 +4310,10 @@ public void writetabelle2(BufferedWriter out){
 			out.write("</table></center></p>"+lf);
 			String str;
 			int help1,help2,help3,help4;
-			String topstr=(String) anh.elementAt(0);
-			String linksstr=(String) anh.elementAt(1);
-			String rechtsstr=(String) anh.elementAt(2);
-			String untenstr=(String) anh.elementAt(3);
+			String topstr=anh.size()>0 ? (String) anh.elementAt(0) : "";
+			String linksstr=anh.size()>1 ? (String) anh.elementAt(1) : "";
+			String rechtsstr=anh.size()>2 ? (String) anh.elementAt(2) : "";
+			String untenstr=anh.size()>3 ? (String) anh.elementAt(3) : "";
 			// The footer block is written only when ausflag is set and at least one of the four
 			// texts is non-empty.
 			if (ausflag==true && (linksstr.length()>0 || rechtsstr.length()>0 || topstr.length()>0 || untenstr.length()>0))

@@ -4604,11 +4604,12 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
     
     try {
       out.write("</table></center></p>"+lf);
-      // anh must hold the four texts top, left, right and bottom in this order.
-      String topstr = (String) anh.elementAt(0);
-      String linksstr = (String) anh.elementAt(1);
-      String rechtsstr = (String) anh.elementAt(2);
-      String untenstr = (String) anh.elementAt(3);
+      // anh holds the four texts top, left, right and bottom in this order; without a settings
+      // file they are empty.
+      String topstr = anh.size() > 0 ? (String) anh.elementAt(0) : "";
+      String linksstr = anh.size() > 1 ? (String) anh.elementAt(1) : "";
+      String rechtsstr = anh.size() > 2 ? (String) anh.elementAt(2) : "";
+      String untenstr = anh.size() > 3 ? (String) anh.elementAt(3) : "";
       if(ausflag && (linksstr.length() >0 || rechtsstr.length()>0 
           || topstr.length()>0 || untenstr.length()>0) ) {
         String str="<p><table width=90% align=center><tr><td colspan=2><hr></td></tr>";

@@ -987,7 +987,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
       }
       });
       but.add(bu.printbutton);
-
+      but.add(bu.savebutton);
       but.add(bu.exitbutton);
 
       return but;
@@ -1448,10 +1448,10 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
         }
         try {
             out.write("</table></center></p>"+lf);
-            String topstr = (String)anh.elementAt(0);
-            String linksstr = (String)anh.elementAt(1);
-            String rechtsstr = (String)anh.elementAt(2);
-            String untenstr = (String)anh.elementAt(3);
+            String topstr = anh.size()>0 ? (String)anh.elementAt(0) : "";
+            String linksstr = anh.size()>1 ? (String)anh.elementAt(1) : "";
+            String rechtsstr = anh.size()>2 ? (String)anh.elementAt(2) : "";
+            String untenstr = anh.size()>3 ? (String)anh.elementAt(3) : "";
 
             if(ausflag) {
                 if(linksstr.length()>0 || rechtsstr.length()>0 ||

@@ -141,19 +141,19 @@ class TeamMovegrunddatenNeu extends TeamMovegrunddaten
       tmn.arrowswitch = tm.arrowswitch;
       // Each size check lets shorter vectors from older files fall back to defaults. For example,
       // a vector with 5 entries leaves sandkastenneu false.
-      if (tm.arrowswitch.size() > 0) this.tischfarbe2 = (String)tm.arrowswitch.elementAt(0);
-      else this.tischfarbe2 = "Gelb";
-      if (tm.arrowswitch.size() > 1) this.zettelfarbe2 = (Color)tm.arrowswitch.elementAt(1);
-      else this.zettelfarbe2 = new Color(255,255,255);
+      if (tm.arrowswitch.size() > 0) tmn.tischfarbe2 = (String)tm.arrowswitch.elementAt(0);
+      else tmn.tischfarbe2 = "Gelb";
+      if (tm.arrowswitch.size() > 1) tmn.zettelfarbe2 = (Color)tm.arrowswitch.elementAt(1);
+      else tmn.zettelfarbe2 = new Color(255,255,255);
       // Unboxing casts need the element types of the slot layout, or a ClassCastException follows.
-      if (tm.arrowswitch.size() > 2) this.tischnr2 = (Integer)tm.arrowswitch.elementAt(2);
-      else this.tischnr2 = 100 + 1;
-      if (tm.arrowswitch.size() > 3) this.abboardnr = (Integer)tm.arrowswitch.elementAt(3);
-      else this.abboardnr = 0;
-      if (tm.arrowswitch.size() > 4) this.sandkasten = (Boolean)tm.arrowswitch.elementAt(4);
-      else this.sandkasten = false;
-      if (tm.arrowswitch.size() > 5) this.sandkastenneu = (Boolean)tm.arrowswitch.elementAt(5);
-      else this.sandkastenneu = false;
+      if (tm.arrowswitch.size() > 2) tmn.tischnr2 = (Integer)tm.arrowswitch.elementAt(2);
+      else tmn.tischnr2 = 100 + 1;
+      if (tm.arrowswitch.size() > 3) tmn.abboardnr = (Integer)tm.arrowswitch.elementAt(3);
+      else tmn.abboardnr = 0;
+      if (tm.arrowswitch.size() > 4) tmn.sandkasten = (Boolean)tm.arrowswitch.elementAt(4);
+      else tmn.sandkasten = false;
+      if (tm.arrowswitch.size() > 5) tmn.sandkastenneu = (Boolean)tm.arrowswitch.elementAt(5);
+      else tmn.sandkastenneu = false;
       // The converted object ends with an empty arrowswitch; the old entries are unpacked into
       // single fields.
       tmn.arrowswitch = new Vector();
@@ -181,10 +181,10 @@ class TeamMovegrunddatenNeu extends TeamMovegrunddaten
       tmn.kopfflag = tm.kopfflag;
       tmn.loseflag = tm.loseflag;
       tmn.butlerflag = tm.butlerflag;
-      this.halbzeit1 = false;
-      this.halbzeit2 = false;
+      tmn.halbzeit1 = false;
+      tmn.halbzeit2 = false;
      
-      this.boardnummernidentisch = tm.ersetzeflag[4]; 
+      tmn.boardnummernidentisch = tm.ersetzeflag[4]; 
     return tmn;
   }
 

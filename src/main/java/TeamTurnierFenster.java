@@ -4074,6 +4074,8 @@ if (mer.prgversion != 3)
 		boards4tt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 		    KoUebersicht ko = new KoUebersicht();
+		    // The overview lands in the homepage folder, named by date like the HTML result lists.
+		    ko.datstr = mer.homepageordner+"/"+new SimpleDateFormat("yy_MM_dd").format(turnier.datum);
 		    ko.getebene(aktklasse, aktklasse.durchgaenge,aktKlasse,mer);
 				
 			}
@@ -4127,9 +4129,10 @@ if (mer.prgversion != 3)
 						// listestat set are written.
 						if (((TeamDurchgangNeu3)((Klasse)klasse.elementAt(i-turnier.minKlasse)).teamdurchgang.elementAt(((Klasse)klasse.elementAt(i-turnier.minKlasse)).durchgaenge)).listestat) {
 							// The choice between the KO list and the normal list depends on the
-							// mode of the current round, not of class i.
-							if ((aktteamdurchgang.modus == 2)||(aktteamdurchgang.modus == 3)) {
-								TeamKoErgebnisListe ergliste = new TeamKoErgebnisListe(TeamTurnierFenster.this,0,aktKlasse);
+							// mode of the last round of class i.
+							int modusi = ((TeamDurchgangNeu3)((Klasse)klasse.elementAt(i-turnier.minKlasse)).teamdurchgang.elementAt(((Klasse)klasse.elementAt(i-turnier.minKlasse)).durchgaenge)).modus;
+							if ((modusi == 2)||(modusi == 3)) {
+								TeamKoErgebnisListe ergliste = new TeamKoErgebnisListe(TeamTurnierFenster.this,0,i);
 								
 								
 								
@@ -5539,8 +5542,8 @@ sitztt.addActionListener(new ActionListener() {
                             String vz = hstr.elementAt(0)+"/";
                             for (int i=1;i<hstr.size();i++) {
                                 String content = mer.getcontent(new File("liveticker/"+vz+hstr.elementAt(i)));
-                                dateiname = hstr.elementAt(i);
-                                ftp.putAsciiFile(dateiname,content,"\n\r");
+                                // the upload name only: dateiname is the tournament's own file
+                                ftp.putAsciiFile(hstr.elementAt(i),content,"\n\r");
                             }
                             ftp.close();
                         }
@@ -6200,6 +6203,7 @@ sitztt.addActionListener(new ActionListener() {
 								tdb.show();
 							}
 						});
+				optionen.add(datenbankitem1a);
 			}
 			datenbankitem1.addActionListener(
 					new ActionListener() {
@@ -9216,6 +9220,12 @@ sitztt.addActionListener(new ActionListener() {
             cpu1.setSelected(b);
         }
         cont.add(bupane);
+        // Closing the window is a cancel, like Abbruch (the list choice also sets ret).
+        dia.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                ret = 0;
+            }
+        });
         dia.pack();
         dia.setLocationRelativeTo(this);
         // Blocks until the dialog is disposed, since it is modal.
@@ -10964,7 +10974,8 @@ sitztt.addActionListener(new ActionListener() {
      */
     public void ergebnisausaddi(int modus)
     {
-        if (aktteamdurchgang==null) return;
+        // Like the result list menu: only for a round with its list computed.
+        if (aktteamdurchgang==null || !aktteamdurchgang.listestat) return;
         deskdim=desk.getSize(deskdim);
         JInternalFrame frame;
         if (aktteamdurchgang.modus!=2 && aktteamdurchgang.modus!=3)
@@ -11220,41 +11231,41 @@ sitztt.addActionListener(new ActionListener() {
 		// file and scoresystem. Item 8 is set only for class 0 and item 6 only for the others.
 		if (aktKlasse > 0)
 		{
-    		bridgematemenuitem2.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem3.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem4.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem7.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem6.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem9.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem5.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+    		bridgematemenuitem2.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem3.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem4.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem7.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem6.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem9.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem5.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
 			if (scoresystem[aktDurchgang] == 2)
 				bridgematemenuitem7.setText("\"BridgeScorer\" neu starten");
 			else
 				bridgematemenuitem7.setText("\"Bridgemate Control Software\" neu starten (ohne Server-Reset)");
 			// Items 11 and 13 also require score system 1, while item 7 only changes its text for
 			// system 2.
-			bridgematemenuitem11.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists()&&(scoresystem[aktDurchgang] == 1));
-			bridgematemenuitem10.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem12.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
-			bridgematemenuitem13.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists()&&(scoresystem[aktDurchgang] == 1));
+			bridgematemenuitem11.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists()&&(scoresystem[aktDurchgang] == 1));
+			bridgematemenuitem10.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem12.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists());
+			bridgematemenuitem13.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+".tab").exists()&&(scoresystem[aktDurchgang] == 1));
 		}
 		else
 		{
-    		bridgematemenuitem2.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem3.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem4.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem7.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem8.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem9.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem5.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+    		bridgematemenuitem2.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem3.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem4.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem7.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem8.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem9.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem5.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
 			if (scoresystemq[aktDurchgang] == 2)
 				bridgematemenuitem7.setText("\"BridgeScorer\" neu starten");
 			else
 				bridgematemenuitem7.setText("\"Bridgemate Control Software\" neu starten (ohne Server-Reset)");
-			bridgematemenuitem11.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists()&&(scoresystemq[aktDurchgang] == 1));
-			bridgematemenuitem10.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem12.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
-			bridgematemenuitem13.setEnabled(new File("bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists()&&(scoresystemq[aktDurchgang] == 1));
+			bridgematemenuitem11.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists()&&(scoresystemq[aktDurchgang] == 1));
+			bridgematemenuitem10.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem12.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists());
+			bridgematemenuitem13.setEnabled(new File(mer.home+"/bridgemate/data/"+bridgematecontrolfilename+"_"+aktDurchgang+"_quali.tab").exists()&&(scoresystemq[aktDurchgang] == 1));
 		}
     	straftt.setEnabled(aktteamdurchgang.movestat);   
         sptt.setEnabled(aktpaardurchgang!=null);   
@@ -11509,11 +11520,11 @@ sitztt.addActionListener(new ActionListener() {
     }
 
 	/**
-	 * Assumes aktpaardurchgang is not null; the window opens only once its list is complete.
+	 * The window opens only once the board list of the round is complete.
 	 */
 	public void boards()
     {
-    	if (aktpaardurchgang.listestat)
+    	if (aktpaardurchgang!=null && aktpaardurchgang.listestat)
     	{
     		BoardsAus frame = new BoardsAus(this);
       		desk.add(frame, 6);
@@ -12205,7 +12216,7 @@ sitztt.addActionListener(new ActionListener() {
 	           username = mer.username2;
 	           password = mer.password2;
 	           Authenticator auth = new PopupAuthenticator();
-	           Session session = Session.getDefaultInstance(props, auth);
+	           Session session = Session.getInstance(props, auth);
 	           session.setDebug(false);
 	           Store store = session.getStore(url);
 	           store.connect();
@@ -12799,7 +12810,7 @@ sitztt.addActionListener(new ActionListener() {
     		props.put("mail.smtp.host", host);
 			props.put("mail.smtp.auth", spaaus1+"");
 			Authenticator auth = new PopupAuthenticator();
-			Session session=Session.getDefaultInstance(props,auth);
+			Session session=Session.getInstance(props,auth);
 			MimeMessage message = new MimeMessage(session);
 			String []sta=new String[1];
 			sta[0]="de";
@@ -18143,9 +18154,8 @@ sitztt.addActionListener(new ActionListener() {
 		// If the name has no dot, the whole name is used as the extension.
 		String extension = dateiname.substring(dateiname.lastIndexOf(".") + 1);
 		String dateistr = formatter.format(turnier.datum) + "_" + extension.toLowerCase();
-		// mkdir creates only the last level, so liveticker/ must already exist. An existing
-		// directory is reused.
-		new File("liveticker/" + dateistr).mkdir();
+		// liveticker/ is created with it when missing. An existing directory is reused.
+		new File("liveticker/" + dateistr).mkdirs();
 		livetickerdatei.add(dateistr);
 		String verzeichnis = "liveticker/" + dateistr + "/";
 		File file = new File(verzeichnis + "/index.html");

@@ -1713,6 +1713,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
             int clsatz;
             Vector tische = tfe.aktteamdurchgang.tische;
 
+            try {
             Vector helpvector2 = (Vector) tische.elementAt(tr * 2);
             Vector helpvector3 = new Vector();
             if (tr * 2 + 1 < tische.size()) {
@@ -1763,6 +1764,11 @@ public class Teamzettel extends JInternalFrame implements Printable {
             // even when the table search cleared mo.
             if (anzboards < maxanzboards) {
                 mo = true;
+            }
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // the match lies beyond the table rows kept in pairs (one table row per team
+                // movement): the fallback numbering below
+                mo = false;
             }
         }
         String bnrstr;

@@ -385,6 +385,9 @@ public class TurnierExtensions extends JInternalFrame implements java.awt.event.
 
         if (e.getActionCommand() == "kill") {
             int turint = extentable.getSelectedRow();
+            if (turint < 0) {
+                return;
+            }
             exten.remove(turint);
             extentable.revalidate();
             extentable.repaint();
@@ -405,6 +408,10 @@ public class TurnierExtensions extends JInternalFrame implements java.awt.event.
             data1[0] = "XXX";
             data1[1] = "Clubturnier";
             int turint = extentable.getSelectedRow();
+            // without a selection (empty list) the new row goes first
+            if (turint < 0) {
+                turint = 0;
+            }
             // Inserting at the selected index puts the placeholder row before the selection, and
             // that new row becomes the selected one.
             exten.insertElementAt(data1, turint);

@@ -1457,8 +1457,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 			Dimension d = fc.getPreferredSize();
 			d.width+=50;
 			fc.setPreferredSize(d);
-			// A new path is chosen here, but dateiname is left unchanged, so later saves still go
-			// to the old file. Only IOException is caught, so other exceptions reach the caller.
+			// After the save the chosen path becomes dateiname, so later saves go to the new file.
+			// Only IOException is caught, so other exceptions reach the caller.
 			// This save makes no .bak backup.
 			int returnVal = fc.showDialog(this, "Speichern");
 			if (returnVal == JFileChooser.APPROVE_OPTION) 
@@ -1508,6 +1508,9 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 						out2.writeChars("\nMerlin V "+mer.versiona+"."+mer.versionb+mer.versionc+" Build:"+mer.build);	
 					}
 				}
+				int oi = mer.openturniere.indexOf(dateiname);
+				if (oi >= 0) mer.openturniere.setElementAt(datname, oi);
+				dateiname = datname;
 			}
 		}
 		catch(IOException eo) { 
@@ -1853,7 +1856,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 												   .elementAt(next%100);
 											Vector ergv=(Vector) nl.einzel.elementAt(khel.durchgaenge-1);
 											Object[] ergobjh1=(Object[]) ergv.elementAt(0);
-											if(((Integer) ergobjh1[1]).intValue()
+											// The winner's score per board: above 3 the IMPs were summed over the field.
+											if(((Number) ergobjh1[0]).doubleValue()
 										/((Integer) ergobjh1[1]).intValue()>3){
 												khel.scoreart=4;
 											}else{
@@ -2048,7 +2052,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 
 											Vector ergv=(Vector) nl.einzel.elementAt(khel.durchgaenge-1);
 											Object[] ergobjh1=(Object[]) ergv.elementAt(0);
-											if(((Integer) ergobjh1[1]).intValue()
+											// The winner's score per board: above 3 the IMPs were summed over the field.
+											if(((Number) ergobjh1[0]).doubleValue()
 										/((Integer) ergobjh1[1]).intValue()>3){
 												khel.scoreart=4;
 											}else{
@@ -2155,7 +2160,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 												   .elementAt(next%100);
 											Vector ergv=(Vector) nl.einzel.elementAt(khel.durchgaenge-1);
 											Object[] ergobjh1=(Object[]) ergv.elementAt(0);
-											if(((Integer) ergobjh1[1]).intValue()
+											// The winner's score per board: above 3 the IMPs were summed over the field.
+											if(((Number) ergobjh1[0]).doubleValue()
 										/((Integer) ergobjh1[1]).intValue()>3){
 												khel.scoreart=4;
 											}else{
@@ -2503,6 +2509,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 	// prints the four appendix texts (top block, two columns, bottom block) from pos on; returns the new y position
 	public int printanhang (Graphics2D g2, int pos, int drbreite){
 		int posyy=pos;
+		// without an appendix file (ini/<datanh>) there is nothing to print
+		if (anh==null || anh.size()<4) return posyy;
 		String t=(String) anh.elementAt(0);
 		String t1 =(String) anh.elementAt(1);
 		String t2 =(String) anh.elementAt(2);
@@ -3731,15 +3739,15 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 			if (bmserver == 2)
 			{	String args[] = null;
 				if ((((aktKlasse == 0) && (scoresystemq[aktDurchgang] == 2)) || ((aktKlasse > 0) && (scoresystem[aktDurchgang] == 2))) )
-				{	args = new String[1];
+				{	// One array element per argument: exec(String[]) takes element 0 as the program.
 					// BOS is started again only when the event folder has changed since the last
 					// start.
 					if (!mer.eventordner.equals(aktevent))
-					{	args[0] = "C:/BOS/BOS "+new File(mer.eventordner).getName();
+					{	args = new String[] {"C:/BOS/BOS", new File(mer.eventordner).getName()};
 						Runtime.getRuntime().exec(args);
 						aktevent = mer.eventordner;
 					}
-					args[0] = bmordner+"/BSControl /f:["+mer.eventordner+"/DATA/"+database+".bws] /r";
+					args = new String[] {bmordner+"/BSControl", "/f:["+mer.eventordner+"/DATA/"+database+".bws]", "/r"};
 					mer.bmProcess = Runtime.getRuntime().exec(args);
 				}
 				else

@@ -117,15 +117,15 @@ public class TurnierGrunddatenA
         parent=pa;
         File falt=new File(parent.dateiname);
         backupdatei=parent.dateiname+".bak";
-        // The current tournament file is renamed to <name>.bak before editing. The save on Ok then
-        // writes a new file.
+        // The current tournament file is copied to <name>.bak before editing, so it stays in place
+        // when the dialog never reaches Ok. The save on Ok then rotates and writes the file.
         try
         {
 
             File fneu=new File(backupdatei);
 
 
-            boolean b=falt.renameTo(fneu);
+            java.nio.file.Files.copy(falt.toPath(), fneu.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
             System.out.println("Backup erzeugt:"+backupdatei);
         }
@@ -1521,6 +1521,8 @@ public class TurnierGrunddatenA
                 }
 
 
+            // A renamed tournament leaves only the backup copy under the old name.
+            if(!parent.dateiname.equals(dateinameneu)) new File(parent.dateiname).delete();
             // The file name is updated before saving, so speicherturnierkomplett writes to the new
             // name.
             parent.dateiname=dateinameneu;
@@ -1663,7 +1665,7 @@ public class TurnierGrunddatenA
                                 // nummer 304 goes to team 4.
                                 for(int j=tlv.size();j<=nl.nummer%100;j++)
                                 {
-                                    tlv.add(new TeamListeNeu());
+                                    tlv.add(new TeamListeNeu3());
                                 }
                                 TeamListeNeu tl=(TeamListeNeu)tlv.
                                     elementAt(nl.nummer%100);

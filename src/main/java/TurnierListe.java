@@ -101,6 +101,8 @@ class TurnierListe extends JInternalFrame {
 	// The array constructor lets cell edits write straight into turdat.turniernamen, which is the
 	// object speicherdatei serializes.
 	JTable turtable = new JTable(turdat.turniernamen,wochel);
+	// a name still being typed is taken when the user clicks OK
+	turtable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 	String[] tagh = {"Tag"};
 	// Separate one-column table used as row header, so the day names stay visible while the wide
 	// columns scroll sideways.
@@ -184,6 +186,9 @@ class TurnierListe extends JInternalFrame {
                         int returnVal = fc.showDialog(TurnierListe.this,"Speichern");
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 			    File file = fc.getSelectedFile();
+			    // the list is found by its extension, as "ändern" and the profile name it
+			    if (!file.getName().toLowerCase().endsWith(".turniere"))
+				file = new File(file.getPath()+".turniere");
 			    speicherdatei(file);
 			}
 		    }

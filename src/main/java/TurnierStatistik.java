@@ -310,8 +310,8 @@ class TurnierStatistik extends JInternalFrame implements Printable
 		System.out.println("Eingelesen: " + ob.getClass().getName());
 		// Older club data classes are upgraded step by step. ClubDatenNeu goes to ClubDatenNeu2
 		// and then to ClubDatenNeu3, and any other class is cast as ClubDaten and converted the
-		// same way.
-		if(ob.getClass().getName().equals("ClubDatenNeu3"))
+		// same way. ClubDatenNeu4 (the current names file) is a ClubDatenNeu3 and kept as it is.
+		if(ob instanceof ClubDatenNeu3)
 	  		club=(ClubDatenNeu3)ob;
 		else if(ob.getClass().getName().equals("ClubDatenNeu2"))
 		{

@@ -116,10 +116,9 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
 	  c.gridy=2;
       gridbag.setConstraints(klaspane, c);
       hp.add(klaspane);
-        // Selecting the first tournament makes the class table show its classes, so at least one
-        // tournament must be loaded. This must come after initklassentabelle, because the
-        // selection listener uses klassentable.
-        turniertable.setRowSelectionInterval(0,0);
+        // Selecting the first tournament (if any) makes the class table show its classes. This
+        // must come after initklassentabelle, because the selection listener uses klassentable.
+        if(!turnierevorgabe.isEmpty()) turniertable.setRowSelectionInterval(0,0);
         turniertable.requestFocus();
       JScrollPane scroll = new JScrollPane(hp);
       contentPane.add(scroll);
@@ -780,9 +779,11 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
                        turnierevorgabe.addElement(data1);
                   }
               }
-              // This needs at least one tournament in the file.
+              // A file saved without tournaments leaves the class list empty.
+              if(!turnierevorgabe.isEmpty()){
               Object[] help = (Object[]) turnierevorgabe.elementAt(0);
               klassenvorgabe = (Vector)help[10];
+              }
               in.close();
               }catch(
                IOException e){}
@@ -1073,13 +1074,15 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
        }
        if(e.getActionCommand()=="kill"){
         	// After removal the selection stays at the same index, or moves up one row when the
-        	// last row was removed. A row must be selected.
+        	// last row was removed. Without a selection nothing is removed.
         	int turint= turniertable.getSelectedRow();
+        	if(turint<0) return;
         	turnierevorgabe.remove(turint);
             turniertable.revalidate();
             turniertable.repaint();
             if(turint>=turnierevorgabe.size()) turint--;
-            turniertable.setRowSelectionInterval(turint,turint);
+            // nach Löschen der letzten Zeile gibt es nichts mehr auszuwählen
+            if(turint>=0) turniertable.setRowSelectionInterval(turint,turint);
             turniertable.requestFocus();
           }
        if(e.getActionCommand()=="neu"){
@@ -1114,6 +1117,8 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
     	 // The new tournament is inserted before the selected one and then selected at that same
     	 // index.
     	 int turint= turniertable.getSelectedRow();
+    	 // without a selection (empty list) the new tournament goes first
+    	 if(turint<0) turint=0;
     	 klassen.addElement(data2);
          data1[10]=klassen;
          data1[11]="Clubturnier";

@@ -101,6 +101,9 @@ class Turnierdatenbank extends JInternalFrame
  int tidalt;
  int clubid;
 
+ /** Die Turnierdatenbank (MySQL) für die direkte Datenbankverbindung. */
+ static final String DBURL = "jdbc:mysql://turnierdb.example/trophy?user=DB_USER&password=DB_PASSWORD";
+
 //***** Turnierdatenbank *****
 Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
  {
@@ -777,6 +780,10 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 					out = new BufferedWriter(outstream);
 				}
 
+				if ((modus & 1) == 1) {
+					con0 = DriverManager.getConnection(DBURL);
+					stmt0 = con0.createStatement();
+				}
 				sqlstat = "SELECT * FROM Clubs WHERE Name = '" + turnier.veranstalter + "'";
 				String user = "Merlin Reg. " + tf.mer.regnr;
 				if (new File("TETuser.dat").exists()) {
@@ -3594,6 +3601,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 					String[] args = new String[5];
 					String javaexe = mer.systemprop.getProperty("sun.boot.library.path");
 					args[0] = javaexe + "/java.exe";
+					if (!new File(args[0]).exists()) args[0] = System.getProperty("java.home") + "/bin/java";
 					args[1] = "-jar";
 					args[2] = "TET.jar";
 					args[3] = "export/turnierdaten.csv";
@@ -3705,6 +3713,10 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 
                 Connection con = null;
                 Statement stmt0 = null;
+                if ((modus & 1) == 1) {
+                    con = DriverManager.getConnection(DBURL);
+                    stmt0 = con.createStatement();
+                }
 
                 sqlstat = "SELECT * FROM Clubs WHERE Name = '" + turnier.veranstalter + "'";
 
@@ -5417,6 +5429,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                     // On Windows this is the JRE bin folder that holds java.exe.
                     String javaexe = mer.systemprop.getProperty("sun.boot.library.path");
                     args[0] = javaexe + "/java.exe";
+                    if (!new File(args[0]).exists()) args[0] = System.getProperty("java.home") + "/bin/java";
                     args[1] = "-jar";
                     args[2] = "TET.jar";
                     args[3] = "export/turnierdaten.csv";
@@ -6033,7 +6046,7 @@ turnier[1][1][2]="Autoturnier";
                                 rs2 = stmt0.executeQuery(sqlstat);
                                 Vector paarvec = new Vector();
                                 while (rs2.next()) {
-                                    KlasseNeu2 k = new KlasseNeu2(rs2.getInt("Klassennummer"));
+                                    KlasseNeu3 k = new KlasseNeu3(rs2.getInt("Klassennummer"));
                                     k.bezeichnung = rs2.getString("Bezeichnung");
                                     k.durchgaenge = rs2.getInt("Durchgaenge");
                                     int klID = rs2.getInt("ID");
@@ -6041,7 +6054,7 @@ turnier[1][1][2]="Autoturnier";
                                     // unused and rounds can be looked up 1-based at the loop
                                     // below. For 3 rounds, entries 0..3 are created.
                                     for (int i = 0; i <= k.durchgaenge; i++) {
-                                        PaarDurchgangNeu5 pd = new PaarDurchgangNeu5();
+                                        PaarDurchgangNeu6 pd = new PaarDurchgangNeu6();
                                         k.paardurchgang.add(pd);
                                         k.teamdurchgang.add(null);
                                     }

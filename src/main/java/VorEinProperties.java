@@ -68,7 +68,7 @@ public class VorEinProperties {
 	vein.gesamtpkt = Integer.parseInt(prop.getProperty("gesamtpkt","120"));
 	vein.zwangsabstieg = Boolean.valueOf(prop.getProperty("abstieg","true"));
 	vein.teamspmod = Boolean.valueOf(prop.getProperty("spmodi","false"));
-	vein.imppkt = Integer.parseInt(prop.getProperty("imppkt","30"));
+	vein.imppkt = Integer.parseInt(prop.getProperty("imppkt","3"));
 	return vein;
     }
 }

@@ -523,27 +523,27 @@ public class ecats extends JInternalFrame {
    multi.addBodyPart(mesbody);
 
   mesbody=new MimeBodyPart();
-  dateiname="C.txt";
+  dateiname="C.TXT";
   source = new FileDataSource("ecats/"+dateiname);
   mesbody.setDataHandler(new DataHandler(source));
   mesbody.setFileName(new File("ecats/"+dateiname).getName());
   multi.addBodyPart(mesbody);
 
-  dateiname="P.txt";
+  dateiname="P.TXT";
   mesbody=new MimeBodyPart();
   source = new FileDataSource("ecats/"+dateiname);
   mesbody.setDataHandler(new DataHandler(source));
   mesbody.setFileName(new File("ecats/"+dateiname).getName());
   multi.addBodyPart(mesbody);
 
-  dateiname="R.txt";
+  dateiname="R.TXT";
   mesbody=new MimeBodyPart();
   source = new FileDataSource("ecats/"+dateiname);
   mesbody.setDataHandler(new DataHandler(source));
   mesbody.setFileName(new File("ecats/"+dateiname).getName());
   multi.addBodyPart(mesbody);
 
-  dateiname="E.txt";
+  dateiname="E.TXT";
   mesbody=new MimeBodyPart();
   source = new FileDataSource("ecats/"+dateiname);
   mesbody.setDataHandler(new DataHandler(source));

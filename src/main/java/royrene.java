@@ -269,7 +269,7 @@ public int sendedateihttp(boolean mod) {
 			// End of multipart/form-data.
 			writer.append("--" + boundary + "--").append(CRLF).flush();
 		}
-try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset))) {
             String returnString;
             while ((returnString = in.readLine()) != null) {
                 // Any line with "!" marks an error. Known messages set type 1 (transfer) or 2

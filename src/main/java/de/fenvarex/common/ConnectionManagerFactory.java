@@ -20,13 +20,12 @@ public interface ConnectionManagerFactory
 	public static class DefaultConnector extends ConnectionManager 
 	{
 		/**
-		 * These are static, so every DefaultConnector shares one socket and one stream set, and
-		 * each init replaces them for all instances.
+		 * Each DefaultConnector has its own socket and streams (one per connection).
 		 */
-		protected static Socket Anschluss = null;
-		protected static PrintWriter writer;
-		protected static BufferedReader reader;
-		protected static InputStreamReader PortReader;
+		protected Socket Anschluss = null;
+		protected PrintWriter writer;
+		protected BufferedReader reader;
+		protected InputStreamReader PortReader;
 
 		DefaultConnector() {}
 
@@ -58,9 +57,11 @@ public interface ConnectionManagerFactory
 		}
 
 		@Override
-		public void closeConn()
+		public void closeConn() throws IOException
 		{
-			return;//Do Nothing
+			// Closing the socket also closes its streams; the server sees the end of the session.
+			if (Anschluss != null)
+				Anschluss.close();
 		}
 
 		@Override

@@ -306,7 +306,8 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	 			ret.addAll(connectorrors(connector));
 				connector.closeConn();
 			} catch (DBVException dbve){throw dbve;}  catch (Exception e) {connector = null;}
-		    return null;
+		    // The first error of the batch reply, or null when the server accepted the update.
+		    return ret.isEmpty() ? null : ret.get(0);
 		}
 		     throw new DBVException(DBVLogable.ErrorType.NOTLOGGEDIN,"");
     }
@@ -459,7 +460,7 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
     
     /**
      * Sends one UPLOAD line and, unlike Upload, waits for its own reply. "OK 17" yields 17; a bare
-     * OK or OK with other text yields 0 and a RESPERROR; any other reply yields -1. An empty
+     * OK or OK with other text yields 0 and a RESPERROR; NOT LOGGED IN yields -3; any other reply yields -1. An empty
      * string sends nothing and returns 0 with no log.
      */
     protected static LogableInt UploadWithResp(String el,ConnectionManager connector) {
@@ -476,6 +477,8 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 				if (ret.matches("OK \\d+")) return new LogableInt(Integer.parseInt(ret.split("\\s+")[1]), null);
 				else return new LogableInt(0, new DBVLogable(DBVLogable.ErrorType.RESPERROR,  "USER:"+Username+"::"+ret,el));
 			} else {
+				// -3: the server ended the login, so the callers stop the whole upload.
+				if (ret.contains("NOT LOGGED IN")) return new LogableInt(-3, new DBVLogable(DBVLogable.ErrorType.NOTLOGGEDIN,  "USER:"+Username+"::"+ret,el));
 				if (ret.contains("NO PERMISSION")) return new LogableInt(-1, new DBVLogable(DBVLogable.ErrorType.PERMISSION,  "USER:"+Username+"::"+ret,el));
 				else return new LogableInt(-1, new DBVLogable(DBVLogable.ErrorType.UPLOADERROR,"USER:"+Username+"::"+ ret,el));
 			}

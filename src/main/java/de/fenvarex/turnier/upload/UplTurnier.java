@@ -28,7 +28,7 @@ public class UplTurnier extends MinTur {
 	 */
 	public String getCSV() {
 		String ret = "#CHARSET\nUTF8\n#Turniere\n";
-		ret += getID() + "," + getClub() + ",'" + getName() + "','" + getDatum() + "'," + Tage + ",'" + getTyp().toString() + "','" + getEbene().getInt() + "'" + AnzKlassen + "," + Flag + "\n";
+		ret += getID() + "," + getClub() + ",'" + getName() + "','" + getSQLDatum() + "'," + Tage + ",'" + getTyp().toString() + "','" + getEbene().getInt() + "'," + AnzKlassen + "," + Flag + "\n";
 		for (IKlasse k : Klassen)
 			ret += k.getCSV();
 		return ret;

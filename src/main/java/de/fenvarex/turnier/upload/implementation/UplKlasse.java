@@ -55,7 +55,7 @@ public class UplKlasse implements IKlasse{
 		ret=ret+getNr()+",'"+getBezeichnung()+"',"+getAnzDurchgaenge()+",'"+type.getArtString()+"',"+
 				type.getScoreIntVal()+","+getCPFaktor()+","+getTische()+","+getTop()+
 				",'"+ getProgram()+"',"+(Scorezeit==null?"NULL":"'"+GetFullScorezeit()+"'")
-				+","+(Gescort?0:1)+","+(Geprueft?0:1)+","+getFlag()+"\n";
+				+","+(Gescort?1:0)+","+(Geprueft?1:0)+","+getFlag()+"\n";
 		
 		List<IMatch> ma=new ArrayList<>();
 		List<ISegment> se=new ArrayList<>();

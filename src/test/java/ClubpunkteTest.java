@@ -1,0 +1,429 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import java.awt.Component;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Club points from a scored pair tournament into the old, the second members' and the new CP
+ * list, and the CP settlement of the old and the new list sent ("Senden") to the federation
+ * through the program's own mail account; then the tournament in the club statistics, its
+ * result list with the classes of the members' groups, and as a trip ("Reiseveranstaltung")
+ * with CP certificates and journal. The fixed host names resolve to this machine (src/test/resources/hosts), where a mail
+ * server listens on the code's port 587. A sent settlement is archived and a new list begun.
+ * The tests build on each other and run in order.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ClubpunkteTest {
+    static Merlin mer;
+    static GreenMail server;
+    static String altNamen;
+    static PaarTurnierFenster tf;
+    static final String LAUF = Long.toString(System.currentTimeMillis() % 1000000);
+
+    @BeforeAll
+    static void starte() throws Exception {
+        mer = ProgramStart.merlin();
+        altNamen = mer.namendatei;
+        // port 587 is fixed in the code; another build on this machine may hold it for a while
+        for (int versuch = 0; server == null; versuch++) {
+            GreenMail g = new GreenMail(new ServerSetup(587, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+            try {
+                g.start();
+                server = g;
+            } catch (IllegalStateException belegt) {
+                g.stop();
+                if (versuch == 30) {
+                    throw belegt;
+                }
+                Thread.sleep(2000);
+            }
+        }
+        server.setUser("cp@club.example", mer.username2, mer.password2);
+        // twelve first members who collect CP, numbers 3001..3012
+        String datei = "hct" + LAUF + ".namen";
+        MitgliederTest.neueDatei(datei, "BC Punkte", "12.345", "");
+        mer.namendatei = datei;
+        AdressListe al = MitgliederCsvTest.oeffne();
+        MitgliederCsvTest.importiere(al, new File(ClubpunkteTest.class.getResource("/hc_cpspieler.csv").toURI()));
+        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+        MitgliederTest.imEdt(al::dispose);
+    }
+
+    @AfterAll
+    static void ende() throws Exception {
+        mer.namendatei = altNamen;
+        server.stop();
+        // the CP mailers put their settings into the system properties
+        System.getProperties().keySet().removeIf(k -> k.toString().startsWith("mail.smtp."));
+        MitgliederTest.imEdt(() -> {
+            for (JInternalFrame f : mer.desktop.getAllFrames()) {
+                if (f instanceof PaarTurnierFenster || f instanceof CpListe || f instanceof CpListe2 || f instanceof CpListeNeu) {
+                    f.dispose();
+                }
+            }
+        });
+    }
+
+    @Test
+    @Order(1)
+    void clubpunkteEinesTurniersInDerListe() throws Exception {
+        tf = gespieltesTurnier();
+        // CP: 3 tables, one ranking over both lines (1-Linie): cphow.dat row 3 gives 30, 20, 10
+        // for places 1..3; tied places share them: 1/2 -> 25, 3/4 -> 5, 5/6 -> 0 (factor 1,0)
+        SwingUtilities.invokeLater(tf.cptt::doClick);
+        MitgliederTest.klick(MitgliederTest.knopf(MitgliederTest.dialog("Clubpunktberechnung").getContentPane(), "Ok"));
+        // a club tournament's CP go on to the new CP list at once
+        MitgliederTest.assertMeldung("OK", ".cpdatneu an Position: 1 gespeichert");
+        int[] erwartet = {25, 5, 0, 25, 5, 0};
+        int[] paare = {1, 2, 3, 101, 102, 103};
+        for (int i = 0; i < paare.length; i++) {
+            assertEquals(erwartet[i], paar(paare[i]).cp, "Paar " + paare[i]);
+        }
+
+        // Turnier > Clubpunkte -> Liste: the old list
+        SwingUtilities.invokeLater(tf.cpuebertt::doClick);
+        MitgliederTest.assertMeldung("OK", "_neu.cpdat an Position: 1 gespeichert");
+        MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
+        CpListe cp = MitgliederTest.warteAuf(CpListe.class);
+        assertEquals(1, cp.turnamen.size());
+        assertEquals(new File(tf.dateiname).getName(), cp.turnamen.elementAt(0));
+        // Adler/Berg and Gans/Hahn 25 each, Claus/Dorn and Igel 5; Jung is a second member
+        String[] namen = {"Adler", "Berg", "Gans", "Hahn", "Claus", "Dorn", "Igel", "Eck", "Lerche"};
+        int[] cps = {25, 25, 25, 25, 5, 5, 5, 0, 0};
+        for (int i = 0; i < namen.length; i++) {
+            assertEquals(cps[i], turnierCp(cp.nliste, cp.pliste, namen[i]), namen[i]);
+        }
+        assertTrue(cp.nliste.stream().noneMatch(z -> ((Vector<?>) z).elementAt(3).equals("Jung")));
+        MitgliederTest.imEdt(cp::dispose);
+
+        // Turnier > Clubpunkte (Zweitmitglieder) -> Liste, and that list
+        SwingUtilities.invokeLater(tf.cpueber2tt::doClick);
+        MitgliederTest.assertMeldung("OK", "gespeichert");
+        MitgliederTest.menuSpaeter("Clubpunktliste \"Zweitmitglieder\" anzeigen");
+        CpListe2 zweit = MitgliederTest.warteAuf(CpListe2.class);
+        assertEquals(5, turnierCp(zweit.nliste, zweit.pliste, "Jung"));
+        MitgliederTest.imEdt(zweit::dispose);
+    }
+
+    @Test
+    @Order(2)
+    void alteCpListeWirdVersendetUndAbgerechnet() throws Exception {
+        int vorher = gesendet().size();
+        MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
+        CpListe cp = MitgliederTest.warteAuf(CpListe.class);
+        String key = cp.cpdateiname.substring(0, cp.cpdateiname.indexOf("_neu"));
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "Exportieren"));
+        MitgliederTest.meldung("Senden");
+        MitgliederTest.assertMeldung("OK", "wurde versendet");
+
+        MimeMessage m = naechsteMail();
+        assertEquals("mp-sekretariat@sportorg.example", m.getAllRecipients()[0].toString());
+        assertEquals("CP-Abrechnung BC Punkte", m.getSubject());
+        List<String> anhaenge = anhaenge(m);
+        assertTrue(anhaenge.contains("CP_" + key + ".xls"), anhaenge.toString());
+        assertTrue(anhaenge.contains("CP_" + key + "_neu.csv"), anhaenge.toString());
+        // the CSV sent holds the tournament's CP of the collectors
+        String csv = new String(java.nio.file.Files.readAllBytes(new File("export/CP_" + key + "_neu.csv").toPath()), "ISO-8859-1");
+        assertTrue(csv.contains("Adler"), csv);
+        // the sent-mail log is the one the program reads, and the list was archived
+        assertEquals(vorher + 1, gesendet().size());
+        File archiv = new File("namen/" + key + "_neu.cpalt");
+        assertTrue(archiv.isFile(), archiv.getPath());
+
+        // "abgerechnete Clubpunktliste anzeigen" offers the list just archived
+        MitgliederTest.menuSpaeter("abgerechnete Clubpunktliste anzeigen");
+        JFileChooser fc = ProgramStart.find(MitgliederTest.dialog(null, JFileChooser.class), JFileChooser.class).get(0);
+        assertEquals(archiv.getName(), fc.getSelectedFile().getName());
+        MitgliederTest.imEdt(() -> {
+            fc.setSelectedFile(archiv.getAbsoluteFile());
+            fc.approveSelection();
+        });
+        CpListe alt = MitgliederTest.warteAuf(CpListe.class);
+        assertEquals(25, turnierCp(alt.nliste, alt.pliste, "Adler"));
+        MitgliederTest.imEdt(alt::dispose);
+
+        // the new list begun after the settlement is empty
+        MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
+        CpListe neu = MitgliederTest.warteAuf(CpListe.class);
+        assertEquals(0, neu.turnamen.size());
+        MitgliederTest.imEdt(neu::dispose);
+    }
+
+    @Test
+    @Order(3)
+    void neueCpListeWirdEingereicht() throws Exception {
+        MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
+        CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
+        assertEquals(25, turnierCp(cp.nliste, cp.pliste, "Hahn"));
+        assertEquals(5, turnierCp(cp.nliste, cp.pliste, "Dorn"));
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "CP einreichen"));
+        MitgliederTest.meldung("Senden");
+        MitgliederTest.assertMeldung("OK", "wurde versendet");
+        MimeMessage m = naechsteMail();
+        assertEquals("mp-sekretariat@empfaenger.example", m.getAllRecipients()[0].toString());
+        assertEquals("cp@club.example", m.getReplyTo()[0].toString());
+        assertTrue(anhaenge(m).stream().anyMatch(a -> a.endsWith(".xls")), anhaenge(m).toString());
+    }
+
+    @Test
+    @Order(4)
+    void statistikDerClubturniere() throws Exception {
+        // the tournament's side of the statistics (offered in the tournament window to one
+        // licensee only; the test starts behind that check)
+        SwingUtilities.invokeLater(() -> new TurnierStatistik(tf).setstatistik());
+        MitgliederTest.klick(MitgliederTest.knopf(MitgliederTest.dialog("Turnierstatistik").getContentPane(), "Ok"));
+        ProgramStart.waitForEventQueue();
+        String jahr = new SimpleDateFormat("yy").format(tf.turnier.datum);
+        // Clubdaten > Statistik der Clubturniere anzeigen > year
+        TurnierStatistik st = new TurnierStatistik(mer, jahr);
+        assertTrue(st.showtabelle(), st.errorstring);
+        assertEquals(1, st.turlist.size());
+        Object[] tur = (Object[]) st.turlist.elementAt(0);
+        assertEquals(12, tur[3], "Spieler");
+        assertEquals(12, tur[4], "Mitglieder");
+        assertEquals(0, tur[5], "Gäste");
+        assertEquals(0, tur[6], "Junioren");
+        st.dispose();
+    }
+
+    @Test
+    @Order(5)
+    void ergebnislisteMitGruppenzugehoerigkeit() throws Exception {
+        // Ergebnisse > Endergebnis with the classes of the names file's groups (GetZu): Adler and
+        // Berg are in group 1 (ranked as "T"), everybody else in group 2 ("A")
+        SwingUtilities.invokeLater(() -> tf.ergebnisaus(5));
+        MitgliederTest.assertMeldung("OK", "des letzten Jahres wurde nicht gefunden");
+        PaarErgebnisListe pe = null;
+        for (int i = 0; i < 100 && pe == null; i++) {
+            ProgramStart.waitForEventQueue();
+            for (JInternalFrame f : tf.desk.getAllFrames()) {
+                if (f instanceof PaarErgebnisListe) {
+                    pe = (PaarErgebnisListe) f;
+                }
+            }
+            Thread.sleep(100);
+        }
+        JTable t = ProgramStart.find(pe, JTable.class).get(0);
+        // columns: place, class place, percent, points, of, pair, names, remark, CP; tied pairs
+        // may come in either order, the class places count in the rows' order
+        assertEquals(6, t.getRowCount());
+        java.util.Map<String, String> cpJePaar = java.util.Map.of("1", "25", "101", "25", "2", "5", "102", "5", "3", "", "103", "");
+        int a = 0;
+        for (int r = 0; r < 6; r++) {
+            String paar = String.valueOf(t.getValueAt(r, 5)).trim();
+            String klasse = String.valueOf(t.getValueAt(r, 1)).replaceAll("\\s+", " ").trim();
+            assertEquals(paar.equals("1") ? "T 1" : "A " + (++a), klasse, "Paar " + paar);
+            assertEquals(cpJePaar.get(paar), String.valueOf(t.getValueAt(r, 8)).trim(), "Paar " + paar);
+        }
+        PaarErgebnisListe liste = pe;
+        MitgliederTest.imEdt(liste::dispose);
+    }
+
+    @Test
+    @Order(6)
+    void reiseveranstaltungMitZertifikatenUndJournal() throws Exception {
+        // Turnier > Turnierdaten -> "Reiseveranstaltung": the trip's name and organiser
+        SwingUtilities.invokeLater(tf.cpueber3tt::doClick);
+        MitgliederTest.antworte("Herbstreise " + LAUF, "OK");
+        MitgliederTest.antworte("Reisebüro Test", "OK");
+        MitgliederTest.assertMeldung("OK", tf.turnier.name);
+        MitgliederTest.menuSpaeter("aktuelle Turnierliste \"Reiseveranstaltung\" anzeigen");
+        CpListe3 reise = MitgliederTest.warteAuf(CpListe3.class);
+        assertEquals("Turnierliste: Herbstreise " + LAUF, reise.getTitle());
+        assertEquals(List.of(new File(tf.dateiname).getName()), new ArrayList<>(reise.turnamen));
+        assertEquals(12, reise.nliste.size());
+        // Drucken: CP certificates and the trip journal open as preview windows
+        for (String was : new String[] {"CP-Sammelzertifikate", "\"Reisejournal\""}) {
+            MitgliederTest.klickSpaeter(MitgliederTest.knopf(reise, "Drucken"));
+            javax.swing.JDialog d = MitgliederTest.dialog(null, javax.swing.JRadioButton.class);
+            MitgliederTest.imEdt(() -> {
+                for (javax.swing.JRadioButton r : ProgramStart.find(d, javax.swing.JRadioButton.class)) {
+                    if (r.getText().equals(was)) {
+                        r.setSelected(true);
+                    }
+                }
+            });
+            MitgliederTest.klick(MitgliederTest.knopf(d.getContentPane(), "Ok"));
+        }
+        MitgliederTest.warteAuf(CPZertifikateAus.class);
+        MitgliederTest.warteAuf(JournalAus.class);
+        MitgliederTest.imEdt(() -> {
+            for (JInternalFrame f : mer.desktop.getAllFrames()) {
+                if (f instanceof CPZertifikateAus || f instanceof JournalAus || f instanceof CpListe3) {
+                    f.dispose();
+                }
+            }
+        });
+    }
+
+    /**
+     * A pair tournament as a club scores one: Mitchell with 3 tables, 3 rounds and 2 boards a
+     * round; members entered by "#number"; made part scores whose size follows the pairs'
+     * strength (N/S 1 > 2 > 3, O/W 101 > 102 > 103); matchpoints computed.
+     */
+    static PaarTurnierFenster gespieltesTurnier() throws Exception {
+        // a day of this year (the class files of the names file are kept per year)
+        Date datum = new Date(new SimpleDateFormat("dd.MM.yyyy").parse("01.01." + new SimpleDateFormat("yyyy").format(new Date())).getTime()
+                + (Long.parseLong(LAUF) % 300) * 86400000L);
+        File datei = new File("turniere/" + new SimpleDateFormat("yyyy").format(datum),
+                new SimpleDateFormat("yyyy_MM_dd").format(datum) + ".TUR");
+        datei.delete();
+        MitgliederTest.imEdt(mer::newTurnier);
+        TurnierGrunddaten tg = mer.turnierneu;
+        MitgliederTest.imEdt(() -> {
+            tg.turniervorauswahl.setSelectedIndex(1);
+            tg.Tdatum.setText(new SimpleDateFormat("dd.MM.yy").format(datum));
+        });
+        MitgliederTest.klick(tg.okbutton);
+        PaarTurnierFenster t = MitgliederTest.warteAuf(PaarTurnierFenster.class);
+
+        SwingUtilities.invokeLater(t::moveein);
+        ProgramStart.waitForEventQueue();
+        MitgliederTest.klick(knopf(t, "Mitchell-Movement"));
+        MitgliederTest.eingabe(MitgliederTest.nach(t, "Anzahl Tische", JTextField.class), "3");
+        MitgliederTest.eingabe(MitgliederTest.nach(t, "Anzahl Runden", JTextField.class), "3");
+        MitgliederTest.eingabe(MitgliederTest.nach(t, "Anzahl Boards je Runde", JTextField.class), "2");
+        klickUndSchliesse(knopf(t, "Ok"));
+
+        MitgliederTest.klick(t.namentt);
+        int nr = 3001;
+        for (PaarField p : ProgramStart.find(t, PaarField.class)) {
+            List<Component> zeile = Arrays.asList(p.getParent().getComponents());
+            int i = zeile.indexOf(p);
+            // Name Spieler 1 and 2 follow the number, the three DBV fields and the status fields
+            MitgliederTest.eingabe((JTextField) zeile.get(i + 7), "#" + nr++);
+            MitgliederTest.eingabe((JTextField) zeile.get(i + 8), "#" + nr++);
+        }
+        klickUndSchliesse(knopf(t, "Ok"));
+
+        SwingUtilities.invokeLater(t.ergtt::doClick);
+        ScoreEingabe se = warteAufScores(t);
+        int[] score = {-140, -110, 90, 110, 140};
+        for (int b = 1; b <= 6; b++) {
+            for (int j = 0; j + 1 < se.board.size(); j++) {
+                Boardzettelanschrift4 an = (Boardzettelanschrift4) se.board.elementAt(j + 1);
+                int s = score[(4 - an.nord) - (104 - an.ost) + 2];
+                enter(se.e[j][s < 0 ? 1 : 0], Math.abs(s));
+            }
+            MitgliederTest.klick(knopf(se, "Boardnr +"));
+        }
+        klickUndSchliesse(knopf(se, "\"Exit\""));
+        klickUndSchliesse(t.mptt);
+        return t;
+    }
+
+    /** Clicks and closes what the program shows meanwhile (steps before the tested ones). */
+    static void klickUndSchliesse(AbstractButton b) throws Exception {
+        SwingUtilities.invokeLater(b::doClick);
+        ProgramStart.waitForEventQueue();
+        Thread.sleep(300);
+        ProgramStart.closeDialogs();
+    }
+
+    static NameListeNeu2 paar(int nummer) {
+        for (Object g : tf.aktklasse.namen) {
+            for (Object o : (Vector<?>) g) {
+                if (((NameListeNeu2) o).nummer == nummer) {
+                    return (NameListeNeu2) o;
+                }
+            }
+        }
+        throw new AssertionError("kein Paar " + nummer);
+    }
+
+    /** The CP of the list's one tournament for the member with this surname. */
+    static int turnierCp(Vector<?> nliste, Vector<?> pliste, String name) {
+        for (int r = 0; r < nliste.size(); r++) {
+            Vector<?> zeile = (Vector<?>) nliste.elementAt(r);
+            if (name.equals(zeile.elementAt(3))) {
+                return (Integer) ((Object[]) ((Vector<?>) pliste.elementAt(r)).elementAt(0))[0];
+            }
+        }
+        throw new AssertionError("nicht in der Liste: " + name);
+    }
+
+    static AbstractButton knopf(java.awt.Container c, String text) {
+        for (AbstractButton b : ProgramStart.find(c, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("Knopf fehlt: " + text);
+    }
+
+    static ScoreEingabe warteAufScores(PaarTurnierFenster t) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ProgramStart.waitForEventQueue();
+            for (JInternalFrame f : t.desk.getAllFrames()) {
+                if (f instanceof ScoreEingabe) {
+                    return (ScoreEingabe) f;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("keine Ergebniseingabe");
+    }
+
+    /** Types a score into a result field and presses Enter. */
+    static void enter(JTextField f, int wert) throws Exception {
+        SwingUtilities.invokeLater(() -> {
+            f.setText("" + wert);
+            for (java.awt.event.KeyListener l : f.getKeyListeners()) {
+                l.keyPressed(new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_PRESSED,
+                        System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        ProgramStart.waitForEventQueue();
+    }
+
+    static MimeMessage naechsteMail() throws Exception {
+        assertTrue(server.waitForIncomingEmail(10000, 1), "keine Mail angekommen");
+        MimeMessage[] alle = server.getReceivedMessages();
+        server.purgeEmailFromAllMailboxes();
+        return alle[alle.length - 1];
+    }
+
+    static List<String> anhaenge(MimeMessage m) throws Exception {
+        List<String> namen = new ArrayList<>();
+        MimeMultipart mp = (MimeMultipart) m.getContent();
+        for (int i = 1; i < mp.getCount(); i++) {
+            namen.add(mp.getBodyPart(i).getFileName());
+        }
+        return namen;
+    }
+
+    static Vector<?> gesendet() throws Exception {
+        File f = new File("email/send.mail");
+        if (!f.isFile()) {
+            return new Vector<>();
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+            return (Vector<?>) in.readObject();
+        }
+    }
+}

@@ -1,0 +1,244 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job X1: Extras > Handgenerator: shuffle, double dummy analysis through Debian's libdds, save and
+ * reload .mer2 and .pbn, print hand records, travellers and stickers.
+ */
+class HandGeneratorTest {
+    static Merlin mer;
+    static HandGenerator hg;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = Oberflaeche.start();
+        Oberflaeche.klick(mer.handgenerator);
+        hg = Oberflaeche.fenster(HandGenerator.class);
+        // Optionen: double dummy only for the boards in use
+        Oberflaeche.klick(menu("Optionen", "Optionen für DoubleDummyAnalyse",
+                "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
+    }
+
+    @AfterAll
+    static void ende() throws Exception {
+        Oberflaeche.edt(hg::dispose);
+        Oberflaeche.ende();
+    }
+
+    static JMenuItem menu(String... pfad) {
+        return menu(hg, pfad);
+    }
+
+    static JMenuItem menu(HandGenerator hg, String... pfad) {
+        JMenuItem it = null;
+        for (int i = 0; i < hg.getJMenuBar().getMenuCount(); i++) {
+            if (pfad[0].equals(hg.getJMenuBar().getMenu(i).getText())) {
+                it = hg.getJMenuBar().getMenu(i);
+            }
+        }
+        for (int p = 1; p < pfad.length; p++) {
+            JMenuItem next = null;
+            for (Component k : ((JMenu) it).getMenuComponents()) {
+                if (k instanceof JMenuItem && ((JMenuItem) k).getText().endsWith(pfad[p])) {
+                    next = (JMenuItem) k;
+                }
+            }
+            it = next;
+        }
+        return it;
+    }
+
+    static AbstractButton werkzeug(String tip) {
+        return werkzeug(hg, tip);
+    }
+
+    static AbstractButton werkzeug(HandGenerator hg, String tip) {
+        for (AbstractButton b : Oberflaeche.suche(hg.getContentPane(), AbstractButton.class)) {
+            if (tip.equals(b.getToolTipText())) {
+                return b;
+            }
+        }
+        throw new IllegalStateException("Knopf fehlt: " + tip);
+    }
+
+    /** Neue Verteilungen erzeugen: n boards, then waits for the double dummy analysis. */
+    static void mischen(int n) throws Exception {
+        mischen(hg, n);
+    }
+
+    static void mischen(HandGenerator hg, int n) throws Exception {
+        Oberflaeche.klick(werkzeug(hg, "Neue Verteilungen erzeugen"));
+        JDialog d = Oberflaeche.dialog("Boards mischen");
+        Oberflaeche.edt(() -> Oberflaeche.suche(d.getContentPane(), WholeNumberField.class).get(0).setText("" + n));
+        Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Ok"));
+        Oberflaeche.warte(() -> !hg.neumischen, 120);
+    }
+
+    /** Verteilungen laden with the file chosen in the file chooser. */
+    static void laden(File f) throws Exception {
+        Oberflaeche.klick(werkzeug("Verteilungen laden"));
+        JDialog d = Oberflaeche.dialog("Laden");
+        JFileChooser fc = Oberflaeche.suche(d.getContentPane(), JFileChooser.class).get(0);
+        Oberflaeche.edt(() -> {
+            fc.setSelectedFile(f.getAbsoluteFile());
+            fc.approveSelection();
+        });
+        Oberflaeche.idle();
+    }
+
+    static List<int[]> kopie(java.util.Vector<?> v, int n) {
+        List<int[]> k = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            k.add(((int[]) v.get(i)).clone());
+        }
+        return k;
+    }
+
+    @Test
+    void mischenSpeichernUndLaden() throws Exception {
+        mischen(24);
+        assertEquals(24, hg.maxbd);
+        for (int b = 0; b < 24; b++) {
+            // card index -> hand: every card in exactly one hand, 13 cards a hand
+            int[] karten = (int[]) hg.haende.get(b);
+            assertEquals(52, karten.length);
+            int[] anz = new int[4];
+            for (int k : karten) {
+                anz[k]++;
+            }
+            assertArrayEquals(new int[] {13, 13, 13, 13}, anz, "Board " + (b + 1));
+        }
+        assertEquals(24, hg.stiche.size());
+        for (Object o : hg.stiche) {
+            for (int t : (int[]) o) {
+                assertTrue(t >= 0 && t <= 13);
+            }
+        }
+        List<int[]> haende = kopie(hg.haende, 24);
+        List<int[]> stiche = kopie(hg.stiche, 24);
+        File mer2 = new File("haende/" + hg.vertd[4] + ".mer2");
+        assertTrue(mer2.exists(), mer2.getPath());
+
+        // Speichern als .pbn (and .dlm, the preset)
+        Oberflaeche.klick(werkzeug("Verteilungen speichern"));
+        Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.dialog("Speichern").getContentPane(), "Ok"));
+        File pbn = new File("haende/" + hg.vertd[4] + ".pbn");
+        assertTrue(pbn.exists(), pbn.getPath());
+
+        Oberflaeche.antworten.put("Double-Dummy-Analyse gefunden", "Nein");
+        laden(pbn);
+        for (int b = 0; b < 24; b++) {
+            assertArrayEquals(haende.get(b), (int[]) hg.haende.get(b), "pbn Board " + (b + 1));
+        }
+        laden(mer2);
+        for (int b = 0; b < 24; b++) {
+            assertArrayEquals(haende.get(b), (int[]) hg.haende.get(b), "mer2 Board " + (b + 1));
+            assertArrayEquals(stiche.get(b), (int[]) hg.stiche.get(b), "mer2 Stiche " + (b + 1));
+        }
+    }
+
+    @Test
+    void doubleDummyEinerBekanntenVerteilung() throws Exception {
+        File f = new File("haende/dd_bekannt.pbn");
+        Files.copy(Paths.get(HandGeneratorTest.class.getResource("/dd_bekannt.pbn").toURI()), f.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        Oberflaeche.antworten.put("Double-Dummy-Analyse gefunden", "Ja");
+        laden(f);
+        Oberflaeche.warte(() -> hg.stiche.size() == 2 && !hg.mischeframe.isVisible(), 60);
+        // per declarer N, S, O, W the tricks in NT, spades, hearts, diamonds, clubs
+        // board 1: N all spades, O hearts, S diamonds, W clubs
+        assertArrayEquals(new int[] {0, 13, 0, 13, 0, 0, 13, 0, 13, 0, 0, 0, 13, 0, 13, 0, 0, 13, 0, 13},
+                (int[]) hg.stiche.get(0));
+        // board 2: N spades, O diamonds, S hearts, W clubs
+        assertArrayEquals(new int[] {0, 13, 13, 0, 0, 0, 13, 13, 0, 0, 0, 0, 0, 13, 13, 0, 0, 0, 13, 13},
+                (int[]) hg.stiche.get(1));
+        // Double Dummy Play of board 1: the best contract 7 spades by N; O leads and the
+        // defenders take no trick whatever they play
+        Oberflaeche.klick(menu("Optionen", "Double Dummy Play"));
+        DDPlay dp = Oberflaeche.fenster(DDPlay.class);
+        assertTrue(dp.kontraktl.getText().contains("N: 7\u2660"), dp.kontraktl.getText());
+        assertTrue(dp.ft.cards >= 1);
+        assertEquals(0, dp.ft.score[0]);
+        Oberflaeche.edt(dp::dispose);
+    }
+
+    @Test
+    void ausdruckeUndZuordnenOhneTurnier() throws Exception {
+        if (hg.haende.size() < 24 || hg.kennung <= 0) {
+            mischen(24);
+        }
+        // no tournament open: assigning and deleting an assignment are not offered
+        assertFalse(menu("Arbeiten", ": zugeordnete Verteilungen löschen").isEnabled());
+        assertFalse(menu("Arbeiten", ": aktuelle Verteilungen zuordnen").isEnabled());
+        String[] auswahl = {"Drucke Verteilungen", "Drucke Statistik", "Drucke Verteilungen und Statistik",
+            "Drucke Boardzettel", "\"Verteilungszettel\"", "Drucke Aufkleber", "Drucke Hände einzeln"};
+        // pages: 24 boards on one page, statistics one, both two, two travellers a page, four
+        // distribution slips a page, 14 stickers a page (2*7), all four hands one page each
+        int[] seiten = {1, 1, 2, 12, 6, 2, 4};
+        for (int i = 0; i < auswahl.length; i++) {
+            int vorher = TestDrucker.DRUCKER.seiten();
+            Oberflaeche.klick(werkzeug("Drucken"));
+            JDialog d = Oberflaeche.dialog("Drucken");
+            Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), auswahl[i]));
+            Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Drucken"));
+            Oberflaeche.warte(() -> TestDrucker.DRUCKER.seiten() > vorher, 10);
+            Thread.sleep(500);
+            assertEquals(seiten[i], TestDrucker.DRUCKER.seiten() - vorher, auswahl[i]);
+        }
+        assertTrue(TestDrucker.DRUCKER.fehler.isEmpty(), () -> "" + TestDrucker.DRUCKER.fehler);
+    }
+
+    @Test
+    void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
+        PaarTurnierFenster tf = (PaarTurnierFenster) Oberflaeche.neuesTurnier(mer, 1);
+        Oberflaeche.klick(Oberflaeche.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
+        Oberflaeche.klick(Oberflaeche.menu(tf, "Sonstiges", "Verteilungen zuordnen"));
+        HandGenerator h = null;
+        for (javax.swing.JInternalFrame f : tf.desk.getAllFrames()) {
+            if (f instanceof HandGenerator) {
+                h = (HandGenerator) f;
+            }
+        }
+        HandGenerator hg2 = h;
+        Oberflaeche.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse",
+                "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
+        mischen(hg2, 15);
+        Oberflaeche.antworten.put("zugeordnet", "Ja");
+        Oberflaeche.antworten.put("ersetzt werden", "Ja");
+        Oberflaeche.klick(werkzeug(hg2, "Verteilungen dem aktuellen Durchgang zuordnen"));
+        Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
+        PaarDurchgangNeu6 d = tf.aktpaardurchgang;
+        // the round keeps all deals of the file (100), the first 15 are its boards
+        assertEquals(hg2.haende.size(), d.haende.size(), () -> "" + Oberflaeche.meldungen);
+        for (int b = 0; b < 15; b++) {
+            assertArrayEquals((int[]) hg2.haende.get(b), (int[]) d.haende.get(b));
+        }
+        assertTrue(d.handdatei.contains((String) hg2.vertd[4]), d.handdatei);
+        // Arbeiten > zugeordnete Verteilungen löschen: the round has no deals any more
+        Oberflaeche.klick(menu(hg2, "Arbeiten", ": zugeordnete Verteilungen löschen"));
+        assertEquals(0, d.haende.size());
+        assertEquals("", d.handdatei);
+        Oberflaeche.edt(hg2::dispose);
+        Oberflaeche.schliessen(tf);
+    }
+}

@@ -1,0 +1,464 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import java.util.List;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Clubdaten > Mitgliederliste: a new names file with club data and password (ClubListe), three
+ * members added, one changed, one deleted and saved in the member list (AdressListe), the file
+ * read back by the club data window (which renames the club) and the CP list, the password
+ * changed, the age statistics; wrong passwords and an empty file name are refused. The tests
+ * build on the file of the first one.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MitgliederTest {
+    static Merlin mer;
+    static String altNamen;
+    /** The test program folder keeps its files between builds: names unique to this run. */
+    static final String DATEI = "hc" + Long.toString(System.currentTimeMillis() % 1000000) + ".namen";
+
+    @BeforeAll
+    static void starte() throws Exception {
+        mer = ProgramStart.merlin();
+        altNamen = mer.namendatei;
+    }
+
+    @AfterAll
+    static void ende() throws Exception {
+        mer.namendatei = altNamen;
+        schliesseFenster(mer);
+    }
+
+    @Test
+    @Order(1)
+    void neueNamenDateiMitClubdatenUndPasswort() throws Exception {
+        menu("neue Liste");
+        ClubListe cl = fenster(mer, ClubListe.class);
+        // an empty file name is refused
+        klickSpaeter(knopf(cl, "Speichern"));
+        assertMeldung("OK", "gültigen Dateinamen");
+        imEdt(cl::dispose);
+        neueDatei(DATEI, "BC Probe", "12.345", "geheim");
+        assertTrue(new File("namen/" + DATEI).isFile());
+    }
+
+    @Test
+    @Order(2)
+    void mitgliederAnlegenAendernLoeschenSpeichern() throws Exception {
+        mer.namendatei = DATEI;
+        // a wrong password opens nothing
+        menuSpaeter("Liste anzeigen/ändern");
+        passwortAbfrage("falsch");
+        assertMeldung("OK", "falschen Passwortes");
+        AdressListe al = oeffneListe("geheim");
+        assertTrue(al.getTitle().contains("Club-Nr. 345"), al.getTitle());
+
+        // two members found by their federation number in namen/komplettliste_turniere.xls
+        JDialog d = neuerEintrag(al);
+        eingabe(nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1003");
+        eingabe(nach(d.getContentPane(), "Geburtstag", JTextField.class), "15.03.1960");
+        klick(ProgramStart.find(d, JCheckBox.class).stream()
+                .filter(c -> c.getText().equals("Masterpunktsammler")).findFirst().get());
+        klick(knopf(d.getContentPane(), "Ok"));
+        d = neuerEintrag(al);
+        eingabe(nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1004");
+        eingabe(nach(d.getContentPane(), "Geburtstag", JTextField.class), "02.07.1975");
+        klick(knopf(d.getContentPane(), "Ok"));
+        // a third one typed by hand
+        d = neuerEintrag(al);
+        eingabe(nach(d.getContentPane(), "Vorname", JTextField.class), "Eva");
+        eingabe(nach(d.getContentPane(), "Nachname", JTextField.class), "Neumann");
+        klick(knopf(d.getContentPane(), "Ok"));
+        assertEquals(3, al.namen.size());
+        Adressenneu2 hans = (Adressenneu2) al.namen.elementAt(0);
+        assertEquals("Beispiel", hans.name);
+        assertEquals("Hans", hans.vorname);
+        assertEquals(1960, hans.geb.get(java.util.Calendar.YEAR));
+        // a member without federation number keeps none (no lookup, no warning)
+        assertEquals("", ((Adressenneu2) al.namen.elementAt(2)).mitgliedsnummer);
+
+        // change Anna Probe's postcode, delete Eva Neumann
+        waehle(al, "Probe");
+        klickSpaeter(knopf(al, "Ändern"));
+        d = dialog("Adresseintrag ändern");
+        eingabe(nach(d.getContentPane(), "PLZ", JTextField.class), "12345");
+        klick(knopf(d.getContentPane(), "Ok"));
+        waehle(al, "Neumann");
+        klickSpaeter(knopf(al, "Löschen"));
+        assertMeldung("Ja", "wirklich gelöscht");
+        klick(knopf(al, "Speichern"));
+        imEdt(al::dispose);
+
+        // the club data window reads the saved file: two first members, one collects CP
+        menuSpaeter("Clubdaten anzeigen/ändern");
+        antworte("geheim", "OK");
+        ClubListe cl = fenster(mer, ClubListe.class);
+        String zahlen = ProgramStart.find(cl, JLabel.class).stream().map(JLabel::getText)
+                .filter(t -> t.startsWith("Namen:")).findFirst().get();
+        assertTrue(zahlen.contains("Namen: 2"), zahlen);
+        assertTrue(zahlen.contains("Erstmitglieder: 2"), zahlen);
+        assertTrue(zahlen.contains("CP-Sammler: 1"), zahlen);
+        assertEquals("BC Probe", cl.namef.getText());
+        // the club renamed here is the name the member list shows
+        imEdt(() -> cl.namef.setText("BC Probe 1990"));
+        klick(knopf(cl, "Speichern"));
+
+        // and so does the CP list: its collector rows come from the names file
+        menuSpaeter("Clubpunktliste anzeigen (alt)");
+        CpListe cp = warteAuf(CpListe.class);
+        assertEquals(2, cp.namen.size());
+        assertEquals("12345", ((Adressenneu2) cp.namen.elementAt(1)).plz);
+        assertEquals("1004", ((Adressenneu2) cp.namen.elementAt(1)).mitgliedsnummer);
+        imEdt(cp::dispose);
+    }
+
+    @Test
+    @Order(3)
+    void passwortAendern() throws Exception {
+        mer.namendatei = DATEI;
+        menuSpaeter("Passwort eingeben/ändern");
+        ClubListe cl = warteAuf(ClubListe.class);
+        // wrong old password: nothing changes
+        imEdt(() -> cl.altpf.setText("geheimm"));
+        klickSpaeter(knopf(cl, "Ok"));
+        assertMeldung("OK", "falschen Passwortes");
+        imEdt(() -> cl.altpf.setText("geheim"));
+        klickSpaeter(knopf(cl, "Ok"));
+        passwortEingeben("neu123", "neu123");
+        assertMeldung("OK", "wurde geändert");
+        // the member list now takes the new password only, and still holds both members
+        menuSpaeter("Liste anzeigen/ändern");
+        passwortAbfrage("geheim");
+        meldung("OK");
+        AdressListe al = oeffneListe("neu123");
+        assertEquals(2, al.namen.size());
+        assertTrue(al.getTitle().contains("BC Probe 1990"), al.getTitle());
+        // age statistics: born 1960 and 1975, in groups of ten years
+        klick(knopf(al, "Statistik"));
+        warteAuf(AlterStat.class);
+        int jahr = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        int[] gruppen = new int[11];
+        gruppen[(jahr - 1960) / 10]++;
+        gruppen[(jahr - 1975) / 10]++;
+        assertEquals(java.util.Arrays.toString(gruppen), java.util.Arrays.toString(al.altgr));
+        imEdt(() -> al.statistikframe.dispose());
+        imEdt(al::dispose);
+    }
+
+    // ---- working the program's windows as a user does (also used by the other club tests) ----
+
+    static void imEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Clicks a menu item of the main window and waits for its action. */
+    static void menu(String text) throws Exception {
+        JMenuItem item = sucheMenu(Merlin.frame.getJMenuBar(), text);
+        assertTrue(item != null, text);
+        imEdt(item::doClick);
+    }
+
+    /** The newest open internal frame of this class. */
+    static <T extends JInternalFrame> T fenster(Merlin m, Class<T> typ) {
+        for (JInternalFrame f : m.desktop.getAllFrames()) {
+            if (typ.isInstance(f) && !f.isClosed()) {
+                return typ.cast(f);
+            }
+        }
+        throw new AssertionError("Fenster fehlt: " + typ.getName());
+    }
+
+    static JButton knopf(Container c, String text) {
+        for (JButton b : ProgramStart.find(c, JButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("Knopf fehlt: " + text);
+    }
+
+    static void klick(AbstractButton b) throws Exception {
+        imEdt(b::doClick);
+    }
+
+    /** Clicks without waiting, for buttons whose action opens a modal dialog. */
+    static void klickSpaeter(AbstractButton b) {
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** The first component of this type after the label with this text. */
+    static <T extends Component> T nach(Container c, String label, Class<T> typ) {
+        List<Component> alle = new ArrayList<>();
+        flach(c, alle);
+        boolean hinter = false;
+        for (Component k : alle) {
+            if (hinter && typ.isInstance(k)) {
+                return typ.cast(k);
+            }
+            hinter |= k instanceof JLabel && label.equals(((JLabel) k).getText());
+        }
+        throw new AssertionError("kein Feld hinter " + label);
+    }
+
+    private static void flach(Container c, List<Component> alle) {
+        for (Component k : c.getComponents()) {
+            alle.add(k);
+            if (k instanceof Container && !(k instanceof JComboBox)) {
+                flach((Container) k, alle);
+            }
+        }
+    }
+
+    /** Types into a field and leaves it: the windows take their fields' values on focus loss. */
+    static void eingabe(JTextField f, String text) throws Exception {
+        imEdt(() -> {
+            f.setText(text);
+            for (FocusListener l : f.getFocusListeners()) {
+                l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
+    static String meldung(String knopfText) throws Exception {
+        return antworte(null, knopfText);
+    }
+
+    /**
+     * Waits for a message of the program (an option pane in a dialog or internal frame), types the
+     * answer into its field if given, presses the button with this text (else the first) and
+     * returns title and message.
+     */
+    static String antworte(String eingabe, String knopfText) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(100);
+            AtomicReference<String> text = new AtomicReference<>();
+            imEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (!w.isShowing() || text.get() != null) {
+                        continue;
+                    }
+                    for (JOptionPane p : ProgramStart.find(w, JOptionPane.class)) {
+                        if (!p.isShowing() || text.get() != null) {
+                            continue;
+                        }
+                        if (eingabe != null) {
+                            ProgramStart.find(p, JTextField.class).get(0).setText(eingabe);
+                        }
+                        Component titel = SwingUtilities.getAncestorOfClass(JInternalFrame.class, p);
+                        text.set((titel != null ? ((JInternalFrame) titel).getTitle()
+                                : w instanceof JDialog ? ((JDialog) w).getTitle() : "") + ": " + p.getMessage());
+                        List<JButton> knoepfe = ProgramStart.find(p, JButton.class);
+                        JButton b = knoepfe.get(0);
+                        for (JButton k : knoepfe) {
+                            if (k.getText().equals(knopfText)) {
+                                b = k;
+                            }
+                        }
+                        SwingUtilities.invokeLater(b::doClick);
+                    }
+                }
+            });
+            if (text.get() != null) {
+                Thread.sleep(200);
+                return text.get();
+            }
+        }
+        throw new AssertionError("keine Meldung erschienen");
+    }
+
+    /** Waits for a showing dialog with this title (null: any) that holds a component of this type. */
+    static JDialog dialog(String titel, Class<?> inhalt) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            AtomicReference<JDialog> d = new AtomicReference<>();
+            imEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()
+                            && (titel == null || titel.equals(((JDialog) w).getTitle()))
+                            && (inhalt == null || !ProgramStart.find((JDialog) w, inhalt).isEmpty())) {
+                        d.set((JDialog) w);
+                    }
+                }
+            });
+            if (d.get() != null) {
+                return d.get();
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("Dialog fehlt: " + titel);
+    }
+
+    /** Waits for a showing dialog with a label that starts with this text. */
+    static JDialog dialogMitLabel(String anfang) throws Exception {
+        warteBis(() -> {
+            AtomicReference<Boolean> da = new AtomicReference<>(false);
+            imEdt(() -> da.set(findeDialogMitLabel(anfang) != null));
+            return da.get();
+        });
+        AtomicReference<JDialog> d = new AtomicReference<>();
+        imEdt(() -> d.set(findeDialogMitLabel(anfang)));
+        return d.get();
+    }
+
+    private static JDialog findeDialogMitLabel(String anfang) {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+                for (JLabel l : ProgramStart.find((JDialog) w, JLabel.class)) {
+                    if (l.getText() != null && l.getText().startsWith(anfang)) {
+                        return (JDialog) w;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits (up to 30 s) until the condition holds. */
+    static void warteBis(Callable<Boolean> bedingung) throws Exception {
+        for (int i = 0; i < 300 && !bedingung.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(bedingung.call(), "Zeit abgelaufen");
+    }
+
+    static JDialog dialog(String titel) throws Exception {
+        return dialog(titel, null);
+    }
+
+    /** Clubdaten > Mitgliederliste > neue Liste: a names file with this club and password. */
+    static void neueDatei(String datei, String club, String nummer, String pw) throws Exception {
+        menu("neue Liste");
+        ClubListe cl = fenster(ProgramStart.merlin(), ClubListe.class);
+        imEdt(() -> {
+            cl.dateif.setText(datei.replace(".namen", ""));
+            cl.namef.setText(club);
+            cl.nummerf.setText(nummer);
+            cl.mailcpf.setText("cp@club.example");
+        });
+        klickSpaeter(knopf(cl, "Speichern"));
+        passwortEingeben(pw, pw);
+        assertMeldung("OK", "wurde erzeugt");
+    }
+
+    /** Presses the button of the next message, which must contain this text. */
+    static void assertMeldung(String knopf, String text) throws Exception {
+        String m = meldung(knopf);
+        assertTrue(m.contains(text), m);
+    }
+
+    /** Answers the Passwort dialog (two fields, closed by the user's window button). */
+    static void passwortEingeben(String pw1, String pw2) throws Exception {
+        JPasswordField f = ProgramStart.find(dialog(null, JPasswordField.class), JPasswordField.class).get(0);
+        imEdt(() -> {
+            JDialog dia = (JDialog) SwingUtilities.getWindowAncestor(f);
+            List<JPasswordField> felder = ProgramStart.find(dia, JPasswordField.class);
+            felder.get(0).setText(pw1);
+            felder.get(1).setText(pw2);
+            dia.dispose();
+        });
+    }
+
+    /** Answers the password question of the member list. */
+    static void passwortAbfrage(String pw) throws Exception {
+        JDialog d = dialog("Passwort-Eingabe");
+        imEdt(() -> ProgramStart.find(d, JPasswordField.class).get(0).setText(pw));
+        klickSpaeter(knopf(d.getContentPane(), "Ok"));
+    }
+
+    /** Clubdaten > Mitgliederliste > Liste anzeigen/ändern with this password. */
+    static AdressListe oeffneListe(String pw) throws Exception {
+        menuSpaeter("Liste anzeigen/ändern");
+        passwortAbfrage(pw);
+        return warteAuf(AdressListe.class);
+    }
+
+    static JDialog neuerEintrag(AdressListe al) throws Exception {
+        klick(knopf(al, "Neu"));
+        return dialog("Neuer Adresseintrag");
+    }
+
+    /** Selects the table row of the member with this surname. */
+    static void waehle(AdressListe al, String name) throws Exception {
+        imEdt(() -> {
+            JTable t = al.adressen;
+            for (int r = 0; r < t.getRowCount(); r++) {
+                if (name.equals(((Adressenneu2) al.namen.elementAt(al.adresssorter.indexes[r])).name)) {
+                    t.setRowSelectionInterval(r, r);
+                }
+            }
+        });
+    }
+
+    /** Clicks a menu item of the main window without waiting (its action may show a modal dialog). */
+    static void menuSpaeter(String text) {
+        JMenuItem item = sucheMenu(Merlin.frame.getJMenuBar(), text);
+        assertTrue(item != null, text);
+        SwingUtilities.invokeLater(item::doClick);
+    }
+
+    static JMenuItem sucheMenu(MenuElement e, String text) {
+        if (e instanceof JMenuItem && !(e instanceof JMenu) && text.equals(((JMenuItem) e).getText())) {
+            return (JMenuItem) e;
+        }
+        for (MenuElement k : e instanceof JMenu ? ((JMenu) e).getPopupMenu().getSubElements() : e.getSubElements()) {
+            JMenuItem gefunden = sucheMenu(k, text);
+            if (gefunden != null) {
+                return gefunden;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until an internal frame of this class is shown on the desktop. */
+    static <T extends JInternalFrame> T warteAuf(Class<T> typ) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            ProgramStart.waitForEventQueue();
+            for (JInternalFrame f : ProgramStart.merlin().desktop.getAllFrames()) {
+                if (typ.isInstance(f) && f.isVisible() && !f.isClosed()) {
+                    return typ.cast(f);
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("Fenster fehlt: " + typ.getName());
+    }
+
+    static void schliesseFenster(Merlin m) throws Exception {
+        imEdt(() -> {
+            for (JInternalFrame f : m.desktop.getAllFrames()) {
+                if (f instanceof AdressListe || f instanceof ClubListe || f instanceof CpListe) {
+                    f.dispose();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,281 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.tree.DefaultMutableTreeNode;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job X3: Extras > Movementdateien: the text movements of movements/ read at the start, test,
+ * balance, new movement, save, export and import of text movements, and wrong files.
+ */
+class MovementDateienTest {
+    static Merlin mer;
+    MovementDateienEin md;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = Oberflaeche.start();
+    }
+
+    @AfterAll
+    static void ende() {
+        Oberflaeche.ende();
+    }
+
+    @BeforeEach
+    void oeffnen() throws Exception {
+        Oberflaeche.klick(mer.alletmenue);
+        md = Oberflaeche.fenster(MovementDateienEin.class);
+    }
+
+    @AfterEach
+    void schliessen() throws Exception {
+        Oberflaeche.edt(() -> md.quittt.doClick());
+        Oberflaeche.idle();
+    }
+
+    List<MovementDateienEin.BookInfo> eintraege() {
+        List<MovementDateienEin.BookInfo> l = new ArrayList<>();
+        Enumeration<?> e = ((DefaultMutableTreeNode) md.tree.getModel().getRoot()).depthFirstEnumeration();
+        while (e.hasMoreElements()) {
+            Object o = ((DefaultMutableTreeNode) e.nextElement()).getUserObject();
+            if (o instanceof MovementDateienEin.BookInfo) {
+                l.add((MovementDateienEin.BookInfo) o);
+            }
+        }
+        return l;
+    }
+
+    MovementDateienEin.BookInfo eintrag(String name) {
+        MovementDateienEin.BookInfo b = null;
+        for (MovementDateienEin.BookInfo e : eintraege()) {
+            if (e.bookname.startsWith(name)) {
+                b = e;
+            }
+        }
+        return b;
+    }
+
+    /** Double click on the tree entry: the movement's window. */
+    Movementclass zeige(MovementDateienEin.BookInfo b) throws Exception {
+        Oberflaeche.edt(() -> {
+            Movementclass mc = new Movementclass(b.move, b.vec, md.movedat, md, b.index, b.art1, b.art2);
+            md.desk.add(mc, 2);
+            mc.pack();
+            mc.setVisible(true);
+        });
+        return Oberflaeche.fenster(Movementclass.class);
+    }
+
+    static JMenuItem menu(JInternalFrame f, String... pfad) {
+        JMenuItem it = null;
+        for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++) {
+            if (pfad[0].equals(f.getJMenuBar().getMenu(i).getText())) {
+                it = f.getJMenuBar().getMenu(i);
+            }
+        }
+        for (int p = 1; p < pfad.length; p++) {
+            JMenuItem next = null;
+            for (Component k : ((JMenu) it).getMenuComponents()) {
+                if (k instanceof JMenuItem && pfad[p].equals(((JMenuItem) k).getText())) {
+                    next = (JMenuItem) k;
+                }
+            }
+            it = next;
+        }
+        return it;
+    }
+
+    /** Teste Movement: the report's text. */
+    String teste(Movementclass mc) throws Exception {
+        int n = Oberflaeche.meldungen.size();
+        Oberflaeche.klick(menu(mc, "Optionen", "Teste Movement"));
+        Oberflaeche.warte(() -> Oberflaeche.meldungen.size() > n, 5);
+        return Oberflaeche.meldungen.get(Oberflaeche.meldungen.size() - 1);
+    }
+
+    /** Movement-Text-Datei einlesen for a tournament kind, the file chosen in the file chooser. */
+    void importiere(String art, File f) throws Exception {
+        Oberflaeche.antworten.put("schon einmal importiert", "Ja");
+        Oberflaeche.klick(menu(md, "Datei", "Movement-Text-Datei einlesen", art));
+        JDialog d = Oberflaeche.dialog("Laden");
+        JFileChooser fc = Oberflaeche.suche(d.getContentPane(), JFileChooser.class).get(0);
+        Oberflaeche.edt(() -> {
+            fc.setSelectedFiles(new File[] {f.getAbsoluteFile()});
+            fc.approveSelection();
+        });
+        Oberflaeche.idle();
+    }
+
+    static String zeilen(Vector<?> tische) {
+        StringBuilder sb = new StringBuilder();
+        for (Object t : tische) {
+            for (Object r : (Vector<?>) t) {
+                Tischbelegung tb = (Tischbelegung) r;
+                sb.append(tb.nord).append('-').append(tb.ost).append('-').append(tb.sued).append('-')
+                        .append(tb.west).append('/').append(tb.boardsatz + 1).append(' ');
+            }
+            sb.append('|');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    void mitgelieferteMovementsGelesenUndFehlerfrei() throws Exception {
+        MovementDateienEin.BookInfo how = eintrag("Howell 4 Tische (8 Paare)");
+        MovementDateienEin.BookInfo ind = eintrag("Individual 2 Tische (8 Spieler)");
+        MovementDateienEin.BookInfo team = eintrag("Round Robin 4 Teams");
+        // movements/howell_4tische.p, table 1: "8 1 1", "2 8 2", "8 3 3" (Nord Ost Boards)
+        assertTrue(zeilen((Vector<?>) how.move[1]).startsWith("8-1-0-0/1 2-8-0-0/2 8-3-0-0/3 "));
+        assertEquals(4, ((Vector<?>) how.move[1]).size());
+        // movements/individual_2tische.i, columns N O S W B, table 1 round 1: "8 2 1 4 1"
+        assertTrue(zeilen((Vector<?>) ind.move[1]).startsWith("8-2-1-4/1 8-3-2-5/2 "));
+        assertEquals(3, ((Vector<?>) ((Vector<?>) team.move[1]).get(0)).size());
+        for (MovementDateienEin.BookInfo b : List.of(how, ind, team)) {
+            Movementclass mc = zeige(b);
+            assertEquals("Keine Fehler gefunden", teste(mc), b.bookname);
+            Oberflaeche.edt(mc::dispose);
+        }
+        // Balance of the Howell: symmetric; per pair 7 sets, each played at 4 tables: own
+        // opponents -3, the 3 pairs in the same direction -1, the 3 in the other +1 -> -21
+        Movementclass mc = zeige(how);
+        Oberflaeche.klick(menu(mc, "Optionen", "Berechne \"Balance\""));
+        JInternalFrame bal = null;
+        for (JInternalFrame f : md.desk.getAllFrames()) {
+            if ("Balance-Tabelle".equals(f.getTitle())) {
+                bal = f;
+            }
+        }
+        int[][] b = new int[9][9];
+        java.awt.GridBagLayout gb = (java.awt.GridBagLayout) bal.getContentPane().getLayout();
+        for (Component k : bal.getContentPane().getComponents()) {
+            java.awt.GridBagConstraints c = gb.getConstraints(k);
+            if (c.gridx > 0 && c.gridy > 0) {
+                b[c.gridy][c.gridx] = Integer.parseInt(((JLabel) k).getText().trim());
+            }
+        }
+        for (int i = 1; i <= 8; i++) {
+            int summe = 0;
+            for (int j = 1; j <= 8; j++) {
+                summe += b[i][j];
+                assertEquals(b[i][j], b[j][i]);
+            }
+            assertEquals(-21, summe, "Paar " + i);
+        }
+        Oberflaeche.edt(bal::dispose);
+        Oberflaeche.edt(mc::dispose);
+    }
+
+    @Test
+    void exportierenUndWiederEinlesen() throws Exception {
+        MovementDateienEin.BookInfo ind = eintrag("Individual 2 Tische (8 Spieler)");
+        Movementclass mc = zeige(ind);
+        List<String> vorher = List.of(new File("export").list() == null ? new String[0] : new File("export").list());
+        Oberflaeche.klick(Oberflaeche.knopf(mc.getContentPane(), "Movement als Textdatei exportieren"));
+        File export = null;
+        for (String n : new File("export").list()) {
+            if (!vorher.contains(n)) {
+                export = new File("export", n);
+            }
+        }
+        assertTrue(export != null && export.getName().endsWith(".i"));
+        // the header names the columns, Süd written as the program writes its text files
+        assertTrue(new String(Files.readAllBytes(export.toPath()), StandardCharsets.ISO_8859_1)
+                .contains("Nord; Ost; Süd; West; Boardsatz"));
+        Oberflaeche.edt(mc::dispose);
+        long k = eintraege().stream().filter(e -> e.bookname.equals(ind.bookname)).count();
+        importiere("Individualturnier", export);
+        List<MovementDateienEin.BookInfo> gleich = new ArrayList<>();
+        for (MovementDateienEin.BookInfo e : eintraege()) {
+            if (e.bookname.equals(ind.bookname)) {
+                gleich.add(e);
+            }
+        }
+        assertEquals(k + 1, gleich.size(), () -> "" + Oberflaeche.meldungen);
+        assertEquals(zeilen((Vector<?>) ind.move[1]), zeilen((Vector<?>) gleich.get(gleich.size() - 1).move[1]));
+        // stays in ini/ind.move: a new window reads it again
+        MovementDateienEin neu = new MovementDateienEin(mer, 2, false);
+        Vector<?> r7 = (Vector<?>) ((Vector<?>) neu.movedat.individual.get(2)).get(7);
+        assertTrue(((Vector<?>) r7.get(0)).size() >= 2);
+    }
+
+    @Test
+    void neuesPaarMovementErzeugenUndSpeichern() throws Exception {
+        Oberflaeche.antworten.put("Anzahl Tische", "3");
+        Oberflaeche.klick(menu(md, "Datei", "Neues Movement", "Paarturnier"));
+        JInternalFrame st = md.stframe;
+        List<WholeNumberField> f = Oberflaeche.suche(st.getContentPane(), WholeNumberField.class);
+        // first round: Nord 1..3 (moving), Ost 4..6 (seated), board sets 1, 3, 2; 3 rounds, 3
+        // moving pairs; pairs and sets move on by one each round (3 -> 1)
+        int[] satz = {1, 3, 2};
+        Oberflaeche.edt(() -> {
+            for (int i = 0; i < 3; i++) {
+                f.get(3 * i).setText("" + (i + 1));
+                f.get(3 * i + 1).setText("" + (i + 4));
+                f.get(3 * i + 2).setText("" + satz[i]);
+            }
+            f.get(9).setText("3");
+            f.get(10).setText("3");
+        });
+        Oberflaeche.klick(Oberflaeche.knopf(st.getContentPane(), "Ok"));
+        Movementclass mc = Oberflaeche.fenster(Movementclass.class);
+        // every Nord pair meets every Ost pair once and plays every set once
+        assertEquals("1-4-0-0/1 2-4-0-0/2 3-4-0-0/3 |2-5-0-0/3 3-5-0-0/1 1-5-0-0/2 |"
+                + "3-6-0-0/2 1-6-0-0/3 2-6-0-0/1 |", zeilen(mc.tische));
+        assertEquals("Keine Fehler gefunden", teste(mc));
+        // saving without a description is refused
+        int n = Oberflaeche.meldungen.size();
+        Oberflaeche.klick(Oberflaeche.knopf(mc.getContentPane(), "Speichern als"));
+        assertTrue(Oberflaeche.meldungen.get(n).contains("Movementbeschreibung"));
+        Oberflaeche.tippe(Oberflaeche.suche(mc.getContentPane(), JTextField.class).get(0), "Test 3 Tische");
+        Oberflaeche.klick(Oberflaeche.knopf(mc.getContentPane(), "Speichern als"));
+        MovementDateienEin neu = new MovementDateienEin(mer, 1, false);
+        Vector<?> liste = (Vector<?>) ((Vector<?>) ((Vector<?>) neu.movedat.paar.get(3)).get(3)).get(0);
+        Object[] gespeichert = (Object[]) liste.lastElement();
+        assertEquals("Test 3 Tische", gespeichert[0]);
+        assertEquals(zeilen(mc.tische), zeilen((Vector<?>) gespeichert[1]));
+    }
+
+    @Test
+    void falscheTextdateienWerdenAbgewiesen() throws Exception {
+        int n = eintraege().size();
+        File ohneSpalten = new File("export/ohne_spalten.p");
+        Files.write(ohneSpalten.toPath(), "Howell \"kaputt\" 1 1\n1 2 3\n".getBytes(StandardCharsets.ISO_8859_1));
+        int m = Oberflaeche.meldungen.size();
+        importiere("Paarturnier", ohneSpalten);
+        assertTrue(Oberflaeche.meldungen.get(m).contains("Für 3 Spalten konnte keine Bezeichnung eingelesen werden"),
+                () -> "" + Oberflaeche.meldungen);
+        File falscheArt = new File("export/falsche_art.p");
+        Files.write(falscheArt.toPath(), "Mitchell \"kaputt\" 1 1\nN O B\n1 2 1\n".getBytes(StandardCharsets.ISO_8859_1));
+        m = Oberflaeche.meldungen.size();
+        importiere("Paarturnier", falscheArt);
+        assertTrue(Oberflaeche.meldungen.get(m).contains("kann keiner Paarturnier-Movementgruppe zugeordnet werden"));
+        File zuKurz = new File("export/zu_kurz.p");
+        Files.write(zuKurz.toPath(), "Howell \"kurz\" 2 2\nN O B\n1 2 1\n".getBytes(StandardCharsets.ISO_8859_1));
+        m = Oberflaeche.meldungen.size();
+        importiere("Paarturnier", zuKurz);
+        assertTrue(Oberflaeche.meldungen.get(m).contains("nicht genügend Daten"));
+        assertEquals(n, eintraege().size());
+        assertFalse(eintraege().stream().anyMatch(e -> e.bookname.startsWith("kaputt") || e.bookname.startsWith("kurz")));
+    }
+}

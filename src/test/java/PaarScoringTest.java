@@ -1,0 +1,146 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Vector;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Scoring rules on one 12-pair Mitchell (6 tables, 5 rounds of 2 boards), scored through the
+ * Arbeiten menu. N/S pair k scores NS_SCORE[k] on every board, so every board's ranking is known:
+ * board set 1 (boards 1, 2) is played by N/S 1, 3, 4, 5, 6, set 2 by 1, 2, 4, 5, 6, set 3 by 1, 2,
+ * 3, 5, 6, set 4 by 1, 2, 3, 4, 6, set 5 by 1-5 and set 6 by 2-6. O/W 101 meets N/S 1, 5, 2, 6, 3
+ * on sets 1-5. Points are kept in tenths.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class PaarScoringTest {
+    static Merlin mer;
+    static PaarTurnierFenster tf;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = PaarHilfe.start();
+        tf = PaarTurnierTest.mitchell12(mer);
+    }
+
+    @AfterAll
+    static void ende() throws Exception {
+        if (tf != null) {
+            PaarHilfe.schliessen(tf);
+        }
+        PaarHilfe.ende();
+    }
+
+    static void scoren(String... art) throws Exception {
+        String[] pfad = new String[art.length + 2];
+        pfad[0] = "Arbeiten";
+        pfad[1] = "Scoren";
+        System.arraycopy(art, 0, pfad, 2, art.length);
+        PaarHilfe.menu(tf, pfad);
+    }
+
+    static int summe(int paar) {
+        return ((Number) PaarHilfe.punkte(tf, paar, 0)).intValue();
+    }
+
+    static void strafe(int zeile, String wert) throws Exception {
+        PaarHilfe.menu(tf, "Eingaben", "Straf-/Bonuspunkte eingeben");
+        PaarAusgleichEin pa = PaarHilfe.fenster(tf, PaarAusgleichEin.class);
+        // three fields per pair row: penalty, penalty in points, bonus
+        List<DezimalField> felder = PaarHilfe.suche(pa.getContentPane(), DezimalField.class);
+        PaarHilfe.tippe(felder.get(3 * zeile), wert);
+        PaarHilfe.klick(pa.bu.okbutton);
+    }
+
+    @Test
+    void butlerDatumOhneUndMitStreichergebnis() throws Exception {
+        // datum = average of the board's scores rounded to 10: set 1 -300, 90, 140, 200, 500 give
+        // 126 -> 130; sets 2-6 give 90, 80, 70, 10, 170. N/S 6: +370, +410, +420, +430, +330 =
+        // 9 + 9 + 9 + 10 + 8 IMPs on two boards each; N/S 1: -10 - 9 - 9 - 9 - 7 twice; O/W 101:
+        // +10 - 3 + 5 - 10 - 2 = 0
+        scoren("Butler", "Datumsscore: 0 Streichergebnisse");
+        assertEquals(1, tf.aktklasse.scoreart);
+        assertEquals(900, summe(6));
+        assertEquals(-880, summe(1));
+        assertEquals(0, summe(101));
+        // 1/7: round(5/7) = 1 result dropped at each end, set 1: (90+140+200)/3 = 143 -> 140,
+        // N/S 6 +360 = 8; set 2 (-100, 140, 200) 80: +420 = 9; set 3 (-100, 90, 200) 60: +440 = 10;
+        // set 4 (-100, 90, 140) 40: +460 = 10; set 6 (90, 140, 200) 140: +360 = 8
+        scoren("Butler", "Datumsscore: 1/7 Streichergebnisse");
+        assertEquals(2 * (8 + 9 + 10 + 10 + 8) * 10, summe(6));
+    }
+
+    @Test
+    void crossImpsUndTotalImps() throws Exception {
+        // N/S 6 against the other four results of each set: set 1 800, 410, 360, 300 = 13 + 9 + 8
+        // + 7 = 37; set 2 40, set 3 41, set 4 42, set 6 36 IMPs
+        scoren("IMPs across the field (Total IMPs)");
+        assertEquals(4, tf.aktklasse.scoreart);
+        assertEquals(2 * (37 + 40 + 41 + 42 + 36) * 10, summe(6));
+        // cross IMPs: divided by the 5 results of the board
+        scoren("IMPs across the field (Cross IMPs)");
+        assertEquals(3, tf.aktklasse.scoreart);
+        assertEquals(2 * (74 + 80 + 82 + 84 + 72), summe(6));
+        assertEquals(10, PaarHilfe.punkte(tf, 6, 9));
+    }
+
+    @Test
+    void strafpunkteScorenDieKlasseNeu() throws Exception {
+        // a penalty of 10 (% of a top) takes 10 % of the top 8 off in matchpoints ...
+        PaarHilfe.klick(tf.mptt);
+        assertEquals(800, summe(6));
+        strafe(5, "10");
+        assertEquals(792, summe(6));
+        // ... and, once the class is scored with cross IMPs, 10 * 20 % = 2 IMPs (IMP classes were
+        // not rescored after a penalty before)
+        scoren("IMPs across the field (Cross IMPs)");
+        assertEquals(2 * (74 + 80 + 82 + 84 + 72) - 20, summe(6));
+        strafe(5, "20");
+        assertEquals(2 * (74 + 80 + 82 + 84 + 72) - 40, summe(6));
+        strafe(5, "0");
+        assertEquals(2 * (74 + 80 + 82 + 84 + 72), summe(6));
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE - 1) // changes the sorting to two lines
+    void gesamtpunktverfahrenZweiLinien() throws Exception {
+        PaarHilfe.menu(tf, "Eingaben", "Sortierung der aktuellen Klasse ändern", "2-Linien");
+        assertEquals("2-Linien", tf.aktklasse.sortierung);
+        scoren("Gesamtpunktverfahren");
+        assertEquals(5, tf.aktklasse.scoreart);
+        // N/S 6 beat every other N/S score, N/S 1 lost to all: first and last of the N/S line
+        assertEquals(10, PaarHilfe.punkte(tf, 6, 9));
+        assertEquals(60, PaarHilfe.punkte(tf, 1, 9));
+        assertTrue(summe(6) > summe(5) && summe(5) > summe(4) && summe(2) > summe(1));
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE) // last: changes board 1 for good
+    void matchpunkteMitProzentscore() throws Exception {
+        // board 1: the row of N/S 6 gets 60 % / 40 % (typed as 6040); the other four results are
+        // compared among themselves (top 6) and raised to the top 8 of five results:
+        // (mp + 1) * 5 / 4 - 1
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        int zeile = -1;
+        for (int j = 0; j < se.board.size() - 1; j++) {
+            if (((Boardzettelanschrift4) se.board.elementAt(j + 1)).nord == 6) {
+                zeile = j;
+            }
+        }
+        PaarHilfe.eintrag(se, zeile, 6040);
+        PaarHilfe.klick(se.h.exitbutton);
+        PaarHilfe.klick(tf.mptt);
+        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
+        int[] erwartet = {0, 3, 0, 28, 53, 78, 48}; // N/S 1, 3, 4, 5: 0, 2, 4, 6 raised, rounded up
+        for (int i = 1; i < board.size(); i++) {
+            Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(i);
+            assertEquals(erwartet[an.nord], an.mpnord, "N/S " + an.nord);
+        }
+    }
+}

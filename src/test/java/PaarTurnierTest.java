@@ -1,0 +1,457 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The pair tournament jobs from Datei > neues Turnier on, as a user runs them (part P of the
+ * jobs).
+ */
+class PaarTurnierTest {
+    /** N/S scores by N/S pair: the higher the pair number, the better N/S did on every board. */
+    static final int[] NS_SCORE = {0, -300, -100, 90, 140, 200, 500};
+    static Merlin mer;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = PaarHilfe.start();
+    }
+
+    @AfterAll
+    static void ende() {
+        PaarHilfe.ende();
+    }
+
+    /** 12 pairs, Mitchell 6 tables, 5 rounds of 2 boards, names and all scores entered. */
+    static PaarTurnierFenster mitchell12(Merlin mer) throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.namen(tf);
+        PaarHilfe.scores(tf, ns -> NS_SCORE[ns]);
+        return tf;
+    }
+
+    @Test
+    void neuesTurnierSchreibtDieTurnierdatei() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        assertEquals(0, tf.stat);
+        assertEquals("Paar", tf.turnier.art);
+        File datei = new File(tf.dateiname);
+        PaarHilfe.schliessen(tf);
+        assertFalse(mer.openturnierfenster.contains(tf));
+        // the file as the new-tournament dialog wrote it (the window's save has rewritten it in
+        // the current layout: version, art 1 = Paar, Turnier, classes in their own files)
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(datei))) {
+            assertTrue(in.readInt() >= 36);
+            assertEquals(1, in.readInt());
+            assertEquals("Clubturnier", ((Turnier) in.readObject()).name);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(datei + "_k_1"))) {
+            KlasseNeu3 k = (KlasseNeu3) in.readObject();
+            assertEquals(k.durchgaenge + 1, k.paardurchgang.size());
+            assertTrue(k.paardurchgang.elementAt(1) instanceof PaarDurchgangNeu6);
+        }
+    }
+
+    @Test
+    void mitchellMatchpunkteSpeichernUndWiederoeffnen() throws Exception {
+        PaarTurnierFenster tf = mitchell12(mer);
+        assertEquals(12, tf.aktpaardurchgang.boards.size());
+        PaarHilfe.klick(tf.mptt);
+        assertTrue(tf.aktpaardurchgang.listestat);
+        assertEquals(8, tf.aktklasse.top);
+        // board 1 was played by N/S 1, 3, 4, 5 and 6: 0, 2, 4, 6, 8 matchpoints (in tenths)
+        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
+        for (int i = 1; i < board.size(); i++) {
+            Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(i);
+            int unter = an.nord - 1 - (an.nord > 2 ? 1 : 0);
+            assertEquals(20 * unter, an.mpnord, "N/S " + an.nord);
+            assertEquals(80 - 20 * unter, an.mpost, "O/W " + an.ost);
+        }
+        // N/S 6 best on all its 10 boards, N/S 1 worst, N/S 2 beats only N/S 1 on 8 boards; O/W 101
+        // met N/S 1, 5, 2, 6 and 3: 16 + 4 + 12 + 0 + 8
+        assertEquals(800, PaarHilfe.punkte(tf, 6, 0));
+        assertEquals(10, PaarHilfe.punkte(tf, 6, 9));
+        assertEquals(0, PaarHilfe.punkte(tf, 1, 0));
+        assertEquals(160, PaarHilfe.punkte(tf, 2, 0));
+        assertEquals(400, PaarHilfe.punkte(tf, 101, 0));
+
+        // Turnier > Speichern, Fenster schliessen, then open again as the recent list does
+        String datei = tf.dateiname;
+        PaarHilfe.menu(tf, "Turnier", "Speichern");
+        PaarHilfe.menu(tf, "Turnier", "Fenster schliessen");
+        assertFalse(mer.openturnierfenster.contains(tf));
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        PaarTurnierFenster tf2 = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        assertNotSame(tf, tf2);
+        assertEquals(0, tf2.stat);
+        assertEquals("Spieler0a", PaarHilfe.paar(tf2, 1).spielername[0]);
+        assertEquals(400, PaarHilfe.punkte(tf2, 101, 0));
+        PaarHilfe.klick(tf2.mptt);
+        assertEquals(800, PaarHilfe.punkte(tf2, 6, 0));
+        PaarHilfe.schliessen(tf2);
+    }
+
+    @Test
+    void ergebnislistenDruckHtmlCsvUndAndereAusgaben() throws Exception {
+        PaarTurnierFenster tf = mitchell12(mer);
+        PaarHilfe.klick(tf.mptt);
+        // Ausgaben > Ergebnislisten > Endergebnis: best pair first, printed onto an A4 image
+        PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "Endergebnis");
+        PaarErgebnisListe liste = PaarHilfe.fenster(tf, PaarErgebnisListe.class);
+        assertEquals(12, liste.tabe[0].getRowCount());
+        assertTrue(zeile(liste, 0).contains("Spieler5a"), zeile(liste, 0));
+        assertTrue(zeile(liste, 11).contains("Spieler0a"), zeile(liste, 11));
+        assertTrue(gedruckt(liste));
+        PaarHilfe.edt(liste::dispose);
+        // the round list without sorting, for the current round
+        PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "Durchgangsergebnis (unsortiert)");
+        liste = PaarHilfe.fenster(tf, PaarErgebnisListe.class);
+        assertEquals(6, liste.ergmodus);
+        assertEquals(tf.aktDurchgang, liste.aktdurch);
+        PaarHilfe.edt(liste::dispose);
+
+        // HTML page and CSV file, into the file the chooser offers
+        PaarHilfe.dateien.clear();
+        PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "HTML-Datei (\"Homepage-Datei\")");
+        String html = Files.readString(Path.of(PaarHilfe.dateien.get(0)), StandardCharsets.ISO_8859_1);
+        assertTrue(html.contains("Spieler5a") && html.contains("Spieler11b"), html);
+        assertTrue(html.trim().endsWith("</html>"), html);
+        PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "CSV-Datei / Text-Datei");
+        List<String> csv = Files.readAllLines(Path.of(PaarHilfe.dateien.get(1)), StandardCharsets.ISO_8859_1);
+        assertTrue(csv.contains(" 1;Spieler5a;-;Spieler5b;80,0;100,00 "), csv.toString());
+        assertTrue(csv.contains(" 12;Spieler0a;-;Spieler0b;0,0;0,00 "), csv.toString());
+
+        // the other lists of the Ausgaben menu open their windows (the result table printed too)
+        Object[][] fenster = {{"Ergebnistabelle", ErgebnisChart.class}, {"Privatscores", PaarErgebnisAus.class},
+            {"Boards (Boardzettel)", BoardsAus.class}, {"Boards (Frequenzen)", FrequenzenAus.class},
+            {"Tischbelegung", MovementAus.class}, {"Startpositionen je Durchgang", StartAus.class}};
+        for (Object[] f : fenster) {
+            PaarHilfe.menu(tf, "Ausgaben", (String) f[0]);
+            @SuppressWarnings("unchecked")
+            JInternalFrame fr = PaarHilfe.fenster(tf, (Class<JInternalFrame>) f[1]);
+            assertTrue(fr != null, (String) f[0]);
+            if (fr instanceof ErgebnisChart) {
+                assertTrue(gedruckt((Printable) fr), (String) f[0]);
+            }
+            PaarHilfe.edt(fr::dispose);
+        }
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
+
+    static String zeile(PaarErgebnisListe liste, int z) {
+        StringBuilder sb = new StringBuilder();
+        for (int j = 0; j < liste.tabe[0].getColumnCount(); j++) {
+            sb.append(liste.tabe[0].getValueAt(z, j)).append(' ');
+        }
+        return sb.toString();
+    }
+
+    /** Page 1 printed onto an A4 image, as the print buttons hand it to the printer job. */
+    static boolean gedruckt(Printable p) throws Exception {
+        if (p instanceof PaarErgebnisListe) {
+            PaarErgebnisListe l = (PaarErgebnisListe) p;
+            l.maxseiten = 1;
+            l.transstartv.add(0.0);
+        }
+        if (p instanceof ErgebnisChart) {
+            ((ErgebnisChart) p).startv = new Vector<>(List.of(0));
+        }
+        BufferedImage bild = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = bild.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 595, 842);
+        PageFormat pf = new PageFormat();
+        Paper papier = new Paper();
+        papier.setSize(595, 842);
+        papier.setImageableArea(0, 0, 595, 842);
+        pf.setPaper(papier);
+        final int[] ret = new int[1];
+        PaarHilfe.edt(() -> {
+            try {
+                ret[0] = p.print(g, pf, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int dunkel = 0;
+        for (int x = 0; x < 595; x++) {
+            for (int y = 0; y < 842; y++) {
+                if (bild.getRGB(x, y) != Color.WHITE.getRGB()) {
+                    dunkel++;
+                }
+            }
+        }
+        return ret[0] == Printable.PAGE_EXISTS && dunkel > 500;
+    }
+
+    @Test
+    void grunddatenAendernUndSpeichernAls() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+        File datei = new File(tf.dateiname);
+        // Eingaben > Grunddaten ändern: the tournament file stays in place while the dialog is open
+        PaarHilfe.menu(tf, "Eingaben", "Grunddaten ändern");
+        TurnierGrunddatenA ga = PaarHilfe.fenster(tf, TurnierGrunddatenA.class);
+        assertTrue(datei.isFile());
+        assertTrue(new File(datei + ".bak").isFile());
+        PaarHilfe.edt(() -> ga.Tname.setText("Frühjahrsturnier"));
+        PaarHilfe.klick(ga.okbutton);
+        assertEquals("Frühjahrsturnier", tf.turnier.name);
+        assertTrue(datei.isFile());
+
+        // Turnier > Speichern als: later saves go to the new file
+        File kopie = new File(datei.getParentFile(), "kopie_" + datei.getName());
+        PaarHilfe.naechsteDatei = kopie;
+        PaarHilfe.menu(tf, "Turnier", "Speichern als");
+        assertEquals(kopie.getPath(), tf.dateiname);
+        assertTrue(new File(kopie + "_k_1").isFile());
+        PaarHilfe.namen(tf);
+        PaarHilfe.schliessen(tf);
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = kopie.getPath();
+            mer.openTurnierfenster();
+        });
+        PaarTurnierFenster tf2 = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        assertEquals("Frühjahrsturnier", tf2.turnier.name);
+        assertEquals("Spieler0a", PaarHilfe.paar(tf2, 1).spielername[0]);
+        PaarHilfe.schliessen(tf2);
+    }
+
+    @Test
+    void howellSiebenPaareMitSitztisch() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.howell(tf, 3, 8, false);
+        // 7 rounds of 3 boards; every pair meets every other pair once, pair 8 is the phantom
+        assertEquals(21, tf.aktpaardurchgang.boards.size());
+        PaarHilfe.namen(tf);
+        PaarHilfe.scores(tf, ns -> NS_SCORE[Math.min(ns, 6)]);
+        PaarHilfe.klick(tf.mptt);
+        // three results a board: top 4; each real pair plays 6 rounds = 18 boards
+        assertEquals(4, tf.aktklasse.top);
+        for (int p = 1; p <= 7; p++) {
+            assertEquals(72, PaarHilfe.punkte(tf, p, 1), "Paar " + p);
+        }
+        assertEquals(0, PaarHilfe.punkte(tf, -8, 1));
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void ergebnisseingabeModiUndFehlerpruefung() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        // board 1, nobody vulnerable: all digits, then an impossible score that is refused
+        PaarHilfe.eintrag(se, 0, 420);
+        assertEquals(420, zeile(se, 0).erg1);
+        PaarHilfe.dialoge.clear();
+        PaarHilfe.eintrag(se, 1, 10);
+        assertTrue(PaarHilfe.dialoge.contains("Score nicht möglich!"), PaarHilfe.dialoge.toString());
+        assertEquals(0, zeile(se, 1).eingabeflag & 3);
+        // without the last 0: 45 is 450
+        PaarHilfe.waehle(se.eingabeauswahl2, "Eingabe Scores (ohne letzte 0)");
+        PaarHilfe.eintrag(se, 1, 45);
+        assertEquals(450, zeile(se, 1).erg1);
+        // contracts: 4 spades (9) by South made, 3 notrump (SA) by West one down
+        PaarHilfe.waehle(se.eingabeauswahl2, "Eingabe Kontrakt");
+        PaarHilfe.edt(() -> se.kon[2].setText("49S="));
+        PaarHilfe.taste(se.kon[2], java.awt.event.KeyEvent.VK_ENTER, '\n');
+        assertEquals(420, zeile(se, 2).erg1);
+        PaarHilfe.klick(se.boardplus);
+        PaarHilfe.edt(() -> se.kon[0].setText("3SAW-1"));
+        PaarHilfe.taste(se.kon[0], java.awt.event.KeyEvent.VK_ENTER, '\n');
+        // board 2: N/S vulnerable, O/W not: 50 for N/S
+        assertEquals(50, zeile(se, 0).erg1);
+        PaarHilfe.klick(se.h.exitbutton);
+        PaarHilfe.schliessen(tf);
+    }
+
+    static Boardzettelanschrift4 zeile(ScoreEingabe se, int z) {
+        return (Boardzettelanschrift4) se.board.elementAt(z + 1);
+    }
+
+    @Test
+    void clubpunkteUndExporte() throws Exception {
+        PaarTurnierFenster tf = mitchell12(mer);
+        PaarHilfe.klick(tf.mptt);
+        // Arbeiten > Berechne Clubpunkte: the Howell table (one line) row for 6 tables, places
+        // 1..6 of 12 are paid, value times the class factor (in tenths), rounded up
+        SwingUtilities.invokeLater(tf.cptt::doClick);
+        JDialog d = PaarHilfe.dialog("Clubpunktberechnung");
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        Vector<?> tabelle;
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream("ini/cphow.dat"))) {
+            tabelle = (Vector<?>) ((Vector<?>) in.readObject()).elementAt(6);
+        }
+        int faktor = tf.aktklasse.cpfactor;
+        assertEquals((int) Math.ceil((Integer) tabelle.elementAt(1) * faktor / 10.0), PaarHilfe.paar(tf, 6).cp);
+        assertEquals((int) Math.ceil((Integer) tabelle.elementAt(2) * faktor / 10.0), PaarHilfe.paar(tf, 5).cp);
+        assertEquals(0, PaarHilfe.paar(tf, 1).cp);
+        assertTrue(tf.aktklasse.cpstat);
+
+        // Import/Export: Bridge-Treff file, participants CSV, festival accounts sheet (export/)
+        long seit = System.currentTimeMillis() - 2000;
+        PaarHilfe.menu(tf, "Import/Export", "Turnier -> Bridge-Treff Standard");
+        PaarHilfe.menu(tf, "Import/Export", "Teilnehmerliste", "-> CSV-Datei speichern");
+        PaarHilfe.menu(tf, "Import/Export", "Turnierabrechnung (Festival)", "Teilnehmerliste -> Excel-Datei");
+        String treff = "";
+        String csv = "";
+        File xls = null;
+        for (File f : new File("export").listFiles()) {
+            if (f.lastModified() >= seit && f.getName().endsWith("_A.txt")) {
+                treff = Files.readString(f.toPath(), StandardCharsets.ISO_8859_1);
+            }
+            if (f.lastModified() >= seit && f.getName().endsWith("_TUR.csv")) {
+                csv = Files.readString(f.toPath(), StandardCharsets.ISO_8859_1);
+            }
+            if (f.lastModified() >= seit && f.getName().endsWith("_abrechnung.xls")) {
+                xls = f;
+            }
+        }
+        assertTrue(treff.contains("Spieler5a-Spieler5b") && treff.contains("80.0\t100.00"), treff);
+        assertTrue(csv.contains(";6;Spieler5a;") && csv.contains(";Spieler5b;"), csv);
+        // the table sums are real formulas in the sheet of the class
+        boolean formel = false;
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(xls))) {
+            for (Row r : wb.getSheetAt(0)) {
+                for (Cell c : r) {
+                    formel |= c.getCellTypeEnum() == org.apache.poi.ss.usermodel.CellType.FORMULA
+                        && c.getCellFormula().startsWith("SUM(J");
+                }
+            }
+        }
+        assertTrue(formel);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void barometerturnierNachRunden() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.howell(tf, 2, 0, true);
+        assertEquals(14, tf.aktpaardurchgang.boards.size());
+        PaarHilfe.namen(tf);
+        PaarHilfe.scores(tf, ns -> NS_SCORE[Math.min(ns, 6)]);
+        // Arbeiten > Barometer > Matchpunkte, scored after round 2 (boards 1 to 4): all four tables
+        // played those boards, so every pair has 4 boards of top 6
+        PaarHilfe.antworten.put("Score Board 1 bis", "4");
+        PaarHilfe.menu(tf, "Arbeiten", "Barometer", "Matchpunkte");
+        assertEquals(6, tf.aktklasse.top);
+        for (int p = 1; p <= 8; p++) {
+            assertEquals(24, PaarHilfe.punkte(tf, p, 1), "Paar " + p);
+        }
+        PaarHilfe.antworten.put("Score Board 1 bis", "14");
+        PaarHilfe.menu(tf, "Arbeiten", "Barometer", "Matchpunkte");
+        assertEquals(84, PaarHilfe.punkte(tf, 1, 1));
+        PaarHilfe.antworten.clear();
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void individualturnierMitRainbowMovement() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 2);
+        assertEquals("Individual", tf.turnier.art);
+        // Rainbow Mitchell: 5 tables, 3 rounds of 2 boards, 20 players
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(tf, IndividualMovementeingabe.class).getContentPane(),
+            "Rainbow-Mitchell-Movement"));
+        java.awt.Container c = PaarHilfe.fensterMit(tf, "Mitchell-Movement").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", javax.swing.JTextField.class), "5");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Runden", javax.swing.JTextField.class), "3");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", javax.swing.JTextField.class), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        assertEquals(10, tf.aktpaardurchgang.boards.size());
+        PaarHilfe.namen(tf);
+        // North players 1..5 stay at their tables; the higher North's number, the better
+        PaarHilfe.scores(tf, n -> NS_SCORE[n]);
+        // saved and opened again (the loader brings the movement's table data up to date)
+        String datei = tf.dateiname;
+        PaarHilfe.schliessen(tf);
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        tf = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        PaarHilfe.klick(tf.mptt);
+        // three results a board, top 4: North 5 is always best, North 1 always worst
+        assertEquals(4, tf.aktklasse.top);
+        assertEquals(240, PaarHilfe.punkte(tf, 5, 0));
+        assertEquals(0, PaarHilfe.punkte(tf, 1, 0));
+        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
+        for (int i = 1; i < board.size(); i++) {
+            Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(i);
+            int unter = 0;
+            for (int j = 1; j < board.size(); j++) {
+                unter += ((Boardzettelanschrift4) board.elementAt(j)).nord < an.nord ? 1 : 0;
+            }
+            assertEquals(20 * unter, an.mpnord, "Nord " + an.nord);
+        }
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void paareAusDerWertungUndFehlendeTurnierdatei() throws Exception {
+        PaarTurnierFenster tf = mitchell12(mer);
+        // Eingaben > Paare aus der Wertung nehmen: N/S 6 is listed, the ranking then starts with
+        // N/S 5
+        PaarHilfe.menu(tf, "Eingaben", "Paare aus der Wertung nehmen");
+        AWNamen aw = PaarHilfe.fenster(tf, AWNamen.class);
+        PaarHilfe.antworten.put("Paarnummer", "6");
+        PaarHilfe.klick(PaarHilfe.knopf(aw.getContentPane(), "Neu"));
+        assertEquals(List.of(6), tf.aktklasse.dummyvector.elementAt(3));
+        PaarHilfe.antworten.clear();
+        PaarHilfe.edt(aw::dispose);
+        // scored for the first time with the pair already out (its scores count for the others)
+        PaarHilfe.klick(tf.mptt);
+        assertEquals(10, PaarHilfe.punkte(tf, 5, 9));
+        assertEquals(0, PaarHilfe.punkte(tf, 6, 9));
+        assertEquals(400, PaarHilfe.punkte(tf, 101, 0));
+        assertEquals(List.of(), PaarHilfe.fehler);
+
+        // a tournament file lost between backup and new write is taken back from the backup
+        String datei = tf.dateiname;
+        PaarHilfe.schliessen(tf);
+        assertTrue(new File(datei + ".bak").isFile());
+        Files.delete(Path.of(datei));
+        PaarHilfe.dialoge.clear();
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        assertTrue(PaarHilfe.dialoge.toString().contains("Sicherungskopie"), PaarHilfe.dialoge.toString());
+        PaarTurnierFenster tf2 = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        assertEquals(datei, tf2.dateiname);
+        assertEquals(0, tf2.stat);
+        PaarHilfe.schliessen(tf2);
+    }
+}

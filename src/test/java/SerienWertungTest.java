@@ -1,0 +1,98 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Vector;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The addition modes of a series (Ergebnisse Serienturniere): matchpoints (0), percentages (1)
+ * and place figures (2, "Platzziffern"), with the weakest result struck. One player, four
+ * tournaments, at least three counted and one struck:
+ * <pre>
+ *   tournament   mp/von (tenths)   place of field
+ *   1            600 / 90          1 of 10
+ *   2            450 / 90          3 of 10
+ *   3            300 / 60          2 of 8
+ *   4            200 / 60          5 of 8
+ * </pre>
+ */
+class SerienWertungTest {
+    static final int[][] ERGEBNISSE = {{600, 90, 1, 10}, {450, 90, 3, 10}, {300, 60, 2, 8}, {200, 60, 5, 8}};
+
+    @Test
+    void serieZaehltMatchpunkteProzenteUndPlatzziffern() throws Exception {
+        Serie2 s = new Serie2(ProgramStart.merlin());
+        s.mindest = 3;
+        s.streich = 1;
+        s.bonus = 0;
+        // matchpoints: tournament 4 (200/60 = 3,33) is struck -> 1350 of 240
+        Serie1b summe = rechne(s, 0);
+        assertEquals(1350, summe.summemp);
+        assertEquals(240, summe.summevon);
+        // percentages: 6667, 5000, 5000, 3333 per mille of tenths; the 3333 is struck
+        summe = rechne(s, 1);
+        assertEquals(16667, summe.summemp);
+        assertEquals(3000, summe.summevon);
+        // place figures: 2 per entry placed behind, of 2 per other entry: 180/18, 140/18,
+        // 120/14, 60/14; the 5th of 8 is struck -> 440 of 50 (88 %)
+        summe = rechne(s, 2);
+        assertEquals(440, summe.summemp);
+        assertEquals(50, summe.summevon);
+        SerieNeu2 spieler = (SerieNeu2) s.liste.elementAt(1);
+        assertEquals(-1, ((Serie1b) spieler.daten.elementAt(4)).gespielt);
+        // the tournaments' own results stay as they were
+        for (int t = 1; t <= 4; t++) {
+            assertEquals(ERGEBNISSE[t - 1][0], ((Serie1b) spieler.daten.elementAt(t)).mp);
+            assertEquals(ERGEBNISSE[t - 1][1], ((Serie1b) spieler.daten.elementAt(t)).von);
+        }
+        s.dispose();
+    }
+
+    @Test
+    void seriePlatzziffernInDerSerienansicht() throws Exception {
+        SerieS s = new SerieS(ProgramStart.merlin());
+        s.mindest = 3;
+        s.streich = 1;
+        s.bonus = 0;
+        s.liste = new Vector();
+        s.liste.add(new Serie(4));
+        Serie sp = new Serie(4);
+        for (int t = 1; t <= 4; t++) {
+            sp.mp[t] = ERGEBNISSE[t - 1][0];
+            sp.von[t] = ERGEBNISSE[t - 1][1];
+            sp.platz[t] = ERGEBNISSE[t - 1][2];
+            sp.vonplatz[t] = ERGEBNISSE[t - 1][3];
+            sp.gespielt[t] = 1;
+        }
+        s.liste.add(sp);
+        s.sortiereplatz(4);
+        assertEquals(440, sp.summemp[4]);
+        assertEquals(50, sp.summevon[4]);
+        assertEquals(-1, sp.gespielt[4]);
+        assertEquals(200, sp.mp[4]);
+        s.dispose();
+    }
+
+    /** A fresh list with the one player, summed in the given mode; returns the running sums. */
+    static Serie1b rechne(Serie2 s, int modus) {
+        s.liste = new Vector();
+        s.liste.add(new SerieNeu2());
+        SerieNeu2 spieler = new SerieNeu2();
+        spieler.index = 1;
+        for (int[] e : ERGEBNISSE) {
+            Serie1b t = new Serie1b();
+            t.mp = e[0];
+            t.von = e[1];
+            t.platz = e[2];
+            t.vonplatz = e[3];
+            t.gespielt = 1;
+            spieler.daten.add(t);
+        }
+        s.liste.add(spieler);
+        switch (modus) {
+            case 0: s.sortiere(4); break;
+            case 1: s.sortiereprozent(4); break;
+            default: s.sortiereplatz(4); break;
+        }
+        return (Serie1b) spieler.daten.elementAt(4);
+    }
+}

@@ -1,0 +1,418 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
+import java.awt.print.PrinterJob;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Test helper for the team tournament tests: builds tournaments as Datei > neues Turnier does,
+ * works the team window's menus, forms and fields as a user does and answers the dialogs they
+ * open (option panes by part of their text, file choosers with a given file).
+ */
+final class TeamHilfe {
+    /** Texts of the option panes shown (also internal ones). */
+    static final List<String> meldungen = Collections.synchronizedList(new ArrayList<>());
+    /** Answer by part of the message; without one the pane is closed (as with its window's X). */
+    static final Map<String, Object> antworten = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Dialogs by title that the test itself works; they are left open. */
+    static final Set<String> offenLassen = Collections.synchronizedSet(new HashSet<>());
+    /** Exceptions thrown on the event thread. */
+    static final List<Throwable> fehler = Collections.synchronizedList(new ArrayList<>());
+    /** The file the next file chooser takes (otherwise the one it offers). */
+    static volatile File naechsteDatei;
+    private static volatile Thread beantworter;
+
+    private TeamHilfe() {
+    }
+
+    static Merlin start() throws Exception {
+        TestDrucker.anmelden();
+        Merlin mer = ProgramStart.merlin();
+        edt(() -> {
+            if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
+                mer.printerservices = PrinterJob.lookupPrintServices();
+            }
+            mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
+            // scores are typed in full (Eingabeeinstellungen), whatever an earlier test chose
+            mer.einmodus = 0;
+        });
+        if (beantworter == null) {
+            Thread t = new Thread(() -> {
+                while (beantworter == Thread.currentThread()) {
+                    try {
+                        Thread.sleep(150);
+                        SwingUtilities.invokeAndWait(TeamHilfe::beantworte);
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            });
+            t.setDaemon(true);
+            beantworter = t;
+            t.start();
+            Thread.setDefaultUncaughtExceptionHandler((th, e) -> {
+                fehler.add(e);
+                e.printStackTrace();
+            });
+        }
+        return mer;
+    }
+
+    static void ende() {
+        beantworter = null;
+        antworten.clear();
+        offenLassen.clear();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /** Dialogs answered and still showing (a button's action may open the next dialog). */
+    private static final Map<Window, Boolean> beantwortet = new java.util.WeakHashMap<>();
+
+    private static void beantworte() {
+        beantwortet.keySet().removeIf(w -> !w.isShowing());
+        for (Window w : Window.getWindows()) {
+            for (javax.swing.JOptionPane p : suche(w, JOptionPane.class)) {
+                JInternalFrame f = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, p);
+                if (f != null && f.isVisible()) {
+                    meldungen.add(f.getTitle() + ": " + p.getMessage());
+                    p.setValue(antwort("" + p.getMessage()));
+                }
+            }
+            if (!(w instanceof JDialog) || !w.isShowing() || offenLassen.contains(((JDialog) w).getTitle())
+                    || beantwortet.containsKey(w)) {
+                continue;
+            }
+            JDialog d = (JDialog) w;
+            List<JFileChooser> fcs = suche(d, JFileChooser.class);
+            if (!fcs.isEmpty()) {
+                if (naechsteDatei != null) {
+                    fcs.get(0).setSelectedFile(naechsteDatei);
+                    naechsteDatei = null;
+                }
+                fcs.get(0).approveSelection();
+                continue;
+            }
+            List<JOptionPane> ps = suche(d, JOptionPane.class);
+            StringBuilder text = new StringBuilder(d.getTitle());
+            for (JLabel l : suche(d, JLabel.class)) {
+                text.append(' ').append(l.getText());
+            }
+            for (JOptionPane p : ps) {
+                text.append(": ").append(p.getMessage());
+            }
+            meldungen.add(text.toString());
+            Object a = antwort(text.toString());
+            if (!ps.isEmpty() && a instanceof Integer && (Integer) a != JOptionPane.CLOSED_OPTION) {
+                ps.get(0).setValue(a);
+            } else if (a instanceof String && knopf(d, (String) a) != null) {
+                beantwortet.put(d, Boolean.TRUE);
+                SwingUtilities.invokeLater(knopf(d, (String) a)::doClick);
+            } else {
+                d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+                if (d.isShowing()) {
+                    d.dispose();
+                }
+            }
+        }
+    }
+
+    private static Object antwort(String text) {
+        synchronized (antworten) {
+            for (Map.Entry<String, Object> e : antworten.entrySet()) {
+                if (text.contains(e.getKey())) {
+                    return e.getValue();
+                }
+            }
+        }
+        return JOptionPane.CLOSED_OPTION;
+    }
+
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Runs the action on the event thread and waits until it has ended (dialogs answered). */
+    static void tue(Runnable r) throws Exception {
+        AtomicBoolean fertig = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                r.run();
+            } finally {
+                fertig.set(true);
+            }
+        });
+        warte(fertig::get, 60);
+        edt(() -> { });
+    }
+
+    static void warte(BooleanSupplier b, int sekunden) throws Exception {
+        long ende = System.currentTimeMillis() + sekunden * 1000L;
+        while (!b.getAsBoolean()) {
+            if (System.currentTimeMillis() > ende) {
+                throw new AssertionError("Zeit abgelaufen");
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    static <T> List<T> suche(Container c, Class<T> typ) {
+        List<T> l = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (typ.isInstance(k)) {
+                l.add(typ.cast(k));
+            }
+            if (k instanceof Container) {
+                l.addAll(suche((Container) k, typ));
+            }
+        }
+        return l;
+    }
+
+    /** The first component of a type after the label or button with this text. */
+    static <T> T nach(Container c, String text, Class<T> typ) {
+        List<Component> alle = suche(c, Component.class);
+        boolean gefunden = false;
+        for (Component k : alle) {
+            String t = k instanceof JLabel ? ((JLabel) k).getText() : k instanceof AbstractButton ? ((AbstractButton) k).getText() : null;
+            if (!gefunden && t != null && t.trim().equals(text)) {
+                gefunden = true;
+                if (typ.isInstance(k)) {
+                    return typ.cast(k);
+                }
+            } else if (gefunden && typ.isInstance(k)) {
+                return typ.cast(k);
+            }
+        }
+        throw new AssertionError("fehlt: " + text);
+    }
+
+    static AbstractButton knopf(Container c, String text) {
+        for (AbstractButton b : suche(c, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Types into a field as a user does: focus in, text, focus out, Enter. */
+    static void tippe(JTextComponent f, String text) {
+        for (FocusListener l : f.getFocusListeners()) {
+            l.focusGained(new FocusEvent(f, FocusEvent.FOCUS_GAINED));
+        }
+        f.setText(text);
+        for (FocusListener l : f.getFocusListeners()) {
+            l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    /** Takes the keyboard focus from the form, so that only the typed fields report changes. */
+    static void ohneFokus() throws Exception {
+        edt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner());
+        Thread.sleep(200);
+        edt(() -> { });
+    }
+
+    static JMenuItem menu(JMenuBar bar, String... pfad) {
+        Component[] ebene = null;
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            if (pfad[0].equals(bar.getMenu(i).getText())) {
+                ebene = bar.getMenu(i).getMenuComponents();
+            }
+        }
+        for (int p = 1; p < pfad.length && ebene != null; p++) {
+            Component[] naechste = null;
+            for (Component c : ebene) {
+                if (c instanceof JMenuItem && pfad[p].equals(((JMenuItem) c).getText())) {
+                    if (p == pfad.length - 1) {
+                        return (JMenuItem) c;
+                    }
+                    naechste = ((JMenu) c).getMenuComponents();
+                }
+            }
+            ebene = naechste;
+        }
+        throw new AssertionError("Menüpunkt fehlt: " + Arrays.toString(pfad));
+    }
+
+    static void klick(TeamTurnierFenster t, String... pfad) throws Exception {
+        JMenuItem it = menu(t.getJMenuBar(), pfad);
+        tue(it::doClick);
+    }
+
+    static <T> T fenster(TeamTurnierFenster t, Class<T> typ) throws Exception {
+        warte(() -> Arrays.stream(t.desk.getAllFrames()).anyMatch(typ::isInstance), 20);
+        for (JInternalFrame f : t.desk.getAllFrames()) {
+            if (typ.isInstance(f)) {
+                return typ.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static JDialog dialog(String titel) throws Exception {
+        JDialog[] d = new JDialog[1];
+        warte(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && titel.equals(((JDialog) w).getTitle())) {
+                    d[0] = (JDialog) w;
+                }
+            }
+            return d[0] != null;
+        }, 20);
+        return d[0];
+    }
+
+    /** Datei > neues Turnier: the template with art Team, then art, date and rounds; Ok. */
+    static TeamTurnierFenster neuesTurnier(Merlin mer, String art, String datum, int durchgaenge) throws Exception {
+        return neuesTurnier(mer, art, datum, durchgaenge, 1, false);
+    }
+
+    /** The same with several classes, and a qualification (class 0) before them. */
+    static TeamTurnierFenster neuesTurnier(Merlin mer, String art, String datum, int durchgaenge, int klassen,
+            boolean quali) throws Exception {
+        int offen = mer.openturnierfenster.size();
+        tue(mer::newTurnier);
+        TurnierGrunddaten g = mer.turnierneu;
+        edt(() -> {
+            for (int i = 1; i < g.turnierArt.length; i++) {
+                if ("Team".equals(g.turnierArt[i])) {
+                    g.turniervorauswahl.setSelectedIndex(i);
+                }
+            }
+            g.Tart.setSelectedItem(art);
+            g.Tdatum.setText(datum);
+            g.Kdurchgang.setValue(durchgaenge);
+            if (quali != g.Tquali.isSelected()) {
+                g.Tquali.doClick();
+            }
+            tippe(g.Tklassen, "" + klassen);
+        });
+        antworten.put("existiert schon", JOptionPane.YES_OPTION);
+        tue(g.okbutton::doClick);
+        warte(() -> mer.openturnierfenster.size() > offen, 20);
+        return (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+    }
+
+    /** Eingaben > Movement eingeben: a button of the first window, the movement dialog open. */
+    static JDialog movement(TeamTurnierFenster t, String knopf) throws Exception {
+        offenLassen.add("Movementeingabe");
+        tue(t::moveein);
+        TeamMovementeingabe me = fenster(t, TeamMovementeingabe.class);
+        AbstractButton b = knopf(me, knopf);
+        if (b == null) {
+            throw new AssertionError("kein Knopf " + knopf);
+        }
+        SwingUtilities.invokeLater(b::doClick);
+        return dialog("Movementeingabe");
+    }
+
+    static void ok(JDialog d) throws Exception {
+        tue(knopf(d, "Ok")::doClick);
+        offenLassen.remove("Movementeingabe");
+    }
+
+    /** Round robin from ini/team.move for n teams (n-1 rounds), boards per round, board slips. */
+    static void rundenturnier(TeamTurnierFenster t, int teams, int boards, boolean zettel) throws Exception {
+        JDialog d = movement(t, "Round-Robin");
+        edt(() -> {
+            nach(d, "Anzahl Teams", JComboBox.class).setSelectedItem("" + teams);
+            nach(d, "Anzahl Runden", JComboBox.class).setSelectedItem("" + (teams - 1));
+            tippe(nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "" + boards);
+            if (zettel) {
+                knopf(d, "Boardzettel erzeugen").doClick();
+            }
+        });
+        ok(d);
+    }
+
+    /** Eingaben > Namen eingeben: team names and four players each, Ok. */
+    static void namen(TeamTurnierFenster t, String... teams) throws Exception {
+        tue(t::namenein);
+        NamenEingabe ne = fenster(t, NamenEingabe.class);
+        edt(() -> {
+            for (int i = 0; i < teams.length; i++) {
+                tippe(ne.tnt[i], teams[i]);
+                for (int p = 0; p < 4; p++) {
+                    tippe(ne.spt[p][i], teams[i] + " Spieler" + (p + 1));
+                }
+            }
+        });
+        tue(ne.bu.okbutton::doClick);
+    }
+
+    /** The team entry with that number. */
+    static TeamListeNeu3 team(TeamTurnierFenster t, int nr) {
+        for (Object g : (Vector<?>) t.aktklasse.namen.elementAt(0)) {
+            for (Object o : (Vector<?>) g) {
+                if (((TeamListeNeu3) o).teamnummer == nr) {
+                    return (TeamListeNeu3) o;
+                }
+            }
+        }
+        throw new AssertionError("kein Team " + nr);
+    }
+
+    /** VP total (hundredths) of a team after round dg, as the result lists show it. */
+    static int sp(TeamTurnierFenster t, int nr, int dg) {
+        return (Integer) ((Object[]) team(t, nr).imps.elementAt(dg))[5];
+    }
+
+    /** Place (1..n) of a team after round dg. */
+    static int platz(TeamTurnierFenster t, int nr, int dg) {
+        return (Integer) ((Object[]) team(t, nr).platz.elementAt(dg))[1] / 10;
+    }
+
+    static KampfNeu9 kampf(TeamTurnierFenster t, int home, int gast) {
+        for (Object o : t.aktteamdurchgang.kaempfe) {
+            KampfNeu9 k = (KampfNeu9) o;
+            if (k.home == home && k.gast == gast) {
+                return k;
+            }
+        }
+        throw new AssertionError("kein Kampf " + home + "-" + gast);
+    }
+
+    /** Turnier > Fenster schliessen (saves), then Datei > Turnier laden of the same file. */
+    static TeamTurnierFenster wiederOeffnen(Merlin mer, TeamTurnierFenster t) throws Exception {
+        String datei = t.dateiname;
+        schliessen(t);
+        tue(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        return (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+    }
+
+    static void schliessen(TeamTurnierFenster t) throws Exception {
+        klick(t, "Turnier", "Fenster schliessen");
+        warte(t::isClosed, 20);
+    }
+}

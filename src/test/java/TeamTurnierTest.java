@@ -1,0 +1,501 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Part T: team tournaments from Datei > neues Turnier through movement, names, result entry,
+ * scoring, the lists, save and reopen.
+ */
+class TeamTurnierTest {
+    static Merlin mer;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = TeamHilfe.start();
+    }
+
+    @AfterAll
+    static void ende() {
+        TeamHilfe.ende();
+    }
+
+    @AfterEach
+    void keineFehler() {
+        List<Throwable> f = new java.util.ArrayList<>(TeamHilfe.fehler);
+        TeamHilfe.fehler.clear();
+        assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
+    }
+
+    /** Kampfergebnisse eingeben (KampfErgEin): the IMPs of home and guest in the home team's row. */
+    static void imps(KampfErgEin k, int home, int gast, int ih, int ig) {
+        for (int r = 1; r <= k.anztischreihen; r++) {
+            int a = k.tnummern[r].indexOf(home);
+            int b = k.tnummern[r].indexOf(gast);
+            if (a >= 0 && b >= 0) {
+                TeamHilfe.tippe(k.imps1[b][a], "" + ih);
+                TeamHilfe.tippe(k.imps2[b][a], "" + ig);
+            }
+        }
+    }
+
+    /** Kampfergebnisse eingeben of a Swiss or KO round (KampfEingabe): IMPs per match in order. */
+    static void kampfEingabe(TeamTurnierFenster t, int[][] imps) throws Exception {
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfEingabe ke = TeamHilfe.fenster(t, KampfEingabe.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            for (int i = 0; i < imps.length; i++) {
+                TeamHilfe.tippe(ke.k[2 * i][2], "" + imps[i][0]);
+                TeamHilfe.tippe(ke.k[2 * i][3], "" + imps[i][1]);
+            }
+        });
+        TeamHilfe.tue(ke.h.exitbutton::doClick);
+    }
+
+    static void siegpunkte(TeamTurnierFenster t) throws Exception {
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Siegpunkte");
+    }
+
+    @Test
+    void rundenturnierVierTeamsMitKampfergebnissen() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "02.03.25", 1);
+        assertEquals("Team", t.turnier.art);
+        assertTrue(new File(t.dateiname).isFile());
+        // Round robin from ini/team.move; Ok without the number of boards is refused first
+        JDialog d = TeamHilfe.movement(t, "Round-Robin");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.nach(d, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem("4");
+            TeamHilfe.nach(d, "Anzahl Runden", javax.swing.JComboBox.class).setSelectedItem("3");
+        });
+        int n = TeamHilfe.meldungen.size();
+        TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
+        assertTrue(TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString().contains("Anzahl der Boards"));
+        assertTrue(d.isShowing());
+        TeamHilfe.edt(() -> TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2"));
+        TeamHilfe.ok(d);
+        // team.move, 4 teams: round 1 1-4 2-3, round 2 3-1 4-2, round 3 1-2 4-3
+        assertEquals(6, t.aktteamdurchgang.kaempfe.size());
+        Set<String> paare = new HashSet<>();
+        for (Object o : t.aktteamdurchgang.kaempfe) {
+            KampfNeu9 k = (KampfNeu9) o;
+            paare.add(Math.min(k.home, k.gast) + "-" + Math.max(k.home, k.gast));
+        }
+        assertEquals(Set.of("1-2", "1-3", "1-4", "2-3", "2-4", "3-4"), paare);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        assertEquals("Sued", TeamHilfe.team(t, 2).teamname);
+
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            imps(k, 1, 4, 30, 10);
+            imps(k, 2, 3, 12, 12);
+            imps(k, 3, 1, 5, 20);
+            imps(k, 4, 2, 0, 45);
+            imps(k, 1, 2, 18, 22);
+            imps(k, 4, 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        assertEquals(300, TeamHilfe.kampf(t, 1, 4).impshome1);
+        assertEquals(100, TeamHilfe.kampf(t, 1, 4).impsgast1);
+
+        siegpunkte(t);
+        // WBF scale, 2 boards (B = 21.21): 20 IMPs 19.73:0.27, 15 18.37:1.63, 4 13.12:6.88, 45 20:0
+        assertEquals(1973, TeamHilfe.kampf(t, 1, 4).sphome);
+        assertEquals(27, TeamHilfe.kampf(t, 1, 4).spgast);
+        int[] sp = {4498, 4312, 1851, 1339};
+        for (int nr = 1; nr <= 4; nr++) {
+            assertEquals(sp[nr - 1], TeamHilfe.sp(t, nr, 1), "Team " + nr);
+            assertEquals(nr, TeamHilfe.platz(t, nr, 1), "Platz Team " + nr);
+        }
+
+        // Clubpunkte from ini/cpteam.dat, row of the number of tables (4), column of the place,
+        // shared by the team's four players
+        TeamHilfe.antworten.put("Clubpunkttabelle:", "Ok");
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Clubpunkte");
+        Vector<?> cpzeile;
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream("ini/cpteam.dat"))) {
+            cpzeile = (Vector<?>) ((Vector<?>) in.readObject()).elementAt(4);
+        }
+        for (int nr = 1; nr <= 4; nr++) {
+            assertEquals(((Number) cpzeile.elementAt(nr)).intValue(), TeamHilfe.team(t, nr).cpteam, "CP Team " + nr);
+            assertEquals(TeamHilfe.team(t, nr).cpteam, 4 * TeamHilfe.team(t, nr).cp[0], "CP Spieler Team " + nr);
+        }
+        assertTrue(TeamHilfe.team(t, 1).cpteam > TeamHilfe.team(t, 2).cpteam);
+        // Auf-/Absteiger of the only class: one promoted (the winner), none relegated
+        TeamHilfe.antworten.put("Anzahl Aufsteiger", "Ok");
+        TeamHilfe.klick(t, "Arbeiten", "\"Markiere\" Auf-/Absteiger");
+        assertEquals(List.of(1), t.aktklasse.aufsteiger);
+        assertTrue(t.aktklasse.absteiger.isEmpty());
+
+        // Ergebnislisten > CSV-Datei: the final result of every class
+        File csv = new File("homepage", "team_rr4.csv");
+        csv.delete();
+        TeamHilfe.naechsteDatei = csv.getAbsoluteFile();
+        TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "CSV-Datei / Text-Datei (Endergebnis für alle Klassen)");
+        String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.contains("Nord") && text.contains("44,98"), text);
+        assertTrue(text.indexOf("Nord") < text.indexOf("Sued") && text.indexOf("West") < text.indexOf("Ost"), text);
+
+        // Endergebnis, printed through its Printable onto the test printer
+        TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "Endergebnis");
+        TeamErgebnisListe liste = TeamHilfe.fenster(t, TeamErgebnisListe.class);
+        int seiten = TestDrucker.DRUCKER.seiten();
+        TeamHilfe.antworten.put("Drucken", "Drucken");
+        TeamHilfe.tue(TeamHilfe.knopf(liste, "Drucken")::doClick);
+        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten, 20);
+        assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
+        TeamHilfe.edt(liste::dispose);
+        // "Rundschreiben" drucken: the circular through the team window's Printable
+        int seiten2 = TestDrucker.DRUCKER.seiten();
+        TeamHilfe.antworten.put("Rundschreiben drucken", "Drucken");
+        TeamHilfe.antworten.put("Drucken", "Drucken");
+        TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "\"Rundschreiben\" drucken");
+        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten2, 20);
+        assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten2).get(0)));
+
+        // Save, close, Turnier laden: the matches and points are read back and score again
+        TeamHilfe.klick(t, "Turnier", "Speichern");
+        TeamTurnierFenster t2 = TeamHilfe.wiederOeffnen(mer, t);
+        assertEquals(6, t2.aktteamdurchgang.kaempfe.size());
+        assertEquals(1973, TeamHilfe.kampf(t2, 1, 4).sphome);
+        assertEquals("Ost", TeamHilfe.team(t2, 4).teamname);
+        // Vergleichskämpfe: the summed teams are rebuilt after reopening
+        TeamHilfe.klick(t2, "Ausgaben", "Vergleichskämpfe", "Endergebnis");
+        assertNotNull(TeamHilfe.fenster(t2, TeamAddiErgebnisListe.class));
+        for (TeamListeNeu3 summe : t2.teams) {
+            if (summe.teamnummer == 1) {
+                assertEquals(4498, ((Object[]) summe.imps.elementAt(1))[2]);
+            }
+        }
+        siegpunkte(t2);
+        assertEquals(4498, TeamHilfe.sp(t2, 1, 1));
+        assertEquals(1339, TeamHilfe.sp(t2, 4, 1));
+        TeamHilfe.schliessen(t2);
+    }
+
+    @Test
+    void boardergebnisseButlerBoardAMatchUndHomepage() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "03.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) t.aktklasse.paardurchgang.elementAt(1);
+        // board slips: 6 boards, each with both rooms of both matches of its round
+        assertEquals(6, pd.boards.size());
+        assertEquals(5, ((Vector<?>) pd.boards.elementAt(0)).size());
+
+        // Boardergebnisse eingeben (Kämpfe): every match, board 1: open room N/S +110, closed
+        // room O/W +110 (220, 6 IMPs home); board 2: 140 against 110 (30, 1 IMP) for the home
+        // team in matches 1, 3, 5 and for the guest in 2, 4, 6
+        TeamHilfe.offenLassen.add("Ergebniseingabe");
+        java.awt.EventQueue.invokeLater(() -> t.ergein(3));
+        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
+        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
+        KampfeinzelAus ke = TeamHilfe.fenster(t, KampfeinzelAus.class);
+        int n = TeamHilfe.meldungen.size();
+        TeamHilfe.edt(() -> score(ke, 0, 0, "125"));
+        assertTrue(TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString().contains("Score nicht möglich"));
+        TeamHilfe.edt(() -> {
+            for (int m = 0; m < 6; m++) {
+                score(ke, 0, 0, "110");
+                score(ke, 0, 3, "110");
+                score(ke, 1, 0, m % 2 == 0 ? "140" : "110");
+                score(ke, 1, 2, m % 2 == 0 ? "110" : "140");
+                ke.bu.nextbutton.doClick();
+            }
+        });
+        TeamHilfe.tue(ke.bu.exitbutton::doClick);
+        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        assertEquals(70, TeamHilfe.kampf(t, 1, 4).impshome1);
+        assertEquals(0, TeamHilfe.kampf(t, 1, 4).impsgast1);
+        assertEquals(60, TeamHilfe.kampf(t, 2, 3).impshome1);
+        assertEquals(10, TeamHilfe.kampf(t, 2, 3).impsgast1);
+        // 7 IMPs over 2 boards 14.96:5.04, 5 IMPs 13.78:6.22
+        assertEquals(1496, TeamHilfe.kampf(t, 1, 4).sphome);
+        assertEquals(1378, TeamHilfe.kampf(t, 2, 3).sphome);
+        assertEquals(3496, TeamHilfe.sp(t, 1, 1));
+
+        // board-a-match: 2 points a board won, 1 a board tied
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> board á match");
+        assertEquals(40, TeamHilfe.kampf(t, 1, 4).sphome);
+        assertEquals(20, TeamHilfe.kampf(t, 2, 3).sphome);
+        assertEquals(20, TeamHilfe.kampf(t, 2, 3).spgast);
+        assertEquals(80, TeamHilfe.sp(t, 1, 1));
+
+        // Butler: datum of a board the mean of its four N/S scores rounded to tens (board 1: 0,
+        // board 2: 130); pair 101 +3 (b1) 0 (b2) -3 (b3, O/W) 0 (b4) +3 (b5) 0 (b6) = 3 IMPs,
+        // pair 102 +3 +1 -3 -1 +3 +1 = 4 IMPs
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Paarergebnisse ", "Butlerwertung", "alle Boards");
+        assertEquals(30, paarImps(t, 101));
+        assertEquals(40, paarImps(t, 102));
+        assertEquals(-30, paarImps(t, 201));
+        TeamHilfe.klick(t, "Ausgaben", "Butler-Wertung", "Endergebnis");
+        assertNotNull(TeamHilfe.fenster(t, PaarErgebnisListe.class));
+        // Cross-IMPs: each score against the other three of its board, averaged over the four
+        // results: pair 101 (12 + 2 - 12 - 2 + 12 + 2) / 4 = 3.5
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Paarergebnisse ", "Score CrossImps", "alle Boards");
+        assertEquals(35, paarImps(t, 101));
+        assertEquals(-35, paarImps(t, 202));
+
+        // back to VP; Kampfergebnisse als Tabelle: row team 1, column team 4
+        siegpunkte(t);
+        TeamHilfe.klick(t, "Ausgaben", "Kampfergebnisse", "als Tabelle");
+        KampfErgebnisTabelle tab = TeamHilfe.fenster(t, KampfErgebnisTabelle.class);
+        assertEquals("14,96", tab.feld[0][3]);
+        assertEquals("5,04", tab.feld[3][0]);
+        assertEquals(34.96, tab.summe[0], 0.001);
+
+        // Import/Export > Homepage-Seite erzeugen: result list and match results
+        TeamHilfe.klick(t, "Import/Export", "Homepage-Seite erzeugen");
+        HomepageTeamAus h = TeamHilfe.fenster(t, HomepageTeamAus.class);
+        TeamHilfe.tue(TeamHilfe.knopf(h, "Speichern")::doClick);
+        String html = new String(Files.readAllBytes(new File(h.direct, "25_03_03_tea_erg.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Nord") && html.contains("34,96"), html);
+        String ein = new String(Files.readAllBytes(new File(h.direct, "25_03_03_tea_ein.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(ein.contains("14,96"), ein);
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void pattonMitVierBoards() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "08.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 4, true);
+        TeamHilfe.offenLassen.add("Ergebniseingabe");
+        java.awt.EventQueue.invokeLater(() -> t.ergein(3));
+        TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.dialog("Ergebniseingabe"), "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        KampfeinzelAus ke = TeamHilfe.fenster(t, KampfeinzelAus.class);
+        assertTrue(ke.titell.getText().contains("1") && ke.titell.getText().contains("4"), ke.titell.getText());
+        // match 1-4: +220, +30, 0, -30 for the home team
+        TeamHilfe.edt(() -> {
+            score(ke, 0, 0, "110");
+            score(ke, 0, 3, "110");
+            score(ke, 1, 0, "140");
+            score(ke, 1, 2, "110");
+            score(ke, 2, 0, "110");
+            score(ke, 2, 2, "110");
+            score(ke, 3, 0, "110");
+            score(ke, 3, 2, "140");
+        });
+        TeamHilfe.tue(ke.bu.exitbutton::doClick);
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Patton");
+        // boards: won (2), won by more than 10 (2), tied (1 each), lost: 5:3; aggregate +220
+        // over 4 boards (101 to 500): 3:1; in tenths 80:40
+        assertEquals(80, TeamHilfe.kampf(t, 1, 4).sphome);
+        assertEquals(40, TeamHilfe.kampf(t, 1, 4).spgast);
+        TeamHilfe.schliessen(t);
+    }
+
+    static void score(KampfeinzelAus k, int zeile, int feld, String wert) {
+        JTextField f = k.felder.elementAt(zeile)[feld];
+        f.setText(wert);
+        f.postActionEvent();
+    }
+
+    /** The pair's score of round 1 (tenths of IMPs) in the pair list. */
+    static int paarImps(TeamTurnierFenster t, int nr) {
+        for (Object g : (Vector<?>) t.aktklasse.namen.elementAt(1)) {
+            for (Object o : (Vector<?>) g) {
+                NameListeNeu2 nl = (NameListeNeu2) o;
+                if (nl.nummer == nr) {
+                    return ((Number) ((Object[]) nl.punkte.elementAt(1))[0]).intValue();
+                }
+            }
+        }
+        throw new AssertionError("kein Paar " + nr);
+    }
+
+    @Test
+    void schweizerSystemSechsTeams() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "04.03.25", 3);
+        JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "6");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        assertEquals("1-2 3-4 5-6", kaempfe(t));
+        TeamHilfe.namen(t, "A", "B", "C", "D", "E", "F");
+        kampfEingabe(t, new int[][] {{30, 10}, {12, 12}, {5, 20}});
+        siegpunkte(t);
+        // after round 1: 1 (19.73), 6 (18.37), 3 and 4 (10.00), 5, 2
+        Set<String> gespielt = new HashSet<>(List.of("1-2", "3-4", "5-6"));
+        String[] erwartet = {null, null, "1-6 4-5 3-2", "1-4 6-3 2-5"};
+        for (int dg = 2; dg <= 3; dg++) {
+            TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+            assertEquals(dg, t.aktDurchgang);
+            TeamHilfe.tue(t::moveein);
+            TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
+            TeamHilfe.tue(TeamHilfe.knopf(me, me.okb[1].getText())::doClick);
+            // the top two meet, and no pair of teams meets twice
+            assertEquals(erwartet[dg], kaempfe(t));
+            for (Object o : t.aktteamdurchgang.kaempfe) {
+                KampfNeu9 k = (KampfNeu9) o;
+                assertTrue(gespielt.add(Math.min(k.home, k.gast) + "-" + Math.max(k.home, k.gast)), kaempfe(t));
+            }
+            kampfEingabe(t, new int[][] {{20, 10}, {7, 0}, {0, 3}});
+            siegpunkte(t);
+        }
+        // 19.73 + 16.46 + 16.46
+        assertEquals(5265, TeamHilfe.sp(t, 1, 3));
+        assertEquals(1, TeamHilfe.platz(t, 1, 3));
+        TeamHilfe.schliessen(t);
+    }
+
+    static String kaempfe(TeamTurnierFenster t) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : t.aktteamdurchgang.kaempfe) {
+            KampfNeu9 k = (KampfNeu9) o;
+            sb.append(sb.length() > 0 ? " " : "").append(k.home).append('-').append(k.gast);
+        }
+        return sb.toString();
+    }
+
+    @Test
+    void pokalImKoSystem() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "05.03.25", 2);
+        JDialog d = TeamHilfe.movement(t, "KO-System");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        assertEquals("1-2 3-4", kaempfe(t));
+        TeamHilfe.namen(t, "A", "B", "C", "D");
+        kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        siegpunkte(t);
+        // the winners 1 and 4 meet in the final
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        JDialog d2 = TeamHilfe.movement(t, "KO-System");
+        assertEquals("2", TeamHilfe.nach(d2, "Anzahl Teams", WholeNumberField.class).getText());
+        TeamHilfe.ok(d2);
+        assertEquals("1-4", kaempfe(t));
+        kampfEingabe(t, new int[][] {{25, 26}});
+        siegpunkte(t);
+
+        // KO-Übersicht as a page in the homepage folder, named by date
+        File ko = new File(mer.homepageordner, "25_03_05_koueber.html");
+        ko.delete();
+        TeamHilfe.klick(t, "Ausgaben", "Kampfergebnisse", "KO-Übersicht");
+        String html = new String(Files.readAllBytes(ko.toPath()), mer.dein.charset);
+        assertTrue(html.contains("Kampfübersicht"), html);
+        // the CSV export takes the KO list for this class
+        File csv = new File("homepage", "team_ko.csv");
+        csv.delete();
+        TeamHilfe.naechsteDatei = csv.getAbsoluteFile();
+        TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "CSV-Datei / Text-Datei (Endergebnis für alle Klassen)");
+        String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.indexOf(";D") >= 0 && text.indexOf(";D") < text.indexOf(";A"), text);
+        TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "Endergebnis");
+        TeamKoErgebnisListe kl = TeamHilfe.fenster(t, TeamKoErgebnisListe.class);
+        assertNotNull(TeamHilfe.knopf(kl, "Speichern"), "Speichern-Knopf der KO-Liste");
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void rundenturnierSechsTeams() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "06.03.25", 1);
+        TeamHilfe.rundenturnier(t, 6, 2, false);
+        // movements/team_6teams.t: 15 matches, 3 a round, every team once a round
+        assertEquals(15, t.aktteamdurchgang.kaempfe.size());
+        Set<String> paare = new HashSet<>();
+        for (int r = 0; r < 5; r++) {
+            Set<Integer> runde = new HashSet<>();
+            for (int i = 3 * r; i < 3 * r + 3; i++) {
+                KampfNeu9 k = (KampfNeu9) t.aktteamdurchgang.kaempfe.elementAt(i);
+                assertTrue(runde.add(k.home) && runde.add(k.gast), "Runde " + (r + 1));
+                paare.add(Math.min(k.home, k.gast) + "-" + Math.max(k.home, k.gast));
+            }
+        }
+        assertEquals(15, paare.size());
+        TeamHilfe.klick(t, "Ausgaben", "Turniereinteilung");
+        Einteilung e = TeamHilfe.fenster(t, Einteilung.class);
+        assertEquals(5, e.movedaten.runden);
+        TeamHilfe.klick(t, "Ausgaben", "Kampfeinteilung");
+        assertNotNull(TeamHilfe.fenster(t, RundenAus.class));
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void qualifikationAufZweiKlassen() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "07.03.25", 1, 2, true);
+        assertEquals(0, t.aktKlasse);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            imps(k, 1, 4, 30, 10);
+            imps(k, 2, 3, 12, 12);
+            imps(k, 3, 1, 5, 20);
+            imps(k, 4, 2, 0, 45);
+            imps(k, 1, 2, 18, 22);
+            imps(k, 4, 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        siegpunkte(t);
+        // Qualifikation -> Klassen, even split: places 1-2 to A, 3-4 to B with all their VP
+        TeamHilfe.offenLassen.add("");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Arbeiten", "Qualifikation -> Klassen",
+                "gleichmäßige Aufteilung")::doClick);
+        JDialog d = TeamHilfe.dialog("");
+        TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("");
+        String[][] namen = {{"Nord", "Sued"}, {"West", "Ost"}};
+        int[][] sp = {{4498, 4312}, {1851, 1339}};
+        for (int kl = 1; kl <= 2; kl++) {
+            TeamHilfe.klick(t, "Turnier", "Klasse \"runter\"");
+            assertEquals(kl, t.aktKlasse);
+            for (int nr = 1; nr <= 2; nr++) {
+                assertEquals(namen[kl - 1][nr - 1], TeamHilfe.team(t, nr).teamname, "Klasse " + kl);
+                assertEquals(sp[kl - 1][nr - 1], TeamHilfe.sp(t, nr, 0), "Übertrag Klasse " + kl);
+            }
+        }
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void alteSiegpunktskala() throws Exception {
+        // a class scored on the old 30-point scale (tournaments before 2016, scoreart 1)
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "01.03.10", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        t.aktklasse.scoreart = 1;
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            imps(k, 1, 4, 30, 10);
+            imps(k, 2, 3, 12, 12);
+            imps(k, 3, 1, 5, 20);
+            imps(k, 4, 2, 0, 45);
+            imps(k, 1, 2, 18, 22);
+            imps(k, 4, 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte");
+        // 15 +/- steps of the table, the winner at most 25: 20 IMPs 21:9, 0 15:15, 45 25:2
+        assertEquals(210, TeamHilfe.kampf(t, 1, 4).sphome);
+        assertEquals(90, TeamHilfe.kampf(t, 1, 4).spgast);
+        assertEquals(150, TeamHilfe.kampf(t, 2, 3).sphome);
+        assertEquals(250, TeamHilfe.kampf(t, 4, 2).spgast);
+        assertEquals(20, TeamHilfe.kampf(t, 4, 2).sphome);
+        assertEquals(1, TeamHilfe.platz(t, 2, 1));
+        assertEquals(2, TeamHilfe.platz(t, 1, 1));
+        TeamHilfe.schliessen(t);
+    }
+}
