@@ -2431,7 +2431,8 @@ public boolean ladedateialt(){
 				};//changedat
 			};
 			
-			return true;
+			// a cancelled file choice loads no list
+			return returnVal == JFileChooser.APPROVE_OPTION;
 	};
 	
 

@@ -4899,7 +4899,8 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 				simmenu.add(datenbankitem1a);
 			}
 		}
-		datenbankitem1.addActionListener(new ActionListener() {
+		// the item exists only in Germany (as in the team window)
+		if (datenbankitem1 != null) datenbankitem1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Turnierdatenbank tdb = new Turnierdatenbank(turnier, PaarTurnierFenster.this, 1);
 				tdb.pack();
