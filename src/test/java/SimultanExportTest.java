@@ -24,14 +24,14 @@ import org.junit.jupiter.api.Test;
 class SimultanExportTest {
     static Merlin mer;
     static PaarTurnierFenster tf;
-    static GetrenntesPostfach mail;
+    static Postserver mail;
 
     @BeforeAll
     static void start() throws Exception {
         mer = PaarHilfe.start();
         tf = PaarTurnierTest.mitchell12(mer);
         PaarHilfe.klick(tf.mptt);
-        mail = new GetrenntesPostfach(new Object[] {465, "smtps"}, new Object[] {587, "smtp"});
+        mail = new Postserver(new Object[] {465, "smtps"}, new Object[] {587, "smtp"});
         mail.benutzer("sender@mailhost.example", "SMTP_USERNAME", "SMTP_PASSWORD");
         mail.benutzer("merlin@scoresender.example", "merlin@scoresender.example", "PASSWORD_PLACEHOLDER");
         mail.start();
@@ -47,8 +47,17 @@ class SimultanExportTest {
         PaarHilfe.ende();
     }
 
+    /** Waits up to 10 s for a mail, returns the last one received and empties the boxes. */
     static MimeMessage mail() throws Exception {
-        return mail.naechsteMail();
+        for (int i = 0; i < 100 && mail.mails().length == 0; i++) {
+            Thread.sleep(100);
+        }
+        MimeMessage[] alle = mail.mails();
+        if (alle.length == 0) {
+            throw new AssertionError("keine Mail angekommen");
+        }
+        mail.leeren();
+        return alle[alle.length - 1];
     }
 
     /** Waits until the program has shown (and the helper answered) a dialog with this text. */
