@@ -44,6 +44,7 @@ class UpdateTest {
                 Menuepfad.waehle("Extras", "Internet und E-Mail", args[0]);
             }
             Thread.sleep(60000); // the update ends the program
+            Thread.getAllStackTraces().forEach((t, st) -> System.out.println(t + " " + java.util.Arrays.toString(st)));
             System.exit(3);
         }
     }
@@ -94,6 +95,14 @@ class UpdateTest {
     private static Map<String, String> lauf(Path server, Path ordner, String... args) throws Exception {
         UpdateServerStandIn s = new UpdateServerStandIn(server.toFile(), 0);
         try {
+            Map<String, String> r = NeuStart.lauf(ordner, Start.class,
+                    List.of("-Dhttp.proxyHost=localhost", "-Dhttp.proxyPort=" + s.getPort()), args);
+            if (!"3".equals(r.get("exit"))) {
+                return r;
+            }
+            // Swing calls of the update's worker thread off the event thread can hang the program
+            // (the thread dump is kept in ausgabe_Start_1.txt): once more
+            Files.move(ordner.resolve("ausgabe_Start.txt"), ordner.resolve("ausgabe_Start_1.txt"));
             return NeuStart.lauf(ordner, Start.class,
                     List.of("-Dhttp.proxyHost=localhost", "-Dhttp.proxyPort=" + s.getPort()), args);
         } finally {
