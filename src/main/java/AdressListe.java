@@ -2299,6 +2299,8 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					JOptionPane.showOptionDialog(AdressListe.this, "Es ist noch ein Druckauftrag in Arbeit!", "Druckauftrag",
 							JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
 				} else {
+					// a dialog left with "Exit" before must not stop this print
+					drucker = true;
 					final JButton okb = (JButton) e.getSource();
 				    final JDialog dia = new JDialog();
 				    dia.setTitle("Mitgliederliste - Feldauswahl");

@@ -826,7 +826,8 @@ class BluffListe extends JInternalFrame implements Serializable
                   str = str.substring(i1 + 1, i2);
                   String hstr2 = "" + lastb.getText();
                   hstr2 = hstr2.substring(0, i1);
-		  lastb.setText(hstr2 + " (" + aktname.size() + ")");
+		  // hstr2 still ends with the blank before "("
+		  lastb.setText(hstr2 + "(" + aktname.size() + ")");
                   lastb.doClick(); // zeige das entsprechende Blatt
                 }
 		else // das war der letzte Blatteintrag

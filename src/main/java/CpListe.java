@@ -2927,7 +2927,8 @@ public boolean speicherdatei(){
             // Diagonale im Tabellenkopf
             g2d.drawLine(0, hoch+4, x0+x1+10, hoch+hoch1* 3);
 
-            for (int i = starty[seitey]; i <= endy[seitey]; i++) {
+            // a list without tournaments (a new one) still prints its one, empty sheet
+            for (int i = starty[seitey]; i <= endy[seitey] && i < turlist.size(); i++) {
                 String str0 = datformat.format((Date) ((Object[])turlist.elementAt(i))[0]);
                 String str1 = (String) ((Object[])turlist.elementAt(i))[1];
                 String str2 = (String) ((Object[])turlist.elementAt(i))[2];

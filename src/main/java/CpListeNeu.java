@@ -5834,7 +5834,8 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 				Adressenneu adr=(Adressenneu)namen.elementAt(i);
 				if(adr.cpsammler && adr.status==1) {
 					int index=dbv_listealt.indexOf(adr.mitgliedsnummer);
-					if(index<0 || index>=liste.size())
+					// the index points into the old list
+					if(index<0 || index>=listealt.size())
 						continue;
 					else {
 						Vector punktealt=(Vector)listealt.elementAt(index);

@@ -149,6 +149,7 @@ class ScorePatton extends JInternalFrame {
     public ScorePatton(TeamTurnierFenster ttf, int aktKlasse, int aktDurchgang) {
         super("Berechne BAM");
         turnierfenster = ttf;
+        savepriv = turnierfenster.privausaktiv;
         sandkpkt = turnierfenster.sandkpkt;
         this.aktklasse = aktKlasse;
         klasse = turnierfenster.klasse.elementAt(aktklasse - turnierfenster.turnier.minKlasse);

@@ -89,48 +89,7 @@ class BridgeMateTest {
     @Test
     void teamScoresReachTheBoards() throws Exception {
         Merlin mer = ProgramStart.merlin();
-        SwingUtilities.invokeAndWait(() -> mer.newTurnier());
-        SwingUtilities.invokeAndWait(() -> {
-            mer.turnierneu.turniervorauswahl.setSelectedIndex(3); // Teamturnier
-            mer.turnierneu.Tdatum.setText("11.04.26");
-        });
-        klickMitDialog(mer.turnierneu.okbutton);
-        TeamTurnierFenster tf = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
-        // Eingaben > Movement: Round-Robin for 4 teams, 3 rounds, 2 boards, with board slips
-        klick(tf.movementtt);
-        JInternalFrame[] auswahl = new JInternalFrame[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (JInternalFrame f : tf.desk.getAllFrames()) {
-                if (f.isVisible() && f.getTitle().isEmpty()) {
-                    auswahl[0] = f;
-                }
-            }
-        });
-        SwingUtilities.invokeLater(() -> knopf(auswahl[0], "Round-Robin").doClick());
-        javax.swing.JDialog[] dl = new javax.swing.JDialog[1];
-        for (int i = 0; i < 40 && dl[0] == null; i++) {
-            Thread.sleep(250);
-            SwingUtilities.invokeAndWait(() -> {
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
-                        dl[0] = (javax.swing.JDialog) w;
-                    }
-                }
-            });
-        }
-        SwingUtilities.invokeAndWait(() -> {
-            List<javax.swing.JComboBox> cb = ProgramStart.find(dl[0], javax.swing.JComboBox.class);
-            cb.get(cb.size() - 2).setSelectedItem("4"); // Anzahl Teams
-            cb.get(cb.size() - 1).setSelectedItem("3"); // Anzahl Runden
-            setze(ProgramStart.find(dl[0], WholeNumberField.class).get(2), 2);
-            for (JCheckBox c : ProgramStart.find(dl[0], JCheckBox.class)) {
-                if (c.getText().equals("Boardzettel erzeugen") && !c.isSelected()) {
-                    c.doClick();
-                }
-            }
-        });
-        klickMitDialog(knopf(dl[0], "Ok"));
-        assertEquals(6, tf.aktpaardurchgang.boards.size());
+        TeamTurnierFenster tf = teamturnier("11.04.26");
         klick(tf.bridgematemenuitem1);
         klick(tf.bm2.b.okbutton);
         BridgemateTerminals bm = new BridgemateTerminals(tf.bm2.databasename);
@@ -174,6 +133,76 @@ class BridgeMateTest {
         assertEquals(List.of("101-401:420", "201-301:450", "402-102:450", "302-202:450"), ergebnisse);
         assertEquals(-400, ((Boardzettelanschrift3) ((Vector) tf.aktpaardurchgang.boards.elementAt(1)).elementAt(1)).erg1);
         assertEquals(-1, ((Boardzettelanschrift3) ((Vector) tf.aktpaardurchgang.boards.elementAt(2)).elementAt(1)).erg1);
+    }
+
+    /**
+     * Team tournament, Bridgemate > Spielernummern aus Database einlesen (line-up for Butler): the
+     * players key in team*10 + player; the pairs are formed from them and put on the board sheets.
+     */
+    @Test
+    void playerNumbersForButler() throws Exception {
+        TeamTurnierFenster tf = teamturnier("12.04.26");
+        klick(tf.bridgematemenuitem1);
+        klick(tf.bm2.b.okbutton);
+        BridgemateTerminals bm = new BridgemateTerminals(tf.bm2.databasename);
+        TeamListeNeu2 team1 = (TeamListeNeu2) ((Vector) ((Vector) tf.aktklasse.namen.elementAt(0)).elementAt(0)).elementAt(1);
+        team1.spielername = new String[] {"Anna", "Bert", "Carl", "Dora", "", "", "", ""};
+        // round 1 (N, E, S, W): tables 1-2 team 1-4 and 2-3, tables 3-4 the other room, 4-1 and 3-2
+        String[][] lineup = {{"11", "41", "13", "43"}, {"21", "31", "22", "32"}, {"42", "12", "44", "14"}, {"33", "23", "34", "24"}};
+        for (int t = 0; t < 4; t++) {
+            for (int h = 0; h < 4; h++) {
+                bm.spielernummer(1, t + 1, "NESW".substring(h, h + 1), lineup[t][h]);
+            }
+        }
+        List<String> dialoge = klickMitDialog(tf.bridgematemenuitem6);
+        assertTrue(dialoge.toString().contains("Für alle Teams wurden die Paare eingelesen und zugeordnet"), dialoge.toString());
+        // team 1: players 1+3 (code 02) and 2+4 (code 13) are added to the pairs 1+2, 3+4: 103 and 104
+        assertEquals(List.of(1, 23, 2, 13), team1.paarnr);
+        NameListeNeu2 paar = (NameListeNeu2) ((Vector) ((Vector) tf.aktklasse.namen.elementAt(1)).elementAt(1)).elementAt(3);
+        assertEquals(103, paar.nummer);
+        assertEquals(java.util.Set.of("Anna", "Carl"), java.util.Set.of(paar.spielername[0], paar.spielername[1]));
+        Vector bd1 = (Vector) tf.aktpaardurchgang.boards.elementAt(0);
+        List<String> paare = new ArrayList<>();
+        for (int i = 1; i < bd1.size(); i++) {
+            paare.add(((Boardzettelanschrift3) bd1.elementAt(i)).nord + "-" + ((Boardzettelanschrift3) bd1.elementAt(i)).ost);
+        }
+        assertEquals(List.of("103-404", "201-301", "403-104", "302-202"), paare);
+        assertTrue(zeilen(tf.bm2.databasename, "SELECT [Table] FROM PlayerNumbers WHERE Processed=false").isEmpty());
+    }
+
+    /**
+     * An open score entry window shows the scores read; with "Scoreänderungen in Database
+     * übernehmen" on, a contract corrected there goes to its row in the .bws.
+     */
+    @Test
+    void scoreWindowShowsReadScoresAndSendsChanges() throws Exception {
+        PaarTurnierFenster tf = paarturnier("11.03.26");
+        BridgemateTerminals bm = databaseErzeugen(tf);
+        bm.runde(1, 1, SCORES);
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        assertEquals(1, ((Boardzettelanschrift4) se.board.elementAt(1)).nord); // row 0: 1-101
+        assertEquals("", se.e[0][0].getText());
+        klick(tf.bridgematemenuitem2);
+        klick(knopf(tf.bm.ifr, "Read All"));
+        assertEquals("420", se.e[0][0].getText());
+        boolean alt = mer().BMdefault.aktualisierescores;
+        try {
+            for (JCheckBox cb : ProgramStart.find(tf.bm.ifr, JCheckBox.class)) {
+                if (cb.getText().startsWith("Scoreänderungen in Database") && !cb.isSelected()) {
+                    klick(cb);
+                }
+            }
+            assertTrue(mer().BMdefault.aktualisierescores);
+            PaarHilfe.waehle(se.eingabeauswahl2, "Eingabe Kontrakt");
+            PaarHilfe.edt(() -> se.kon[0].setText("49N+1"));
+            PaarHilfe.taste(se.kon[0], java.awt.event.KeyEvent.VK_ENTER, '\n');
+        } finally {
+            mer().BMdefault.aktualisierescores = alt;
+        }
+        assertEquals(450, ((Boardzettelanschrift4) se.board.elementAt(1)).erg1);
+        assertEquals(List.of("1|1|1|1|1|101|N|4 S|+1|HA|true|"), zeilen(tf.bm2.databasename,
+                RECEIVED.replace("LeadCard", "LeadCard, ExternalUpdate").replace("ORDER BY", "WHERE Board=1 AND [Table]=1 ORDER BY")));
     }
 
     @Test
@@ -481,6 +510,54 @@ class BridgeMateTest {
         assertTrue(tf.bm2.dirty);
         assertTrue(new File(tf.bm2.databasename).isFile());
         return new BridgemateTerminals(tf.bm2.databasename);
+    }
+
+    /** Datei > neues Turnier (Teamturnier) and Eingaben > Movement: Round-Robin for 4 teams, 3 rounds of 2 boards. */
+    static TeamTurnierFenster teamturnier(String datum) throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        SwingUtilities.invokeAndWait(() -> mer.newTurnier());
+        SwingUtilities.invokeAndWait(() -> {
+            mer.turnierneu.turniervorauswahl.setSelectedIndex(3); // Teamturnier
+            mer.turnierneu.Tdatum.setText(datum);
+        });
+        klickMitDialog(mer.turnierneu.okbutton);
+        TeamTurnierFenster tf = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+        // Eingaben > Movement: Round-Robin for 4 teams, 3 rounds, 2 boards, with board slips
+        klick(tf.movementtt);
+        JInternalFrame[] auswahl = new JInternalFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (JInternalFrame f : tf.desk.getAllFrames()) {
+                if (f.isVisible() && f.getTitle().isEmpty()) {
+                    auswahl[0] = f;
+                }
+            }
+        });
+        SwingUtilities.invokeLater(() -> knopf(auswahl[0], "Round-Robin").doClick());
+        javax.swing.JDialog[] dl = new javax.swing.JDialog[1];
+        for (int i = 0; i < 40 && dl[0] == null; i++) {
+            Thread.sleep(250);
+            SwingUtilities.invokeAndWait(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                        dl[0] = (javax.swing.JDialog) w;
+                    }
+                }
+            });
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            List<javax.swing.JComboBox> cb = ProgramStart.find(dl[0], javax.swing.JComboBox.class);
+            cb.get(cb.size() - 2).setSelectedItem("4"); // Anzahl Teams
+            cb.get(cb.size() - 1).setSelectedItem("3"); // Anzahl Runden
+            setze(ProgramStart.find(dl[0], WholeNumberField.class).get(2), 2);
+            for (JCheckBox c : ProgramStart.find(dl[0], JCheckBox.class)) {
+                if (c.getText().equals("Boardzettel erzeugen") && !c.isSelected()) {
+                    c.doClick();
+                }
+            }
+        });
+        klickMitDialog(knopf(dl[0], "Ok"));
+        assertEquals(6, tf.aktpaardurchgang.boards.size());
+        return tf;
     }
 
     /** Datei > neues Turnier (template Paarturnier) and Eingaben > Movement: Mitchell, two rows. */

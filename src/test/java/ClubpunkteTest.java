@@ -175,7 +175,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     void neueCpListeWirdEingereicht() throws Exception {
         MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
         CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
@@ -191,7 +191,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     void statistikDerClubturniere() throws Exception {
         // the tournament's side of the statistics (offered in the tournament window to one
         // licensee only; the test starts behind that check)
@@ -212,7 +212,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(5)
+    @Order(6)
     void ergebnislisteMitGruppenzugehoerigkeit() throws Exception {
         // Ergebnisse > Endergebnis with the classes of the names file's groups (GetZu): Adler and
         // Berg are in group 1 (ranked as "T"), everybody else in group 2 ("A")
@@ -245,7 +245,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(6)
+    @Order(7)
     void reiseveranstaltungMitZertifikatenUndJournal() throws Exception {
         // Turnier > Turnierdaten -> "Reiseveranstaltung": the trip's name and organiser
         SwingUtilities.invokeLater(tf.cpueber3tt::doClick);
@@ -279,6 +279,117 @@ class ClubpunkteTest {
                 }
             }
         });
+    }
+
+    @Test
+    @Order(3)
+    void altenImportExternesTurnierUndExterneCpInDerNeuenListe() throws Exception {
+        // the tournament once more into the old list (settled in test 2), then imported from
+        // there into the new one: Turniere > "ALte" CP-Verwaltung importieren
+        SwingUtilities.invokeLater(tf.cpuebertt::doClick);
+        MitgliederTest.assertMeldung("OK", "gespeichert");
+        MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
+        CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
+        assertEquals(1, cp.turlist.size());
+        MitgliederTest.klickSpaeter(MitgliederTest.sucheMenu(cp.getJMenuBar(), "\"ALte\" CP-Verwaltung importieren"));
+        MitgliederTest.meldung("Importierte Daten speichern");
+        ProgramStart.waitForEventQueue();
+        assertEquals(2, cp.turlist.size());
+        for (int t = 0; t < 2; t++) {
+            assertEquals(25, (Integer) ((Object[]) ((Vector<?>) cp.pliste.elementAt(reihe(cp.nliste, "Hahn"))).elementAt(t))[0]);
+            assertEquals(5, (Integer) ((Object[]) ((Vector<?>) cp.pliste.elementAt(reihe(cp.nliste, "Dorn"))).elementAt(t))[0]);
+        }
+        int turniere = cp.turlist.size();
+        // the last day of this year: after the club tournament
+        String jahr = new SimpleDateFormat("yyyy").format(new Date());
+        String ende = "31.12." + jahr.substring(2);
+        // Turniere > Externes Turnier hinzufügen: date, factor, kind; it is saved at once
+        MitgliederTest.klickSpaeter(MitgliederTest.sucheMenu(cp.getJMenuBar(), "Externes Turnier hinzufügen"));
+        javax.swing.JDialog d = MitgliederTest.dialog("Zusätzliches Turnier einfügen");
+        MitgliederTest.imEdt(() -> {
+            List<JTextField> f = ProgramStart.find(d.getContentPane(), JTextField.class);
+            f.get(0).setText(ende);
+            f.get(2).setText("1");
+            f.get(3).setText("Paar 4");
+        });
+        MitgliederTest.klick(MitgliederTest.knopf(d.getContentPane(), "Ok"));
+        assertEquals(turniere + 1, cp.turlist.size());
+        assertEquals(jahr + "_12_31.extern", cp.turnamen.elementAt(turniere));
+        // CP of that tournament for Hahn through the cell's CP dialog, external CP for Dorn
+        CpListeNeu liste = MitgliederTest.warteAuf(CpListeNeu.class);
+        JTable t = liste.tabelle;
+        int spalte = t.getColumnModel().getColumnIndex(ende);
+        int hahn = zeile(t, "Hahn");
+        MitgliederTest.imEdt(() -> t.editCellAt(hahn, spalte));
+        MitgliederTest.klickSpaeter((AbstractButton) t.getEditorComponent());
+        javax.swing.JDialog e = MitgliederTest.dialog("CP - Eingabe");
+        MitgliederTest.imEdt(() -> {
+            List<JTextField> f = ProgramStart.find(e.getContentPane(), JTextField.class);
+            f.get(0).setText("2.");
+            f.get(1).setText("12");
+        });
+        MitgliederTest.klick(MitgliederTest.knopf(e.getContentPane(), "Ok"));
+        MitgliederTest.imEdt(() -> t.setValueAt(7, zeile(t, "Dorn"), t.getColumnModel().getColumnIndex("Externe CP")));
+        MitgliederTest.klick(MitgliederTest.knopf(liste, "\"Exit\""));
+
+        // reopened, the list holds both
+        MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
+        CpListeNeu neu = MitgliederTest.warteAuf(CpListeNeu.class);
+        assertEquals(12, (Integer) ((Object[]) ((Vector<?>) neu.pliste.elementAt(reihe(neu.nliste, "Hahn"))).elementAt(turniere))[0]);
+        JTable t2 = neu.tabelle;
+        assertEquals(7, t2.getValueAt(zeile(t2, "Dorn"), t2.getColumnModel().getColumnIndex("Externe CP")));
+        // the club tournament's CP stay where they were
+        assertEquals(25, turnierCp(neu.nliste, neu.pliste, "Hahn"));
+        MitgliederTest.imEdt(neu::dispose);
+    }
+
+    @Test
+    @Order(8)
+    void abgebrocheneAuswahlDerAbgerechnetenListeLaedtNichts() throws Exception {
+        MitgliederTest.menuSpaeter("abgerechnete Clubpunktliste anzeigen");
+        JFileChooser fc = ProgramStart.find(MitgliederTest.dialog(null, JFileChooser.class), JFileChooser.class).get(0);
+        MitgliederTest.imEdt(fc::cancelSelection);
+        MitgliederTest.assertMeldung("OK", "nicht vorhanden");
+        ProgramStart.waitForEventQueue();
+        assertTrue(Arrays.stream(mer.desktop.getAllFrames()).noneMatch(f -> f instanceof CpListe));
+    }
+
+    @Test
+    @Order(9)
+    void gesamtwertungMitDemTurnier() throws Exception {
+        // the tournament counts for the overall ranking (its basic data's flag), its result is
+        // handed on (Ergebnis -> Gesamtwertung) and shown from Clubdaten
+        MitgliederTest.imEdt(() -> {
+            tf.aktklasse.dummyvector.setElementAt(Boolean.TRUE, 2);
+            tf.seriegt.setEnabled(true);
+        });
+        MitgliederTest.klick(tf.seriegt);
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g = MitgliederTest.warteAuf(SerieG.class);
+        assertEquals(List.of("", new File(tf.dateiname).getName()), new ArrayList<>(g.turniernamen));
+        // twelve players with a result, besides the header row
+        assertEquals(13, g.ergebnisse.size());
+        MitgliederTest.imEdt(g::dispose);
+    }
+
+    static int reihe(Vector<?> nliste, String name) {
+        for (int r = 0; r < nliste.size(); r++) {
+            if (name.equals(((Vector<?>) nliste.elementAt(r)).elementAt(3))) {
+                return r;
+            }
+        }
+        throw new AssertionError("nicht in der Liste: " + name);
+    }
+
+    /** The table row (view) of the member with this surname. */
+    static int zeile(JTable t, String name) {
+        int namen = t.getColumnModel().getColumnIndex("Name");
+        for (int r = 0; r < t.getRowCount(); r++) {
+            if (name.equals(t.getValueAt(r, namen))) {
+                return r;
+            }
+        }
+        throw new AssertionError("keine Zeile " + name);
     }
 
     /**

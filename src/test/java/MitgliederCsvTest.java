@@ -69,6 +69,8 @@ class MitgliederCsvTest {
         MitgliederTest.klickSpaeter(MitgliederTest.knopf(auswahl.getContentPane(), "Ok"));
         waehleDatei(csv);
         MitgliederTest.warteBis(csv::isFile);
+        // the export writes on the event thread after creating the file
+        ProgramStart.waitForEventQueue();
         List<String> zeilen = Files.readAllLines(csv.toPath(), StandardCharsets.ISO_8859_1);
         assertEquals(4, zeilen.size());
         assertTrue(zeilen.get(0).startsWith("Index;Mitgliedsnummer;Anrede;Titel;Vorname;Name;"), zeilen.get(0));
@@ -92,6 +94,42 @@ class MitgliederCsvTest {
         }
         MitgliederTest.klick(MitgliederTest.knopf(ziel, "Speichern"));
         MitgliederTest.imEdt(ziel::dispose);
+    }
+
+    @Test
+    void excelImportUndClubDerErstmitgliedschaft() throws Exception {
+        File xls = new File("export/hcx" + LAUF + ".xls");
+        xls.getParentFile().mkdirs();
+        jxl.write.WritableWorkbook wb = jxl.Workbook.createWorkbook(xls);
+        jxl.write.WritableSheet sh = wb.createSheet("Mitglieder", 0);
+        String[][] zeilen = {{"Mitg.Nummer", "Nachname", "Vorname", "Erst/Zweitm."}, {"1004", "Probe", "Anna", "E"},
+            {"1007", "Meier", "Jens", "Z"}};
+        for (int r = 0; r < zeilen.length; r++) {
+            for (int c = 0; c < zeilen[r].length; c++) {
+                sh.addCell(new jxl.write.Label(c, r, zeilen[r][c]));
+            }
+        }
+        wb.write();
+        wb.close();
+
+        MitgliederTest.neueDatei("hcx" + LAUF + ".namen", "BC Excel", "12.345", "");
+        mer.namendatei = "hcx" + LAUF + ".namen";
+        AdressListe al = oeffne();
+        MitgliederTest.klickSpaeter(item(al, "Namen importieren (Excel-Datei)"));
+        waehleDatei(xls);
+        JDialog zuordnung = MitgliederTest.dialogMitLabel("Namenimport");
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(zuordnung.getContentPane(), "Ok"));
+        MitgliederTest.assertMeldung("OK", "2 neue Namen");
+        assertEquals(2, al.namen.size());
+        assertEquals("Anna", mitglied(al, "1004").vorname);
+        assertEquals(1, mitglied(al, "1004").status);
+        assertEquals(2, mitglied(al, "1007").status);
+        // the clubs of the federation's player list (namen/komplettliste_turniere.xls, column 5)
+        MitgliederTest.klick(item(al, "Club der Erstmitgliedschaft importieren (aus komplettliste_turniere.xls)"));
+        assertEquals("BC Beispielhausen", mitglied(al, "1004").club);
+        assertEquals("BC Nordtal", mitglied(al, "1007").club);
+        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+        MitgliederTest.imEdt(al::dispose);
     }
 
     /** Opens the member list of mer.namendatei (no password). */

@@ -175,6 +175,72 @@ class MitgliederTest {
         imEdt(al::dispose);
     }
 
+    @Test
+    @Order(4)
+    void funktionenAendernUndInDerListe() throws Exception {
+        mer.namendatei = DATEI;
+        menu("Funktionen anzeigen/ändern");
+        Functionen fu = fenster(mer, Functionen.class);
+        // a new function after the 13 given ones, saved to namen/<base>.func
+        klick(knopf(fu, "Neu"));
+        imEdt(() -> fu.ftable.setValueAt("Turnierleiter", fu.ftable.getRowCount() - 1, 1));
+        klick(knopf(fu, "Speichern"));
+        assertTrue(new File("namen/" + DATEI.replace(".namen", ".func")).isFile());
+        // the member list offers it as function 14
+        AdressListe al = oeffneListe("neu123");
+        assertEquals(15, al.func.length);
+        assertEquals("Turnierleiter", al.func[14]);
+        imEdt(al::dispose);
+    }
+
+    @Test
+    @Order(5)
+    void bluffdateiAnzeigenUndEintragLoeschen() throws Exception {
+        mer.namendatei = DATEI;
+        // two bluffs of one player as the bluff form stores them: [board keys, entries, name]
+        java.util.Vector<Object> eintraege = new java.util.Vector<>();
+        for (int b = 1; b <= 2; b++) {
+            Bluffeintrag2 be = new Bluffeintrag2();
+            be.bnr = b;
+            be.partner = "Anna Probe";
+            be.turnier = "Clubturnier";
+            be.datum = "01.03.24";
+            be.kategorie = "Eröffnung";
+            be.gefahr = "keine";
+            be.tl = "TL";
+            be.teiler = "Nord";
+            be.bemerkung = "";
+            be.nord = "";
+            be.ost = "";
+            be.sued = "";
+            be.west = "";
+            java.util.Arrays.fill(be.hand, "");
+            for (String[] r : be.reizung) {
+                java.util.Arrays.fill(r, "");
+            }
+            eintraege.add(be);
+        }
+        java.util.Vector<Object> platz = new java.util.Vector<>(List.of(new java.util.Vector<>(List.of("t1", "t2")), eintraege, "Hans Beispiel"));
+        File datei = new File("namen/" + DATEI.replace(".namen", ".bluff"));
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(datei))) {
+            out.writeObject(new java.util.Vector<>(List.of(platz)));
+        }
+        menu("Bluffdatei anzeigen");
+        BluffListe bl = fenster(mer, BluffListe.class);
+        JButton spieler = knopf(bl, "Hans Beispiel (2)");
+        klick(spieler);
+        klick(ProgramStart.find(bl, JButton.class).stream().filter(k -> "Bluff löschen".equals(k.getText())).findFirst().get());
+        assertEquals("Hans Beispiel (1)", spieler.getText());
+        // closing asks whether to save the list
+        klickSpaeter(knopf(bl, "\"Exit\""));
+        meldung("Ja");
+        warteBis(bl::isClosed);
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(datei))) {
+            java.util.Vector<?> liste = (java.util.Vector<?>) in.readObject();
+            assertEquals(1, ((java.util.Vector<?>) ((java.util.Vector<?>) liste.elementAt(0)).elementAt(1)).size());
+        }
+    }
+
     // ---- working the program's windows as a user does (also used by the other club tests) ----
 
     static void imEdt(Runnable r) throws Exception {

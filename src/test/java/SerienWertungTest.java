@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
@@ -70,6 +72,42 @@ class SerienWertungTest {
         assertEquals(-1, sp.gespielt[4]);
         assertEquals(200, sp.mp[4]);
         s.dispose();
+    }
+
+    @Test
+    void gruppenzugehoerigkeitUndGesamtwertungAusDemMenue() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        String alt = mer.namendatei;
+        String lauf = Long.toString(System.currentTimeMillis() % 1000000);
+        try {
+            // three members in the groups A, B and B of the CSV list
+            MitgliederTest.neueDatei("hcs" + lauf + ".namen", "BC Serie", "12.345", "");
+            mer.namendatei = "hcs" + lauf + ".namen";
+            AdressListe al = MitgliederCsvTest.oeffne();
+            MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource("/hc_mitglieder.csv").toURI()));
+            MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+            MitgliederTest.imEdt(al::dispose);
+
+            // Gruppenzugehörigkeit: without a class file of this year the names file's groups
+            MitgliederTest.menuSpaeter("Gruppenzugehörigkeit anzeigen");
+            MitgliederTest.antworte("3", "OK");
+            Serie2 kl = MitgliederTest.warteAuf(Serie2.class);
+            Vector<Integer> gruppen = new Vector<>();
+            for (int i = 1; i < kl.klasseliste.size(); i++) {
+                KlassezuNeu k = (KlassezuNeu) kl.klasseliste.elementAt(i);
+                gruppen.add((Integer) k.zugehoerig.lastElement());
+            }
+            assertEquals("[1, 2, 2]", gruppen.toString());
+            MitgliederTest.imEdt(kl::dispose);
+
+            // Gesamtwertung of the names file: a new overall list is begun and shown
+            MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+            SerieG g = MitgliederTest.warteAuf(SerieG.class);
+            assertTrue(new File(mer.home + mer.turnierordner + "/hcs" + lauf + ".ser2").isFile());
+            MitgliederTest.imEdt(g::dispose);
+        } finally {
+            mer.namendatei = alt;
+        }
     }
 
     /** A fresh list with the one player, summed in the given mode; returns the running sums. */
