@@ -664,7 +664,7 @@ class HomepageAus extends JInternalFrame
 			// Ergebnis entries set it unconditionally, so the result page wins over the
 			// participant list. All later entries fill it only while it is still empty.
 			if (cb[17].isSelected()) {
-				if ( ((Vector)aktk.namen.lastElement()).size()>0) {
+				if ( !aktk.namen.isEmpty() && ((Vector)aktk.namen.lastElement()).size()>0) {
 					out.writeBytes("<tr><td colspan=2><a href=\""+linkstr+"_teil.html\">"+"Teilnehmer"+"</a></td></tr>"+lf);
 					ergdat0 = linkstr+"_teil.html";
 				}
@@ -865,7 +865,7 @@ class HomepageAus extends JInternalFrame
 				}
 				else out.writeBytes("<tr><td colspan=3><b>"+akl.bezeichnung+"</b></td></tr>"+lf);
 				if (cb[17].isSelected()) {
-					if ( ((Vector)akl.namen.lastElement()).size()>0) {
+					if ( !akl.namen.isEmpty() && ((Vector)akl.namen.lastElement()).size()>0) {
 						out.writeBytes("<tr><td width=20>&nbsp;</td><td colspan=2><a href=\""+linkstr+"_teil_k"+j+".html\">"+"Teilnehmer"+"</a></td></tr>"+lf);
 					}
 					else out.writeBytes("<tr><td width=20>&nbsp;</td><td colspan=2>"+"Teilnehmer"+"</td></tr>"+lf);
@@ -1023,7 +1023,7 @@ class HomepageAus extends JInternalFrame
 					}
 					else out.writeBytes("<tr><td>&nbsp;</td></tr><tr><td colspan=3><b>"+akl.bezeichnung+"</b></td></tr>"+lf);
 					if (cb[17].isSelected()) {
-						if ( ((Vector)akl.namen.lastElement()).size()>0) {
+						if ( !akl.namen.isEmpty() && ((Vector)akl.namen.lastElement()).size()>0) {
 							out.writeBytes("<tr><td width=20>&nbsp;</td><td colspan=2><a href=\""+linkstr+"_teil_k"+0+".html\">"+"Teilnehmer"+"</a></td></tr>"+lf);
 						}
 						else out.writeBytes("<tr><td width=20>&nbsp;</td><td colspan=2>"+"Teilnehmer"+"</td></tr>"+lf);
@@ -1670,7 +1670,8 @@ class HomepageAus extends JInternalFrame
 	}
 	if (cb[17].isSelected()) {
 		DataOutputStream out=null;
-		if (turnier.maxKlasse==1 && turnier.minKlasse==1)
+		// without names (no movement yet) the contents page links no participants page
+		if (turnier.maxKlasse==1 && turnier.minKlasse==1 && !((KlasseNeu)parent.klasse.elementAt(0)).namen.isEmpty())
 		{
 			file = new File(direct+"/"+dateistr+"_teil.html");
 			try {

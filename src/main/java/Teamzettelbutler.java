@@ -101,6 +101,11 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
         Object dat[] = (Object[]) helpvector.elementAt(0);
         // The number of halves or segments is taken from the first table only.
         anzhalbzeiten = ((Vector) dat[1]).size();
+        // A round robin (team movement) keeps both rooms of every match in one table row, with
+        // one Tischbelegung per round: each match is played once, so one page per match.
+        if (tische.size() < 2) {
+            anzhalbzeiten = 1;
+        }
         vonhalb = 0;
         bishalb = 1;
         vontisch = 1;
@@ -393,9 +398,24 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
             // Only the first row pair (tischr 0) is used. For the left form (j 0), the first
             // vector is used whenever it has a table at kampfnr. The right form (j 1) is drawn
             // only if the second vector is long enough, and is left blank otherwise.
-            Vector helpvector0 = (Vector) tische.elementAt(j + tischr * 2);
+            // In a round robin (one table row) the form's table is the one where the home team
+            // (left form) or the guest team (right form) sits N/S against the other in some round.
+            Object rrdat[] = null;
+            Tischbelegung rrbel = null;
+            if (tische.size() < 2) {
+                for (Object o : (Vector) tische.elementAt(0)) {
+                    for (Object b : (Vector) ((Object[]) o)[1]) {
+                        Tischbelegung tb = (Tischbelegung) b;
+                        if (tb.nord / 100 == (j == 0 ? home : gast) && tb.ost / 100 == (j == 0 ? gast : home)) {
+                            rrdat = (Object[]) o;
+                            rrbel = tb;
+                        }
+                    }
+                }
+            }
+            Vector helpvector0 = rrdat != null ? new Vector() : (Vector) tische.elementAt(j + tischr * 2);
             Vector helpvector2 = (Vector) tische.elementAt(tischr * 2);
-            Vector helpvector3 = (Vector) tische.elementAt(1 + tischr * 2);
+            Vector helpvector3 = rrdat != null ? new Vector() : (Vector) tische.elementAt(1 + tischr * 2);
             if (kampfnr < helpvector3.size()) {
                 helpvector = helpvector0;
             } else {
@@ -403,7 +423,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                     helpvector = helpvector2;
                 } else {
                     helpvector = helpvector2;
-                    printj = false;
+                    printj = rrdat != null;
                 }
             }
             boolean sand = false;
@@ -415,7 +435,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                 }
                 // The match index is also the table index inside the vector, so match kampfnr is
                 // taken to sit at position kampfnr.
-                Object dat[] = (Object[]) helpvector.elementAt(kampfnr);
+                Object dat[] = rrdat != null ? rrdat : (Object[]) helpvector.elementAt(kampfnr);
                 Tischdaten tischdat = (Tischdaten) dat[0];
                 String tischnr = tischdat.nummer + " " + tischdat.tischfarbe;
                 anzboards = tischdat.anzboards;
@@ -423,10 +443,10 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                 TeamMovegrunddaten tmg = (TeamMovegrunddaten) td.movements.elementAt(tischdat.tischreihe - 1);
                 // Board count is halved when ersetzeflag[2] is set and the match has no table in
                 // the second vector.
-                if (tmg.ersetzeflag[2] && kampfnr >= helpvector3.size()) {
+                if (tmg.ersetzeflag[2] && kampfnr >= helpvector3.size() && rrdat == null) {
                     anzboards /= 2;
                 }
-                Tischbelegung tbe = (Tischbelegung) ((Vector) dat[1]).elementAt(halbzeit - 1);
+                Tischbelegung tbe = rrbel != null ? rrbel : (Tischbelegung) ((Vector) dat[1]).elementAt(halbzeit - 1);
 
                 // Colour strip only when the selected printer is marked for colour.
                 if (mer.printfarbe[mer.printer]) {

@@ -1,6 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 import org.junit.jupiter.api.AfterAll;
@@ -142,5 +146,51 @@ class PaarScoringTest {
             Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(i);
             assertEquals(erwartet[an.nord], an.mpnord, "N/S " + an.nord);
         }
+    }
+
+    @Test
+    @Order(10)
+    void pbnDateiMitHaendenUndScores() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+        PaarHilfe.namen(tf);
+        PaarHilfe.scores(tf, ns -> PaarTurnierTest.NS_SCORE[ns]);
+        // Sonstiges > Verteilungen zuordnen: 6 new deals for the round
+        PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
+        HandGenerator hg = PaarHilfe.fenster(tf, HandGenerator.class);
+        HandGeneratorTest.mischen(hg, 6);
+        PaarHilfe.klick(HandGeneratorTest.werkzeug(hg, "Verteilungen dem aktuellen Durchgang zuordnen"));
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
+        PaarHilfe.edt(hg::dispose);
+        // board 1 at the first table (N/S 1 against O/W 4) as a contract: 4 spades by South made
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        PaarHilfe.waehle(se.eingabeauswahl2, "Eingabe Kontrakt");
+        PaarHilfe.edt(() -> se.kon[0].setText("49S="));
+        PaarHilfe.taste(se.kon[0], KeyEvent.VK_ENTER, '\n');
+        PaarHilfe.klick(se.h.exitbutton);
+        PaarHilfe.klick(tf.mptt);
+        // Import/Export > Verteilungen > PBN-Datei: one game a result, the deal from the dealer on
+        PaarHilfe.menu(tf, "Import/Export", "Verteilungen", "PBN-Datei erzeugen (Hände + reguläre Scores)");
+        File pbn = new File("pbn/2019/" + tf.turnier.name + "/Durchgang" + tf.aktDurchgang + ".pbn");
+        String text = Files.readString(pbn.toPath(), StandardCharsets.ISO_8859_1);
+        String[] spiele = text.split("\\[Board ");
+        assertEquals(1 + 9 * 2, spiele.length, text);
+        String erstes = spiele[1];
+        assertTrue(erstes.startsWith("\"1\"]"), erstes);
+        assertTrue(erstes.contains("[Dealer \"N\"]") && erstes.contains("[Vulnerable \"None\"]"), erstes);
+        String deal = erstes.substring(erstes.indexOf("[Deal \"N:") + 9, erstes.indexOf("\"]", erstes.indexOf("[Deal \"")));
+        String[] haende = deal.split(" ");
+        assertEquals(4, haende.length, deal);
+        for (String hand : haende) {
+            assertEquals(13 + 3, hand.length(), hand);
+        }
+        assertTrue(erstes.contains("[South \"Spieler0a\"]") && erstes.contains("[East \"Spieler3b\"]"), erstes);
+        assertTrue(erstes.contains("[Declarer \"S\"]") && erstes.contains("[Contract \"4S\"]")
+            && erstes.contains("[Result \"10\"]") && erstes.contains("[Score \"NS 420\"]"), erstes);
+        // 420 is the best N/S score of the board (the others -100 and +90)
+        assertTrue(erstes.contains("[ScorePercentage \"NS 100.00\"]"), erstes);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
     }
 }

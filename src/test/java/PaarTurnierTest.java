@@ -17,7 +17,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -453,5 +458,82 @@ class PaarTurnierTest {
         assertEquals(datei, tf2.dateiname);
         assertEquals(0, tf2.stat);
         PaarHilfe.schliessen(tf2);
+    }
+
+    @Test
+    void namenAusDerMitgliederliste() throws Exception {
+        // a member list of three (Müller 2001, Weiß 2002, Groß 2003), made as the club does; the
+        // pair tests' dialog answerer rests meanwhile (the list's own dialogs are answered here)
+        String alt = mer.namendatei;
+        String datei = "hpn" + System.currentTimeMillis() % 1000000 + ".namen";
+        PaarHilfe.ende();
+        Thread.sleep(500);
+        try {
+            MitgliederTest.neueDatei(datei, "BC Paare", "12.345", "");
+            mer.namendatei = datei;
+            AdressListe al = MitgliederCsvTest.oeffne();
+            MitgliederCsvTest.importiere(al, new File(getClass().getResource("/hc_mitglieder.csv").toURI()));
+            MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+            MitgliederTest.imEdt(al::dispose);
+            PaarHilfe.start();
+            PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+            PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+            // Eingaben > Namen eingeben: "Wei" picks Weiß in the list, Ctrl+Enter takes her
+            PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
+            PaarNamenEin pn = PaarHilfe.fenster(tf, PaarNamenEin.class);
+            JTextField f = pn.sp1[0];
+            PaarHilfe.edt(() -> {
+                for (FocusListener l : f.getFocusListeners()) {
+                    l.focusGained(new FocusEvent(f, FocusEvent.FOCUS_GAINED));
+                }
+                f.setText("Wei");
+                KeyEvent e = new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_DOWN_MASK,
+                    KeyEvent.VK_ENTER, '\n');
+                for (KeyListener l : f.getKeyListeners()) {
+                    l.keyPressed(e);
+                }
+            });
+            PaarHilfe.tippe(f, f.getText());
+            PaarHilfe.klick(pn.bu.okbutton);
+            NameListeNeu2 paar = PaarHilfe.paar(tf, 1);
+            assertTrue(paar.spielername[0].contains("Weiß"), paar.spielername[0]);
+            assertEquals("2002", paar.dbvnr[0]);
+            assertTrue(paar.index[0] > 0);
+            assertEquals(List.of(), PaarHilfe.fehler);
+            PaarHilfe.schliessen(tf);
+        } finally {
+            mer.namendatei = alt;
+            PaarHilfe.start();
+        }
+    }
+
+    @Test
+    void paarfensterAusserhalbDeutschlands() throws Exception {
+        String land = mer.country;
+        mer.country = "AT";
+        try {
+            PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+            assertEquals(0, tf.stat);
+            assertTrue(tf.datenbankitem1 == null);
+            PaarHilfe.schliessen(tf);
+        } finally {
+            mer.country = land;
+        }
+    }
+
+    @Test
+    void homepageOhneNamen() throws Exception {
+        // Import/Export > Homepage-Seite erzeugen for a new tournament without movement and names:
+        // the pages are written, the participants entry without a link
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.menu(tf, "Import/Export", "Homepage-Seite erzeugen");
+        HomepageAus ha = PaarHilfe.fenster(tf, HomepageAus.class);
+        PaarHilfe.klick(PaarHilfe.knopf(ha.getContentPane(), "Speichern"));
+        assertEquals(List.of(), PaarHilfe.fehler);
+        String inhalt = Files.readString(Path.of(mer.homepageordner, (String) ha.homedatei.elementAt(1)),
+            StandardCharsets.ISO_8859_1);
+        assertTrue(inhalt.contains("<td colspan=2>Teilnehmer</td>"), inhalt);
+        PaarHilfe.edt(ha::dispose);
+        PaarHilfe.schliessen(tf);
     }
 }

@@ -300,6 +300,182 @@ class TeamTurnierTest {
         TeamHilfe.schliessen(t);
     }
 
+    /** Boardergebnisse (Anzeige: Boards), ScoreEingabe: a row's N/S score typed and Enter pressed. */
+    static void nordSued(ScoreEingabe s, int zeile, String wert) {
+        ErgebnisField f = s.e[zeile][0];
+        for (java.awt.event.FocusListener l : f.getFocusListeners()) {
+            l.focusGained(new java.awt.event.FocusEvent(f, java.awt.event.FocusEvent.FOCUS_GAINED));
+        }
+        f.setText(wert);
+        java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+                java.awt.event.KeyEvent.VK_ENTER, '\n');
+        for (java.awt.event.KeyListener l : f.getKeyListeners()) {
+            l.keyPressed(enter);
+        }
+    }
+
+    @Test
+    void boardergebnisseUeberScoreEingabe() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "09.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.offenLassen.add("Ergebniseingabe");
+        java.awt.EventQueue.invokeLater(() -> t.ergein(1));
+        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
+        TeamHilfe.edt(TeamHilfe.knopf(wahl, "Boardergebnisse (Anzeige: Boards)")::doClick);
+        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        ScoreEingabe s = TeamHilfe.fenster(t, ScoreEingabe.class);
+        // rows of boards 1 and 2: 101-401, 201-301, 402-102, 302-202 (N/S - O/W); board 1:
+        // team 1 +110 +110 = 220 (6 IMPs), team 2 +140 +110 = 250 (6 IMPs)
+        TeamHilfe.edt(() -> {
+            nordSued(s, 0, "110");
+            nordSued(s, 1, "140");
+            nordSued(s, 2, "-110");
+            nordSued(s, 3, "-110");
+        });
+        TeamHilfe.tue(s.boardplus::doClick);
+        assertEquals(1, s.bnr);
+        // board 2, N/S vulnerable: 420 is no score there
+        int n = TeamHilfe.meldungen.size();
+        TeamHilfe.edt(() -> nordSued(s, 0, "420"));
+        assertTrue(TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString().contains("Score nicht möglich"));
+        // team 1 +620 +450 = 1070 (14 IMPs), team 3 +100 +620 = 720 (12 IMPs)
+        TeamHilfe.edt(() -> {
+            nordSued(s, 0, "620");
+            nordSued(s, 1, "-100");
+            nordSued(s, 2, "-450");
+            nordSued(s, 3, "620");
+        });
+        TeamHilfe.tue(s.h.exitbutton::doClick);
+        assertTrue(s.isClosed());
+        siegpunkte(t);
+        // 1-4: 20:0 IMPs, 19.73:0.27; 2-3: 6:12 IMPs, 5.61:14.39
+        KampfNeu9 k14 = TeamHilfe.kampf(t, 1, 4);
+        KampfNeu9 k23 = TeamHilfe.kampf(t, 2, 3);
+        assertEquals(List.of(200, 0, 1973, 27), List.of(k14.impshome1, k14.impsgast1, k14.sphome, k14.spgast));
+        assertEquals(List.of(60, 120, 561, 1439), List.of(k23.impshome1, k23.impsgast1, k23.sphome, k23.spgast));
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void boardergebnisseNachTeams() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "14.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.offenLassen.add("Ergebniseingabe");
+        java.awt.EventQueue.invokeLater(() -> t.ergein(1));
+        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
+        TeamHilfe.edt(TeamHilfe.knopf(wahl, "Boardergebnisse (Anzeige: Teams)")::doClick);
+        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        ScoreEingabe2 s = TeamHilfe.fenster(t, ScoreEingabe2.class);
+        // team 1: row 0 its pair 101 (N/S against 401), row 1 its pair 102 (O/W against 402);
+        // N/S scores of boards 1 and 2: 110 and 110 (difference 0), 620 and 450 (170, 5 IMPs)
+        assertEquals(1, s.tnr);
+        TeamHilfe.edt(() -> {
+            String[][] werte = {{"110", "620"}, {"110", "450"}};
+            for (int l = 0; l < 2; l++) {
+                for (int b = 0; b < 2; b++) {
+                    ErgebnisField f = s.erg[l * 2][b];
+                    f.setText(werte[l][b]);
+                    java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+                            java.awt.event.KeyEvent.VK_ENTER, '\n');
+                    for (java.awt.event.KeyListener kl : f.getKeyListeners()) {
+                        kl.keyPressed(enter);
+                    }
+                }
+            }
+        });
+        assertEquals("170", s.dif[1].getText());
+        TeamHilfe.tue(s.bu.exitbutton::doClick);
+        siegpunkte(t);
+        // 5 IMPs over 2 boards: 13.78:6.22
+        KampfNeu9 k14 = TeamHilfe.kampf(t, 1, 4);
+        assertEquals(List.of(50, 0, 1378, 622), List.of(k14.impshome1, k14.impsgast1, k14.sphome, k14.spgast));
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void butlerZettelImRundenturnier() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "10.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.offenLassen.add("Butlerzettelauswahldialog");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Sonstiges", "Butler-Zettel")::doClick);
+        JDialog d = TeamHilfe.dialog("Butlerzettelauswahldialog");
+        int seiten = TestDrucker.DRUCKER.seiten();
+        TeamHilfe.tue(TeamHilfe.knopf(d, "Drucken")::doClick);
+        TeamHilfe.offenLassen.remove("Butlerzettelauswahldialog");
+        // one sheet a match (6), each with the open room form (left) and the closed room form
+        // (right half of the page)
+        List<java.awt.image.BufferedImage> b = TestDrucker.DRUCKER.seitenAb(seiten);
+        assertEquals(6, b.size());
+        for (java.awt.image.BufferedImage seite : b) {
+            assertTrue(TestDrucker.bedruckt(seite.getSubimage(0, 0, 400, seite.getHeight())));
+            assertTrue(TestDrucker.bedruckt(seite.getSubimage(470, 0, seite.getWidth() - 470, seite.getHeight())));
+        }
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void strafpunkteUndCarryOverVerschiebenDieRangfolge() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "13.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            imps(k, 1, 4, 30, 10);
+            imps(k, 2, 3, 12, 12);
+            imps(k, 3, 1, 5, 20);
+            imps(k, 4, 2, 0, 45);
+            imps(k, 1, 2, 18, 22);
+            imps(k, 4, 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        siegpunkte(t);
+        // Straf-/Bonuspunkte eingeben: 5 VP penalty for team 1 in this round (row 1, column 3)
+        TeamHilfe.klick(t, "Eingaben", "Straf-/Bonuspunkte eingeben");
+        TeamAusgleichEin a = TeamHilfe.fenster(t, TeamAusgleichEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            for (DezimalField f : TeamHilfe.suche(a, DezimalField.class)) {
+                java.awt.GridBagConstraints c = ((java.awt.GridBagLayout) f.getParent().getLayout()).getConstraints(f);
+                if (c.gridx == 3 && c.gridy == 1) {
+                    TeamHilfe.tippe(f, "5");
+                }
+            }
+        });
+        TeamHilfe.tue(a.bu.okbutton::doClick);
+        // Ok scores again: team 1 44.98 - 5 = 39.98 VP falls behind team 2 (43.12)
+        assertEquals(3998, TeamHilfe.sp(t, 1, 1));
+        assertEquals(2, TeamHilfe.platz(t, 1, 1));
+        assertEquals(1, TeamHilfe.platz(t, 2, 1));
+        // Carry Over ändern: team 4 starts with 6 VP (row of team 4, first column)
+        TeamHilfe.klick(t, "Eingaben", "Carry Over ändern");
+        CarryOver co = TeamHilfe.fenster(t, CarryOver.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            List<DezimalField> team = new java.util.ArrayList<>();
+            for (DezimalField f : TeamHilfe.suche(co, DezimalField.class)) {
+                if (((java.awt.GridBagLayout) f.getParent().getLayout()).getConstraints(f).gridx == 1) {
+                    team.add(f);
+                }
+            }
+            TeamHilfe.tippe(team.get(3), "6");
+        });
+        TeamHilfe.tue(TeamHilfe.knopf(co, "Ok")::doClick);
+        siegpunkte(t);
+        // team 4: 6 + 13.39 = 19.39 VP, ahead of team 3 (18.51); the penalty of team 1 stays
+        assertEquals(1939, TeamHilfe.sp(t, 4, 1));
+        assertEquals(3, TeamHilfe.platz(t, 4, 1));
+        assertEquals(4, TeamHilfe.platz(t, 3, 1));
+        assertEquals(3998, TeamHilfe.sp(t, 1, 1));
+        TeamHilfe.schliessen(t);
+    }
+
     static void score(KampfeinzelAus k, int zeile, int feld, String wert) {
         JTextField f = k.felder.elementAt(zeile)[feld];
         f.setText(wert);

@@ -91,8 +91,13 @@ class TurnierDruckTest {
             }
             Oberflaeche.edt(sa::dispose);
         }).size() > 0);
-        // two cards per pair, four a page (at least: an earlier test's program folder may add a page)
-        assertTrue(5 <= gedruckt(() -> {
+        // two cards per pair and one for the tournament director, four a page (the director comes
+        // from the settings, which another test may have set: fixed here)
+        Oberflaeche.edt(() -> {
+            tf.turnier.leitung.clear();
+            tf.turnier.leitung.add("Turnierleiter");
+        });
+        assertEquals(6, gedruckt(() -> {
             Oberflaeche.klick(Oberflaeche.menu(tf, "Sonstiges", "Verzehrkarten"));
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && !w.getClass().getName().contains("ServiceDialog")) {
