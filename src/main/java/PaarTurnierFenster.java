@@ -3315,6 +3315,16 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 							
 						} while (((String)ein).equals("Next"));
 						input.close();
+						// as after reading a table row: the round can be scored once every result is in
+						aktpaardurchgang.scoreeinstat = true;
+						for (int j=0; j<aktpaardurchgang.boards.size(); j++) {
+							Vector bd = (Vector)aktpaardurchgang.boards.elementAt(j);
+							for (int i=1; i<bd.size(); i++) {
+								if (((Boardzettelanschrift)bd.elementAt(i)).eingabeflag<3) aktpaardurchgang.scoreeinstat = false;
+							}
+						}
+						dirty[aktKlasse] = true;
+						buttonstatus();
 					} catch (Exception ioe) {
 						System.err.println("EOError:"+ioe.getMessage());
 					}

@@ -320,6 +320,58 @@ class BridgeMateTest {
                 zeilen(tf.bm2.databasename, "SELECT Direction, Name FROM PlayerNumbers WHERE Section=1 AND [Table]=1 ORDER BY Direction"));
     }
 
+    /** <- "Namen" einlesen (Datei-Index): the players of table B3 key in their index in the names file. */
+    @Test
+    void namesFromIndexNumbers() throws Exception {
+        PaarTurnierFenster tf = paarturnier("12.03.26");
+        BridgemateTerminals bm = databaseErzeugen(tf);
+        // the tournament's own names file: index 1 Anna Index, index 2 Bernd Zeiger
+        AdressListe al = new AdressListe(mer(), "bmindex.namen", true);
+        al.namen.clear();
+        Adressenneu2 a = BmPlayerDatabaseTest.mitglied(1, "", "Anna", "Index");
+        Adressenneu2 b = BmPlayerDatabaseTest.mitglied(2, "", "Bernd", "Zeiger");
+        al.namen.add(BmPlayerDatabaseTest.mitglied(0, "", "Carl", "Null"));
+        al.namen.add(a);
+        al.namen.add(b);
+        assertTrue(al.speicheradressen());
+        tf.turnier.datumstring = "bmindex.namen";
+        bm.spielernummer(2, 3, "N", "" + a.index);
+        bm.spielernummer(2, 3, "S", "" + b.index);
+        List<String> dialoge = klickMitDialog(tf.bridgematemenuitem3);
+        assertTrue(dialoge.toString().contains("Es wurden 2 Namen neu eingelesen"), dialoge.toString());
+        // round 1, section B, table 3: pair 203 N/S; North goes to the second name, South to the first
+        NameListeNeu ns = paar(tf, 203);
+        assertTrue(ns.spielername[1].endsWith(a.name) && ns.spielername[0].endsWith(b.name), String.join("/", ns.spielername));
+        assertEquals(List.of("N|true|", "S|true|"), zeilen(tf.bm2.databasename,
+                "SELECT Direction, Processed FROM PlayerNumbers WHERE Section=2 AND [Table]=3 AND [Number]<>'' ORDER BY Direction"));
+    }
+
+    /** An individual tournament (Rainbow-Mitchell, 5 tables, 3 rounds of 2 boards): create, scores of round 1, Read All. */
+    @Test
+    void individualScoresReachTheBoards() throws Exception {
+        PaarTurnierFenster tf = neuesTurnier("13.03.26", 2);
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(tf, IndividualMovementeingabe.class).getContentPane(), "Rainbow-Mitchell-Movement"));
+        java.awt.Container c = PaarHilfe.fensterMit(tf, "Mitchell-Movement").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", javax.swing.JTextField.class), "5");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Runden", javax.swing.JTextField.class), "3");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", javax.swing.JTextField.class), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        BridgemateTerminals bm = databaseErzeugen(tf);
+        // RoundData holds North and East of each table: round 1, table 1 players 1/201 - 101/301, boards 1-2
+        assertEquals(List.of("1|101|1|2|", "2|102|3|4|"), zeilen(tf.bm2.databasename,
+                "SELECT NSPair, EWPair, LowBoard, HighBoard FROM RoundData WHERE Round=1 AND [Table]<3 ORDER BY [Table]"));
+        assertEquals(10, bm.runde(1, 1, SCORES));
+        klick(tf.bridgematemenuitem2);
+        klick(knopf(tf.bm.ifr, "Read All"));
+        Boardzettelanschrift4 an = (Boardzettelanschrift4) anschrift(tf, 1, 1, 101);
+        assertEquals(List.of(201, 301, 420), List.of(an.sued, an.west, an.erg1));
+        assertEquals(-400, anschrift(tf, 2, 1, 101).erg1);
+        assertEquals(450, anschrift(tf, 3, 2, 102).erg1);
+        assertEquals(-1, anschrift(tf, 1, 5, 104).erg1); // round 2 not played yet
+        assertEquals(10, tf.aktpaardurchgang.anzanschriftenein);
+    }
+
     /** North AKQJ/AKQ/AKQ/AKQ, East T987/JT9/JT9/JT9, South 654/876/876/8765, West 32/5432/5432/432. */
     static final String[] DEAL = {
         "AKQJ", "AKQ", "AKQ", "AKQ",
@@ -562,6 +614,19 @@ class BridgeMateTest {
 
     /** Datei > neues Turnier (template Paarturnier) and Eingaben > Movement: Mitchell, two rows. */
     static PaarTurnierFenster paarturnier(String datum) throws Exception {
+        PaarTurnierFenster tf = neuesTurnier(datum, 1);
+        SwingUtilities.invokeAndWait(() -> tf.moveein());
+        Movementeingabe me = (Movementeingabe) tf.moveeingabeframe.elementAt(tf.aktKlasse);
+        klick(me.bu.okbutton);
+        mitchell(tf, "ok + neue Tischreihe");
+        klick(me.bu.okbutton);
+        mitchell(tf, "Ok");
+        assertEquals(2, tf.aktpaardurchgang.tische.size());
+        return tf;
+    }
+
+    /** Datei > neues Turnier with template vorlage (1 Paarturnier, 2 Individual). */
+    static PaarTurnierFenster neuesTurnier(String datum, int vorlage) throws Exception {
         Merlin mer = ProgramStart.merlin();
         // Bridgemate files an earlier run left for this tournament (tests run twice in one folder)
         String basis = "20" + datum.substring(6) + "_" + datum.substring(3, 5) + "_" + datum.substring(0, 2) + "_TUR_";
@@ -574,20 +639,12 @@ class BridgeMateTest {
         SwingUtilities.invokeAndWait(() -> mer.newTurnier());
         SwingUtilities.invokeAndWait(() -> {
             TurnierGrunddaten tg = mer.turnierneu;
-            tg.turniervorauswahl.setSelectedIndex(1);
+            tg.turniervorauswahl.setSelectedIndex(vorlage);
             tg.Tname.setText("Bridgemate " + datum);
             tg.Tdatum.setText(datum);
         });
         klickMitDialog(mer.turnierneu.okbutton); // a second run is asked whether to overwrite the file
-        PaarTurnierFenster tf = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
-        SwingUtilities.invokeAndWait(() -> tf.moveein());
-        Movementeingabe me = (Movementeingabe) tf.moveeingabeframe.elementAt(tf.aktKlasse);
-        klick(me.bu.okbutton);
-        mitchell(tf, "ok + neue Tischreihe");
-        klick(me.bu.okbutton);
-        mitchell(tf, "Ok");
-        assertEquals(2, tf.aktpaardurchgang.tische.size());
-        return tf;
+        return (PaarTurnierFenster) mer.openturnierfenster.lastElement();
     }
 
     /** The Mitchell dialog: 3 tables, 3 rounds, 2 boards a round. */

@@ -176,6 +176,28 @@ class ClubpunkteTest {
 
     @Test
     @Order(4)
+    void neueCpListeAlsExcelDatei() throws Exception {
+        // Export > Liste als Excel-Datei speichern: sheet "Abrechnung" holds club and external CP
+        MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
+        CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
+        File xls = new File("export/CP_" + cp.cpdateiname.substring(0, cp.cpdateiname.lastIndexOf(".")) + ".xls");
+        xls.delete();
+        MitgliederTest.klick(MitgliederTest.sucheMenu(cp.getJMenuBar(), "Liste als Excel-Datei speichern"));
+        jxl.Workbook wb = jxl.Workbook.getWorkbook(xls);
+        jxl.Sheet sh = wb.getSheet("Abrechnung");
+        // Hahn: 25 + 25 from the club tournament twice, 12 from the external one; Dorn 5 + 5, 7 external
+        java.util.Map<String, String> cps = new java.util.HashMap<>();
+        for (int r = 8; r < sh.getRows(); r++) {
+            cps.put(sh.getCell(2, r).getContents(), sh.getCell(4, r).getContents() + "/" + sh.getCell(5, r).getContents() + "/" + sh.getCell(6, r).getContents());
+        }
+        wb.close();
+        assertEquals("62/62/0", cps.get("Hahn"));
+        assertEquals("17/10/7", cps.get("Dorn"));
+        MitgliederTest.imEdt(cp::dispose);
+    }
+
+    @Test
+    @Order(5)
     void neueCpListeWirdEingereicht() throws Exception {
         MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
         CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
@@ -191,7 +213,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(5)
+    @Order(6)
     void statistikDerClubturniere() throws Exception {
         // the tournament's side of the statistics (offered in the tournament window to one
         // licensee only; the test starts behind that check)
@@ -208,11 +230,28 @@ class ClubpunkteTest {
         assertEquals(12, tur[4], "Mitglieder");
         assertEquals(0, tur[5], "Gäste");
         assertEquals(0, tur[6], "Junioren");
+        // "Statistik 1": the chart of the first row's tournaments, printed
+        TestDrucker.anmelden();
+        MitgliederTest.imEdt(() -> {
+            if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
+                mer.printerservices = java.awt.print.PrinterJob.lookupPrintServices();
+            }
+            mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
+            st.statistiktabelle.setRowSelectionInterval(0, 0);
+        });
+        MitgliederTest.klick(MitgliederTest.knopf(st, "Statistik 1"));
+        JInternalFrame kurve = Arrays.stream(mer.desktop.getAllFrames()).filter(f -> String.valueOf(f.getTitle()).startsWith("Turnierstatistik - ")).findFirst().get();
+        int vorher = TestDrucker.DRUCKER.seiten();
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(kurve, "Drucken"));
+        ClubDruckTest.druckdialogBestaetigen();
+        MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() > vorher);
+        assertTrue(TestDrucker.DRUCKER.seitenAb(vorher).stream().allMatch(TestDrucker::bedruckt));
+        MitgliederTest.imEdt(kurve::dispose);
         st.dispose();
     }
 
     @Test
-    @Order(6)
+    @Order(7)
     void ergebnislisteMitGruppenzugehoerigkeit() throws Exception {
         // Ergebnisse > Endergebnis with the classes of the names file's groups (GetZu): Adler and
         // Berg are in group 1 (ranked as "T"), everybody else in group 2 ("A")
@@ -245,7 +284,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(7)
+    @Order(8)
     void reiseveranstaltungMitZertifikatenUndJournal() throws Exception {
         // Turnier > Turnierdaten -> "Reiseveranstaltung": the trip's name and organiser
         SwingUtilities.invokeLater(tf.cpueber3tt::doClick);
@@ -344,7 +383,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(8)
+    @Order(9)
     void abgebrocheneAuswahlDerAbgerechnetenListeLaedtNichts() throws Exception {
         MitgliederTest.menuSpaeter("abgerechnete Clubpunktliste anzeigen");
         JFileChooser fc = ProgramStart.find(MitgliederTest.dialog(null, JFileChooser.class), JFileChooser.class).get(0);
@@ -355,7 +394,7 @@ class ClubpunkteTest {
     }
 
     @Test
-    @Order(9)
+    @Order(10)
     void gesamtwertungMitDemTurnier() throws Exception {
         // the tournament counts for the overall ranking (its basic data's flag), its result is
         // handed on (Ergebnis -> Gesamtwertung) and shown from Clubdaten

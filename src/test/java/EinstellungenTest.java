@@ -10,6 +10,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -17,6 +18,26 @@ import org.junit.jupiter.api.Test;
  * (attachments, tournament list, print settings, presets, BridgeMate settings).
  */
 class EinstellungenTest {
+
+    @BeforeAll
+    static void drucker() {
+        // installed before the start, so the program lists it under "Drucker auswählen"
+        TestDrucker.anmelden();
+    }
+
+    @Test
+    void druckerAuswaehlenLenktDenDruckDorthin() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        Bedienung.imEdt(() -> mer.printer = -1);
+        Menuepfad.waehle("Einstellungen", "Drucker auswählen", "Testdrucker");
+        Menuepfad.warte(() -> mer.printer >= 0);
+        assertEquals(TestDrucker.DRUCKER, mer.printerservices[mer.printer]);
+        // Extras > Tabellen und Formulare > Eintrittserklärung: the print dialog offers the chosen printer
+        int vorher = TestDrucker.DRUCKER.seiten();
+        Menuepfad.waehle("Extras", mer.formmenue.getText(), "Eintrittserklärung");
+        Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Drucken"), "Drucken"));
+        Menuepfad.warte(() -> TestDrucker.DRUCKER.seiten() == vorher + 1);
+    }
 
     @Test
     void dateianhangWirdGespeichertUndWiederGeladen() throws Exception {

@@ -117,6 +117,11 @@ class MitgliederTest {
         klickSpaeter(knopf(al, "Löschen"));
         assertMeldung("Ja", "wirklich gelöscht");
         klick(knopf(al, "Speichern"));
+        // the file before saving kept as .bak, the groups of this year and the changes beside it
+        String basis = "namen/" + DATEI.replace(".namen", "");
+        assertTrue(new File("namen/" + DATEI + ".bak").isFile());
+        assertTrue(new File(basis + new java.text.SimpleDateFormat("_yy").format(new java.util.Date()) + ".klas").isFile());
+        assertTrue(new File(basis + ".change").isFile());
         imEdt(al::dispose);
 
         // the club data window reads the saved file: two first members, one collects CP
@@ -239,6 +244,33 @@ class MitgliederTest {
             java.util.Vector<?> liste = (java.util.Vector<?>) in.readObject();
             assertEquals(1, ((java.util.Vector<?>) ((java.util.Vector<?>) liste.elementAt(0)).elementAt(1)).size());
         }
+    }
+
+    @Test
+    @Order(6)
+    void zusaetzlichesFeldBleibtNachDemSpeichern() throws Exception {
+        mer.namendatei = DATEI;
+        AdressListe al = oeffneListe("neu123");
+        int spalten = al.adressenkopf.size();
+        // Datei > zusätzliche Felder einfügen: a new field "Handicap" of type Integer
+        klick(sucheMenu(al.getJMenuBar(), "zusätzliche Felder einfügen"));
+        JDialog d = dialog("zusätzliche Felder einfügen");
+        klick(knopf(d.getContentPane(), "Neu"));
+        List<JTextField> felder = ProgramStart.find(d.getContentPane(), JTextField.class);
+        eingabe(felder.get(felder.size() - 1), "Handicap");
+        JComboBox<?> typ = ProgramStart.find(d.getContentPane(), JComboBox.class).get(0);
+        imEdt(() -> typ.setSelectedItem("Integer"));
+        klick(knopf(d.getContentPane(), "Ok"));
+        klick(knopf(al, "Speichern"));
+        imEdt(al::dispose);
+        // reopened, the list shows it as a column and each member holds a number for it
+        AdressListe neu = oeffneListe("neu123");
+        assertEquals(spalten + 1, neu.adressenkopf.size());
+        assertEquals("Handicap", neu.adressenkopf.lastElement());
+        for (Object n : neu.namen) {
+            assertEquals(0, ((Adressenneu2) n).extra.lastElement());
+        }
+        imEdt(neu::dispose);
     }
 
     // ---- working the program's windows as a user does (also used by the other club tests) ----

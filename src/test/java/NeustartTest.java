@@ -111,14 +111,37 @@ class NeustartTest {
             JMenuItem letztes = datei.getItem(datei.getItemCount() - 1);
             NeuStart.ergebnis("letztes", letztes.getText() + " " + letztes.getAccelerator());
             if (!mer.lastturniere.isEmpty()) {
-                // Datei > Turnier Laden opens it again (back in Germany: a pair tournament window
-                // opened under AT/CH still fails in PaarTurnierFenster.buildSimultanMenu)
+                // Datei > Turnier Laden opens it again, back in Germany
                 Menuepfad.waehle(mer.einstellung.getText(), "Ländereinstellungen", "Deutschland");
                 Menuepfad.waehle(datei.getText(), mer.open.getText());
                 Menuepfad.dateiWaehlen(new File(mer.lastturniere.get(0)));
                 NeuStart.ergebnis("geladen", Menuepfad.warte(() -> mer.openturniere.isEmpty() ? null : mer.openturniere.get(0)));
             }
             System.exit(0);
+        }
+    }
+
+    /**
+     * Scenario 3: Merlin.main with -last opens the last tournament; closed, Alt+1 opens it again.
+     */
+    public static class Zuletzt {
+        public static void main(String[] args) {
+            NeuStart.szenario(() -> {
+                Merlin.main(args);
+                NeuStart.ergebnis("start", Menuepfad.warte(Zuletzt::turnier));
+                Bedienung.imEdt(() -> ProgramStart.find(Merlin.frame.getLayeredPane(), TurnierFenster.class).get(0).doDefaultCloseAction());
+                Menuepfad.warte(() -> turnier() == null);
+                JMenu datei = Merlin.frame.getJMenuBar().getMenu(0);
+                Bedienung.klick(datei.getItem(datei.getItemCount() - 1));
+                NeuStart.ergebnis("alt1", Menuepfad.warte(Zuletzt::turnier));
+                System.exit(0);
+            });
+        }
+
+        /** The title of the open tournament window, or null. */
+        static String turnier() {
+            List<TurnierFenster> tf = ProgramStart.find(Merlin.frame.getLayeredPane(), TurnierFenster.class);
+            return tf.isEmpty() || !tf.get(0).isVisible() ? null : tf.get(0).getTitle();
         }
     }
 
@@ -148,6 +171,11 @@ class NeustartTest {
         String name = new File(e.get("turnier")).getName();
         assertEquals(name + " alt pressed 1", r.get("letztes"));
         assertEquals(e.get("turnier"), r.get("geladen"));
+
+        Map<String, String> z = NeuStart.lauf(ordner, Zuletzt.class, List.of(), "-last");
+        assertEquals("0", z.get("exit"), z.toString());
+        assertEquals("Clubturnier vom 14. März 2025", z.get("start"), z.toString());
+        assertEquals(z.get("start"), z.get("alt1"));
         NeuStart.aufraeumen(ordner);
     }
 
