@@ -5716,8 +5716,7 @@ datstr+="/Klasse_"+klnr;
 File dirfile=new File(parent.mer.home+datstr);
 if(!dirfile.exists())
 	{
-	// mkdir creates only the last directory level. The vugraph subdirectory must already exist.
-	dirfile.mkdir();
+	dirfile.mkdirs();
 	}
 File file=new File(parent.mer.home+datstr+"/erg.csv");
 BufferedWriter out=null;

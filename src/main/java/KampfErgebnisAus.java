@@ -314,9 +314,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 						String fidat=parent.mer.home+"/vugraph/"+helpstr[kop];
 						fidat+="/Klasse_"+aktKlasse;
 						File dirfile=new File(fidat);
-						// mkdir creates only the last level, so home/vugraph/<entry> must already
-						// exist.
-						if (!dirfile.exists()) dirfile.mkdir();
+						if (!dirfile.exists()) dirfile.mkdirs();
 
 						File file=new File(fidat+"/erg.csv");
 	      				FileOutputStream fileout=new FileOutputStream(file);

@@ -3454,10 +3454,8 @@ public void writetabelle2(BufferedWriter out){
 					+ helpstr[kop];
 			fidat = fidat + "/Klasse_" + aktklasse;
 			File dirfile = new File(fidat);
-			// mkdir creates only the last level, Klasse_n; the vugraph subdirectory must already
-			// exist.
 			if (!dirfile.exists())
-				dirfile.mkdir();
+				dirfile.mkdirs();
 
 			File file = new File(fidat + "/erg.csv");
 

@@ -3483,10 +3483,8 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 			
 			fidat = fidat + "/Klasse_" + aktklasse;
 			File dirfile = new File(fidat);
-			// mkdir creates only the last level, so the vugraph directory itself must already
-			// exist.
 			if (!dirfile.exists()) {
-				dirfile.mkdir();
+				dirfile.mkdirs();
 			}
 			// Any existing erg.csv is overwritten.
 			File file = new File(fidat + "/" + "erg.csv");

@@ -5661,15 +5661,13 @@ sitztt.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         SitzPositionen ta = new SitzPositionen(TeamTurnierFenster.this, aktKlasse, aktDurchgang);
                         // Entry 6 of vugraphverzeichnis is a ";"-separated list of target folders.
-                        // Each one gets Klasse_<n>/erg.csv, which is overwritten. mkdir creates
-                        // only the last level, so vugraph/<folder> must already exist. Otherwise
-                        // opening the file fails, and that IOException is dropped.
+                        // Each one gets Klasse_<n>/erg.csv, which is overwritten.
                         String[] helpstr = mer.dein.vugraphverzeichnis[6].split(";");
                         for (int kop=0;kop<helpstr.length;kop++) {
                             String fidat = mer.home+"/vugraph/"+helpstr[kop];
                             fidat = fidat+"/Klasse_"+aktKlasse;
                             File dirfile = new File(fidat);
-                            if (!dirfile.exists()) dirfile.mkdir();
+                            if (!dirfile.exists()) dirfile.mkdirs();
                             File file = new File(fidat+"/erg.csv");
                             BufferedWriter out = null;
                             try {
@@ -5695,7 +5693,7 @@ sitztt.addActionListener(new ActionListener() {
                             String fidat = mer.home+"/vugraph/"+helpstr[kop];
                             fidat = fidat+"/Klasse_"+aktKlasse;
                             File dirfile = new File(fidat);
-                            if (!dirfile.exists()) dirfile.mkdir();
+                            if (!dirfile.exists()) dirfile.mkdirs();
                             File file = new File(fidat+"/erg.csv");
                             BufferedWriter out = null;
                             try {
@@ -5720,7 +5718,7 @@ sitztt.addActionListener(new ActionListener() {
                             String fidat = mer.home+"/vugraph/"+helpstr[kop];
                             fidat = fidat+"/Klasse_"+aktKlasse;
                             File dirfile = new File(fidat);
-                            if (!dirfile.exists()) dirfile.mkdir();
+                            if (!dirfile.exists()) dirfile.mkdirs();
                             File file = new File(fidat+"/erg.csv");
                             BufferedWriter out = null;
                             try {

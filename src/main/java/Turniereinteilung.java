@@ -2583,10 +2583,8 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 			// neuer pfad zum speichern
 			datstr += "/Klasse_" + klnr;
 			File dirfile = new File(System.getProperty("user.dir") + datstr);
-			// mkdir creates only the last level, so vugraph/<entry> must already exist, or opening
-			// the file fails.
 			if (!dirfile.exists())
-				dirfile.mkdir();
+				dirfile.mkdirs();
 			File file = new File(System.getProperty("user.dir") + datstr + "/erg.csv");
 			BufferedWriter out = null;
 			FileOutputStream fileout;

@@ -1,0 +1,145 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Part T, the outputs and exports of a team tournament not covered by TeamTurnierTest: participant
+ * CSV, the accounting workbook, the vugraph files, board shift, Liga type.
+ */
+class TeamAusgabenTest {
+    static Merlin mer;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = TeamHilfe.start();
+    }
+
+    @AfterAll
+    static void ende() {
+        TeamHilfe.ende();
+    }
+
+    @AfterEach
+    void keineFehler() {
+        List<Throwable> f = new java.util.ArrayList<>(TeamHilfe.fehler);
+        TeamHilfe.fehler.clear();
+        assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
+    }
+
+    /** A tournament of that art, round robin of 4 teams with 2 boards a round, names, results, VP. */
+    static TeamTurnierFenster turnier(String art, String datum) throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, art, datum, 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            TeamTurnierTest.imps(k, 1, 4, 30, 10);
+            TeamTurnierTest.imps(k, 2, 3, 12, 12);
+            TeamTurnierTest.imps(k, 3, 1, 5, 20);
+            TeamTurnierTest.imps(k, 4, 2, 0, 45);
+            TeamTurnierTest.imps(k, 1, 2, 18, 22);
+            TeamTurnierTest.imps(k, 4, 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamTurnierTest.siegpunkte(t);
+        return t;
+    }
+
+    static String lies(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void pattonTeilnehmerCsvUndTurnierabrechnung() throws Exception {
+        TeamTurnierFenster t = turnier("Patton", "22.03.25");
+        assertEquals("Patton", t.turnier.art);
+        // Teilnehmerliste -> CSV-Datei speichern: export/<file name>.csv, a row per team with
+        // its start number and the four players
+        TeamHilfe.klick(t, "Import/Export", "Teilnehmerliste", "-> CSV-Datei speichern");
+        File csv = new File("export", new File(t.dateiname).getName().replace('.', '_') + ".csv");
+        String[] zeilen = new String(Files.readAllBytes(csv.toPath())).split("\r?\n");
+        assertEquals(6, zeilen.length, String.join("\n", zeilen));
+        String[] team1 = zeilen[2].split(";", -1);
+        assertEquals("1", team1[5]);
+        assertEquals("Nord Spieler1", team1[7]);
+        assertEquals("Nord Spieler2", team1[13]);
+        // Turnierabrechnung: sheet of the class, from row 8 team number, name and a player a row
+        TeamHilfe.klick(t, "Import/Export", "Turnierabrechnung (Festival)", "Teilnehmerliste -> Excel-Datei");
+        File xls = new File("export", t.bridgematecontrolfilename.substring(2) + "_abrechnung.xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(xls))) {
+            org.apache.poi.ss.usermodel.Sheet s = wb.getSheetAt(0);
+            assertEquals(1, (int) s.getRow(7).getCell(0).getNumericCellValue());
+            assertEquals("Nord", s.getRow(7).getCell(1).getStringCellValue());
+            assertEquals("Sued", s.getRow(11).getCell(1).getStringCellValue());
+        }
+        // <- nur Teilnehmer einlesen (CSV-Datei): the same file into a new tournament without names
+        File kopie = new File("export", "teilnehmer_patton.csv");
+        Files.copy(csv.toPath(), kopie.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        TeamHilfe.schliessen(t);
+        TeamTurnierFenster t2 = TeamHilfe.neuesTurnier(mer, "Team", "26.03.25", 1);
+        TeamHilfe.rundenturnier(t2, 4, 2, false);
+        // names taken from the "Teilnehmer" columns as written (no address list behind them)
+        TeamHilfe.klick(t2, "Import/Export", "Teilnehmerliste", "Namenübernahme", "\"Teilnehmerfeld\" direkt übernehmen");
+        TeamHilfe.naechsteDatei = kopie.getAbsoluteFile();
+        TeamHilfe.klick(t2, "Import/Export", "Teilnehmerliste", "<- nur Teilnehmer einlesen (CSV-Datei)");
+        assertEquals("Sued Spieler3", TeamHilfe.team(t2, 2).spielername[2]);
+        TeamHilfe.schliessen(t2);
+    }
+
+    @Test
+    void vugraphDateien() throws Exception {
+        TeamTurnierFenster t = turnier("Team", "23.03.25");
+        // "Vugraph" > Endergebnis: vugraph/<folder of the setting>/Klasse_<n>/erg.csv, teams by rank
+        File erg = new File("vugraph/" + mer.dein.vugraphverzeichnis[3].split(";")[0] + "/Klasse_" + t.aktKlasse, "erg.csv");
+        erg.delete();
+        TeamHilfe.klick(t, "Import/Export", "\"Vugraph\"", "Endergebnis");
+        String text = lies(erg);
+        assertTrue(text.indexOf("Nord") >= 0 && text.indexOf("Nord") < text.indexOf("Sued")
+                && text.indexOf("West") < text.indexOf("Ost"), text);
+        assertTrue(text.contains("44,98") || text.contains("44.98"), text);
+        // Kampfeinteilung: the six matches
+        File ein = new File("vugraph/" + mer.dein.vugraphverzeichnis[5].split(";")[0] + "/Klasse_" + t.aktKlasse, "erg.csv");
+        ein.delete();
+        TeamHilfe.klick(t, "Import/Export", "\"Vugraph\"", "Kampfeinteilung");
+        assertTrue(lies(ein).contains("Nord"), lies(ein));
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
+    void boardshiftVerschiebtZettelUndMovement() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "24.03.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        // Boardshift ändern: the smallest board number 11 instead of 1
+        TeamHilfe.offenLassen.add("Boardshiftänderung");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Eingaben", "Boardshift ändern")::doClick);
+        JDialog d = TeamHilfe.dialog("Boardshiftänderung");
+        TeamHilfe.edt(() -> {
+            JTextField f = TeamHilfe.suche(d, JTextField.class).get(0);
+            assertEquals("1", f.getText());
+            f.setText("11");
+        });
+        TeamHilfe.tue(TeamHilfe.knopf(d, "OK")::doClick);
+        TeamHilfe.offenLassen.remove("Boardshiftänderung");
+        assertEquals(10, t.aktteamdurchgang.minboard);
+        assertEquals(10, ((TeamMovegrunddatenNeu) t.aktteamdurchgang.movements.elementAt(0)).abboardnr);
+        // the slip of the first board now names board 11
+        Vector<?> b = (Vector<?>) t.aktpaardurchgang.boards.elementAt(0);
+        assertEquals(11, ((Boardzettelanschrift) ((Vector<?>) b.elementAt(0)).elementAt(0)).nord);
+        TeamHilfe.schliessen(t);
+    }
+}
