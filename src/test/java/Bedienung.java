@@ -24,6 +24,9 @@ import javax.swing.SwingUtilities;
  * message and input dialogs it shows).
  */
 final class Bedienung {
+    /** If set, gets every message before it is answered (the answer may end the JVM). */
+    static java.util.function.Consumer<String> mitschrift;
+
     private Bedienung() {
     }
 
@@ -62,6 +65,40 @@ final class Bedienung {
             }
         }
         throw new AssertionError("Fenster fehlt: " + typ.getName());
+    }
+
+    /** Clicks the menu item without waiting, for items that open a modal dialog. */
+    static void menuSpaeter(MenuElement wurzel, String text) {
+        JMenuItem item = sucheMenu(wurzel, text);
+        if (item == null) {
+            throw new AssertionError("Menüpunkt fehlt: " + text);
+        }
+        SwingUtilities.invokeLater(item::doClick);
+    }
+
+    /** The open internal frame of this class on the program's desktop or a tournament window's desktop. */
+    static <T extends JInternalFrame> T fenster(Class<T> typ) {
+        for (JInternalFrame f : ProgramStart.find(Merlin.frame.getContentPane(), JInternalFrame.class)) {
+            if (typ.isInstance(f) && !f.isClosed()) {
+                return typ.cast(f);
+            }
+        }
+        throw new AssertionError("Fenster fehlt: " + typ.getName());
+    }
+
+    /** The open internal frame of this class with this title. */
+    static <T extends JInternalFrame> T fenster(Class<T> typ, String titel) {
+        for (JInternalFrame f : ProgramStart.find(Merlin.frame.getContentPane(), JInternalFrame.class)) {
+            if (typ.isInstance(f) && !f.isClosed() && titel.equals(f.getTitle())) {
+                return typ.cast(f);
+            }
+        }
+        throw new AssertionError("Fenster fehlt: " + titel);
+    }
+
+    /** The info window of the e-mail sign-ups shows the time of the last look into the mailbox. */
+    static boolean abfrageFertig(JLabel anzeige) {
+        return anzeige != null && anzeige.getText().contains("Uhr") && !anzeige.getText().contains("88.88.");
     }
 
     /** The button of this type with this text below the container. */
@@ -145,6 +182,9 @@ final class Bedienung {
                         }
                         String titel = c instanceof JDialog ? ((JDialog) c).getTitle() : ((JInternalFrame) c).getTitle();
                         text.set(titel + ": " + String.valueOf(p.getMessage()));
+                        if (mitschrift != null) {
+                            mitschrift.accept(text.get());
+                        }
                         List<JButton> knoepfe = ProgramStart.find(p, JButton.class);
                         JButton b = knoepfe.get(0);
                         for (JButton k : knoepfe) {

@@ -53,11 +53,11 @@ class FehlerMailTest {
     public static void main(String[] args) throws Exception {
         Merlin mer = ProgramStart.merlin();
         mer.errorstream.println("java.io.IOException: Testfehler beim Einlesen");
-        NetzBedienung.menuSpaeter(Merlin.frame.getJMenuBar(), "Programm beenden");
-        NetzBedienung.mitschrift = m -> System.out.println("MELDUNG " + m);
+        Bedienung.menuSpaeter(Merlin.frame.getJMenuBar(), "Programm beenden");
+        Bedienung.mitschrift = m -> System.out.println("MELDUNG " + m);
         // the program asks before it ends and offers to send the error file; it ends the JVM itself
         for (int i = 0; i < 10; i++) {
-            NetzBedienung.antworte(null, "senden");
+            Bedienung.antworte(null, "senden");
         }
         System.out.println("nicht beendet");
         System.exit(3);

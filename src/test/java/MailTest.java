@@ -60,14 +60,14 @@ class MailTest {
     @Order(1)
     void kontenUndGruppeWerdenGespeichert() throws Exception {
         int vorher = mer.konten.size();
-        NetzBedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Konten (Absender) anzeigen/eingeben");
-        MerlinMailEin ein = NetzBedienung.fenster(MerlinMailEin.class);
+        Bedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Konten (Absender) anzeigen/eingeben");
+        MerlinMailEin ein = Bedienung.fenster(MerlinMailEin.class);
         konto(ein, "Verein " + LAUF, "verein", "geheim", true, port);
         // this server takes mail without login; the user left a name and password in the fields
         konto(ein, "Offen " + LAUF, "niemand", "egal", false, port);
         konto(ein, "Vertippt " + LAUF, "verein", "geheimm", true, port);
-        NetzBedienung.klick(NetzBedienung.knopf(ein, "Speichern"));
-        NetzBedienung.imEdt(ein::dispose);
+        Bedienung.klick(Bedienung.knopf(ein, "Speichern"));
+        Bedienung.imEdt(ein::dispose);
         Vector<?> konten = lies("email/mail.dat");
         assertEquals(vorher + 3, konten.size());
         Konto1 mitLogin = (Konto1) konten.elementAt(vorher);
@@ -84,11 +84,11 @@ class MailTest {
         assertFalse(offen.spaaus1);
 
         mitglieder();
-        NetzBedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Listen (Empfänger) anzeigen/erstellen");
-        MerlinMailListen listen = NetzBedienung.fenster(MerlinMailListen.class);
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(listen, "Neu"));
-        NetzBedienung.antworte("Vorstand " + LAUF, "OK");
-        NetzBedienung.imEdt(() -> {
+        Bedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Listen (Empfänger) anzeigen/erstellen");
+        MerlinMailListen listen = Bedienung.fenster(MerlinMailListen.class);
+        Bedienung.klickSpaeter(Bedienung.knopf(listen, "Neu"));
+        Bedienung.antworte("Vorstand " + LAUF, "OK");
+        Bedienung.imEdt(() -> {
             for (int i = 0; i < listen.mlist.getRowCount(); i++) {
                 Object name = listen.mlist.getValueAt(i, 0);
                 if (name.equals("Kleeblatt" + LAUF + ", Karla") || name.equals("Pikass" + LAUF + ", Peter")) {
@@ -96,9 +96,9 @@ class MailTest {
                 }
             }
         });
-        NetzBedienung.klick(NetzBedienung.knopf(listen, "-->"));
-        NetzBedienung.klick(NetzBedienung.knopf(listen, "Speichern"));
-        NetzBedienung.imEdt(listen::dispose);
+        Bedienung.klick(Bedienung.knopf(listen, "-->"));
+        Bedienung.klick(Bedienung.knopf(listen, "Speichern"));
+        Bedienung.imEdt(listen::dispose);
         Object[] gruppe = null;
         for (Object g : lies("email/gruppen.dat")) {
             if (("Vorstand " + LAUF).equals(((Object[]) g)[0])) {
@@ -120,19 +120,19 @@ class MailTest {
         Files.write(a1.toPath(), "Einladung zum Clubabend".getBytes(StandardCharsets.ISO_8859_1));
         Files.write(a2.toPath(), "<html><body>Ausschreibung</body></html>".getBytes(StandardCharsets.ISO_8859_1));
         SendMail sm = neueMail("Verein " + LAUF, "Clubabend " + LAUF, a1, a2);
-        NetzBedienung.klick(NetzBedienung.knopf(sm, "Empfänger:"));
-        MailEmpfaenger emp = NetzBedienung.fenster(MailEmpfaenger.class);
-        NetzBedienung.imEdt(() -> {
+        Bedienung.klick(Bedienung.knopf(sm, "Empfänger:"));
+        MailEmpfaenger emp = Bedienung.fenster(MailEmpfaenger.class);
+        Bedienung.imEdt(() -> {
             for (int i = 0; i < emp.mlist.getRowCount(); i++) {
                 if (("Vorstand " + LAUF).equals(emp.mlist.getValueAt(i, 0))) {
                     emp.mlist.setRowSelectionInterval(i, i);
                 }
             }
         });
-        NetzBedienung.klick(NetzBedienung.knopf(emp, "-->"));
-        NetzBedienung.klick(NetzBedienung.knopf(emp, "Ok"));
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klick(Bedienung.knopf(emp, "-->"));
+        Bedienung.klick(Bedienung.knopf(emp, "Ok"));
+        Bedienung.klickSpaeter(Bedienung.knopf(sm, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.endsWith("Das E-Mail wurde versendet"), meldung);
 
         // one copy for each member, read on the server
@@ -154,8 +154,8 @@ class MailTest {
         }
 
         // Versendete E-Mails shows it with its recipients
-        NetzBedienung.menu(Merlin.frame.getJMenuBar(), "Versendete E-Mails anzeigen");
-        GMail gm = NetzBedienung.fenster(GMail.class);
+        Bedienung.menu(Merlin.frame.getJMenuBar(), "Versendete E-Mails anzeigen");
+        GMail gm = Bedienung.fenster(GMail.class);
         int zeile = -1;
         for (int i = 0; i < gm.mailtabelle.getRowCount(); i++) {
             if (("Clubabend " + LAUF).equals(gm.mailtabelle.getValueAt(i, 2))) {
@@ -165,11 +165,11 @@ class MailTest {
         assertEquals("Karla Kleeblatt" + LAUF, gm.mailtabelle.getValueAt(zeile, 1));
         assertEquals("Verein " + LAUF, gm.mailtabelle.getValueAt(zeile, 4));
         int z = zeile;
-        NetzBedienung.imEdt(() -> gm.mailtabelle.setRowSelectionInterval(z, z));
+        Bedienung.imEdt(() -> gm.mailtabelle.setRowSelectionInterval(z, z));
         assertEquals("Karla Kleeblatt" + LAUF + "; Peter Pikass" + LAUF + "; ", gm.empfaengerl.getText());
         assertEquals("Bitte beachten", gm.ta.getText());
         assertTrue(gm.anhangb.isVisible());
-        NetzBedienung.klick(NetzBedienung.knopf(gm, "\"Exit\""));
+        Bedienung.klick(Bedienung.knopf(gm, "\"Exit\""));
     }
 
     @Test
@@ -178,8 +178,8 @@ class MailTest {
         server.leeren();
         SendMail sm = neueMail("Offen " + LAUF, "Ohne Login " + LAUF);
         an(sm, "gast@club.example");
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(sm, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.endsWith("Das E-Mail wurde versendet"), meldung);
         MimeMessage[] post = server.mails();
         assertEquals(1, post.length);
@@ -195,8 +195,8 @@ class MailTest {
         // after a send with the right password, another account's wrong one must not borrow it
         SendMail sm = neueMail("Vertippt " + LAUF, "Vertippt " + LAUF);
         an(sm, "gast@club.example");
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(sm, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.contains("E-Mail konnte nicht versendet werden"), meldung);
         assertEquals(0, server.mails().length);
     }
@@ -206,46 +206,46 @@ class MailTest {
     void ohneEmpfaengerWirdNichtGesendet() throws Exception {
         server.leeren();
         SendMail sm = neueMail("Verein " + LAUF, "Niemand " + LAUF);
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(sm, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.endsWith("Bitte mindestens einen Empfänger eingeben"), meldung);
         assertFalse(sm.isClosed()); // the window stays open for the recipient
-        NetzBedienung.klick(NetzBedienung.knopf(sm, "Abbruch"));
+        Bedienung.klick(Bedienung.knopf(sm, "Abbruch"));
         Thread.sleep(500);
         assertEquals(0, server.mails().length);
     }
 
     /** New account in E-Mail - Konten, typed in as a user does. */
     static void konto(MerlinMailEin ein, String name, String login, String passwort, boolean auth, int port) throws Exception {
-        NetzBedienung.klick(NetzBedienung.knopf(ein, "Neues Konto einrichten"));
-        MerlinMail mm = NetzBedienung.fenster(MerlinMail.class);
-        NetzBedienung.eingabe(NetzBedienung.nach(mm, "Geben Sie einen Namen f\u00fcr dieses Konto ein:", JTextField.class), name);
-        NetzBedienung.eingabe(NetzBedienung.nach(mm, "Name:", JTextField.class), "Max Muster");
-        NetzBedienung.eingabe(NetzBedienung.nach(mm, "E-Mail-Adresse:", JTextField.class), login + "@club.example");
-        NetzBedienung.eingabe(NetzBedienung.nach(mm, "Postausgang-Server: ", JTextField.class), "localhost");
-        JComboBox<?> portbox = NetzBedienung.nach(mm, "Postausgang-Server: ", JComboBox.class);
-        NetzBedienung.imEdt(() -> portbox.setSelectedItem(Integer.toString(port)));
-        NetzBedienung.eingabe(NetzBedienung.nach(mm, "Benutzername: ", JTextField.class), login);
-        NetzBedienung.eingabe(NetzBedienung.nach(mm, "Passwort: ", JPasswordField.class), passwort);
-        JCheckBox authBox = NetzBedienung.knopf(mm, JCheckBox.class, "Server verlangt Authentifizierung");
+        Bedienung.klick(Bedienung.knopf(ein, "Neues Konto einrichten"));
+        MerlinMail mm = Bedienung.fenster(MerlinMail.class);
+        Bedienung.eingabe(Bedienung.nach(mm, "Geben Sie einen Namen f\u00fcr dieses Konto ein:", JTextField.class), name);
+        Bedienung.eingabe(Bedienung.nach(mm, "Name:", JTextField.class), "Max Muster");
+        Bedienung.eingabe(Bedienung.nach(mm, "E-Mail-Adresse:", JTextField.class), login + "@club.example");
+        Bedienung.eingabe(Bedienung.nach(mm, "Postausgang-Server: ", JTextField.class), "localhost");
+        JComboBox<?> portbox = Bedienung.nach(mm, "Postausgang-Server: ", JComboBox.class);
+        Bedienung.imEdt(() -> portbox.setSelectedItem(Integer.toString(port)));
+        Bedienung.eingabe(Bedienung.nach(mm, "Benutzername: ", JTextField.class), login);
+        Bedienung.eingabe(Bedienung.nach(mm, "Passwort: ", JPasswordField.class), passwort);
+        JCheckBox authBox = Bedienung.knopf(mm, JCheckBox.class, "Server verlangt Authentifizierung");
         if (authBox.isSelected() != auth) {
-            NetzBedienung.klick(authBox);
+            Bedienung.klick(authBox);
         }
-        NetzBedienung.klick(NetzBedienung.knopf(mm, "Ok"));
+        Bedienung.klick(Bedienung.knopf(mm, "Ok"));
     }
 
     /** Extras > Internet und E-Mail > E-Mail versenden: sender, subject, text and attachments. */
     static SendMail neueMail(String konto, String betreff, File... anhaenge) throws Exception {
-        NetzBedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail versenden");
-        SendMail sm = NetzBedienung.fenster(SendMail.class);
-        JComboBox<?> absender = NetzBedienung.nach(sm, "Absender: ", JComboBox.class);
-        NetzBedienung.imEdt(() -> absender.setSelectedItem(konto));
-        NetzBedienung.eingabe(NetzBedienung.nach(sm, "Betreff: ", JTextField.class), betreff);
-        NetzBedienung.imEdt(() -> ProgramStart.find(sm, JTextArea.class).get(0).setText("Bitte beachten"));
+        Bedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail versenden");
+        SendMail sm = Bedienung.fenster(SendMail.class);
+        JComboBox<?> absender = Bedienung.nach(sm, "Absender: ", JComboBox.class);
+        Bedienung.imEdt(() -> absender.setSelectedItem(konto));
+        Bedienung.eingabe(Bedienung.nach(sm, "Betreff: ", JTextField.class), betreff);
+        Bedienung.imEdt(() -> ProgramStart.find(sm, JTextArea.class).get(0).setText("Bitte beachten"));
         if (anhaenge.length > 0) {
-            NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "weitere Datei anfügen"));
-            JFileChooser fc = NetzBedienung.dialogMit(JFileChooser.class);
-            NetzBedienung.imEdt(() -> {
+            Bedienung.klickSpaeter(Bedienung.knopf(sm, "weitere Datei anfügen"));
+            JFileChooser fc = Bedienung.dialogMit(JFileChooser.class);
+            Bedienung.imEdt(() -> {
                 File[] absolut = new File[anhaenge.length];
                 for (int i = 0; i < anhaenge.length; i++) {
                     absolut[i] = anhaenge[i].getAbsoluteFile();
@@ -260,12 +260,12 @@ class MailTest {
 
     /** Types an address into the editable "An" box of the send window. */
     static void an(SendMail sm, String adresse) throws Exception {
-        NetzBedienung.imEdt(() -> sm.empfaengerbox0.setSelectedItem(adresse));
+        Bedienung.imEdt(() -> sm.empfaengerbox0.setSelectedItem(adresse));
     }
 
     /** Two members with e-mail addresses in the member list (Clubdaten > Mitgliederliste). */
     static void mitglieder() throws Exception {
-        NetzBedienung.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             AdressListe al = new AdressListe(mer);
             String[][] daten = {{"Karla", "Kleeblatt" + LAUF, "karla@club.example"}, {"Peter", "Pikass" + LAUF, "peter@club.example"}};
             for (String[] d : daten) {

@@ -116,17 +116,17 @@ class PaarTurnierNetzTest {
         Postserver.sende(25, "anmeldung@club.example", "spaet@club.example", "Anmeldung",
                 "Turnier: 21.3.2025\nName1a: Spaet\nName1b: Dran\n");
 
-        NetzBedienung.menuSpaeter(tf.menuBar, "Online-Anmeldungen einlesen");
-        JDialog abfrage = NetzBedienung.dialog("Online - Anmeldungen");
+        Bedienung.menuSpaeter(tf.menuBar, "Online-Anmeldungen einlesen");
+        JDialog abfrage = Bedienung.dialog("Online - Anmeldungen");
         assertEquals("14.3.2025", ProgramStart.find(abfrage, JTextField.class).get(0).getText());
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(abfrage, "Ok"));
+        Bedienung.klickSpaeter(Bedienung.knopf(abfrage, "Ok"));
         // the first look into the mailbox is 10 seconds later
         long ende = System.currentTimeMillis() + 60000;
-        while (!NetzBedienung.abfrageFertig(tf.anzeige) && System.currentTimeMillis() < ende) {
+        while (!Bedienung.abfrageFertig(tf.anzeige) && System.currentTimeMillis() < ende) {
             Thread.sleep(500);
         }
         assertTrue(tf.anzeige.getText().contains("2 Anmeldungen"), tf.anzeige.getText());
-        NetzBedienung.klick(NetzBedienung.knopf(NetzBedienung.fenster(JInternalFrame.class, "Merlin - Info"), "\"Exit\""));
+        Bedienung.klick(Bedienung.knopf(Bedienung.fenster(JInternalFrame.class, "Merlin - Info"), "\"Exit\""));
 
         List<String> paare = new ArrayList<>();
         for (Object gruppe : tf.klasse.elementAt(0).namen) {
@@ -157,25 +157,25 @@ class PaarTurnierNetzTest {
     void homepageWirdHochgeladenUndFalschesPasswortGemeldet() throws Exception {
         // the FTP account, typed in as a user does
         int vorher = mer.ftpkonten.size();
-        NetzBedienung.menu(Merlin.frame.getJMenuBar(), "FTP - Zugänge anzeigen/eingeben");
-        MerlinFtpEin ein = NetzBedienung.fenster(MerlinFtpEin.class);
-        NetzBedienung.klick(NetzBedienung.knopf(ein, "Neue Zugangsdaten einrichten"));
-        MerlinFtpK k = NetzBedienung.fenster(MerlinFtpK.class);
-        NetzBedienung.eingabe(NetzBedienung.nach(k, "Geben Sie einen Namen für dieses Zugangs-Profil ein:", JTextField.class), "Webspace " + LAUF);
-        NetzBedienung.eingabe(NetzBedienung.nach(k, "Hostname oder IP-Adresse: ", JTextField.class), "localhost");
-        NetzBedienung.eingabe(NetzBedienung.nach(k, "Login: ", JTextField.class), "webmaster");
-        NetzBedienung.eingabe(NetzBedienung.nach(k, "Passwort: ", JPasswordField.class), "ftpgeheim");
-        NetzBedienung.eingabe(NetzBedienung.nach(k, "Startverzeichnis:", JTextField.class), "web");
-        JCheckBox passiv = NetzBedienung.knopf(k, JCheckBox.class, "Passive Übertragung");
-        NetzBedienung.imEdt(() -> {
+        Bedienung.menu(Merlin.frame.getJMenuBar(), "FTP - Zugänge anzeigen/eingeben");
+        MerlinFtpEin ein = Bedienung.fenster(MerlinFtpEin.class);
+        Bedienung.klick(Bedienung.knopf(ein, "Neue Zugangsdaten einrichten"));
+        MerlinFtpK k = Bedienung.fenster(MerlinFtpK.class);
+        Bedienung.eingabe(Bedienung.nach(k, "Geben Sie einen Namen für dieses Zugangs-Profil ein:", JTextField.class), "Webspace " + LAUF);
+        Bedienung.eingabe(Bedienung.nach(k, "Hostname oder IP-Adresse: ", JTextField.class), "localhost");
+        Bedienung.eingabe(Bedienung.nach(k, "Login: ", JTextField.class), "webmaster");
+        Bedienung.eingabe(Bedienung.nach(k, "Passwort: ", JPasswordField.class), "ftpgeheim");
+        Bedienung.eingabe(Bedienung.nach(k, "Startverzeichnis:", JTextField.class), "web");
+        JCheckBox passiv = Bedienung.knopf(k, JCheckBox.class, "Passive Übertragung");
+        Bedienung.imEdt(() -> {
             passiv.doClick();
             for (FocusListener l : passiv.getFocusListeners()) {
                 l.focusLost(new FocusEvent(passiv, FocusEvent.FOCUS_LOST));
             }
         });
-        NetzBedienung.klick(NetzBedienung.knopf(k, "Ok"));
-        NetzBedienung.klick(NetzBedienung.knopf(ein, "Speichern"));
-        NetzBedienung.imEdt(ein::dispose);
+        Bedienung.klick(Bedienung.knopf(k, "Ok"));
+        Bedienung.klick(Bedienung.knopf(ein, "Speichern"));
+        Bedienung.imEdt(ein::dispose);
         Vector<?> konten = MailTest.lies("email/ftp.dat");
         assertEquals(vorher + 1, konten.size());
         FtpKonto konto = (FtpKonto) konten.lastElement();
@@ -183,10 +183,10 @@ class PaarTurnierNetzTest {
                 String.join("|", konto.kontoname, konto.host, konto.username, konto.password, konto.startfolder, "" + konto.standart));
 
         // the homepage pages
-        NetzBedienung.menu(tf.menuBar, "Homepage-Seite erzeugen");
-        HomepageAus ha = NetzBedienung.fenster(HomepageAus.class);
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(ha, "Speichern"));
-        String gespeichert = NetzBedienung.meldung("OK");
+        Bedienung.menu(tf.menuBar, "Homepage-Seite erzeugen");
+        HomepageAus ha = Bedienung.fenster(HomepageAus.class);
+        Bedienung.klickSpaeter(Bedienung.knopf(ha, "Speichern"));
+        String gespeichert = Bedienung.meldung("OK");
         File homepage = new File(mer.homepageordner);
         assertTrue(gespeichert.contains(homepage.getCanonicalPath()), gespeichert);
         for (Object name : ha.homedatei) {
@@ -197,22 +197,22 @@ class PaarTurnierNetzTest {
         assertTrue(seiten.contains("25_03_14_tur_teil.html"), seiten.toString());
 
         // Upload with the stored account into its start folder
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(ha, "Upload"));
-        JDialog wahl = NetzBedienung.dialog("Ftp-Zugang auswählen");
+        Bedienung.klickSpaeter(Bedienung.knopf(ha, "Upload"));
+        JDialog wahl = Bedienung.dialog("Ftp-Zugang auswählen");
         JComboBox<?> zugang = ProgramStart.find(wahl, JComboBox.class).get(0);
-        NetzBedienung.imEdt(() -> zugang.setSelectedIndex(vorher));
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(wahl, "Ok"));
-        JDialog verzeichnis = NetzBedienung.dialog("Verzeichnisauswahl");
+        Bedienung.imEdt(() -> zugang.setSelectedIndex(vorher));
+        Bedienung.klickSpaeter(Bedienung.knopf(wahl, "Ok"));
+        JDialog verzeichnis = Bedienung.dialog("Verzeichnisauswahl");
         List<String> liste = new ArrayList<>();
-        NetzBedienung.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             ListModel<?> m = ProgramStart.find(verzeichnis, HomepageTeamAus.MutableList.class).get(0).getModel();
             for (int i = 0; i < m.getSize(); i++) {
                 liste.add(((ImageIcon) m.getElementAt(i)).getDescription());
             }
         });
         assertTrue(liste.contains("0alt.html"), liste.toString()); // the server folder's listing
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(verzeichnis, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(verzeichnis, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.contains(seiten.size() + " Dateien wurden erfolgreich übertragen"), meldung);
         assertTrue(meldung.endsWith("Speicherverzeichnis: /web"), meldung);
         for (String name : seiten) {
@@ -223,42 +223,42 @@ class PaarTurnierNetzTest {
         }
 
         // a typed-in server with a mistyped password
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(ha, "Upload"));
-        JDialog wahl2 = NetzBedienung.dialog("Ftp-Zugang auswählen");
-        NetzBedienung.imEdt(() -> {
+        Bedienung.klickSpaeter(Bedienung.knopf(ha, "Upload"));
+        JDialog wahl2 = Bedienung.dialog("Ftp-Zugang auswählen");
+        Bedienung.imEdt(() -> {
             ProgramStart.find(wahl2, JRadioButton.class).get(1).doClick();
             List<JTextField> felder = ProgramStart.find(wahl2, JTextField.class);
             felder.get(0).setText("localhost");
             felder.get(1).setText("webmaster");
             felder.get(2).setText("ftpgeheimm");
         });
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(wahl2, "Ok"));
-        String fehler = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(wahl2, "Ok"));
+        String fehler = Bedienung.meldung("OK");
         assertTrue(fehler.startsWith("Merlin - FTP-Fehlermeldung: Fehler beim Verbindungsaufbau mit Server localhost"), fehler);
         assertTrue(fehler.contains("530"), fehler);
-        NetzBedienung.imEdt(ha::dispose);
+        Bedienung.imEdt(ha::dispose);
     }
 
     @Test
     @Order(3)
     void ergebnisseMitZweiAnhaengenAnZweiEmpfaenger() throws Exception {
         post.leeren();
-        NetzBedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Konten (Absender) anzeigen/eingeben");
-        MerlinMailEin ein = NetzBedienung.fenster(MerlinMailEin.class);
+        Bedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Konten (Absender) anzeigen/eingeben");
+        MerlinMailEin ein = Bedienung.fenster(MerlinMailEin.class);
         MailTest.konto(ein, "Turnierleitung " + LAUF, "verein", "geheim", true, 25);
-        NetzBedienung.imEdt(ein::dispose);
+        Bedienung.imEdt(ein::dispose);
 
-        NetzBedienung.menu(tf.menuBar, "Ergebnisse per E-Mail senden");
-        SendMail sm = NetzBedienung.fenster(SendMail.class);
-        JComboBox<?> absender = NetzBedienung.nach(sm, "Absender: ", JComboBox.class);
-        NetzBedienung.imEdt(() -> absender.setSelectedItem("Turnierleitung " + LAUF));
+        Bedienung.menu(tf.menuBar, "Ergebnisse per E-Mail senden");
+        SendMail sm = Bedienung.fenster(SendMail.class);
+        JComboBox<?> absender = Bedienung.nach(sm, "Absender: ", JComboBox.class);
+        Bedienung.imEdt(() -> absender.setSelectedItem("Turnierleitung " + LAUF));
         // the participant list of the homepage is preselected; the tournament file is added
-        assertTrue(NetzBedienung.knopf(sm, JCheckBox.class, "Teilnehmerliste").isSelected());
-        NetzBedienung.klick(NetzBedienung.knopf(sm, JCheckBox.class, "Turnierdatei"));
+        assertTrue(Bedienung.knopf(sm, JCheckBox.class, "Teilnehmerliste").isSelected());
+        Bedienung.klick(Bedienung.knopf(sm, JCheckBox.class, "Turnierdatei"));
         MailTest.an(sm, "karla@club.example");
         MailTest.an(sm, "herz@club.example");
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(sm, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.endsWith("Das E-Mail wurde versendet"), meldung);
         MimeMessage[] mails = post.mails();
         assertEquals(2, mails.length);
@@ -282,13 +282,13 @@ class PaarTurnierNetzTest {
     @Order(4)
     void turnierdateiPerMail() throws Exception {
         post.leeren();
-        NetzBedienung.menu(tf.menuBar, "Turnierdatei per E-Mail senden");
-        SendMail sm = NetzBedienung.fenster(SendMail.class);
-        JComboBox<?> absender = NetzBedienung.nach(sm, "Absender: ", JComboBox.class);
-        NetzBedienung.imEdt(() -> absender.setSelectedItem("Turnierleitung " + LAUF));
+        Bedienung.menu(tf.menuBar, "Turnierdatei per E-Mail senden");
+        SendMail sm = Bedienung.fenster(SendMail.class);
+        JComboBox<?> absender = Bedienung.nach(sm, "Absender: ", JComboBox.class);
+        Bedienung.imEdt(() -> absender.setSelectedItem("Turnierleitung " + LAUF));
         MailTest.an(sm, "zweitrechner@club.example");
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(sm, "Senden"));
-        String meldung = NetzBedienung.meldung("OK");
+        Bedienung.klickSpaeter(Bedienung.knopf(sm, "Senden"));
+        String meldung = Bedienung.meldung("OK");
         assertTrue(meldung.endsWith("Das E-Mail wurde versendet"), meldung);
         MimeMessage[] mails = post.mails();
         assertEquals(1, mails.length);
@@ -304,13 +304,13 @@ class PaarTurnierNetzTest {
         new File(System.getProperty("user.dir") + mer.turnierordner
                 + (mer.jahresordner ? "/" + new SimpleDateFormat("yyyy").format(d) : ""),
                 new SimpleDateFormat("yyyy_MM_dd").format(d) + ".TUR").delete();
-        NetzBedienung.imEdt(mer::newTurnier);
+        Bedienung.imEdt(mer::newTurnier);
         TurnierGrunddaten tg = mer.turnierneu;
-        NetzBedienung.imEdt(() -> tg.turniervorauswahl.setSelectedIndex(1));
-        NetzBedienung.imEdt(() -> tg.Tdatum.setText(datum));
+        Bedienung.imEdt(() -> tg.turniervorauswahl.setSelectedIndex(1));
+        Bedienung.imEdt(() -> tg.Tdatum.setText(datum));
         // the sign-ups are only fetched for a tournament with an organiser
-        NetzBedienung.imEdt(() -> tg.Tveranstalter.setText("Bridgeclub Musterstadt"));
-        NetzBedienung.klick(tg.okbutton);
+        Bedienung.imEdt(() -> tg.Tveranstalter.setText("Bridgeclub Musterstadt"));
+        Bedienung.klick(tg.okbutton);
         ProgramStart.waitForEventQueue();
         for (JInternalFrame f : mer.desktop.getAllFrames()) {
             if (f instanceof PaarTurnierFenster) {

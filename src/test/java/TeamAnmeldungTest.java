@@ -48,18 +48,18 @@ class TeamAnmeldungTest {
         Postserver.sende(25, "teams@club.example", "fremd@club.example", "Anmeldung",
                 "Turnier: 21.3.2025\nClub: 999\nKlasse1: 1\nTName1: Fremde\nName1a: Fremd\n");
 
-        NetzBedienung.menuSpaeter(tf.getJMenuBar(), "Anmeldungen per E-Mail einlesen");
-        JDialog abfrage = NetzBedienung.dialog("Online - Anmeldungen");
-        NetzBedienung.klickSpaeter(NetzBedienung.knopf(abfrage, "Ok"));
+        Bedienung.menuSpaeter(tf.getJMenuBar(), "Anmeldungen per E-Mail einlesen");
+        JDialog abfrage = Bedienung.dialog("Online - Anmeldungen");
+        Bedienung.klickSpaeter(Bedienung.knopf(abfrage, "Ok"));
         // the first look into the mailbox is 10 seconds later; the confirmation is reported
-        String gesendet = NetzBedienung.meldung("OK");
+        String gesendet = Bedienung.meldung("OK");
         assertTrue(gesendet.endsWith("Bestätigungs E-Mail wurde versendet"), gesendet);
         long ende = System.currentTimeMillis() + 60000;
-        while (!NetzBedienung.abfrageFertig(tf.anzeige) && System.currentTimeMillis() < ende) {
+        while (!Bedienung.abfrageFertig(tf.anzeige) && System.currentTimeMillis() < ende) {
             Thread.sleep(500);
         }
         assertTrue(tf.anzeige.getText().contains("1 Anmeldungen"), tf.anzeige.getText());
-        NetzBedienung.klick(NetzBedienung.knopf(NetzBedienung.fenster(JInternalFrame.class, "Merlin - Info"), "\"Exit\""));
+        Bedienung.klick(Bedienung.knopf(Bedienung.fenster(JInternalFrame.class, "Merlin - Info"), "\"Exit\""));
 
         List<String> teams = new ArrayList<>();
         for (Object gruppe : (Vector<?>) tf.klasse.elementAt(0).namen.elementAt(0)) {
@@ -89,11 +89,11 @@ class TeamAnmeldungTest {
         new File(System.getProperty("user.dir") + mer.turnierordner
                 + (mer.jahresordner ? "/" + new SimpleDateFormat("yyyy").format(d) : ""),
                 new SimpleDateFormat("yyyy_MM_dd").format(d) + ".TEA").delete();
-        NetzBedienung.imEdt(mer::newTurnier);
+        Bedienung.imEdt(mer::newTurnier);
         TurnierGrunddaten tg = mer.turnierneu;
-        NetzBedienung.imEdt(() -> tg.turniervorauswahl.setSelectedIndex(3));
-        NetzBedienung.imEdt(() -> tg.Tdatum.setText(datum));
-        NetzBedienung.klick(tg.okbutton);
+        Bedienung.imEdt(() -> tg.turniervorauswahl.setSelectedIndex(3));
+        Bedienung.imEdt(() -> tg.Tdatum.setText(datum));
+        Bedienung.klick(tg.okbutton);
         ProgramStart.waitForEventQueue();
         for (JInternalFrame f : mer.desktop.getAllFrames()) {
             if (f instanceof TeamTurnierFenster) {
