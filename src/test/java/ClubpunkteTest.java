@@ -171,7 +171,24 @@ class ClubpunkteTest {
         MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
         CpListe neu = MitgliederTest.warteAuf(CpListe.class);
         assertEquals(0, neu.turnamen.size());
-        MitgliederTest.imEdt(neu::dispose);
+        // "Abrechnen", "Liste vorher ausdrucken": Ja prints it, then it is archived as the next number
+        String key2 = neu.cpdateiname.substring(0, neu.cpdateiname.indexOf("_neu"));
+        TestDrucker.anmelden();
+        MitgliederTest.imEdt(() -> {
+            if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
+                mer.printerservices = java.awt.print.PrinterJob.lookupPrintServices();
+            }
+            mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
+        });
+        int seiten = TestDrucker.DRUCKER.seiten();
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(neu, "Abrechnen"));
+        assertTrue(MitgliederTest.meldung("Ja").contains("Liste vorher ausdrucken"));
+        if (!mer.dein.printdirect) {
+            ClubDruckTest.druckdialogBestaetigen();
+        }
+        MitgliederTest.warteBis(() -> !neu.isVisible());
+        assertTrue(TestDrucker.DRUCKER.seiten() > seiten);
+        assertTrue(new File("namen/" + key2 + "_neu.cpalt").isFile());
     }
 
     @Test
@@ -239,6 +256,12 @@ class ClubpunkteTest {
             mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
             st.statistiktabelle.setRowSelectionInterval(0, 0);
         });
+        // "Drucken": the year's table onto one page
+        int tabelle = TestDrucker.DRUCKER.seiten();
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(st, "Drucken"));
+        ClubDruckTest.druckdialogBestaetigen();
+        MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() == tabelle + 1);
+        assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(tabelle).get(0)));
         MitgliederTest.klick(MitgliederTest.knopf(st, "Statistik 1"));
         JInternalFrame kurve = Arrays.stream(mer.desktop.getAllFrames()).filter(f -> String.valueOf(f.getTitle()).startsWith("Turnierstatistik - ")).findFirst().get();
         int vorher = TestDrucker.DRUCKER.seiten();

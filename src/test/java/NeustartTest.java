@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -176,6 +177,13 @@ class NeustartTest {
         assertEquals("0", z.get("exit"), z.toString());
         assertEquals("Clubturnier vom 14. März 2025", z.get("start"), z.toString());
         assertEquals(z.get("start"), z.get("alt1"));
+
+        // -d:<file> opens that tournament; -protokoll sends the program's output to protokoll.log
+        Map<String, String> d = NeuStart.lauf(ordner, Zuletzt.class, List.of(), "-d:" + e.get("turnier"), "-protokoll");
+        assertEquals("0", d.get("exit"), d.toString());
+        assertEquals(null, d.get("start"), "output went to protokoll.log");
+        String protokoll = new String(Files.readAllBytes(ordner.resolve("protokoll.log")), StandardCharsets.UTF_8);
+        assertTrue(protokoll.contains("ERGEBNIS start=Clubturnier vom 14. M"), protokoll);
         NeuStart.aufraeumen(ordner);
     }
 

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.Vector;
+import javax.swing.JDialog;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -107,6 +108,33 @@ class SerienWertungTest {
             MitgliederTest.imEdt(g::dispose);
         } finally {
             mer.namendatei = alt;
+        }
+    }
+
+    /**
+     * Arbeiten > Auf-/Absteiger markieren on a scored Mitchell (N/S 6 best, N/S 1 worst): two up
+     * and two down asked for; the top two N/S pairs move up, the bottom two down (stored as
+     * negated pair numbers, as the result lists look them up).
+     */
+    @Test
+    void aufUndAbsteigerMarkieren() throws Exception {
+        Merlin mer = PaarHilfe.start();
+        try {
+            PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+            PaarHilfe.klick(tf.mptt);
+            PaarHilfe.menu(tf, "Arbeiten", "Auf-/Absteiger markieren");
+            JDialog d = PaarHilfe.dialog("Berechne Auf- und Absteiger");
+            PaarHilfe.edt(() -> {
+                for (WholeNumberField f : PaarHilfe.suche(d.getContentPane(), WholeNumberField.class)) {
+                    f.setValue(2);
+                }
+            });
+            PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+            assertEquals("[-6, -5]", tf.aktklasse.aufsteiger.toString());
+            assertEquals("[-1, -2]", tf.aktklasse.absteiger.toString());
+            PaarHilfe.schliessen(tf);
+        } finally {
+            PaarHilfe.ende();
         }
     }
 
