@@ -968,7 +968,7 @@ public class BridgeMate {
                                                 if( !turnierfenster.derbyclient ){
                                                     turnierfenster.spsclient.setConnection();
                                                 }
-                                                turnierfenster.spsclient.setaktSession(turnierfenster.aktDurchgang, aktrd,true, klnr );
+                                                turnierfenster.spsclient.setaktSession(turnierfenster.aktDurchgang, aktrd,team, klnr );
                                                 turnierfenster.getsdsstatus();
                                                 mer.sdsframe.pack();
                                                 turnierfenster.druckaktiv[klnr]=true;
