@@ -142,4 +142,76 @@ class TeamAusgabenTest {
         assertEquals(11, ((Boardzettelanschrift) ((Vector<?>) b.elementAt(0)).elementAt(0)).nord);
         TeamHilfe.schliessen(t);
     }
+    /** Liga, 4 teams from movements/liga_4teams.t: a match day each Durchgang, 2 segments of 2 boards. */
+    @Test
+    void ligaVierTeams() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Liga", "10.04.25", 3);
+        JDialog d = TeamHilfe.movement(t, "Round-Robin");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.nach(d, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem("4");
+            TeamHilfe.nach(d, "Anzahl Runden", javax.swing.JComboBox.class).setSelectedItem("3");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        assertEquals("1-4 2-3", TeamTurnierTest.kaempfe(t));
+        assertEquals(4, TeamHilfe.kampf(t, 1, 4).anzboards);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 12}});
+        TeamTurnierTest.siegpunkte(t);
+        // WBF scale for 4 boards: 20 IMPs 18.09 : 1.91, a tie 10 : 10
+        assertEquals(1809, TeamHilfe.sp(t, 1, 1));
+        assertEquals(191, TeamHilfe.sp(t, 4, 1));
+        // second match day: the same dialog, the file's next round
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        TeamHilfe.ok(TeamHilfe.movement(t, "Round-Robin"));
+        assertEquals("3-1 4-2", TeamTurnierTest.kaempfe(t));
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{5, 20}, {0, 45}});
+        TeamTurnierTest.siegpunkte(t);
+        // 1: 18.09 + 16.73 (15 IMPs), 2: 10 + 20, 3: 10 + 3.27, 4: 1.91 + 0
+        int[] sp = {3482, 3000, 1327, 191};
+        for (int i = 1; i <= 4; i++) {
+            assertEquals(sp[i - 1], TeamHilfe.sp(t, i, 2));
+            assertEquals(i, TeamHilfe.platz(t, i, 2));
+        }
+        TeamHilfe.schliessen(t);
+    }
+
+    /** Team-Round-Robin as direct matches (movements/howell_dupl_4teams.t): pairings, board sets, VPs. */
+    @Test
+    void direkteKaempfeVierTeams() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "11.04.25", 1);
+        JDialog d = TeamHilfe.movement(t, "Round-Robin");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.knopf(d, "direkte Kämpfe (Paar-Movement)").doClick();
+            TeamHilfe.nach(d, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem("4");
+            TeamHilfe.nach(d, "Anzahl Runden", javax.swing.JComboBox.class).setSelectedItem("3");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        assertEquals("1-4 2-3 3-1 4-2 1-2 4-3", TeamTurnierTest.kaempfe(t));
+        // both tables of a match share a set, the two matches of a round play different sets
+        Vector<?> tische = (Vector<?>) t.aktteamdurchgang.tische.elementAt(0);
+        int[][] satz = {{0, 2, 4}, {1, 3, 5}, {0, 2, 4}, {1, 3, 5}};
+        for (int i = 0; i < 4; i++) {
+            Vector<?> runden = (Vector<?>) ((Object[]) tische.elementAt(i))[1];
+            for (int r = 0; r < 3; r++) {
+                assertEquals(satz[i][r], ((Tischbelegung4) runden.elementAt(r)).boardsatz);
+            }
+        }
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            TeamTurnierTest.imps(k, 1, 4, 30, 10);
+            TeamTurnierTest.imps(k, 2, 3, 12, 12);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamTurnierTest.siegpunkte(t);
+        // WBF scale for 2 boards: 20 IMPs 19.73 : 0.27
+        assertEquals(1973, TeamHilfe.sp(t, 1, 1));
+        assertEquals(27, TeamHilfe.sp(t, 4, 1));
+        assertEquals(1000, TeamHilfe.sp(t, 2, 1));
+        TeamHilfe.schliessen(t);
+    }
 }
