@@ -108,4 +108,141 @@ class PaarAusgabenTest {
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void qualifikationInDieKlassen() throws Exception {
+        // Datei > neues Turnier with 2 classes + qualification: the window opens on class 0
+        int n = mer.openturnierfenster.size();
+        PaarHilfe.edt(mer::newTurnier);
+        PaarHilfe.idle();
+        TurnierGrunddaten g = mer.turnierneu;
+        PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(1));
+        PaarHilfe.idle();
+        PaarHilfe.tippe(g.Tklassen, "2");
+        PaarHilfe.edt(() -> {
+            g.Tdatum.setText("28.04.19");
+            g.gue.setSelected(false);
+            g.Tquali.doClick();
+        });
+        PaarHilfe.klick(g.okbutton);
+        assertEquals(n + 1, mer.openturnierfenster.size());
+        PaarTurnierFenster tf = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        assertEquals(0, tf.aktKlasse);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.namen(tf);
+        PaarHilfe.scores(tf, ns -> PaarTurnierTest.NS_SCORE[ns]);
+        PaarHilfe.klick(tf.mptt);
+        // Arbeiten > Qualifikation -> Klassen, the offered split: places 1-6 into
+        // class A, places 7-12 into class B (one ranking across the field)
+        PaarHilfe.menu(tf, "Arbeiten", "Qualifikation -> Klassen");
+        JDialog d = null;
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && PaarHilfe.suche(((JDialog) w).getContentPane(),
+                    javax.swing.JLabel.class).stream().anyMatch(l -> l.getText().contains("Zuordnung der Paare"))) {
+                d = (JDialog) w;
+            }
+        }
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        // every qualified pair is in the class its place gives, with its names, both numbers
+        // linked; the winner (N/S 6, 100 %) carries the class's full score over
+        KlasseNeu3 qual = (KlasseNeu3) tf.klasse.elementAt(0);
+        int anzahl = 0;
+        for (int k = 1; k <= 2; k++) {
+            for (Object gr : ((KlasseNeu3) tf.klasse.elementAt(k)).namen) {
+                for (Object o : ((java.util.Vector<?>) gr).subList(1, ((java.util.Vector<?>) gr).size())) {
+                    NameListeNeu2 p = (NameListeNeu2) o;
+                    NameListeNeu2 q = PaarHilfe.paar(tf, p.nralt);
+                    int platz = (Integer) ((Object[]) q.punkte.elementAt(qual.durchgaenge))[9] / 10;
+                    // (a place shared across 6/7 may go either way)
+                    assertTrue(k == 1 ? platz <= 6 : platz >= 6, q.spielername[0] + " Platz " + platz);
+                    assertEquals(q.spielername[0], p.spielername[0]);
+                    assertEquals(p.nummer, q.nralt);
+                    Object[] pkt = (Object[]) p.punkte.elementAt(0);
+                    if (p.nralt == 6) {
+                        assertEquals(10 * (Integer) pkt[4], pkt[0]); // tenths of the maximum
+                    }
+                    anzahl++;
+                }
+            }
+        }
+        assertEquals(12, anzahl);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void tischreiheUndKlasseAufZweitenComputer() throws Exception {
+        PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+        // Import/Export > Merlin auf 2. Computer > Daten exportieren: table row 1 (.trie) and
+        // the whole class (.klie), both into the folder "export"
+        PaarHilfe.menu(tf, "Import/Export", "Merlin auf 2. Computer", "Daten exportieren",
+            "\"komplette\" Tischreihe(n) speichern", "in Ordner \"Export\"");
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Tischreihe exportieren").getContentPane(), "Ok"));
+        PaarHilfe.menu(tf, "Import/Export", "Merlin auf 2. Computer", "Daten exportieren",
+            "\"komplette\" Klasse speichern", "in Ordner \"Export\"");
+        String tag = new java.text.SimpleDateFormat("yy_MM_dd").format(tf.turnier.datum);
+        File trie = new File("export", tag + "_K1_D1_Tr1.trie");
+        File klie = new File("export", tag + "Klasse1.klie");
+        assertTrue(trie.isFile() && klie.isFile(), trie + " " + klie);
+        PaarHilfe.schliessen(tf);
+        // the second computer, an empty tournament: the table row brings names, movement and
+        // results (start numbers from 0 on, as on the first)
+        PaarTurnierFenster tf2 = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.naechsteDatei = trie.getAbsoluteFile();
+        PaarHilfe.antworten.put("Startnummern einf\u00fcgen", "0");
+        PaarHilfe.menu(tf2, "Import/Export", "Merlin auf 2. Computer", "Daten importieren",
+            "komplette Tischreihe(n) einlesen", "\"Merlin\"-Format (aus Ordner \"Export\" laden)");
+        PaarHilfe.antworten.remove("Startnummern einf\u00fcgen");
+        assertEquals("Spieler5a", PaarHilfe.paar(tf2, 6).spielername[0]);
+        // all 12 boards come with the row's five results each, so the round counts as complete
+        assertEquals(12, tf2.aktpaardurchgang.boards.size());
+        assertTrue(tf2.aktpaardurchgang.scoreeinstat);
+        PaarHilfe.schliessen(tf2);
+        // a third: the class replaces its class 1, results and all; scored there too
+        PaarTurnierFenster tf3 = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.menu(tf3, "Import/Export", "Merlin auf 2. Computer", "Daten importieren",
+            "Komplette Klasse einlesen", "\"Merlin\"-Format (aus Ordner \"Export\" laden)");
+        PaarHilfe.naechsteDatei = klie.getAbsoluteFile();
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Klasse importieren").getContentPane(), "Ok"));
+        assertEquals("Spieler11a", PaarHilfe.paar(tf3, 106).spielername[0]);
+        PaarHilfe.klick(tf3.mptt);
+        assertEquals(800, PaarHilfe.punkte(tf3, 6, 0));
+        assertEquals(400, PaarHilfe.punkte(tf3, 101, 0));
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf3);
+    }
+
+    @Test
+    void teilnehmerAusExcelDatei() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        // a participants sheet as the sign-up lists come: heading row "Nr.", then one pair a
+        // row with its start number
+        File xls = new File("export", "teilnehmer_test.xls");
+        xls.getParentFile().mkdirs();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+                java.io.FileOutputStream out = new java.io.FileOutputStream(xls)) {
+            org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet("Teilnehmer");
+            String[][] zeilen = {{"", "", "", "", "", "", ""},
+                {"Nr.", "Start-Nr.", "Teilnehmer 1", "DBV-Nr. 1", "Teilnehmer 2", "DBV-Nr. 2", "Klasse"},
+                {"1", "3", "Anna Alt", "", "Bert Bach", "", "1"},
+                {"2", "104", "Carla Conti", "", "Dora Dahl", "", "1"}};
+            for (int z = 0; z < zeilen.length; z++) {
+                org.apache.poi.ss.usermodel.Row r = sh.createRow(z);
+                for (int c = 0; c < zeilen[z].length; c++) {
+                    r.createCell(c).setCellValue(zeilen[z][c]);
+                }
+            }
+            wb.write(out);
+        }
+        // Import/Export > Teilnehmerliste > Teilnehmer einlesen (Excel-Datei)
+        PaarHilfe.naechsteDatei = xls.getAbsoluteFile();
+        PaarHilfe.menu(tf, "Import/Export", "Teilnehmerliste", "Teilnehmer einlesen (Excel-Datei)");
+        assertEquals("Anna Alt", PaarHilfe.paar(tf, 3).spielername[0]);
+        assertEquals("Bert Bach", PaarHilfe.paar(tf, 3).spielername[1]);
+        assertEquals("Dora Dahl", PaarHilfe.paar(tf, 104).spielername[1]);
+        assertEquals("", PaarHilfe.paar(tf, 1).spielername[0]);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
 }
