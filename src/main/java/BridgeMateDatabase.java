@@ -898,7 +898,7 @@ public class BridgeMateDatabase {
 		if(suchindex>=0) {
 			String findi=tischbm.elementAt(suchindex);
 			trreihe=Integer.parseInt(findi.substring(0, findi.indexOf('.')));
-			tisch=Integer.parseInt(findi.substring(2));
+			tisch=Integer.parseInt(findi.substring(findi.indexOf('.')+1));
 		}
 			String data="";
 			// The insert below has no column list, so the leading null and the value order here

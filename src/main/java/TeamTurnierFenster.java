@@ -6096,10 +6096,10 @@ sitztt.addActionListener(new ActionListener() {
                             try {
                                 fileout = new FileOutputStream(file);
                                 out = new DataOutputStream(fileout);
-	                            // The mode of the current round decides, for every class, whether
-	                            // the KO list (modes 2 and 3) or the normal team list writes the
-	                            // CP data.
-	                            if (aktteamdurchgang.modus!=2&&aktteamdurchgang.modus!=3) {
+	                            // The mode of the last round of class i decides whether the KO list
+	                            // (modes 2 and 3) or the normal team list writes the CP data.
+	                            int modusi = ((TeamDurchgangNeu3)klasseh.teamdurchgang.elementAt(klasseh.durchgaenge)).modus;
+	                            if (modusi!=2&&modusi!=3) {
 	                                TeamErgebnisListe ergliste = new TeamErgebnisListe(TeamTurnierFenster.this, 2, i);
 		                            ergliste.writetabellecp(out,mer.dein.texttrenner,adrlisth);
 		                            ergliste.dispose();
@@ -6135,7 +6135,8 @@ sitztt.addActionListener(new ActionListener() {
                             KlasseNeu3 klasseh = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
                             if (klasseh.cpstat) {
                                 WritableSheet sheet = workbook.createSheet("Klasse "+klasseh.bezeichnung,i);
-                                if (aktteamdurchgang.modus!=2&&aktteamdurchgang.modus!=3) {
+                                int modusi = ((TeamDurchgangNeu3)klasseh.teamdurchgang.elementAt(klasseh.durchgaenge)).modus;
+                                if (modusi!=2&&modusi!=3) {
                                     TeamErgebnisListe ergliste = new TeamErgebnisListe(TeamTurnierFenster.this, 2, i);
 	                                // saveok is chained with &=, so once one class fails, every
 	                                // later class is also marked cpueberstat false, even if its

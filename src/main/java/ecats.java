@@ -502,9 +502,7 @@ public class ecats extends JInternalFrame {
   props.put("mail.smtps.auth","true");
   props.put("mail.smtps.ssl.enable","true");
   Authenticator auth=new PopupAuthenticator();
-  // The default session is created on the first call and then reused. Properties changed on later
-  // calls do not reach it.
-  Session session=Session.getDefaultInstance(props,auth);
+  Session session=Session.getInstance(props,auth);
   MimeMessage message=new MimeMessage(session);
   String[] sta=new String[1];
   sta[0]="de";

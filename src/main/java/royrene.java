@@ -323,9 +323,7 @@ props.put("mail.smtp.auth", "true");
 props.put("mail.smtp.port", "587");
 props.put("mail.smtp.starttls.enable","true");
 Authenticator auth = new PopupAuthenticator();
-// getDefaultInstance returns the shared default session, so later calls reuse the first session
-// created.
-Session session = Session.getDefaultInstance(props,auth);
+Session session = Session.getInstance(props,auth);
 MimeMessage message=new MimeMessage(session);
 String[] sta=new String[1]; sta[0]="de";
 message.setContentLanguage(sta);

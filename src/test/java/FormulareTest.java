@@ -21,12 +21,12 @@ class FormulareTest {
 
     @BeforeAll
     static void start() throws Exception {
-        mer = Oberflaeche.start();
+        mer = PaarHilfe.startMitDrucker();
     }
 
     @AfterAll
     static void ende() {
-        Oberflaeche.ende();
+        PaarHilfe.ende();
     }
 
     static JMenuItem formular(String text) {
@@ -43,9 +43,9 @@ class FormulareTest {
         int vorher = drucker.seiten();
         int fehler = drucker.fehler.size();
         a.los();
-        Oberflaeche.warte(() -> drucker.seiten() > vorher, 10);
+        PaarHilfe.warte(() -> drucker.seiten() > vorher, 10);
         Thread.sleep(1000);
-        Oberflaeche.idle();
+        PaarHilfe.idle();
         assertEquals(fehler, drucker.fehler.size(), () -> "Druckfehler: " + drucker.fehler);
         List<BufferedImage> seiten = drucker.seitenAb(vorher);
         for (BufferedImage b : seiten) {
@@ -60,36 +60,36 @@ class FormulareTest {
 
     @Test
     void jedesFormularDrucktAlleSeiten() throws Exception {
-        assertEquals(1, gedruckt(() -> Oberflaeche.klick(formular("Eintrittserklärung"))).size());
+        assertEquals(1, gedruckt(() -> PaarHilfe.klick(formular("Eintrittserklärung"))).size());
         // 36 boards (the generator's default), two travellers on a page
         assertEquals(18, gedruckt(() -> {
-            Oberflaeche.klick(formular("Boardzettel (Traveller)"));
-            Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.dialog("Drucken"), "Drucken"));
+            PaarHilfe.klick(formular("Boardzettel (Traveller)"));
+            PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Drucken"), "Drucken"));
         }).size());
         assertEquals(1, gedruckt(() -> {
-            Oberflaeche.klick(formular("Boardzettel (Pick-Ups)"));
-            JInternalFrame f = Oberflaeche.fenster(Barometerzettel.class);
-            Oberflaeche.klick(Oberflaeche.knopf(f.getContentPane(), "Drucken"));
-            Oberflaeche.edt(f::dispose);
+            PaarHilfe.klick(formular("Boardzettel (Pick-Ups)"));
+            JInternalFrame f = PaarHilfe.fenster(Barometerzettel.class);
+            PaarHilfe.klick(PaarHilfe.knopf(f.getContentPane(), "Drucken"));
+            PaarHilfe.edt(f::dispose);
         }).size());
         // tables 1 to 20, one DIN A4 page each
         assertEquals(20, gedruckt(() -> {
-            Oberflaeche.klick(formular("Tischnummern"));
-            Tischnummer f = Oberflaeche.fenster(Tischnummer.class);
-            Oberflaeche.klick(Oberflaeche.knopf(f.getContentPane(), "Drucken"));
-            Oberflaeche.edt(f::dispose);
+            PaarHilfe.klick(formular("Tischnummern"));
+            Tischnummer f = PaarHilfe.fenster(Tischnummer.class);
+            PaarHilfe.klick(PaarHilfe.knopf(f.getContentPane(), "Drucken"));
+            PaarHilfe.edt(f::dispose);
         }).size());
         assertEquals(1, gedruckt(() -> {
-            Oberflaeche.klick(formular("Privatscoreformulare"));
-            Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.dialog("Privatscores"), "Drucken"));
+            PaarHilfe.klick(formular("Privatscoreformulare"));
+            PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Privatscores"), "Drucken"));
         }).size());
-        assertEquals(2, gedruckt(() -> Oberflaeche.klick(formular("Schiedsgerichtsformular"))).size());
-        assertEquals(1, gedruckt(() -> Oberflaeche.klick(formular("Bluffmeldung"))).size());
+        assertEquals(2, gedruckt(() -> PaarHilfe.klick(formular("Schiedsgerichtsformular"))).size());
+        assertEquals(1, gedruckt(() -> PaarHilfe.klick(formular("Bluffmeldung"))).size());
         assertTrue(gedruckt(() -> {
             javax.swing.JMenu tz = (javax.swing.JMenu) formular("Teamzettel");
-            Oberflaeche.klick(tz.getItem(0));
-            JDialog d = Oberflaeche.dialog("Team-Abrechnungszettel");
-            Oberflaeche.klick(Oberflaeche.knopf(d, "Drucken"));
+            PaarHilfe.klick(tz.getItem(0));
+            JDialog d = PaarHilfe.dialog("Team-Abrechnungszettel");
+            PaarHilfe.klick(PaarHilfe.knopf(d, "Drucken"));
         }).size() > 0);
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
@@ -31,18 +30,18 @@ class HandGeneratorTest {
 
     @BeforeAll
     static void start() throws Exception {
-        mer = Oberflaeche.start();
-        Oberflaeche.klick(mer.handgenerator);
-        hg = Oberflaeche.fenster(HandGenerator.class);
+        mer = PaarHilfe.startMitDrucker();
+        PaarHilfe.klick(mer.handgenerator);
+        hg = PaarHilfe.fenster(HandGenerator.class);
         // Optionen: double dummy only for the boards in use
-        Oberflaeche.klick(menu("Optionen", "Optionen für DoubleDummyAnalyse",
+        PaarHilfe.klick(menu("Optionen", "Optionen für DoubleDummyAnalyse",
                 "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
     }
 
     @AfterAll
     static void ende() throws Exception {
-        Oberflaeche.edt(hg::dispose);
-        Oberflaeche.ende();
+        PaarHilfe.edt(hg::dispose);
+        PaarHilfe.ende();
     }
 
     static JMenuItem menu(String... pfad) {
@@ -73,7 +72,7 @@ class HandGeneratorTest {
     }
 
     static AbstractButton werkzeug(HandGenerator hg, String tip) {
-        for (AbstractButton b : Oberflaeche.suche(hg.getContentPane(), AbstractButton.class)) {
+        for (AbstractButton b : PaarHilfe.suche(hg.getContentPane(), AbstractButton.class)) {
             if (tip.equals(b.getToolTipText())) {
                 return b;
             }
@@ -87,23 +86,18 @@ class HandGeneratorTest {
     }
 
     static void mischen(HandGenerator hg, int n) throws Exception {
-        Oberflaeche.klick(werkzeug(hg, "Neue Verteilungen erzeugen"));
-        JDialog d = Oberflaeche.dialog("Boards mischen");
-        Oberflaeche.edt(() -> Oberflaeche.suche(d.getContentPane(), WholeNumberField.class).get(0).setText("" + n));
-        Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Ok"));
-        Oberflaeche.warte(() -> !hg.neumischen, 120);
+        PaarHilfe.klick(werkzeug(hg, "Neue Verteilungen erzeugen"));
+        JDialog d = PaarHilfe.dialog("Boards mischen");
+        PaarHilfe.edt(() -> PaarHilfe.suche(d.getContentPane(), WholeNumberField.class).get(0).setText("" + n));
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        PaarHilfe.warte(() -> !hg.neumischen, 120);
     }
 
     /** Verteilungen laden with the file chosen in the file chooser. */
     static void laden(File f) throws Exception {
-        Oberflaeche.klick(werkzeug("Verteilungen laden"));
-        JDialog d = Oberflaeche.dialog("Laden");
-        JFileChooser fc = Oberflaeche.suche(d.getContentPane(), JFileChooser.class).get(0);
-        Oberflaeche.edt(() -> {
-            fc.setSelectedFile(f.getAbsoluteFile());
-            fc.approveSelection();
-        });
-        Oberflaeche.idle();
+        PaarHilfe.naechsteDatei = f.getAbsoluteFile();
+        PaarHilfe.klick(werkzeug("Verteilungen laden"));
+        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, 5);
     }
 
     static List<int[]> kopie(java.util.Vector<?> v, int n) {
@@ -140,12 +134,12 @@ class HandGeneratorTest {
         assertTrue(mer2.exists(), mer2.getPath());
 
         // Speichern als .pbn (and .dlm, the preset)
-        Oberflaeche.klick(werkzeug("Verteilungen speichern"));
-        Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.dialog("Speichern").getContentPane(), "Ok"));
+        PaarHilfe.klick(werkzeug("Verteilungen speichern"));
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Speichern").getContentPane(), "Ok"));
         File pbn = new File("haende/" + hg.vertd[4] + ".pbn");
         assertTrue(pbn.exists(), pbn.getPath());
 
-        Oberflaeche.antworten.put("Double-Dummy-Analyse gefunden", "Nein");
+        PaarHilfe.antworten.put("Double-Dummy-Analyse gefunden", "Nein");
         laden(pbn);
         for (int b = 0; b < 24; b++) {
             assertArrayEquals(haende.get(b), (int[]) hg.haende.get(b), "pbn Board " + (b + 1));
@@ -162,9 +156,9 @@ class HandGeneratorTest {
         File f = new File("haende/dd_bekannt.pbn");
         Files.copy(Paths.get(HandGeneratorTest.class.getResource("/dd_bekannt.pbn").toURI()), f.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
-        Oberflaeche.antworten.put("Double-Dummy-Analyse gefunden", "Ja");
+        PaarHilfe.antworten.put("Double-Dummy-Analyse gefunden", "Ja");
         laden(f);
-        Oberflaeche.warte(() -> hg.stiche.size() == 2 && !hg.mischeframe.isVisible(), 60);
+        PaarHilfe.warte(() -> hg.stiche.size() == 2 && !hg.mischeframe.isVisible(), 60);
         // per declarer N, S, O, W the tricks in NT, spades, hearts, diamonds, clubs
         // board 1: N all spades, O hearts, S diamonds, W clubs
         assertArrayEquals(new int[] {0, 13, 0, 13, 0, 0, 13, 0, 13, 0, 0, 0, 13, 0, 13, 0, 0, 13, 0, 13},
@@ -174,12 +168,12 @@ class HandGeneratorTest {
                 (int[]) hg.stiche.get(1));
         // Double Dummy Play of board 1: the best contract 7 spades by N; O leads and the
         // defenders take no trick whatever they play
-        Oberflaeche.klick(menu("Optionen", "Double Dummy Play"));
-        DDPlay dp = Oberflaeche.fenster(DDPlay.class);
+        PaarHilfe.klick(menu("Optionen", "Double Dummy Play"));
+        DDPlay dp = PaarHilfe.fenster(DDPlay.class);
         assertTrue(dp.kontraktl.getText().contains("N: 7\u2660"), dp.kontraktl.getText());
         assertTrue(dp.ft.cards >= 1);
         assertEquals(0, dp.ft.score[0]);
-        Oberflaeche.edt(dp::dispose);
+        PaarHilfe.edt(dp::dispose);
     }
 
     @Test
@@ -197,11 +191,11 @@ class HandGeneratorTest {
         int[] seiten = {1, 1, 2, 12, 6, 2, 4};
         for (int i = 0; i < auswahl.length; i++) {
             int vorher = TestDrucker.DRUCKER.seiten();
-            Oberflaeche.klick(werkzeug("Drucken"));
-            JDialog d = Oberflaeche.dialog("Drucken");
-            Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), auswahl[i]));
-            Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Drucken"));
-            Oberflaeche.warte(() -> TestDrucker.DRUCKER.seiten() > vorher, 10);
+            PaarHilfe.klick(werkzeug("Drucken"));
+            JDialog d = PaarHilfe.dialog("Drucken");
+            PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), auswahl[i]));
+            PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Drucken"));
+            PaarHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > vorher, 10);
             Thread.sleep(500);
             assertEquals(seiten[i], TestDrucker.DRUCKER.seiten() - vorher, auswahl[i]);
         }
@@ -210,9 +204,9 @@ class HandGeneratorTest {
 
     @Test
     void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
-        PaarTurnierFenster tf = (PaarTurnierFenster) Oberflaeche.neuesTurnier(mer, 1);
-        Oberflaeche.klick(Oberflaeche.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
-        Oberflaeche.klick(Oberflaeche.menu(tf, "Sonstiges", "Verteilungen zuordnen"));
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
+        PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
         HandGenerator h = null;
         for (javax.swing.JInternalFrame f : tf.desk.getAllFrames()) {
             if (f instanceof HandGenerator) {
@@ -220,25 +214,25 @@ class HandGeneratorTest {
             }
         }
         HandGenerator hg2 = h;
-        Oberflaeche.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse",
+        PaarHilfe.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse",
                 "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
         mischen(hg2, 15);
-        Oberflaeche.antworten.put("zugeordnet", "Ja");
-        Oberflaeche.antworten.put("ersetzt werden", "Ja");
-        Oberflaeche.klick(werkzeug(hg2, "Verteilungen dem aktuellen Durchgang zuordnen"));
-        Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
+        PaarHilfe.antworten.put("zugeordnet", "Ja");
+        PaarHilfe.antworten.put("ersetzt werden", "Ja");
+        PaarHilfe.klick(werkzeug(hg2, "Verteilungen dem aktuellen Durchgang zuordnen"));
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
         PaarDurchgangNeu6 d = tf.aktpaardurchgang;
         // the round keeps all deals of the file (100), the first 15 are its boards
-        assertEquals(hg2.haende.size(), d.haende.size(), () -> "" + Oberflaeche.meldungen);
+        assertEquals(hg2.haende.size(), d.haende.size(), () -> "" + PaarHilfe.dialoge);
         for (int b = 0; b < 15; b++) {
             assertArrayEquals((int[]) hg2.haende.get(b), (int[]) d.haende.get(b));
         }
         assertTrue(d.handdatei.contains((String) hg2.vertd[4]), d.handdatei);
         // Arbeiten > zugeordnete Verteilungen löschen: the round has no deals any more
-        Oberflaeche.klick(menu(hg2, "Arbeiten", ": zugeordnete Verteilungen löschen"));
+        PaarHilfe.klick(menu(hg2, "Arbeiten", ": zugeordnete Verteilungen löschen"));
         assertEquals(0, d.haende.size());
         assertEquals("", d.handdatei);
-        Oberflaeche.edt(hg2::dispose);
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.edt(hg2::dispose);
+        PaarHilfe.schliessen(tf);
     }
 }

@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -34,24 +32,24 @@ class MovementDateienTest {
 
     @BeforeAll
     static void start() throws Exception {
-        mer = Oberflaeche.start();
+        mer = PaarHilfe.startMitDrucker();
     }
 
     @AfterAll
     static void ende() {
-        Oberflaeche.ende();
+        PaarHilfe.ende();
     }
 
     @BeforeEach
     void oeffnen() throws Exception {
-        Oberflaeche.klick(mer.alletmenue);
-        md = Oberflaeche.fenster(MovementDateienEin.class);
+        PaarHilfe.klick(mer.alletmenue);
+        md = PaarHilfe.fenster(MovementDateienEin.class);
     }
 
     @AfterEach
     void schliessen() throws Exception {
-        Oberflaeche.edt(() -> md.quittt.doClick());
-        Oberflaeche.idle();
+        PaarHilfe.edt(() -> md.quittt.doClick());
+        PaarHilfe.idle();
     }
 
     List<MovementDateienEin.BookInfo> eintraege() {
@@ -78,13 +76,13 @@ class MovementDateienTest {
 
     /** Double click on the tree entry: the movement's window. */
     Movementclass zeige(MovementDateienEin.BookInfo b) throws Exception {
-        Oberflaeche.edt(() -> {
+        PaarHilfe.edt(() -> {
             Movementclass mc = new Movementclass(b.move, b.vec, md.movedat, md, b.index, b.art1, b.art2);
             md.desk.add(mc, 2);
             mc.pack();
             mc.setVisible(true);
         });
-        return Oberflaeche.fenster(Movementclass.class);
+        return PaarHilfe.fenster(Movementclass.class);
     }
 
     static JMenuItem menu(JInternalFrame f, String... pfad) {
@@ -108,23 +106,18 @@ class MovementDateienTest {
 
     /** Teste Movement: the report's text. */
     String teste(Movementclass mc) throws Exception {
-        int n = Oberflaeche.meldungen.size();
-        Oberflaeche.klick(menu(mc, "Optionen", "Teste Movement"));
-        Oberflaeche.warte(() -> Oberflaeche.meldungen.size() > n, 5);
-        return Oberflaeche.meldungen.get(Oberflaeche.meldungen.size() - 1);
+        int n = PaarHilfe.dialoge.size();
+        PaarHilfe.klick(menu(mc, "Optionen", "Teste Movement"));
+        PaarHilfe.warte(() -> PaarHilfe.dialoge.size() > n, 5);
+        return PaarHilfe.dialoge.get(PaarHilfe.dialoge.size() - 1);
     }
 
     /** Movement-Text-Datei einlesen for a tournament kind, the file chosen in the file chooser. */
     void importiere(String art, File f) throws Exception {
-        Oberflaeche.antworten.put("schon einmal importiert", "Ja");
-        Oberflaeche.klick(menu(md, "Datei", "Movement-Text-Datei einlesen", art));
-        JDialog d = Oberflaeche.dialog("Laden");
-        JFileChooser fc = Oberflaeche.suche(d.getContentPane(), JFileChooser.class).get(0);
-        Oberflaeche.edt(() -> {
-            fc.setSelectedFiles(new File[] {f.getAbsoluteFile()});
-            fc.approveSelection();
-        });
-        Oberflaeche.idle();
+        PaarHilfe.antworten.put("schon einmal importiert", "Ja");
+        PaarHilfe.naechsteDatei = f.getAbsoluteFile();
+        PaarHilfe.klick(menu(md, "Datei", "Movement-Text-Datei einlesen", art));
+        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, 5);
     }
 
     static String zeilen(Vector<?> tische) {
@@ -154,12 +147,12 @@ class MovementDateienTest {
         for (MovementDateienEin.BookInfo b : List.of(how, ind, team)) {
             Movementclass mc = zeige(b);
             assertEquals("Keine Fehler gefunden", teste(mc), b.bookname);
-            Oberflaeche.edt(mc::dispose);
+            PaarHilfe.edt(mc::dispose);
         }
         // Balance of the Howell: symmetric; per pair 7 sets, each played at 4 tables: own
         // opponents -3, the 3 pairs in the same direction -1, the 3 in the other +1 -> -21
         Movementclass mc = zeige(how);
-        Oberflaeche.klick(menu(mc, "Optionen", "Berechne \"Balance\""));
+        PaarHilfe.klick(menu(mc, "Optionen", "Berechne \"Balance\""));
         JInternalFrame bal = null;
         for (JInternalFrame f : md.desk.getAllFrames()) {
             if ("Balance-Tabelle".equals(f.getTitle())) {
@@ -182,8 +175,8 @@ class MovementDateienTest {
             }
             assertEquals(-21, summe, "Paar " + i);
         }
-        Oberflaeche.edt(bal::dispose);
-        Oberflaeche.edt(mc::dispose);
+        PaarHilfe.edt(bal::dispose);
+        PaarHilfe.edt(mc::dispose);
     }
 
     @Test
@@ -191,7 +184,7 @@ class MovementDateienTest {
         MovementDateienEin.BookInfo ind = eintrag("Individual 2 Tische (8 Spieler)");
         Movementclass mc = zeige(ind);
         List<String> vorher = List.of(new File("export").list() == null ? new String[0] : new File("export").list());
-        Oberflaeche.klick(Oberflaeche.knopf(mc.getContentPane(), "Movement als Textdatei exportieren"));
+        PaarHilfe.klick(PaarHilfe.knopf(mc.getContentPane(), "Movement als Textdatei exportieren"));
         File export = null;
         for (String n : new File("export").list()) {
             if (!vorher.contains(n)) {
@@ -202,7 +195,7 @@ class MovementDateienTest {
         // the header names the columns, Süd written as the program writes its text files
         assertTrue(new String(Files.readAllBytes(export.toPath()), StandardCharsets.ISO_8859_1)
                 .contains("Nord; Ost; Süd; West; Boardsatz"));
-        Oberflaeche.edt(mc::dispose);
+        PaarHilfe.edt(mc::dispose);
         long k = eintraege().stream().filter(e -> e.bookname.equals(ind.bookname)).count();
         importiere("Individualturnier", export);
         List<MovementDateienEin.BookInfo> gleich = new ArrayList<>();
@@ -211,7 +204,7 @@ class MovementDateienTest {
                 gleich.add(e);
             }
         }
-        assertEquals(k + 1, gleich.size(), () -> "" + Oberflaeche.meldungen);
+        assertEquals(k + 1, gleich.size(), () -> "" + PaarHilfe.dialoge);
         assertEquals(zeilen((Vector<?>) ind.move[1]), zeilen((Vector<?>) gleich.get(gleich.size() - 1).move[1]));
         // stays in ini/ind.move: a new window reads it again
         MovementDateienEin neu = new MovementDateienEin(mer, 2, false);
@@ -221,14 +214,14 @@ class MovementDateienTest {
 
     @Test
     void neuesPaarMovementErzeugenUndSpeichern() throws Exception {
-        Oberflaeche.antworten.put("Anzahl Tische", "3");
-        Oberflaeche.klick(menu(md, "Datei", "Neues Movement", "Paarturnier"));
+        PaarHilfe.antworten.put("Anzahl Tische", "3");
+        PaarHilfe.klick(menu(md, "Datei", "Neues Movement", "Paarturnier"));
         JInternalFrame st = md.stframe;
-        List<WholeNumberField> f = Oberflaeche.suche(st.getContentPane(), WholeNumberField.class);
+        List<WholeNumberField> f = PaarHilfe.suche(st.getContentPane(), WholeNumberField.class);
         // first round: Nord 1..3 (moving), Ost 4..6 (seated), board sets 1, 3, 2; 3 rounds, 3
         // moving pairs; pairs and sets move on by one each round (3 -> 1)
         int[] satz = {1, 3, 2};
-        Oberflaeche.edt(() -> {
+        PaarHilfe.edt(() -> {
             for (int i = 0; i < 3; i++) {
                 f.get(3 * i).setText("" + (i + 1));
                 f.get(3 * i + 1).setText("" + (i + 4));
@@ -237,18 +230,18 @@ class MovementDateienTest {
             f.get(9).setText("3");
             f.get(10).setText("3");
         });
-        Oberflaeche.klick(Oberflaeche.knopf(st.getContentPane(), "Ok"));
-        Movementclass mc = Oberflaeche.fenster(Movementclass.class);
+        PaarHilfe.klick(PaarHilfe.knopf(st.getContentPane(), "Ok"));
+        Movementclass mc = PaarHilfe.fenster(Movementclass.class);
         // every Nord pair meets every Ost pair once and plays every set once
         assertEquals("1-4-0-0/1 2-4-0-0/2 3-4-0-0/3 |2-5-0-0/3 3-5-0-0/1 1-5-0-0/2 |"
                 + "3-6-0-0/2 1-6-0-0/3 2-6-0-0/1 |", zeilen(mc.tische));
         assertEquals("Keine Fehler gefunden", teste(mc));
         // saving without a description is refused
-        int n = Oberflaeche.meldungen.size();
-        Oberflaeche.klick(Oberflaeche.knopf(mc.getContentPane(), "Speichern als"));
-        assertTrue(Oberflaeche.meldungen.get(n).contains("Movementbeschreibung"));
-        Oberflaeche.tippe(Oberflaeche.suche(mc.getContentPane(), JTextField.class).get(0), "Test 3 Tische");
-        Oberflaeche.klick(Oberflaeche.knopf(mc.getContentPane(), "Speichern als"));
+        int n = PaarHilfe.dialoge.size();
+        PaarHilfe.klick(PaarHilfe.knopf(mc.getContentPane(), "Speichern als"));
+        assertTrue(PaarHilfe.dialoge.get(n).contains("Movementbeschreibung"));
+        PaarHilfe.tippe(PaarHilfe.suche(mc.getContentPane(), JTextField.class).get(0), "Test 3 Tische");
+        PaarHilfe.klick(PaarHilfe.knopf(mc.getContentPane(), "Speichern als"));
         MovementDateienEin neu = new MovementDateienEin(mer, 1, false);
         Vector<?> liste = (Vector<?>) ((Vector<?>) ((Vector<?>) neu.movedat.paar.get(3)).get(3)).get(0);
         Object[] gespeichert = (Object[]) liste.lastElement();
@@ -261,20 +254,20 @@ class MovementDateienTest {
         int n = eintraege().size();
         File ohneSpalten = new File("export/ohne_spalten.p");
         Files.write(ohneSpalten.toPath(), "Howell \"kaputt\" 1 1\n1 2 3\n".getBytes(StandardCharsets.ISO_8859_1));
-        int m = Oberflaeche.meldungen.size();
+        int m = PaarHilfe.dialoge.size();
         importiere("Paarturnier", ohneSpalten);
-        assertTrue(Oberflaeche.meldungen.get(m).contains("Für 3 Spalten konnte keine Bezeichnung eingelesen werden"),
-                () -> "" + Oberflaeche.meldungen);
+        assertTrue(PaarHilfe.dialoge.get(m).contains("Für 3 Spalten konnte keine Bezeichnung eingelesen werden"),
+                () -> "" + PaarHilfe.dialoge);
         File falscheArt = new File("export/falsche_art.p");
         Files.write(falscheArt.toPath(), "Mitchell \"kaputt\" 1 1\nN O B\n1 2 1\n".getBytes(StandardCharsets.ISO_8859_1));
-        m = Oberflaeche.meldungen.size();
+        m = PaarHilfe.dialoge.size();
         importiere("Paarturnier", falscheArt);
-        assertTrue(Oberflaeche.meldungen.get(m).contains("kann keiner Paarturnier-Movementgruppe zugeordnet werden"));
+        assertTrue(PaarHilfe.dialoge.get(m).contains("kann keiner Paarturnier-Movementgruppe zugeordnet werden"));
         File zuKurz = new File("export/zu_kurz.p");
         Files.write(zuKurz.toPath(), "Howell \"kurz\" 2 2\nN O B\n1 2 1\n".getBytes(StandardCharsets.ISO_8859_1));
-        m = Oberflaeche.meldungen.size();
+        m = PaarHilfe.dialoge.size();
         importiere("Paarturnier", zuKurz);
-        assertTrue(Oberflaeche.meldungen.get(m).contains("nicht genügend Daten"));
+        assertTrue(PaarHilfe.dialoge.get(m).contains("nicht genügend Daten"));
         assertEquals(n, eintraege().size());
         assertFalse(eintraege().stream().anyMatch(e -> e.bookname.startsWith("kaputt") || e.bookname.startsWith("kurz")));
     }

@@ -28,20 +28,20 @@ class MovementeingabeTest {
 
     @BeforeAll
     static void start() throws Exception {
-        mer = Oberflaeche.start();
+        mer = PaarHilfe.startMitDrucker();
     }
 
     @AfterAll
     static void ende() {
-        Oberflaeche.ende();
+        PaarHilfe.ende();
     }
 
     static PaarTurnierFenster turnier(int vorlage) throws Exception {
-        return (PaarTurnierFenster) Oberflaeche.neuesTurnier(mer, vorlage);
+        return (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, vorlage);
     }
 
     static void movementEingeben(PaarTurnierFenster tf) throws Exception {
-        Oberflaeche.klick(Oberflaeche.menu(tf, "Eingaben", "Movement eingeben/ändern"));
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
     }
 
     /** The rounds of table row reihe: [table][round]. */
@@ -92,12 +92,12 @@ class MovementeingabeTest {
 
     static Container mitchell(PaarTurnierFenster tf, int tische, int runden, int boards) throws Exception {
         movementEingeben(tf);
-        Movementeingabe me = Oberflaeche.fenster(Movementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(me.getContentPane(), "Mitchell-Movement"));
-        Container c = Oberflaeche.fensterMit("Mitchell-Movement").getContentPane();
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Tische", JTextField.class), "" + tische);
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Runden", JTextField.class), "" + runden);
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Boards je Runde", JTextField.class), "" + boards);
+        Movementeingabe me = PaarHilfe.fenster(Movementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), "Mitchell-Movement"));
+        Container c = PaarHilfe.fensterMit("Mitchell-Movement").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", JTextField.class), "" + tische);
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Runden", JTextField.class), "" + runden);
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "" + boards);
         return c;
     }
 
@@ -105,7 +105,7 @@ class MovementeingabeTest {
     void mitchellJederGegenJedenJedeRundeJederBoardsatzEinmal() throws Exception {
         PaarTurnierFenster tf = turnier(1);
         Container c = mitchell(tf, 5, 5, 3);
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         List<List<Tischbelegung>> ti = runden(tf, 0);
         assertEquals(5, ti.size());
         assertEquals(15, tf.aktpaardurchgang.boards.size());
@@ -121,25 +121,25 @@ class MovementeingabeTest {
         assertEquals(25, b.size());
         assertTrue(b.values().stream().allMatch(n -> n == 1));
         jedeRundeJederBoardsatzEinmal(ti);
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
     void mitchellMitSpringer() throws Exception {
         PaarTurnierFenster tf = turnier(1);
         Container c = mitchell(tf, 5, 5, 3);
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Springer (Rover)"));
-        JDialog d = Oberflaeche.dialog("Springereingabe");
-        List<JTextComponent> f = Oberflaeche.suche(d.getContentPane(), JTextComponent.class);
-        Oberflaeche.edt(() -> Oberflaeche.suche(d.getContentPane(), JCheckBox.class).get(0).setSelected(true));
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Springer (Rover)"));
+        JDialog d = PaarHilfe.dialog("Springereingabe");
+        List<JTextComponent> f = PaarHilfe.suche(d.getContentPane(), JTextComponent.class);
+        PaarHilfe.edt(() -> PaarHilfe.suche(d.getContentPane(), JCheckBox.class).get(0).setSelected(true));
         // rover 106 as O/W from table 1, rounds 1 to 5, two tables on each round
-        Oberflaeche.tippe(f.get(0), "106");
-        Oberflaeche.tippe(f.get(1), "1");
-        Oberflaeche.tippe(f.get(2), "1");
-        Oberflaeche.tippe(f.get(3), "5");
-        Oberflaeche.tippe(f.get(5), "2");
-        Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Ok"));
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        PaarHilfe.tippe(f.get(0), "106");
+        PaarHilfe.tippe(f.get(1), "1");
+        PaarHilfe.tippe(f.get(2), "1");
+        PaarHilfe.tippe(f.get(3), "5");
+        PaarHilfe.tippe(f.get(5), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         List<List<Tischbelegung>> ti = runden(tf, 0);
         // tables 1..5 and the appendix row of the pairs the rover replaces
         assertEquals(6, ti.size());
@@ -158,27 +158,27 @@ class MovementeingabeTest {
             assertEquals(1, b.get(n + "-106"));
         }
         jedeRundeJederBoardsatzEinmal(ti.subList(0, 5));
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
     void howellAusPaarMove() throws Exception {
         PaarTurnierFenster tf = turnier(1);
         movementEingeben(tf);
-        Movementeingabe me = Oberflaeche.fenster(Movementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(me.getContentPane(), "Movement-Datei"));
-        Container c = Oberflaeche.fensterMit("Howell-Movement").getContentPane();
-        JComboBox<?> tische = Oberflaeche.nach(c, "Anzahl Tische", JComboBox.class);
+        Movementeingabe me = PaarHilfe.fenster(Movementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), "Movement-Datei"));
+        Container c = PaarHilfe.fensterMit("Howell-Movement").getContentPane();
+        JComboBox<?> tische = PaarHilfe.nach(c, "Anzahl Tische", JComboBox.class);
         // only table counts with a movement in ini/paar.move are offered
         List<String> angeboten = new ArrayList<>();
         for (int i = 0; i < tische.getItemCount(); i++) {
             angeboten.add(String.valueOf(tische.getItemAt(i)));
         }
         assertFalse(angeboten.contains("5"));
-        Oberflaeche.waehle(tische, "4");
-        Oberflaeche.waehle(Oberflaeche.nach(c, "Anzahl Runden", JComboBox.class), "7");
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Boards je Runde", JTextField.class), "3");
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        PaarHilfe.waehle(tische, "4");
+        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Runden", JComboBox.class), "7");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "3");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         List<List<Tischbelegung>> ti = runden(tf, 0);
         assertEquals(4, ti.size());
         assertEquals(21, tf.aktpaardurchgang.boards.size());
@@ -187,19 +187,19 @@ class MovementeingabeTest {
         assertEquals(28, b.size());
         assertTrue(b.values().stream().allMatch(n -> n == 1));
         jedeRundeJederBoardsatzEinmal(ti);
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
     void schweizerSystemErsteRunden() throws Exception {
         PaarTurnierFenster tf = turnier(1);
         movementEingeben(tf);
-        Movementeingabe me = Oberflaeche.fenster(Movementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(me.getContentPane(), "Schweizer/Dänisches System"));
-        Container c = Oberflaeche.fensterMit("Paarmovement laut Schweizer System").getContentPane();
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Tische", JTextField.class), "4");
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Boards je Runde", JTextField.class), "3");
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        Movementeingabe me = PaarHilfe.fenster(Movementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), "Schweizer/Dänisches System"));
+        Container c = PaarHilfe.fensterMit("Paarmovement laut Schweizer System").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", JTextField.class), "4");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "3");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         List<List<Tischbelegung>> ti = runden(tf, 0);
         assertEquals(1, tf.aktpaardurchgang.movesystem);
         // round 1 by start number: 1-2, 3-4, 5-6, 7-8; all tables play the round's boards
@@ -217,22 +217,22 @@ class MovementeingabeTest {
             assertEquals(8, paare.size());
         }
         assertTrue(begegnungen(ti).values().stream().allMatch(n -> n == 1));
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
     void polnischesMovement() throws Exception {
         PaarTurnierFenster tf = turnier(1);
         movementEingeben(tf);
-        Movementeingabe me = Oberflaeche.fenster(Movementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(me.getContentPane(), "\"Polish\" - Movement"));
-        PolnishMovement pm = Oberflaeche.fenster(PolnishMovement.class);
-        List<WholeNumberField> f = Oberflaeche.suche(pm.getContentPane(), WholeNumberField.class);
+        Movementeingabe me = PaarHilfe.fenster(Movementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), "\"Polish\" - Movement"));
+        PolnishMovement pm = PaarHilfe.fenster(PolnishMovement.class);
+        List<WholeNumberField> f = PaarHilfe.suche(pm.getContentPane(), WholeNumberField.class);
         // 20 pairs: two table rows of 5 tables, four groups, 2 mini-sessions, 2 boards a round
-        Oberflaeche.tippe(f.get(0), "20");
-        Oberflaeche.tippe(f.get(1), "2");
-        Oberflaeche.tippe(f.get(2), "2");
-        Oberflaeche.klick(Oberflaeche.knopf(pm.getContentPane(), "Ok"));
+        PaarHilfe.tippe(f.get(0), "20");
+        PaarHilfe.tippe(f.get(1), "2");
+        PaarHilfe.tippe(f.get(2), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(pm.getContentPane(), "Ok"));
         assertEquals(2, tf.aktpaardurchgang.movesystem);
         assertEquals(2, tf.aktpaardurchgang.tische.size());
         for (int reihe = 0; reihe < 2; reihe++) {
@@ -254,36 +254,36 @@ class MovementeingabeTest {
         // group 1 (1-5) meets group 3 (201-205) in session 1 and group 4 (301-305) in session 2
         assertEquals(201, runden(tf, 0).get(0).get(0).ost);
         assertEquals(301, runden(tf, 1).get(0).get(5).ost);
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
     void individualRainbowUndHowell() throws Exception {
         PaarTurnierFenster tf = turnier(2);
         movementEingeben(tf);
-        IndividualMovementeingabe ie = Oberflaeche.fenster(IndividualMovementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(ie.getContentPane(), "Rainbow-Mitchell-Movement"));
-        Container c = Oberflaeche.fensterMit("Mitchell-Movement").getContentPane();
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Tische", JTextField.class), "5");
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Runden", JTextField.class), "5");
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Boards je Runde", JTextField.class), "2");
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        IndividualMovementeingabe ie = PaarHilfe.fenster(IndividualMovementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(ie.getContentPane(), "Rainbow-Mitchell-Movement"));
+        Container c = PaarHilfe.fensterMit("Mitchell-Movement").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", JTextField.class), "5");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Runden", JTextField.class), "5");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         List<List<Tischbelegung>> ti = runden(tf, 0);
         assertEquals(5, ti.size());
         jedeRundeJederBoardsatzEinmal(ti);
         // 20 players: nobody has the same partner twice
         assertEquals(50, partner(ti).size());
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
 
         tf = turnier(2);
         movementEingeben(tf);
-        ie = Oberflaeche.fenster(IndividualMovementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(ie.getContentPane(), "Movement-Datei (Howell)"));
-        c = Oberflaeche.fensterMit("Individual-Movement").getContentPane();
-        Oberflaeche.waehle(Oberflaeche.nach(c, "Anzahl Tische", JComboBox.class), "2");
-        Oberflaeche.waehle(Oberflaeche.nach(c, "Anzahl Runden", JComboBox.class), "7");
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Boards je Runde", JTextField.class), "2");
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        ie = PaarHilfe.fenster(IndividualMovementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(ie.getContentPane(), "Movement-Datei (Howell)"));
+        c = PaarHilfe.fensterMit("Individual-Movement").getContentPane();
+        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Tische", JComboBox.class), "2");
+        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Runden", JComboBox.class), "7");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         ti = runden(tf, 0);
         assertEquals(2, ti.size());
         // movements/individual_2tische.i: 8 players, everyone partners everyone else once
@@ -294,7 +294,7 @@ class MovementeingabeTest {
                 assertTrue(tb.nord > 0 && tb.ost > 0 && tb.sued > 0 && tb.west > 0);
             }
         }
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     /** The partnerships (N with S, O with W); fails if one occurs twice. */
@@ -314,46 +314,46 @@ class MovementeingabeTest {
         // Mitchell without boards per round (the field left out)
         PaarTurnierFenster tf = turnier(1);
         movementEingeben(tf);
-        Oberflaeche.klick(Oberflaeche.knopf(Oberflaeche.fenster(Movementeingabe.class).getContentPane(), "Mitchell-Movement"));
-        Container c = Oberflaeche.fensterMit("Mitchell-Movement").getContentPane();
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Tische", JTextField.class), "5");
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Runden", JTextField.class), "5");
-        int n = Oberflaeche.meldungen.size();
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
-        assertTrue(Oberflaeche.meldungen.subList(n, Oberflaeche.meldungen.size()).stream()
-                .anyMatch(m -> m.contains("Anzahl der Boards je Runde")), () -> "" + Oberflaeche.meldungen);
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(Movementeingabe.class).getContentPane(), "Mitchell-Movement"));
+        Container c = PaarHilfe.fensterMit("Mitchell-Movement").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", JTextField.class), "5");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Runden", JTextField.class), "5");
+        int n = PaarHilfe.dialoge.size();
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        assertTrue(PaarHilfe.dialoge.subList(n, PaarHilfe.dialoge.size()).stream()
+                .anyMatch(m -> m.contains("Anzahl der Boards je Runde")), () -> "" + PaarHilfe.dialoge);
         assertFalse(tf.aktpaardurchgang.movestat);
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Abbruch"));
-        Oberflaeche.klick(Oberflaeche.fenster(Movementeingabe.class).bu.cancelbutton);
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Abbruch"));
+        PaarHilfe.klick(PaarHilfe.fenster(Movementeingabe.class).bu.cancelbutton);
 
         // Polish movement with Howell group change for 16 pairs: there is no Howell file for it
         movementEingeben(tf);
-        Movementeingabe me = Oberflaeche.fenster(Movementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(me.getContentPane(), "\"Polish\" - Movement"));
-        PolnishMovement pm = Oberflaeche.fenster(PolnishMovement.class);
-        List<WholeNumberField> f = Oberflaeche.suche(pm.getContentPane(), WholeNumberField.class);
-        Oberflaeche.tippe(f.get(0), "16");
-        Oberflaeche.tippe(f.get(1), "3");
-        Oberflaeche.tippe(f.get(2), "3");
-        n = Oberflaeche.meldungen.size();
-        Oberflaeche.klick(Oberflaeche.knopf(pm.getContentPane(), "Ok"));
-        assertTrue(Oberflaeche.meldungen.subList(n, Oberflaeche.meldungen.size()).stream()
-                .anyMatch(m -> m.contains("Keine Howell-Datei")), () -> "" + Oberflaeche.meldungen);
+        Movementeingabe me = PaarHilfe.fenster(Movementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), "\"Polish\" - Movement"));
+        PolnishMovement pm = PaarHilfe.fenster(PolnishMovement.class);
+        List<WholeNumberField> f = PaarHilfe.suche(pm.getContentPane(), WholeNumberField.class);
+        PaarHilfe.tippe(f.get(0), "16");
+        PaarHilfe.tippe(f.get(1), "3");
+        PaarHilfe.tippe(f.get(2), "3");
+        n = PaarHilfe.dialoge.size();
+        PaarHilfe.klick(PaarHilfe.knopf(pm.getContentPane(), "Ok"));
+        assertTrue(PaarHilfe.dialoge.subList(n, PaarHilfe.dialoge.size()).stream()
+                .anyMatch(m -> m.contains("Keine Howell-Datei")), () -> "" + PaarHilfe.dialoge);
         assertTrue(pm.isVisible());
         assertFalse(tf.aktpaardurchgang.movestat);
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
 
         // individual Rainbow: the table count may not be divisible by 2 or 3
         tf = turnier(2);
         movementEingeben(tf);
-        IndividualMovementeingabe ie = Oberflaeche.fenster(IndividualMovementeingabe.class);
-        Oberflaeche.klick(Oberflaeche.knopf(ie.getContentPane(), "Rainbow-Mitchell-Movement"));
-        c = Oberflaeche.fensterMit("Mitchell-Movement").getContentPane();
-        n = Oberflaeche.meldungen.size();
-        Oberflaeche.tippe(Oberflaeche.nach(c, "Anzahl Tische", JTextField.class), "4");
-        Oberflaeche.idle();
-        assertTrue(Oberflaeche.meldungen.subList(n, Oberflaeche.meldungen.size()).stream()
-                .anyMatch(m -> m.contains("weder durch 2 noch durch 3 teilbar")), () -> "" + Oberflaeche.meldungen);
-        Oberflaeche.schliessen(tf);
+        IndividualMovementeingabe ie = PaarHilfe.fenster(IndividualMovementeingabe.class);
+        PaarHilfe.klick(PaarHilfe.knopf(ie.getContentPane(), "Rainbow-Mitchell-Movement"));
+        c = PaarHilfe.fensterMit("Mitchell-Movement").getContentPane();
+        n = PaarHilfe.dialoge.size();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Tische", JTextField.class), "4");
+        PaarHilfe.idle();
+        assertTrue(PaarHilfe.dialoge.subList(n, PaarHilfe.dialoge.size()).stream()
+                .anyMatch(m -> m.contains("weder durch 2 noch durch 3 teilbar")), () -> "" + PaarHilfe.dialoge);
+        PaarHilfe.schliessen(tf);
     }
 }

@@ -41,6 +41,10 @@ final class PaarHilfe {
     static final List<Throwable> fehler = Collections.synchronizedList(new ArrayList<>());
     /** The file the next file chooser is to take instead of the one it offers. */
     static volatile java.io.File naechsteDatei;
+    /** Titles of dialogs built on an option pane that the test fills in itself. */
+    static final java.util.Set<String> offenLassen = Collections.synchronizedSet(new java.util.HashSet<>());
+    /** Print dialogs are confirmed (to the {@link TestDrucker}) instead of cancelled, see {@link #startMitDrucker()}. */
+    private static volatile boolean drucken;
     private static volatile Thread beantworter;
     private static int tag = 1;
 
@@ -72,9 +76,26 @@ final class PaarHilfe {
         return mer;
     }
 
+    /** As {@link #start()}, with the test printer as the program's printer and print dialogs confirmed. */
+    static Merlin startMitDrucker() throws Exception {
+        TestDrucker.anmelden();
+        Merlin mer = start();
+        edt(() -> {
+            // a printer installed before the start: the program lists it and selects it
+            if (!java.util.Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
+                mer.printerservices = java.awt.print.PrinterJob.lookupPrintServices();
+            }
+            mer.printer = java.util.Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
+        });
+        drucken = true;
+        return mer;
+    }
+
     static void ende() {
         beantworter = null;
         antworten.clear();
+        offenLassen.clear();
+        drucken = false;
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
@@ -92,6 +113,20 @@ final class PaarHilfe {
     /** Clicks later on the event thread (a modal dialog may block), then waits until idle. */
     static void klick(AbstractButton b) throws Exception {
         SwingUtilities.invokeLater(b::doClick);
+        idle();
+    }
+
+    /** Runs r later on the event thread (it may open a modal dialog), then waits. */
+    static void spaeter(Runnable r) throws Exception {
+        SwingUtilities.invokeLater(r);
+        Thread.sleep(300);
+        idle();
+    }
+
+    static void warte(java.util.function.BooleanSupplier fertig, int sekunden) throws Exception {
+        for (int i = 0; i < sekunden * 10 && !fertig.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
         idle();
     }
 
@@ -143,6 +178,33 @@ final class PaarHilfe {
         return gefunden;
     }
 
+    /** The last shown inner frame of a type anywhere in the main window, waited for. */
+    static <T extends JInternalFrame> T fenster(Class<T> typ) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            List<JInternalFrame> r = new ArrayList<>();
+            edt(() -> suche(Merlin.frame.getLayeredPane(), JInternalFrame.class).stream()
+                    .filter(f -> typ.isInstance(f) && f.isVisible()).forEach(r::add));
+            if (!r.isEmpty()) {
+                return typ.cast(r.get(r.size() - 1));
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("Fenster fehlt: " + typ.getName());
+    }
+
+    /** The last shown inner frame anywhere in the main window whose content holds a label with this text. */
+    static JInternalFrame fensterMit(String label) throws Exception {
+        List<JInternalFrame> r = new ArrayList<>();
+        edt(() -> suche(Merlin.frame.getLayeredPane(), JInternalFrame.class).stream()
+                .filter(f -> f.isVisible() && suche(f.getContentPane(), JLabel.class).stream()
+                        .anyMatch(l -> l.getText() != null && label.equals(l.getText().trim())))
+                .forEach(r::add));
+        if (r.isEmpty()) {
+            throw new IllegalStateException("kein Fenster mit " + label);
+        }
+        return r.get(r.size() - 1);
+    }
+
     static <T> List<T> suche(Container c, Class<T> typ) {
         List<T> gefunden = new ArrayList<>();
         for (Component k : c.getComponents()) {
@@ -171,7 +233,8 @@ final class PaarHilfe {
         flach(c, alle);
         boolean gesehen = false;
         for (Component k : alle) {
-            if (k instanceof JLabel && label.equals(((JLabel) k).getText())) {
+            String t = k instanceof JLabel ? ((JLabel) k).getText() : null;
+            if (t != null && (label.equals(t) || label.equals(t.trim()))) {
                 gesehen = true;
             } else if (gesehen && typ.isInstance(k)) {
                 return typ.cast(k);
@@ -190,7 +253,7 @@ final class PaarHilfe {
     }
 
     /** Types a text into a field and leaves it, as the forms take values on focus loss. */
-    static void tippe(JTextField f, String text) throws Exception {
+    static void tippe(javax.swing.text.JTextComponent f, String text) throws Exception {
         edt(() -> {
             f.setText(text);
             for (FocusListener l : f.getFocusListeners()) {
@@ -224,7 +287,8 @@ final class PaarHilfe {
     static JDialog dialog(String titel) throws Exception {
         for (int i = 0; i < 50; i++) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && titel.equals(((JDialog) w).getTitle())) {
+                String t = w instanceof JDialog && w.isShowing() ? ((JDialog) w).getTitle() : null;
+                if (t != null && (titel.equals(t) || t.contains(titel))) {
                     return (JDialog) w;
                 }
             }
@@ -237,7 +301,8 @@ final class PaarHilfe {
      * Datei > neues Turnier with template vorlage (1 Paar, 2 Individual), a date of its own per
      * call (so every test has its own file), without transfer into the overall ranking.
      */
-    static PaarTurnierFenster neuesTurnier(Merlin mer, int vorlage) throws Exception {
+    @SuppressWarnings("unchecked")
+    static <T extends TurnierFenster> T neuesTurnier(Merlin mer, int vorlage) throws Exception {
         int n = mer.openturnierfenster.size();
         edt(mer::newTurnier);
         idle();
@@ -250,11 +315,11 @@ final class PaarHilfe {
             g.gue.setSelected(false);
         });
         klick(g.okbutton);
-        idle();
+        warte(() -> mer.openturnierfenster.size() == n + 1, 10);
         if (mer.openturnierfenster.size() != n + 1) {
             throw new IllegalStateException("kein Turnierfenster: " + dialoge);
         }
-        return (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        return (T) mer.openturnierfenster.lastElement();
     }
 
     /** Eingaben > Movement > Mitchell-Movement with tables, rounds, boards per round, phantom. */
@@ -388,17 +453,26 @@ final class PaarHilfe {
                 continue;
             }
             RootPaneContainer r = (RootPaneContainer) w;
-            panes.addAll(suche(r.getLayeredPane(), JOptionPane.class));
+            if (!(w instanceof JDialog && offenLassen.contains(((JDialog) w).getTitle()))) {
+                panes.addAll(suche(r.getLayeredPane(), JOptionPane.class));
+            }
             if (w instanceof JDialog) {
                 for (JFileChooser fc : suche(r.getContentPane(), JFileChooser.class)) {
                     if (naechsteDatei != null) {
-                        fc.setSelectedFile(naechsteDatei);
+                        fc.setSelectedFiles(new java.io.File[] {naechsteDatei});
                         naechsteDatei = null;
                     }
                     dateien.add(String.valueOf(fc.getSelectedFile()));
                     fc.approveSelection();
                 }
-                if (w.getClass().getName().contains("ServiceDialog") || "Drucken".equals(((JDialog) w).getTitle())) {
+                if (drucken && w.getClass().getName().contains("ServiceDialog")) {
+                    for (AbstractButton b : suche(r.getContentPane(), AbstractButton.class)) {
+                        if ("Drucken".equals(b.getText()) || "Print".equals(b.getText())) {
+                            b.doClick();
+                            break;
+                        }
+                    }
+                } else if (!drucken && (w.getClass().getName().contains("ServiceDialog") || "Drucken".equals(((JDialog) w).getTitle()))) {
                     for (AbstractButton b : suche(r.getContentPane(), AbstractButton.class)) {
                         if ("Abbruch".equals(b.getText()) || "Abbrechen".equals(b.getText()) || "Cancel".equals(b.getText())) {
                             b.doClick();
@@ -425,6 +499,8 @@ final class PaarHilfe {
             if (p.getWantsInput()) {
                 p.setInputValue(antwort != null ? antwort : p.getInitialSelectionValue());
                 p.setValue(JOptionPane.OK_OPTION);
+            } else if (antwort instanceof String && p.getOptions() == null) {
+                knopf(p, (String) antwort).doClick(); // the answer's button text
             } else if (antwort != null) {
                 p.setValue(antwort);
             } else if (p.getOptions() != null) {

@@ -25,12 +25,12 @@ class TurnierDruckTest {
 
     @BeforeAll
     static void start() throws Exception {
-        mer = Oberflaeche.start();
+        mer = PaarHilfe.startMitDrucker();
     }
 
     @AfterAll
     static void ende() {
-        Oberflaeche.ende();
+        PaarHilfe.ende();
     }
 
     /** Runs a print, then returns its pages; none may fail, every page carries print. */
@@ -38,12 +38,12 @@ class TurnierDruckTest {
         int vorher = drucker.seiten();
         int fehler = drucker.fehler.size();
         a.los();
-        Oberflaeche.warte(() -> drucker.seiten() > vorher, 10);
+        PaarHilfe.warte(() -> drucker.seiten() > vorher, 10);
         // until the job has spooled its last page
         for (int n = -1; n != drucker.seiten(); ) {
             n = drucker.seiten();
             Thread.sleep(1500);
-            Oberflaeche.idle();
+            PaarHilfe.idle();
         }
         assertEquals(fehler, drucker.fehler.size(), () -> "Druckfehler: " + drucker.fehler);
         List<BufferedImage> seiten = drucker.seitenAb(vorher);
@@ -54,80 +54,80 @@ class TurnierDruckTest {
     }
 
     static void druckeImDialog(String titel) throws Exception {
-        JDialog d = Oberflaeche.dialog(titel);
-        Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Drucken"));
+        JDialog d = PaarHilfe.dialog(titel);
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Drucken"));
     }
 
     @Test
     void paarturnierLaufkartenTischlaufkartenStartpositionenVerzehrkarten() throws Exception {
-        PaarTurnierFenster tf = (PaarTurnierFenster) Oberflaeche.neuesTurnier(mer, 1);
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
         Container c = MovementeingabeTest.mitchell(tf, 5, 5, 3);
-        Oberflaeche.klick(Oberflaeche.knopf(c, "Ok"));
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         // 10 pairs, four cards a page, with barcodes
         assertEquals(3, gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Ausgaben", "Laufkarten"));
-            JDialog d = Oberflaeche.dialog("Laufkartenausgabe");
-            Oberflaeche.edt(() -> ((JCheckBox) Oberflaeche.knopf(d.getContentPane(), "Barcode ausdrucken")).setSelected(true));
-            Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Drucken"));
+            PaarHilfe.menu(tf, "Ausgaben", "Laufkarten");
+            JDialog d = PaarHilfe.dialog("Laufkartenausgabe");
+            PaarHilfe.edt(() -> ((JCheckBox) PaarHilfe.knopf(d.getContentPane(), "Barcode ausdrucken")).setSelected(true));
+            PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Drucken"));
         }).size());
         // one card per table
         assertEquals(5, gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Ausgaben", "Tisch-Laufkarten"));
+            PaarHilfe.menu(tf, "Ausgaben", "Tisch-Laufkarten");
             druckeImDialog("Ausgabe Tischlaufkarten");
         }).size());
         assertTrue(gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Ausgaben", "Startpositionen je Durchgang"));
-            StartAus sa = Oberflaeche.fenster(StartAus.class);
-            Oberflaeche.klick(Oberflaeche.knopf(sa.getContentPane(), "Drucke (Din A6)"));
+            PaarHilfe.menu(tf, "Ausgaben", "Startpositionen je Durchgang");
+            StartAus sa = PaarHilfe.fenster(StartAus.class);
+            PaarHilfe.klick(PaarHilfe.knopf(sa.getContentPane(), "Drucke (Din A6)"));
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && !w.getClass().getName().contains("ServiceDialog")) {
-                    for (AbstractButton b : Oberflaeche.suche(((JDialog) w).getContentPane(), AbstractButton.class)) {
+                    for (AbstractButton b : PaarHilfe.suche(((JDialog) w).getContentPane(), AbstractButton.class)) {
                         if (b.getText() != null && b.getText().startsWith("Drucke")) {
-                            Oberflaeche.klick(b);
+                            PaarHilfe.klick(b);
                             break;
                         }
                     }
                 }
             }
-            Oberflaeche.edt(sa::dispose);
+            PaarHilfe.edt(sa::dispose);
         }).size() > 0);
         // two cards per pair and one for the tournament director, four a page (the director comes
         // from the settings, which another test may have set: fixed here)
-        Oberflaeche.edt(() -> {
+        PaarHilfe.edt(() -> {
             tf.turnier.leitung.clear();
             tf.turnier.leitung.add("Turnierleiter");
         });
         assertEquals(6, gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Sonstiges", "Verzehrkarten"));
+            PaarHilfe.menu(tf, "Sonstiges", "Verzehrkarten");
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && !w.getClass().getName().contains("ServiceDialog")) {
-                    Oberflaeche.klick(Oberflaeche.knopf(((JDialog) w).getContentPane(), "Drucken"));
+                    PaarHilfe.klick(PaarHilfe.knopf(((JDialog) w).getContentPane(), "Drucken"));
                     break;
                 }
             }
         }).size());
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
     void teamturnierLaufkartenUndTeamzettel() throws Exception {
-        TeamTurnierFenster tf = (TeamTurnierFenster) Oberflaeche.neuesTurnier(mer, 3);
+        TeamTurnierFenster tf = (TeamTurnierFenster) PaarHilfe.neuesTurnier(mer, 3);
         // Round-Robin from ini/team.move: 4 teams, 3 rounds, 4 boards a round
-        Oberflaeche.offenLassen.add("Movementeingabe");
-        Oberflaeche.spaeter(tf::moveein);
-        TeamMovementeingabe me = Oberflaeche.fenster(TeamMovementeingabe.class);
-        SwingUtilities.invokeLater(Oberflaeche.knopf(me.getContentPane(), "Round-Robin")::doClick);
-        JDialog d = Oberflaeche.dialog("Movementeingabe");
-        Oberflaeche.waehle(Oberflaeche.nach(d.getContentPane(), "Anzahl Teams", JComboBox.class), "4");
-        Oberflaeche.waehle(Oberflaeche.nach(d.getContentPane(), "Anzahl Runden", JComboBox.class), "3");
-        Oberflaeche.tippe(Oberflaeche.nach(d.getContentPane(), "Anzahl Boards je Runde", WholeNumberField.class), "4");
-        Oberflaeche.klick(Oberflaeche.knopf(d.getContentPane(), "Ok"));
-        Oberflaeche.offenLassen.remove("Movementeingabe");
+        PaarHilfe.offenLassen.add("Movementeingabe");
+        PaarHilfe.spaeter(tf::moveein);
+        TeamMovementeingabe me = PaarHilfe.fenster(TeamMovementeingabe.class);
+        SwingUtilities.invokeLater(PaarHilfe.knopf(me.getContentPane(), "Round-Robin")::doClick);
+        JDialog d = PaarHilfe.dialog("Movementeingabe");
+        PaarHilfe.waehle(PaarHilfe.nach(d.getContentPane(), "Anzahl Teams", JComboBox.class), "4");
+        PaarHilfe.waehle(PaarHilfe.nach(d.getContentPane(), "Anzahl Runden", JComboBox.class), "3");
+        PaarHilfe.tippe(PaarHilfe.nach(d.getContentPane(), "Anzahl Boards je Runde", WholeNumberField.class), "4");
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        PaarHilfe.offenLassen.remove("Movementeingabe");
         assertTrue(gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Ausgaben", "Laufkarten"));
+            PaarHilfe.menu(tf, "Ausgaben", "Laufkarten");
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && !w.getClass().getName().contains("ServiceDialog")) {
-                    Oberflaeche.klick(Oberflaeche.knopf(((JDialog) w).getContentPane(), "Drucken"));
+                    PaarHilfe.klick(PaarHilfe.knopf(((JDialog) w).getContentPane(), "Drucken"));
                     break;
                 }
             }
@@ -138,22 +138,22 @@ class TurnierDruckTest {
                 }
             }
             if (lk != null) {
-                Oberflaeche.klick(Oberflaeche.knopf(lk.getContentPane(), "Drucken"));
+                PaarHilfe.klick(PaarHilfe.knopf(lk.getContentPane(), "Drucken"));
             }
         }).size() > 0);
         assertTrue(gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Sonstiges", "Teamzettel"));
+            PaarHilfe.menu(tf, "Sonstiges", "Teamzettel");
             druckeImDialog("Überschriftauswahl");
         }).size() > 0);
         assertTrue(gedruckt(() -> {
-            Oberflaeche.klick(Oberflaeche.menu(tf, "Sonstiges", "Butler-Zettel"));
+            PaarHilfe.menu(tf, "Sonstiges", "Butler-Zettel");
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && !w.getClass().getName().contains("ServiceDialog")) {
-                    Oberflaeche.klick(Oberflaeche.knopf(((JDialog) w).getContentPane(), "Drucken"));
+                    PaarHilfe.klick(PaarHilfe.knopf(((JDialog) w).getContentPane(), "Drucken"));
                     break;
                 }
             }
         }).size() > 0);
-        Oberflaeche.schliessen(tf);
+        PaarHilfe.schliessen(tf);
     }
 }
