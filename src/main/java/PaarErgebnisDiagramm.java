@@ -346,7 +346,7 @@ class diagrampane extends JPanel {
 			for (int j=0; j<hv.size();j++){
 				NameListe pl=(NameListe)hv.elementAt(j);
 				if (pl.nummer>0) {
-					Object[] pkt=(Object[])pl.punkte.elementAt(aktdurch);
+					Object[] pkt=(Object[])pl.punkte.elementAt(durch);
 					int paarpkt=(Integer)pkt[3*ein];
 					// The bar colour depends on pkt[10]: below 20 green, below 40 yellow,
 					// otherwise gray.

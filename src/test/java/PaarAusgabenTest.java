@@ -197,6 +197,11 @@ class PaarAusgabenTest {
         // all 12 boards come with the row's five results each, so the round counts as complete
         assertEquals(12, tf2.aktpaardurchgang.boards.size());
         assertTrue(tf2.aktpaardurchgang.scoreeinstat);
+        // and the imported row is scored there as on the first computer (Matchpunkte is enabled
+        // once the import has ended, after its last question)
+        PaarHilfe.warte(tf2.mptt::isEnabled, 10);
+        PaarHilfe.klick(tf2.mptt);
+        assertEquals(800, PaarHilfe.punkte(tf2, 6, 0));
         PaarHilfe.schliessen(tf2);
         // a third: the class replaces its class 1, results and all; scored there too
         PaarTurnierFenster tf3 = PaarHilfe.neuesTurnier(mer, 1);
