@@ -249,10 +249,10 @@ public class PBNOut {
 									ka = (KampfNeu7) ((TeamDurchgangNeu6) klasse.teamdurchgang.elementAt(aktdurchgang)).kaempfe.elementAt(hi);
 									hi++;
 								}
-								// open is set only when the search stops before the end of the
-								// match list. Otherwise the two teams are written the other way
+								// The open room is the one where the match's home team sits
+								// North-South. Otherwise the two teams are written the other way
 								// round as the closed room.
-								if( hi < ((TeamDurchgangNeu6) klasse.teamdurchgang.elementAt(aktdurchgang)).kaempfe.size() )
+								if( ka.home==an.nord/100 && ka.gast==an.ost/100 )
 									open = true;
 								if( open ) {
 									out.writeBytes("[HomeTeam \"" + home + "\"]"+lf);

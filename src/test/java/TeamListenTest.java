@@ -1,0 +1,242 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.awt.event.KeyEvent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Part T, exports, imports and forms of a team tournament not covered elsewhere: the PBN file
+ * with hands and scores, participants from an Excel file, the CP lists, line-ups and Spielbericht.
+ */
+class TeamListenTest {
+    static Merlin mer;
+
+    @BeforeAll
+    static void start() throws Exception {
+        mer = TeamHilfe.start();
+    }
+
+    @AfterAll
+    static void ende() {
+        TeamHilfe.ende();
+    }
+
+    @AfterEach
+    void keineFehler() {
+        List<Throwable> f = new java.util.ArrayList<>(TeamHilfe.fehler);
+        TeamHilfe.fehler.clear();
+        assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
+    }
+
+    @Test
+    void pbnDateiMitHaendenUndScores() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "12.05.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, true);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        // Sonstiges > Verteilungen > Verteilungen zuordnen: 6 new deals for the round
+        TeamHilfe.offenLassen.add("Boards mischen");
+        TeamHilfe.offenLassen.add("Verteilungen zuordnen");
+        TeamHilfe.klick(t, "Sonstiges", "Verteilungen", "Verteilungen zuordnen");
+        HandGenerator hg = TeamHilfe.fenster(t, HandGenerator.class);
+        HandGeneratorTest.mischen(hg, 6);
+        PaarHilfe.klick(HandGeneratorTest.werkzeug(hg, "Verteilungen dem aktuellen Durchgang zuordnen"));
+        TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.dialog("Verteilungen zuordnen"), "Ok")::doClick);
+        TeamHilfe.offenLassen.clear();
+        TeamHilfe.edt(hg::dispose);
+        // board 1, rows 101-401, 201-301, 402-102, 302-202: 4 spades by South made (+420) as a
+        // contract in the first row, +140 -110 -110 as scores
+        TeamHilfe.offenLassen.add("Ergebniseingabe");
+        java.awt.EventQueue.invokeLater(() -> t.ergein(1));
+        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
+        TeamHilfe.edt(TeamHilfe.knopf(wahl, "Boardergebnisse (Anzeige: Boards)")::doClick);
+        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        ScoreEingabe s = TeamHilfe.fenster(t, ScoreEingabe.class);
+        PaarHilfe.waehle(s.eingabeauswahl2, "Eingabe Kontrakt");
+        TeamHilfe.edt(() -> s.kon[0].setText("49S="));
+        PaarHilfe.taste(s.kon[0], KeyEvent.VK_ENTER, '\n');
+        PaarHilfe.waehle(s.eingabeauswahl2, "Eingabe Scores (aller Ziffern)");
+        TeamHilfe.edt(() -> {
+            TeamTurnierTest.nordSued(s, 1, "140");
+            TeamTurnierTest.nordSued(s, 2, "-110");
+            TeamTurnierTest.nordSued(s, 3, "-110");
+        });
+        TeamHilfe.tue(s.h.exitbutton::doClick);
+        // Import/Export > Verteilungen > PBN-Datei: a game per table and board (6 boards, 4 tables)
+        TeamHilfe.klick(t, "Import/Export", "Verteilungen", "PBN-Datei (Hände + reguläre Scores)");
+        File pbn = new File("pbn/2025/" + t.turnier.name + "/Durchgang" + t.aktDurchgang + ".pbn");
+        String text = Files.readString(pbn.toPath(), StandardCharsets.ISO_8859_1);
+        String[] spiele = text.split("\\[Board ");
+        assertEquals(1 + 6 * 4, spiele.length, text);
+        String erstes = spiele[1];
+        assertTrue(erstes.startsWith("\"1\"]") && erstes.contains("[Dealer \"N\"]"), erstes);
+        String deal = erstes.substring(erstes.indexOf("[Deal \"N:") + 9, erstes.indexOf("\"]", erstes.indexOf("[Deal \"")));
+        for (String hand : deal.split(" ")) {
+            assertEquals(13 + 3, hand.length(), hand);
+        }
+        // open room of 1-4: team 1 N/S (its pair 1: player 1 South, player 2 North)
+        assertTrue(erstes.contains("[HomeTeam \"Nord\"]") && erstes.contains("[VisitTeam \"Ost\"]")
+                && erstes.contains("[Room \"Open\"]") && erstes.contains("[South \"Nord Spieler1\"]")
+                && erstes.contains("[West \"Ost Spieler1\"]"), erstes);
+        assertTrue(erstes.contains("[Declarer \"S\"]") && erstes.contains("[Contract \"4S\"]")
+                && erstes.contains("[Result \"10\"]") && erstes.contains("[Score \"NS 420\"]"), erstes);
+        // closed room of 1-4 (402-102): the same teams, team 4 N/S
+        assertTrue(spiele[3].contains("[HomeTeam \"Nord\"]") && spiele[3].contains("[Room \"Closed\"]")
+                && spiele[3].contains("[North \"Ost Spieler4\"]"), spiele[3]);
+        // boards 5 and 6 (round 3: 1-2 and 4-3, the last match of the list): an open and a
+        // closed room of 4-3 each, Ost the home team
+        String ostWest = "[HomeTeam \"Ost\"]" + System.lineSeparator() + "[VisitTeam \"West\"]"
+                + System.lineSeparator() + "[Room \"";
+        assertEquals(2, text.split(java.util.regex.Pattern.quote(ostWest + "Open")).length - 1, text);
+        assertEquals(2, text.split(java.util.regex.Pattern.quote(ostWest + "Closed")).length - 1, text);
+        TeamHilfe.schliessen(t);
+    }
+    /** Import/Export > Teilnehmerliste > Teilnehmer einlesen (Excel-Datei): a team a row. */
+    @Test
+    void teilnehmerAusExcelDatei() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "13.05.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        // header in row 2 ("Nr.", "Start-Nr.", six columns a player, "Teamname"), G1 the art;
+        // team 3 with its start number, the others without one get the free numbers 1, 2, 4
+        File xls = new File("export", "teilnehmer_team.xls");
+        jxl.write.WritableWorkbook wb = jxl.Workbook.createWorkbook(xls);
+        jxl.write.WritableSheet sh = wb.createSheet("Teilnehmer", 0);
+        sh.addCell(new jxl.write.Label(6, 0, "Team"));
+        String[] kopf = {"Teilnehmer ", "DBV-Nr. ", "Name ", "Vorname ", "Titel ", "Anrede "};
+        sh.addCell(new jxl.write.Label(0, 1, "Nr."));
+        sh.addCell(new jxl.write.Label(1, 1, "Start-Nr."));
+        for (int p = 0; p < 4; p++) {
+            for (int k = 0; k < 6; k++) {
+                sh.addCell(new jxl.write.Label(2 + p * 6 + k, 1, kopf[k] + (p + 1)));
+            }
+        }
+        sh.addCell(new jxl.write.Label(26, 1, "Teamname"));
+        String[] teams = {"Adler", "Baeren", "Cobras", "Delfine"};
+        for (int i = 0; i < 4; i++) {
+            sh.addCell(new jxl.write.Label(0, 2 + i, "" + (i + 1)));
+            sh.addCell(new jxl.write.Label(1, 2 + i, i == 2 ? "3" : ""));
+            for (int p = 0; p < 4; p++) {
+                sh.addCell(new jxl.write.Label(2 + p * 6, 2 + i, teams[i] + " Spieler" + (p + 1)));
+            }
+            sh.addCell(new jxl.write.Label(26, 2 + i, teams[i]));
+        }
+        wb.write();
+        wb.close();
+        TeamHilfe.klick(t, "Import/Export", "Teilnehmerliste", "Namenübernahme", "\"Teilnehmerfeld\" direkt übernehmen");
+        TeamHilfe.naechsteDatei = xls.getAbsoluteFile();
+        TeamHilfe.klick(t, "Import/Export", "Teilnehmerliste", "Teilnehmer einlesen (Excel-Datei)", "alle Klassen");
+        assertEquals("Cobras", TeamHilfe.team(t, 3).teamname);
+        assertEquals("Cobras Spieler4", TeamHilfe.team(t, 3).spielername[3]);
+        java.util.Set<String> rest = new java.util.TreeSet<>();
+        for (int nr : new int[] {1, 2, 4}) {
+            rest.add(TeamHilfe.team(t, nr).teamname + "/" + TeamHilfe.team(t, nr).spielername[0]);
+        }
+        assertEquals("[Adler/Adler Spieler1, Baeren/Baeren Spieler1, Delfine/Delfine Spieler1]", rest.toString());
+        TeamHilfe.schliessen(t);
+    }
+    /** Import/Export > CP-Abrechnung -> csv-Datei / -> exel-Datei (tournaments before 2015). */
+    @Test
+    void cpListenCsvUndXls() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "14.05.14", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        String[] teams = {"Nord", "Sued", "West", "Ost"};
+        TeamHilfe.namen(t, teams);
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            TeamTurnierTest.imps(k, 1, 4, 30, 10);
+            TeamTurnierTest.imps(k, 2, 3, 12, 12);
+            TeamTurnierTest.imps(k, 3, 1, 5, 20);
+            TeamTurnierTest.imps(k, 4, 2, 0, 45);
+            TeamTurnierTest.imps(k, 1, 2, 18, 22);
+            TeamTurnierTest.imps(k, 4, 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte (neue Scala)");
+        TeamHilfe.antworten.put("Clubpunkttabelle:", "Ok");
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Clubpunkte");
+        // the first and the second of the ranking (before 2015 the others get no CP)
+        int[] cp = new int[5];
+        int erster = 0;
+        int letzter = 0;
+        for (int nr = 1; nr <= 4; nr++) {
+            cp[nr] = TeamHilfe.team(t, nr).cp[0];
+            erster = TeamHilfe.platz(t, nr, 1) == 1 ? nr : erster;
+            letzter = TeamHilfe.platz(t, nr, 1) == 2 ? nr : letzter;
+        }
+        assertEquals(cp[erster] + cp[letzter], java.util.Arrays.stream(cp).sum(), java.util.Arrays.toString(cp));
+        assertTrue(cp[erster] > cp[letzter] && cp[letzter] > 0, java.util.Arrays.toString(cp));
+        // a row per player with CP, teams by rank, "Nord Spieler1" split into Name and Vorname
+        String name = t.bridgematecontrolfilename.substring(2);
+        TeamHilfe.klick(t, "Import/Export", "CP-Abrechnung -> csv-Datei");
+        List<String> zeilen = Files.readAllLines(new File("export", name + "_cpliste.csv").toPath(), StandardCharsets.ISO_8859_1);
+        String tr = mer.dein.texttrenner;
+        assertEquals(String.join(tr, "DBV-Nr.", "Name", "Vorname", "CP"), zeilen.get(2));
+        assertEquals(3 + 8, zeilen.size(), zeilen.toString());
+        assertEquals(String.join(tr, "DBV-Nr nicht bekannt", "Spieler1", teams[erster - 1], "" + cp[erster]), zeilen.get(3));
+        assertEquals(String.join(tr, "DBV-Nr nicht bekannt", "Spieler4", teams[letzter - 1], "" + cp[letzter]), zeilen.get(10));
+        // the workbook: sheet of the class, medal level of a club tournament, from row 8 the same
+        TeamHilfe.antworten.put("Die CP wurden in der Exceldatei", JOptionPane.OK_OPTION);
+        TeamHilfe.klick(t, "Import/Export", "CP-Abrechnung -> exel-Datei");
+        assertTrue(TeamHilfe.meldungen.stream().anyMatch(m -> m.contains("Die CP wurden in der Exceldatei")), TeamHilfe.meldungen.toString());
+        jxl.Workbook wb = jxl.Workbook.getWorkbook(new File("export", name + "_cpliste.xls"));
+        jxl.Sheet sh = wb.getSheet(0);
+        assertEquals("Bronze", sh.getCell(2, 3).getContents());
+        assertEquals("Spieler1", sh.getCell(1, 7).getContents());
+        assertEquals(teams[erster - 1], sh.getCell(2, 7).getContents());
+        assertEquals("" + cp[erster], sh.getCell(3, 7).getContents());
+        assertEquals(teams[letzter - 1], sh.getCell(2, 14).getContents());
+        wb.close();
+        TeamHilfe.schliessen(t);
+    }
+    /** KampfEingabe: the line-up of a team (Spielerauswahl) and the Spielbericht of a match. */
+    @Test
+    void aufstellungUndSpielbericht() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "15.05.25", 1);
+        JDialog d = TeamHilfe.movement(t, "KO-System");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        TeamHilfe.namen(t, "A", "B", "C", "D");
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfEingabe ke = TeamHilfe.fenster(t, KampfEingabe.class);
+        // the home team's name button of match 1-2: players 2, 1, 4, 3 of A, the rest empty
+        TeamHilfe.offenLassen.add("Spielerauswahl");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(ke, "A")::doClick);
+        JDialog sp = TeamHilfe.dialog("Spielerauswahl");
+        TeamHilfe.edt(() -> {
+            List<javax.swing.JComboBox> boxen = TeamHilfe.suche(sp.getContentPane(), javax.swing.JComboBox.class);
+            assertEquals(6, boxen.size());
+            assertEquals(5, boxen.get(0).getItemCount());
+            int[] wahl = {2, 1, 4, 3};
+            for (int i = 0; i < 4; i++) {
+                boxen.get(i).setSelectedIndex(wahl[i]);
+            }
+        });
+        TeamHilfe.tue(TeamHilfe.knopf(sp.getContentPane(), "\"Exit\"")::doClick);
+        TeamHilfe.offenLassen.remove("Spielerauswahl");
+        KampfNeu9 k12 = TeamHilfe.kampf(t, 1, 2);
+        assertEquals(List.of(1, 0, 3, 2, -1, -1, -1, -1), java.util.Arrays.stream(k12.spielerh).boxed().toList());
+        // the print button of the match: Kampfauswahl, Drucken, one page on the printer
+        int seiten = TestDrucker.DRUCKER.seiten();
+        TeamHilfe.antworten.put("Kampfauswahl", "Drucken");
+        TeamHilfe.tue(ke.spielberichtbutton[0]::doClick);
+        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten, 20);
+        assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
+        TeamHilfe.tue(ke.h.exitbutton::doClick);
+        TeamHilfe.schliessen(t);
+    }
+}
