@@ -764,6 +764,8 @@ System.out.println("INID::"+individual);
 				}
 			}
 		}
+		// a partly loaded tournament has no window frame: Merlin reports it and disposes the window
+		if (stat!=0) return;
 				nbut0.setText(aktklasse.bezeichnung+"  "+"Dg. "+aktDurchgang);
 
 			if (bsactiv) {

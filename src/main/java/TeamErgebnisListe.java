@@ -3922,7 +3922,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 							else
 								out.writeBytes(tl.mnr[j] + tab);
 							if (dbvnrint > 0
-									&& tl.mnr[j].length() > 0
+									&& tl.mnr[j].length() > 0 && adrlisth != null
 									&& adrlisth.mnummer.indexOf(tl.mnr[j]) >= 0) {
 								Adressenneu2 adr = (Adressenneu2) adrlisth.namen
 										.elementAt(adrlisth.mnummer

@@ -301,8 +301,13 @@ final class PaarHilfe {
      * Datei > neues Turnier with template vorlage (1 Paar, 2 Individual), a date of its own per
      * call (so every test has its own file), without transfer into the overall ranking.
      */
-    @SuppressWarnings("unchecked")
     static <T extends TurnierFenster> T neuesTurnier(Merlin mer, int vorlage) throws Exception {
+        return neuesTurnier(mer, vorlage, 0, 0);
+    }
+
+    /** As {@link #neuesTurnier(Merlin, int)} with this many rounds and classes (0: the template's). */
+    @SuppressWarnings("unchecked")
+    static <T extends TurnierFenster> T neuesTurnier(Merlin mer, int vorlage, int durchgaenge, int klassen) throws Exception {
         int n = mer.openturnierfenster.size();
         edt(mer::newTurnier);
         idle();
@@ -313,6 +318,15 @@ final class PaarHilfe {
         edt(() -> {
             g.Tdatum.setText(datum);
             g.gue.setSelected(false);
+            if (durchgaenge > 0) {
+                g.Kdurchgang.setValue(durchgaenge);
+            }
+            if (klassen > 0) {
+                g.Tklassen.setValue(klassen);
+                for (FocusListener l : g.Tklassen.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(g.Tklassen, FocusEvent.FOCUS_LOST));
+                }
+            }
         });
         klick(g.okbutton);
         warte(() -> mer.openturnierfenster.size() == n + 1, 10);
