@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Part T, exports, imports and forms of a team tournament not covered elsewhere: the PBN file
- * with hands and scores, participants from an Excel file, the CP lists, line-ups and Spielbericht.
+ * with hands and scores, participants from an Excel file, the CP lists, line-ups and Spielbericht,
+ * the opponents list, the Meldeliste, match results as HTML, team statistics and CP certificates.
  */
 class TeamListenTest {
     static Merlin mer;
@@ -237,6 +238,108 @@ class TeamListenTest {
         TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten, 20);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.tue(ke.h.exitbutton::doClick);
+        TeamHilfe.schliessen(t);
+    }
+    /**
+     * Ausgaben of a Swiss tournament after two rounds: Weitere Listen > Liste der Gegner, the
+     * Teilnehmerliste exported as Excel files, Kampfergebnisse als Liste saved as HTML, the team
+     * statistics (Einzel-Ergebnisse > Teams) and the CP certificates.
+     */
+    @Test
+    void gegnerTeilnehmerKampfergebnisseUndZertifikate() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "16.05.14", 2);
+        JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte (neue Scala)");
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        TeamHilfe.tue(t::moveein);
+        TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
+        TeamHilfe.tue(TeamHilfe.knopf(me, me.okb[1].getText())::doClick);
+        String runde2 = TeamTurnierTest.kaempfe(t);
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{25, 5}, {9, 9}});
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte (neue Scala)");
+        assertEquals("1-4 3-2", runde2);
+        // Gegnerliste: a row a team, its opponent of each round
+        TeamHilfe.klick(t, "Ausgaben", "Weitere Listen", "Liste der Gegner anzeigen");
+        GegnerListeTeam gl = TeamHilfe.fenster(t, GegnerListeTeam.class);
+        java.util.Map<Object, String> gegner = new java.util.TreeMap<>();
+        TeamHilfe.edt(() -> {
+            for (int r = 0; r < gl.table.getRowCount(); r++) {
+                gegner.put(gl.table.getValueAt(r, 0), gl.table.getValueAt(r, 1) + ":" + gl.table.getValueAt(r, 2)
+                        + "," + gl.table.getValueAt(r, 3));
+            }
+        });
+        assertEquals("{1=Nord:2,4, 2=Sued:1,3, 3=West:4,2, 4=Ost:3,1}", gegner.toString());
+        // Teilnehmerliste > Exportieren: the Meldeliste a row a player (first name, name, team, class)
+        File melde = new File("export", "Meldeliste " + t.turnier.name + "_" + t.datumstring + ".xls");
+        melde.delete();
+        TeamHilfe.offenLassen.add("");
+        java.awt.EventQueue.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Ausgaben", "Teilnehmerliste")::doClick);
+        JDialog ta = TeamHilfe.dialog("");
+        TeamHilfe.edt(TeamHilfe.knopf(ta, "Exportieren")::doClick);
+        TeamHilfe.tue(TeamHilfe.knopf(ta, "\"Exit\"")::doClick);
+        TeamHilfe.offenLassen.remove("");
+        jxl.Workbook wb = jxl.Workbook.getWorkbook(melde);
+        jxl.Sheet sh = wb.getSheet(0);
+        assertEquals("Nord", sh.getCell(1, 3).getContents());
+        assertEquals("Spieler1", sh.getCell(2, 3).getContents());
+        assertEquals("Ost", sh.getCell(3, 3 + 15).getContents());
+        assertEquals("Spieler4", sh.getCell(2, 3 + 15).getContents());
+        wb.close();
+        // Kampfergebnisse als Liste, saved as HTML: both matches of round 2 with their IMPs
+        TeamHilfe.klick(t, "Ausgaben", "Kampfergebnisse", "als Liste");
+        KampfErgebnisAus ka = TeamHilfe.fenster(t, KampfErgebnisAus.class);
+        File html = new File("export", "kampfergebnisse.html");
+        html.delete();
+        TeamHilfe.naechsteDatei = html.getAbsoluteFile();
+        TeamHilfe.tue(ka.bu.savebutton::doClick);
+        String text = Files.readString(html.toPath(), StandardCharsets.ISO_8859_1)
+                .replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replaceAll("\\s+", " ");
+        assertTrue(text.contains("Nord - Ost 25 : 5 19,73 : 0,27") && text.contains("West - Sued 9 : 9 10,00 : 10,00"), text);
+        // Einzel-Ergebnisse > Teams: team 1 with its opponents, IMPs and VP of both rounds
+        TeamHilfe.klick(t, "Ausgaben", "Einzel-Ergebnisse", "Teams: ", "Kampfergebnisse Dg. 1 bis 2");
+        TeamErgebnisAus te = TeamHilfe.fenster(t, TeamErgebnisAus.class);
+        StringBuilder zeilen = new StringBuilder();
+        TeamHilfe.edt(() -> {
+            for (javax.swing.JLabel l : TeamHilfe.suche(te.getContentPane(), javax.swing.JLabel.class)) {
+                zeilen.append(l.getText().trim()).append('|');
+            }
+        });
+        assertTrue(zeilen.toString().contains("|1|2: (Sued)|30|:|10|19,73|:|0,27|2|4: (Ost)|25|:|5|19,73|:|0,27|")
+                && zeilen.toString().contains("SP gesamt:|39,46|"), zeilen.toString());
+        // Clubpunktzertifikate (before 2015): a certificate for each player of places 1 (Nord) and 2 (Ost)
+        TeamHilfe.antworten.put("Clubpunkttabelle:", "Ok");
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Clubpunkte");
+        TeamHilfe.klick(t, "Ausgaben", "Clubpunktzertifikate");
+        CPZertifikateAus cz = TeamHilfe.fenster(t, CPZertifikateAus.class);
+        boolean direkt = mer.dein.printdirect;
+        int seiten = TestDrucker.DRUCKER.seiten();
+        try {
+            mer.dein.printdirect = true;
+            TeamHilfe.tue(TeamHilfe.knopf(cz, "Drucken")::doClick);
+        } finally {
+            mer.dein.printdirect = direkt;
+        }
+        List<String> zert = new java.util.ArrayList<>();
+        for (Object o : cz.cppunkte) {
+            Object[] z = (Object[]) o;
+            zert.add(z[0] + "/" + z[1] + "/" + z[2]);
+        }
+        int cp1 = TeamHilfe.team(t, 1).cp[0];
+        int cp4 = TeamHilfe.team(t, 4).cp[0];
+        assertTrue(cp1 > cp4 && cp4 > 0, cp1 + " " + cp4);
+        assertEquals(8, zert.size(), zert.toString());
+        assertEquals("Nord Spieler1/1/" + cp1, zert.get(0));
+        assertEquals("Ost Spieler4/2/" + cp4, zert.get(7));
+        assertTrue(TeamHilfe.meldungen.stream().anyMatch(m -> m.contains("Zertifikate für 8 Spieler")), TeamHilfe.meldungen.toString());
+        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() == seiten + 1, 20);
+        assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.schliessen(t);
     }
 }
