@@ -5,7 +5,7 @@ import javax.swing.text.Document;
 import javax.swing.text.PlainDocument;
 
 /**
- * Text field that takes digits only and hands its content over as an int.
+ * Text field that takes a whole number (digits, a leading minus) and hands its content over as an int.
  */
 public class WholeNumberField extends JTextField {
 
@@ -31,14 +31,14 @@ public class WholeNumberField extends JTextField {
         return new WholeNumberDocument();
     }
 
-    /** Lets only digits into the field. */
+    /** Lets only digits into the field, and a minus sign in front (fields of steps "+/-"). */
     static class WholeNumberDocument extends PlainDocument {
         public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
             if (str == null) {
                 return;
             }
             for (int i = 0; i < str.length(); i++) {
-                if (!Character.isDigit(str.charAt(i))) {
+                if (!Character.isDigit(str.charAt(i)) && !(str.charAt(i) == '-' && offs + i == 0)) {
                     return;
                 }
             }

@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Vector;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -95,5 +96,115 @@ class PaarKlassenTest {
         assertEquals("Damen", tf2.aktklasse.bezeichnung);
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf2);
+    }
+
+    @Test
+    void zweiteKlasseKategorieUndKlasseLoeschen() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        // Eingaben > Grunddaten ändern: 2 classes, Ok
+        PaarHilfe.menu(tf, "Eingaben", "Grunddaten \u00e4ndern");
+        TurnierGrunddatenA g = PaarHilfe.fenster(tf, TurnierGrunddatenA.class);
+        PaarHilfe.tippe(g.Tklassen, "2");
+        PaarHilfe.klick(g.okbutton);
+        assertEquals(2, tf.turnier.maxKlasse);
+        assertEquals("B", tf.klasse.elementAt(1).bezeichnung);
+        // Eingaben > Turnierkategorie > DBV-Turnier: the status frame's head shows it
+        PaarHilfe.menu(tf, "Eingaben", "Turnierkategorie", "DBV-Turnier");
+        assertEquals("DBV-Turnier", tf.turnierkategorie);
+        assertEquals("(DBV-Turnier)", tf.turnierkat.getText());
+        // Eingaben > Klasse löschen: class 1, confirmed; class B is left as class 1
+        PaarHilfe.antworten.put("Welche Klasse soll", "1");
+        PaarHilfe.menu(tf, "Eingaben", "Klasse l\u00f6schen");
+        PaarHilfe.antworten.remove("Welche Klasse soll");
+        assertEquals(1, tf.turnier.maxKlasse);
+        assertEquals(1, tf.klasse.size());
+        assertEquals("B", tf.aktklasse.bezeichnung);
+        // saved and reopened: one class B, category kept
+        String datei = tf.dateiname;
+        PaarHilfe.menu(tf, "Turnier", "Speichern");
+        PaarHilfe.schliessen(tf);
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        PaarTurnierFenster tf2 = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        assertEquals(1, tf2.turnier.maxKlasse);
+        assertEquals("B", tf2.aktklasse.bezeichnung);
+        assertEquals("DBV-Turnier", tf2.turnierkategorie);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf2);
+    }
+
+    @Test
+    void boardshiftZusatzboardsUndVorzeitigerAbbruch() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.namen(tf);
+        PaarDurchgangNeu6 dg = tf.aktpaardurchgang;
+        // Eingaben > Boardshift ändern: first board 11 (board 11: dealer S, none vulnerable)
+        PaarHilfe.antworten.put("Neue kleinste Boardnummer", "11");
+        PaarHilfe.menu(tf, "Eingaben", "Boardshift \u00e4ndern");
+        PaarHilfe.antworten.remove("Neue kleinste Boardnummer");
+        assertEquals(10, dg.minboard);
+        Boardzettelanschrift kopf = kopf(dg, 0);
+        assertEquals(List.of(11, 2, 0), List.of(kopf.nord, kopf.ost, kopf.sued));
+        assertEquals(12, dg.boards.size()); // 6 sets of 2 boards
+        assertEquals(22, kopf(dg, 11).nord);
+        // Eingaben > Zusätzliche Boards erzeugen: 2 boards of 3 rows, N/S 1, 6, 5 (step -1) against O/W 101, 105, 103 (step -2)
+        PaarHilfe.menu(tf, "Eingaben", "Zus\u00e4tzliche Boards erzeugen");
+        java.awt.Container c = PaarHilfe.fensterMit(tf, "Anzahl der einzufügenden Boards:").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl der einzufügenden Boards:", WholeNumberField.class), "2");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl der Anschriften je Board:", WholeNumberField.class), "3");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        assertEquals(14, dg.boards.size());
+        assertEquals(List.of(23, 24), List.of(kopf(dg, 12).nord, kopf(dg, 13).nord));
+        Vector<?> zusatz = (Vector<?>) dg.boards.elementAt(13);
+        assertEquals(4, zusatz.size());
+        Boardzettelanschrift4 z = (Boardzettelanschrift4) zusatz.elementAt(2);
+        assertEquals(List.of(6, 105), List.of(z.nord, z.ost));
+        // Eingaben > Movement vorzeitig abbrechen after round 3: 6 tables x 3 rounds x 2 boards are left
+        PaarHilfe.menu(tf, "Eingaben", "Movement vorzeitig abbrechen");
+        c = PaarHilfe.fensterMit(tf, " Vorzeitiger Abbruch des Durchgangs ").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.suche(c, WholeNumberField.class).get(0), "3");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        int anschriften = 0;
+        for (int b = 0; b < 12; b++) {
+            anschriften += ((Vector<?>) dg.boards.elementAt(b)).size() - 1;
+        }
+        assertEquals(36, anschriften);
+        for (Object t : (Vector<?>) dg.tische.elementAt(0)) {
+            assertEquals(3, ((Vector<?>) ((Object[]) t)[1]).size());
+        }
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
+
+    private static Boardzettelanschrift kopf(PaarDurchgangNeu6 dg, int board) {
+        return (Boardzettelanschrift) ((Vector<?>) ((Vector<?>) dg.boards.elementAt(board)).elementAt(0)).elementAt(0);
+    }
+
+    @Test
+    void gesamtpunktverfahrenNormiert() throws Exception {
+        PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+        PaarHilfe.menu(tf, "Eingaben", "Sortierung der aktuellen Klasse \u00e4ndern", "2-Linien");
+        // Arbeiten > Scoren > Gesamtpunktverfahren (normiert): a board's reference is the N/S
+        // average without the best and worst of its five results (7 %: 1 each end), rounded to 10;
+        // a pair gets its difference to it (tenfold)
+        PaarHilfe.menu(tf, "Arbeiten", "Scoren", "Gesamtpunktverfahren (normiert)");
+        assertEquals(6, tf.aktklasse.scoreart);
+        // board 1 (N/S 1, 3, 4, 5, 6: -300, 90, 140, 200, 500): (200 + 140 + 90) / 3 -> 140
+        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
+        int[] erwartet = {-4400, 0, -500, 0, 600, 3600};
+        for (int i = 1; i < board.size(); i++) {
+            Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(i);
+            assertEquals(erwartet[an.nord - 1], an.mpnord, "N/S " + an.nord);
+        }
+        // N/S 6 on sets 1, 2, 3, 4, 6 (references 140, 80, 60, 40, 140), two boards each
+        assertEquals(2 * 10 * (360 + 420 + 440 + 460 + 360), PaarHilfe.punkte(tf, 6, 0));
+        assertEquals(10, PaarHilfe.punkte(tf, 6, 9)); // first
+        // N/S 1 on sets 1-5 (set 5: N/S 1-5, (-100 + 90 + 140) / 3 -> 40)
+        assertEquals(-2 * 10 * (440 + 380 + 360 + 340 + 340), PaarHilfe.punkte(tf, 1, 0));
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
     }
 }

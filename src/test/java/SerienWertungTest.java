@@ -2,6 +2,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.util.List;
 import java.util.Vector;
 import javax.swing.JDialog;
 import org.junit.jupiter.api.Test;
@@ -136,6 +139,114 @@ class SerienWertungTest {
         } finally {
             PaarHilfe.ende();
         }
+    }
+
+    /**
+     * Arbeiten > Auf-/Absteiger berechnen (Clubintern), the first tournament (January: slot 1 of the
+     * members' class history, namen/<file>_19.klas). Members Adler, Berg in group A, the others in
+     * B. Class A: N/S 1 Adler/Berg last, N/S 2 Claus/Dorn (from B, asked into A: yes) tied with
+     * the E/W pairs; class B: N/S 3 Eck/Fink first. Two down from A, two up from B: Adler/Berg
+     * down (the tied block above would exceed two), Eck/Fink up.
+     */
+    @Test
+    void aufUndAbsteigerClubintern() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        String alt = mer.namendatei;
+        String lauf = Long.toString(System.currentTimeMillis() % 1000000);
+        try {
+            MitgliederTest.neueDatei("hca" + lauf + ".namen", "BC Serie", "12.345", "");
+            mer.namendatei = "hca" + lauf + ".namen";
+            AdressListe al = MitgliederCsvTest.oeffne();
+            MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource("/hc_cpspieler.csv").toURI()));
+            MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+            MitgliederTest.imEdt(al::dispose);
+            PaarHilfe.start();
+
+            PaarTurnierFenster tf = klassenturnier(mer, "1" + (lauf.charAt(5) % 8 + 1) + ".01.19", new String[][] {
+                {"#3001", "#3002", "#3003", "#3004", "Gast1a", "Gast1b"},
+                {"#3007", "#3008", "Gast2a", "Gast2b", "#3005", "#3006"}});
+            PaarHilfe.antworten.put("in Klasse A einordnen", "Ja");
+            PaarHilfe.menu(tf, "Arbeiten", "Auf-/Absteiger berechnen \"(Clubintern)\"");
+            for (int k = 0; k < 2; k++) {
+                JDialog d = PaarHilfe.dialog("Berechne Auf- und Absteiger");
+                PaarHilfe.edt(() -> {
+                    for (WholeNumberField f : PaarHilfe.suche(d.getContentPane(), WholeNumberField.class)) {
+                        if (f.isEnabled()) {
+                            f.setValue(2);
+                        }
+                    }
+                });
+                PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+            }
+            assertEquals("[1, 2]", tf.klasse.elementAt(0).absteiger.toString());
+            assertEquals("[5, 6]", tf.klasse.elementAt(1).aufsteiger.toString());
+            Vector<?> klassen;
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream("namen/hca" + lauf + "_19.klas"))) {
+                klassen = (Vector<?>) in.readObject();
+            }
+            StringBuilder nachher = new StringBuilder();
+            for (int i = 1; i <= 12; i++) {
+                nachher.append(((KlassezuNeu) klassen.elementAt(i)).zugehoerig.elementAt(1));
+            }
+            // Adler, Berg down to B; Claus, Dorn placed in A; Eck, Fink up to A; the rest stay in B
+            assertEquals("221111222222", nachher.toString());
+            assertTrue(PaarHilfe.dialoge.stream().anyMatch(t -> t.startsWith("Herr Claus in Klasse A einordnen?")));
+            assertEquals(List.of(), PaarHilfe.fehler);
+            PaarHilfe.schliessen(tf);
+        } finally {
+            mer.namendatei = alt;
+            PaarHilfe.ende();
+        }
+    }
+
+    /** A pair tournament of two classes on this date, each a scored 3-table Mitchell with these names (N/S 1..3). */
+    static PaarTurnierFenster klassenturnier(Merlin mer, String datum, String[][] namen) throws Exception {
+        int n = mer.openturnierfenster.size();
+        PaarHilfe.edt(mer::newTurnier);
+        PaarHilfe.idle();
+        TurnierGrunddaten g = mer.turnierneu;
+        PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(1));
+        PaarHilfe.idle();
+        PaarHilfe.edt(() -> {
+            g.Tdatum.setText(datum);
+            g.gue.setSelected(false);
+        });
+        PaarHilfe.tippe(g.Tklassen, "2");
+        // both classes in series 1 (Serienturnier, series number 1, tournament number from the date)
+        for (int k = 0; k < 2; k++) {
+            int kl = k;
+            PaarHilfe.edt(() -> g.KLNum.setSelectedIndex(kl));
+            PaarHilfe.edt(() -> g.serie.setSelected(true));
+            PaarHilfe.edt(() -> g.KTsnr.setText("1"));
+        }
+        PaarHilfe.klick(g.okbutton);
+        PaarHilfe.warte(() -> mer.openturnierfenster.size() == n + 1, 10);
+        if (mer.openturnierfenster.size() != n + 1) {
+            throw new IllegalStateException("kein Turnierfenster: " + PaarHilfe.dialoge + PaarHilfe.fehler);
+        }
+        PaarTurnierFenster tf = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        for (int k = 0; k < 2; k++) {
+            if (k > 0) {
+                PaarHilfe.klick(tf.klasseplus);
+            }
+            PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+            PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
+            PaarNamenEin pn = PaarHilfe.fenster(tf, PaarNamenEin.class);
+            for (int i = 0; i < 3; i++) {
+                PaarHilfe.tippe(pn.sp1[i], namen[k][2 * i]);
+                PaarHilfe.tippe(pn.sp2[i], namen[k][2 * i + 1]);
+            }
+            for (int i = 3; i < pn.sp1.length; i++) {
+                if (pn.sp1[i] != null) {
+                    PaarHilfe.tippe(pn.sp1[i], "Gast" + k + i + "a");
+                    PaarHilfe.tippe(pn.sp2[i], "Gast" + k + i + "b");
+                }
+            }
+            PaarHilfe.klick(pn.bu.okbutton);
+            PaarHilfe.scores(tf, ns -> 100 * ns);
+            PaarHilfe.klick(tf.mptt);
+        }
+        return tf;
     }
 
     /** A fresh list with the one player, summed in the given mode; returns the running sums. */
