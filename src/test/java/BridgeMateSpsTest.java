@@ -86,6 +86,66 @@ class BridgeMateSpsTest {
         assertTrue(scores.contains("2|1|2|201|301|O: 3 SA =|!S2|-400|50|"), scores.toString());
     }
 
+    /**
+     * Team tournament: the SPS menu (Siegpunkte class, storing on), the line-ups read from the
+     * terminals give the Paare rows, Read All of round 1 marks session 1 and stores its scores.
+     */
+    @Test
+    void teamReadAllStoresPairsAndScores() throws Exception {
+        Files.write(EIN.toPath(), "spds=true\n".getBytes());
+        Merlin mer = ProgramStart.merlin();
+        assertTrue(mer.derbyserverok);
+        SPSDerbyTest.klick(menu(mer.menuBar, "Derbydatenbanksystem"), "Die Datenbank neu erzeugen");
+        TeamTurnierFenster tf = BridgeMateTest.teamturnier("13.04.26");
+        JMenu sps = menu(tf.getJMenuBar(), "ScannerPrintSystem");
+        // the team window connects to the folder chosen (here where the server keeps the database)
+        waehleDatenbank(sps, new File(StorePrivatscores.dbname("C:/Derby/scannerprintsystem")).getAbsoluteFile());
+        SPSDerbyTest.klick(sps, "Datenbank \"reseten\"");
+        SPSDerbyTest.klick((JMenu) sps.getItem(5), "Siegpunkte");
+        assertTrue(tf.privausaktiv); // the class in the database turns storing on
+
+        BridgeMateTest.klick(tf.bridgematemenuitem1);
+        BridgeMateTest.klick(tf.bm2.b.okbutton);
+        BridgemateTerminals bm = new BridgemateTerminals(tf.bm2.databasename);
+        // round 1 (N, E, S, W): tables 1-2 team 1-4 and 2-3, tables 3-4 the other room, 4-1 and 3-2
+        String[][] lineup = {{"11", "41", "13", "43"}, {"21", "31", "22", "32"}, {"42", "12", "44", "14"}, {"33", "23", "34", "24"}};
+        for (int t = 0; t < 4; t++) {
+            for (int h = 0; h < 4; h++) {
+                bm.spielernummer(1, t + 1, "NESW".substring(h, h + 1), lineup[t][h]);
+            }
+        }
+        BridgeMateTest.klickMitDialog(tf.bridgematemenuitem6);
+        String id = "TurnierID=" + tf.turniernrprivprt + " and Klasse=" + tf.aktKlasse;
+        // team 1 (home) - team 4 in round 1: N/S players 1+3 = pair 103 (code 2), E/W 2+4 = 104 (code 13)
+        assertEquals(List.of("1|0|1|4|1|103|104|2|13|", "1|0|4|1|2|403|404|13|2|"),
+                zeilen("SELECT Durchgang, Segment, Teamnummer, Gegner, Home, PaarnummerNS, PaarnummerOW, PIDNS, PIDOW FROM PAARE WHERE "
+                        + id + " and (Teamnummer=1 and Gegner=4 or Teamnummer=4 and Gegner=1) ORDER BY Teamnummer"));
+        // Start: round 1 comes in; with the next scores read its complete tables mark session 1
+        // (Art 2 team, Sart 2 VP)
+        String turnier = "SELECT AktDurchgang, AktSession, Aktiv, Art, Sart FROM TURNIER WHERE " + id;
+        assertEquals(List.of("1|0|false|2|2|"), zeilen(turnier));
+        bm.runde(1, 1, BridgeMateTest.SCORES);
+        BridgeMateTest.klick(tf.bridgematemenuitem2);
+        BridgeMateTest.klick(tf.bm.startbutton);
+        for (int i = 0; i < 60 && tf.aktpaardurchgang.anzanschriftenein < 8; i++) {
+            Thread.sleep(500);
+        }
+        bm.runde(1, 2, BridgeMateTest.SCORES);
+        for (int i = 0; i < 60 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
+            Thread.sleep(500);
+        }
+        BridgeMateTest.klick(tf.bm.startbutton);
+        assertEquals(List.of("1|1|true|2|2|"), zeilen(turnier));
+        // Read All after round 3: each score once, under the pairs of the line-up
+        bm.runde(1, 3, BridgeMateTest.SCORES);
+        BridgeMateTest.klickMitDialog(BridgeMateTest.knopf(tf.bm.ifr, "Read All"));
+        List<String> scores = zeilen("SELECT Runde, Boardnummer, NordSued, OstWest, Kontrakt, ScoreNS FROM SCORES WHERE "
+                + id + " ORDER BY Boardnummer, NordSued");
+        assertEquals(24, scores.size(), scores.toString());
+        assertTrue(scores.contains("1|1|103|404|N: 4 !S =|420|"), scores.toString());
+        assertTrue(scores.contains("1|2|403|104|O: 3 SA =|-400|"), scores.toString());
+    }
+
     static void waehleDatenbank(JMenu sps, File ordner) throws Exception {
         SwingUtilities.invokeLater(() -> sps.getItem(0).doClick());
         JFileChooser[] fc = new JFileChooser[1];

@@ -579,7 +579,7 @@ class BridgeMateTest {
         JInternalFrame[] auswahl = new JInternalFrame[1];
         SwingUtilities.invokeAndWait(() -> {
             for (JInternalFrame f : tf.desk.getAllFrames()) {
-                if (f.isVisible() && f.getTitle().isEmpty()) {
+                if (f.isVisible() && f.getTitle().isEmpty() && f != mer.sdsframe) { // not the SPS status frame
                     auswahl[0] = f;
                 }
             }
