@@ -342,4 +342,114 @@ class TeamListenTest {
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.schliessen(t);
     }
+    /** Round robin of 4 teams numbered from ab in the current class, board slips, results, VP. */
+    static void runde(TeamTurnierFenster t, int ab) throws Exception {
+        JDialog d = TeamHilfe.movement(t, "Round-Robin");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.nach(d, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem("4");
+            TeamHilfe.nach(d, "Anzahl Runden", javax.swing.JComboBox.class).setSelectedItem("3");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
+            // the field "Teamnr. ab" (the one beside it is that of group 2)
+            TeamHilfe.tippe(TeamHilfe.nach(d, "\"vorhandene Teamnr\"", WholeNumberField.class), "" + ab);
+            TeamHilfe.knopf(d, "Boardzettel erzeugen").doClick();
+        });
+        TeamHilfe.ok(d);
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        int n = ab - 1;
+        TeamHilfe.edt(() -> {
+            TeamTurnierTest.imps(k, n + 1, n + 4, 30, 10);
+            TeamTurnierTest.imps(k, n + 2, n + 3, 12, 12);
+            TeamTurnierTest.imps(k, n + 3, n + 1, 5, 20);
+            TeamTurnierTest.imps(k, n + 4, n + 2, 0, 45);
+            TeamTurnierTest.imps(k, n + 1, n + 2, 18, 22);
+            TeamTurnierTest.imps(k, n + 4, n + 3, 7, 3);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamTurnierTest.siegpunkte(t);
+    }
+
+    static TeamListeNeu3 team(TeamTurnierFenster t, int kl, int nr) {
+        KlasseNeu3 k = (KlasseNeu3) t.klasse.elementAt(kl - t.turnier.minKlasse);
+        return (TeamListeNeu3) ((java.util.Vector<?>) ((java.util.Vector<?>) k.namen.elementAt(0)).elementAt(nr / k.block))
+                .elementAt(nr % k.block);
+    }
+
+    /** The class a team of class kl plays in from round 2 on. */
+    static int klasseAb(TeamTurnierFenster t, int kl, int nr) {
+        TeamListeNeu3 tl = team(t, kl, nr);
+        assertEquals(nr, tl.teamnummer);
+        return (Integer) ((Object[]) tl.imps.elementAt(2))[26];
+    }
+
+    /**
+     * Arbeiten > Klassenzugehörigkeiten ändern (AufAbTeam): promotion and relegation and the split
+     * of a class, with two round-robin classes whose teams are numbered 1-4 and 5-8; before
+     * that the list of a class's pairs (PaarListeTeam) that the movement's board slips fill.
+     */
+    @Test
+    void aufUndAbstiegZwischenZweiKlassen() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "20.05.25", 1, 2, false);
+        assertEquals(1, t.aktKlasse);
+        runde(t, 1);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        // Ausgaben > Weitere Listen > Liste der Paare: the pairs the board slips gave each team
+        TeamHilfe.klick(t, "Ausgaben", "Weitere Listen", "Liste der Paare anzeigen");
+        PaarListeTeam pl = TeamHilfe.fenster(t, PaarListeTeam.class);
+        java.util.Map<Object, Object> paare = new java.util.TreeMap<>();
+        TeamHilfe.edt(() -> {
+            for (int r = 0; r < pl.table.getRowCount(); r++) {
+                paare.put(pl.table.getModel().getValueAt(r, 1), pl.table.getModel().getValueAt(r, 0));
+            }
+            pl.dispose();
+        });
+        assertEquals("{101=Nord, 102=Nord, 201=Sued, 202=Sued, 301=West, 302=West, 401=Ost, 402=Ost}", paare.toString());
+        TeamHilfe.klick(t, "Turnier", "Klasse \"runter\"");
+        assertEquals(2, t.aktKlasse);
+        runde(t, 5);
+        // the same results as in class A: team 5 first, 8 last (as 1 and 4 there)
+        assertEquals(1, TeamHilfe.platz(t, 5, 1));
+        assertEquals(4, TeamHilfe.platz(t, 8, 1));
+        int sp5 = TeamHilfe.sp(t, 5, 1);
+        // Arbeiten > Auf-Absteiger berechnen: class A relegates 1, class B promotes 1
+        TeamHilfe.offenLassen.add("Berechne Auf- und Absteiger");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Arbeiten",
+                "Klassenzugehörigkeiten ändern", "Auf-Absteiger berechnen (Turnierintern)")::doClick);
+        for (int kl = 1; kl <= 2; kl++) {
+            JDialog d = TeamHilfe.dialog("Berechne Auf- und Absteiger");
+            int kk = kl;
+            TeamHilfe.edt(() -> {
+                TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Aufsteiger", WholeNumberField.class), kk == 1 ? "0" : "1");
+                TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Absteiger", WholeNumberField.class), kk == 1 ? "1" : "0");
+            });
+            TeamHilfe.edt(TeamHilfe.knopf(d, "Ok")::doClick);
+            TeamHilfe.warte(() -> !d.isShowing(), 20);
+        }
+        TeamHilfe.offenLassen.remove("Berechne Auf- und Absteiger");
+        // A gets B's winner (team 5 with its VP), B gets A's last (team 4); from round 2 on
+        // each team is marked with its new class, also in the class it leaves
+        assertEquals(1, klasseAb(t, 1, 5));
+        assertEquals(sp5, (Integer) ((Object[]) team(t, 1, 5).imps.elementAt(1))[5]);
+        assertEquals(2, klasseAb(t, 1, 4));
+        assertEquals(2, klasseAb(t, 2, 4));
+        assertEquals(1, klasseAb(t, 2, 5));
+        // Klasse "splitten" (the last class, B): one new class of two teams, B's places 3 and 4
+        TeamHilfe.offenLassen.add("Klasse splitten");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Arbeiten",
+                "Klassenzugehörigkeiten ändern", "Klasse \"splitten\"")::doClick);
+        JDialog sd = TeamHilfe.dialog("Klasse splitten");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(sd, "Anzahl neue Klassen", WholeNumberField.class), "1");
+            TeamHilfe.tippe(TeamHilfe.nach(sd, "Anzahl Teams je Klasse", WholeNumberField.class), "2");
+        });
+        TeamHilfe.tue(TeamHilfe.knopf(sd, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Klasse splitten");
+        assertEquals(3, t.turnier.maxKlasse);
+        assertEquals("C", ((KlasseNeu3) t.klasse.elementAt(3 - t.turnier.minKlasse)).bezeichnung);
+        assertEquals(3, klasseAb(t, 3, 7));
+        assertEquals(3, klasseAb(t, 3, 8));
+        assertEquals(3, klasseAb(t, 2, 8));
+        TeamHilfe.schliessen(t);
+    }
 }
