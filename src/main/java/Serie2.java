@@ -1934,6 +1934,8 @@ public boolean getneueklassendatei(int tnr){
 	klasseliste=new Vector();
 	KlassezuNeu kl0=new KlassezuNeu();
 	kl0.zugehoerig.add(new Integer(0));
+	// Slots before tnr have no tournament, so getaufab opens slot tnr for the current one.
+	for(int j=1;j<tnr;j++)kl0.zugehoerig.add("");
 	klasseliste.add(kl0);
 	int last=((Adressenneu)adrlst.namen.lastElement()).index;
 	for(int i=0;i<last;i++){
@@ -2025,6 +2027,9 @@ public boolean getaufab(int klassenr) {
 	if(klassenr>1)klasse.last=((KlasseNeu)turnierfenster.klasse.elementAt(1-turnier.minKlasse)).last;
 	int maxk=adrlst.club.anzgruppen;
 	String turstr=new File(turnierfenster.dateiname).getName();
+	// Without a class file of this or last year (klasseok cleared by ladeklasse) setklasse begins
+	// the list here, at the tournament's slot.
+	if(!klasseok){setklasse();klasseok=true;}
 	KlassezuNeu kl0=(KlassezuNeu)klasseliste.elementAt(0);
 	if(kl0.zugehoerig.size()>klasse.last){
 		for(int i=kl0.zugehoerig.size()-1;i>klasse.last;i--){

@@ -162,7 +162,7 @@ class SerienWertungTest {
             MitgliederTest.imEdt(al::dispose);
             PaarHilfe.start();
 
-            PaarTurnierFenster tf = klassenturnier(mer, "1" + (lauf.charAt(5) % 8 + 1) + ".01.19", new String[][] {
+            PaarTurnierFenster tf = klassenturnier(mer, "1" + (lauf.charAt(lauf.length() - 1) % 8 + 1) + ".01.19", new String[][] {
                 {"#3001", "#3002", "#3003", "#3004", "Gast1a", "Gast1b"},
                 {"#3007", "#3008", "Gast2a", "Gast2b", "#3005", "#3006"}});
             PaarHilfe.antworten.put("in Klasse A einordnen", "Ja");
@@ -197,6 +197,120 @@ class SerienWertungTest {
             mer.namendatei = alt;
             PaarHilfe.ende();
         }
+    }
+
+    /**
+     * The same in February (slot 2) of a new names file: neither this year's nor last year's class
+     * file exists, so the class history is begun from the members' groups at slot 2.
+     */
+    @Test
+    void aufUndAbsteigerClubinternOhneKlassendatei() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        String alt = mer.namendatei;
+        String lauf = Long.toString(System.currentTimeMillis() % 1000000);
+        try {
+            mitglieder(mer, "hcf" + lauf);
+            int fehler = PaarHilfe.fehler.size();
+            PaarTurnierFenster tf = klassenturnier(mer, "1" + (lauf.charAt(lauf.length() - 1) % 8 + 1) + ".02.19", new String[][] {
+                {"#3001", "#3002", "#3003", "#3004", "Gast1a", "Gast1b"},
+                {"#3007", "#3008", "Gast2a", "Gast2b", "#3005", "#3006"}});
+            PaarHilfe.antworten.put("in Klasse A einordnen", "Ja");
+            aufab(tf, 2);
+            assertEquals(List.of(), PaarHilfe.fehler.subList(fehler, PaarHilfe.fehler.size()));
+            Vector<?> klassen = klassen("hcf" + lauf);
+            // slot 2 is this tournament's; the moves as in January
+            assertEquals(new File(tf.dateiname).getName(), ((KlassezuNeu) klassen.elementAt(0)).zugehoerig.elementAt(2));
+            assertEquals("221111222222", slot(klassen, 2));
+            PaarHilfe.schliessen(tf);
+        } finally {
+            mer.namendatei = alt;
+            PaarHilfe.ende();
+        }
+    }
+
+    /**
+     * Two series tournaments, January and February: Adler (class A) plays in class B both times. In
+     * January he is asked "Freiwilliger Abstieg" and declines (stays A, "unten" noted for slot 1);
+     * in February the relegation is forced without the question (rule "Automatischer Abstieg").
+     */
+    @Test
+    void zwangsabstiegImZweitenSerienturnier() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        String alt = mer.namendatei;
+        String lauf = Long.toString(System.currentTimeMillis() % 1000000);
+        try {
+            mitglieder(mer, "hcz" + lauf);
+            int fehler = PaarHilfe.fehler.size();
+            int dialoge = PaarHilfe.dialoge.size();
+            String[][] namen = {
+                {"#3002", "Gast1x", "Gast1a", "Gast1b", "Gast1c", "Gast1d"},
+                {"#3001", "#3012", "#3005", "#3006", "#3007", "#3008"}};
+            String tag = "1" + (lauf.charAt(lauf.length() - 1) % 8 + 1);
+            PaarTurnierFenster jan = klassenturnier(mer, tag + ".01.19", namen);
+            aufab(jan, 0);
+            PaarHilfe.schliessen(jan);
+            Vector<?> klassen = klassen("hcz" + lauf);
+            KlassezuNeu adler = (KlassezuNeu) klassen.elementAt(1);
+            assertEquals("[1, 1]", adler.zugehoerig.toString());
+            assertEquals(1, adler.unten);
+
+            PaarTurnierFenster feb = klassenturnier(mer, tag + ".02.19", namen);
+            aufab(feb, 0);
+            assertEquals("[1]", feb.klasse.elementAt(1).absteiger.toString());
+            klassen = klassen("hcz" + lauf);
+            assertEquals("[1, 1, 2]", ((KlassezuNeu) klassen.elementAt(1)).zugehoerig.toString());
+            assertEquals("212222222222", slot(klassen, 2));
+            List<String> gefragt = PaarHilfe.dialoge.subList(dialoge, PaarHilfe.dialoge.size());
+            assertEquals(1, gefragt.stream().filter(t -> t.startsWith("Freiwilliger Abstieg von Herr Adler")).count());
+            assertEquals(List.of(), PaarHilfe.fehler.subList(fehler, PaarHilfe.fehler.size()));
+            PaarHilfe.schliessen(feb);
+        } finally {
+            mer.namendatei = alt;
+            PaarHilfe.ende();
+        }
+    }
+
+    /** A new names file <name>.namen with the twelve members of hc_cpspieler.csv (Adler, Berg in A). */
+    static void mitglieder(Merlin mer, String name) throws Exception {
+        MitgliederTest.neueDatei(name + ".namen", "BC Serie", "12.345", "");
+        mer.namendatei = name + ".namen";
+        AdressListe al = MitgliederCsvTest.oeffne();
+        MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource("/hc_cpspieler.csv").toURI()));
+        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+        MitgliederTest.imEdt(al::dispose);
+        PaarHilfe.start();
+    }
+
+    /** Arbeiten > Auf-/Absteiger berechnen (Clubintern), with this number up and down in each class. */
+    static void aufab(PaarTurnierFenster tf, int anzahl) throws Exception {
+        PaarHilfe.menu(tf, "Arbeiten", "Auf-/Absteiger berechnen \"(Clubintern)\"");
+        for (int k = 0; k < 2; k++) {
+            JDialog d = PaarHilfe.dialog("Berechne Auf- und Absteiger");
+            PaarHilfe.edt(() -> {
+                for (WholeNumberField f : PaarHilfe.suche(d.getContentPane(), WholeNumberField.class)) {
+                    if (f.isEnabled()) {
+                        f.setValue(anzahl);
+                    }
+                }
+            });
+            PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        }
+    }
+
+    /** The class file namen/<name>_19.klas. */
+    static Vector<?> klassen(String name) throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream("namen/" + name + "_19.klas"))) {
+            return (Vector<?>) in.readObject();
+        }
+    }
+
+    /** The group (1 = A, 2 = B) of members 1..12 at this slot of the class history. */
+    static String slot(Vector<?> klassen, int slot) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            s.append(((KlassezuNeu) klassen.elementAt(i)).zugehoerig.elementAt(slot));
+        }
+        return s.toString();
     }
 
     /** A pair tournament of two classes on this date, each a scored 3-table Mitchell with these names (N/S 1..3). */
