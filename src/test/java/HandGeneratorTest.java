@@ -152,6 +152,35 @@ class HandGeneratorTest {
     }
 
     @Test
+    void jedesDateiformatGibtDieVerteilungenZurueck() throws Exception {
+        mischen(16);
+        List<int[]> haende = kopie(hg.haende, 16);
+        String name = (String) hg.vertd[4];
+        // Speichern in every format
+        PaarHilfe.klick(werkzeug("Verteilungen speichern"));
+        JDialog d = PaarHilfe.dialog("Speichern");
+        for (javax.swing.JCheckBox cb : PaarHilfe.suche(d.getContentPane(), javax.swing.JCheckBox.class)) {
+            if (cb.getText().contains("(.") || cb.getText().startsWith("HTML")) {
+                PaarHilfe.edt(() -> cb.setSelected(true));
+            }
+        }
+        PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
+        String html = new String(Files.readAllBytes(Paths.get("haende/" + name + ".html")), "ISO-8859-1");
+        assertTrue(html.contains("</body></html>") && html.contains("16"), html);
+        PaarHilfe.antworten.put("Double-Dummy-Analyse gefunden", "Nein");
+        for (String art : new String[] {"mer", "ber", "dup", "dlm"}) {
+            File f = new File("haende/" + name + "." + art);
+            assertTrue(f.exists(), f.getPath());
+            PaarHilfe.edt(hg.haende::clear);
+            laden(f);
+            assertTrue(hg.haende.size() >= 16, art + ": " + hg.haende.size());
+            for (int b = 0; b < 16; b++) {
+                assertArrayEquals(haende.get(b), (int[]) hg.haende.get(b), art + " Board " + (b + 1));
+            }
+        }
+    }
+
+    @Test
     void doubleDummyEinerBekanntenVerteilung() throws Exception {
         File f = new File("haende/dd_bekannt.pbn");
         Files.copy(Paths.get(HandGeneratorTest.class.getResource("/dd_bekannt.pbn").toURI()), f.toPath(),
@@ -166,6 +195,14 @@ class HandGeneratorTest {
         // board 2: N spades, O diamonds, S hearts, W clubs
         assertArrayEquals(new int[] {0, 13, 13, 0, 0, 0, 13, 13, 0, 0, 0, 0, 0, 13, 13, 0, 0, 0, 13, 13},
                 (int[]) hg.stiche.get(1));
+        // statistics of the two boards: every hand one whole suit, so 2 x 10 points and 2 aces,
+        // all 8 hands "8 & *" and both boards with four voids
+        for (int h = 0; h < 4; h++) {
+            assertEquals(20, hg.pkt[h][0]);
+            assertEquals(2, hg.pkt[h][1]);
+        }
+        assertEquals(8, hg.handvert[23]);
+        assertEquals(2, hg.anzsingle[4]);
         // Double Dummy Play of board 1: the best contract 7 spades by N; O leads and the
         // defenders take no trick whatever they play
         PaarHilfe.klick(menu("Optionen", "Double Dummy Play"));
@@ -173,7 +210,29 @@ class HandGeneratorTest {
         assertTrue(dp.kontraktl.getText().contains("N: 7\u2660"), dp.kontraktl.getText());
         assertTrue(dp.ft.cards >= 1);
         assertEquals(0, dp.ft.score[0]);
+        // one trick: O the ace of hearts, S a diamond, W a club, N ruffs with the two of spades;
+        // N/S have the trick, N leads and takes the remaining 12; Undo takes the ruff back
+        PaarHilfe.klick(dp.playkart[1][0]);
+        PaarHilfe.klick(dp.playkart[2][0]);
+        PaarHilfe.klick(dp.playkart[3][0]);
+        PaarHilfe.klick(dp.playkart[0][12]);
+        assertEquals(1, dp.gewonnen[0]);
+        assertEquals(0, dp.gewonnen[1]);
+        assertEquals(0, dp.position);
+        assertEquals(12, dp.ft.score[0]);
+        PaarHilfe.klick(PaarHilfe.knopf(dp.getContentPane(), "Undo"));
+        assertEquals(0, dp.gewonnen[0]);
+        assertEquals(0, dp.position);
         PaarHilfe.edt(dp::dispose);
+        // Optionen > Double Dummy Analyse: the window shows the tricks of each board in a row
+        PaarHilfe.klick(menu("Optionen", "Double Dummy Analyse"));
+        javax.swing.JInternalFrame ddf = PaarHilfe.fensterMit("Par-Kontrakt");
+        StringBuilder zeilen = new StringBuilder("|");
+        for (javax.swing.JLabel l : PaarHilfe.suche(ddf.getContentPane(), javax.swing.JLabel.class)) {
+            zeilen.append(l.getText().trim()).append('|');
+        }
+        assertTrue(zeilen.toString().contains("|1|0|13|0|13|0|0|13|0|13|0|0|0|13|0|13|0|0|13|0|13|"), zeilen.toString());
+        PaarHilfe.edt(ddf::dispose);
     }
 
     @Test

@@ -247,6 +247,19 @@ class MovementDateienTest {
         Object[] gespeichert = (Object[]) liste.lastElement();
         assertEquals("Test 3 Tische", gespeichert[0]);
         assertEquals(zeilen(mc.tische), zeilen((Vector<?>) gespeichert[1]));
+        // the saved movement from the tree, deleted ("Movement löschen"): gone from ini/paar.move
+        PaarHilfe.edt(mc::dispose);
+        int eintraege = eintraege().size();
+        Movementclass gesp = zeige(eintrag("Test 3 Tische"));
+        PaarHilfe.antworten.put("schen des Movement", "Ja");
+        javax.swing.AbstractButton loeschen = PaarHilfe.suche(gesp.getContentPane(), javax.swing.AbstractButton.class)
+                .stream().filter(b -> "Movement löschen".equals(b.getToolTipText())).findFirst().get();
+        PaarHilfe.klick(loeschen);
+        PaarHilfe.warte(() -> !gesp.isVisible(), 5);
+        assertEquals(eintraege - 1, eintraege().size());
+        neu = new MovementDateienEin(mer, 1, false);
+        liste = (Vector<?>) ((Vector<?>) ((Vector<?>) neu.movedat.paar.get(3)).get(3)).get(0);
+        assertFalse(liste.stream().anyMatch(o -> "Test 3 Tische".equals(((Object[]) o)[0])));
     }
 
     @Test
