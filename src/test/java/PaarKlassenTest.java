@@ -207,4 +207,102 @@ class PaarKlassenTest {
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void datenSicherungEinlesen() throws Exception {
+        PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+        // a board row's result lost (as after a crash): Eingaben > Daten-Sicherung einlesen >
+        // Ergebnisse replays save/<file>_k1_d1_erg.save written by the score entry
+        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
+        Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(1);
+        int erg = an.erg1;
+        PaarHilfe.edt(() -> {
+            an.erg1 = -1;
+            an.eingabeflag = 0;
+            tf.aktpaardurchgang.scoreeinstat = false;
+        });
+        PaarHilfe.menu(tf, "Eingaben", "Daten-Sicherung einlesen", "Ergebnisse");
+        assertEquals(erg, an.erg1);
+        assertEquals(3, an.eingabeflag & 3);
+        assertTrue(tf.aktpaardurchgang.scoreeinstat);
+        // names: pair 106 renamed in memory, replayed from save/<file>_k1_namen.save
+        NameListeNeu2 p106 = PaarHilfe.paar(tf, 106);
+        NameListeNeu2 p1 = PaarHilfe.paar(tf, 1);
+        String name106 = p106.spielername[0];
+        PaarHilfe.edt(() -> p106.spielername[0] = "Fremd");
+        PaarHilfe.menu(tf, "Eingaben", "Daten-Sicherung einlesen", "Namen");
+        assertEquals(name106, p106.spielername[0]);
+        assertEquals(106, p106.nummer);
+        assertEquals(1, p1.nummer);
+        // penalties: pair 1's penalty entered, then lost, replayed from the _straf.save
+        PaarHilfe.menu(tf, "Eingaben", "Straf-/Bonuspunkte eingeben");
+        PaarAusgleichEin pa = PaarHilfe.fenster(tf, PaarAusgleichEin.class);
+        PaarHilfe.tippe(PaarHilfe.suche(pa.getContentPane(), DezimalField.class).get(0), "2");
+        PaarHilfe.klick(pa.bu.okbutton);
+        Object[] el = (Object[]) ((Vector<?>) p1.einzel.elementAt(tf.aktDurchgang - 1)).elementAt(0);
+        Object straf = el[2];
+        assertTrue(((Number) straf).intValue() != 0, "" + straf);
+        PaarHilfe.edt(() -> el[2] = 0);
+        PaarHilfe.menu(tf, "Eingaben", "Daten-Sicherung einlesen", "Strafpunkte");
+        assertEquals(straf, el[2]);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void leitungSchiedsgerichtLinienAusDerWertungStartpositionen() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.namen(tf);
+        // Eingaben > Turnierleitung eingeben: main director
+        PaarHilfe.menu(tf, "Eingaben", "Turnierleitung eingeben");
+        java.awt.Container c = PaarHilfe.fenster(tf, TurnierLeitungEin.class).getContentPane();
+        PaarHilfe.tippe(PaarHilfe.suche(c, javax.swing.JTextField.class).get(0), "Hans Leiter");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        // Eingaben > Schiedsgericht eingeben: court 1 ticked, one member
+        PaarHilfe.menu(tf, "Eingaben", "Schiedsgericht eingeben");
+        c = PaarHilfe.fenster(tf, Schiedsgericht.class).getContentPane();
+        javax.swing.JCheckBox court = PaarHilfe.suche(c, javax.swing.JCheckBox.class).get(0);
+        PaarHilfe.edt(() -> court.setSelected(true));
+        PaarHilfe.tippe(PaarHilfe.suche(c, javax.swing.JTextField.class).get(0), "Eva Richter");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        // Eingaben > Linienbezeichnungen eingeben: the N/S line (pairs 1 - 6)
+        PaarHilfe.menu(tf, "Eingaben", "Linienbezeichnungen eingeben");
+        c = PaarHilfe.fenster(tf, LinieEin.class).getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "1 - 6", javax.swing.JTextField.class), "Nordlinie");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        // Eingaben > Paare aus der Wertung nehmen: pair 3, the list shows its names
+        PaarHilfe.menu(tf, "Eingaben", "Paare aus der Wertung nehmen");
+        AWNamen aw = PaarHilfe.fenster(tf, AWNamen.class);
+        PaarHilfe.antworten.put("Neue Paarnummer", "3");
+        PaarHilfe.klick(PaarHilfe.knopf(aw.getContentPane(), "Neu"));
+        PaarHilfe.antworten.remove("Neue Paarnummer");
+        javax.swing.JTable liste = PaarHilfe.suche(aw.getContentPane(), javax.swing.JTable.class).get(0);
+        assertEquals("Spieler2a - Spieler2b", liste.getValueAt(0, 1));
+        PaarHilfe.klick(PaarHilfe.knopf(aw.getContentPane(), "Ok"));
+        // Eingaben > Durchgangsinformationen anzeigen/eingeben: a remark for the N/S line
+        PaarHilfe.menu(tf, "Eingaben", "Durchgangsinformationen anzeigen/eingeben");
+        c = PaarHilfe.fenster(tf, StartEin.class).getContentPane();
+        // a row: table row, table colour, as, remarks
+        PaarHilfe.tippe(PaarHilfe.suche(c, javax.swing.JTextField.class).get(3), "Vorrunde");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        // all kept in the tournament file
+        String datei = tf.dateiname;
+        PaarHilfe.menu(tf, "Turnier", "Speichern");
+        PaarHilfe.schliessen(tf);
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        PaarTurnierFenster tf2 = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+        assertEquals(List.of("Hans Leiter"), tf2.turnier.leitung);
+        Object[] richter = (Object[]) ((Vector<?>) tf2.turnier.schiedsgericht.elementAt(0)).elementAt(0);
+        assertEquals("Eva Richter", richter[0]);
+        assertEquals("Nordlinie", tf2.aktklasse.linie.elementAt(0));
+        assertEquals(List.of(3), tf2.aktklasse.dummyvector.elementAt(3));
+        Object[] start = (Object[]) ((Vector<?>) tf2.aktklasse.einteilung.elementAt(0)).elementAt(0);
+        assertEquals("Vorrunde", start[3]);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf2);
+    }
 }
