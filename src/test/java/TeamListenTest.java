@@ -16,7 +16,9 @@ import org.junit.jupiter.api.Test;
 /**
  * Part T, exports, imports and forms of a team tournament not covered elsewhere: the PBN file
  * with hands and scores, participants from an Excel file, the CP lists, line-ups and Spielbericht,
- * the opponents list, the Meldeliste, match results as HTML, team statistics and CP certificates.
+ * the opponents list, the Meldeliste, match results as HTML, team statistics and CP certificates;
+ * the movements Danish system, placement blocks (semifinals, final), KO final with the match for
+ * place 3 and the drawn first round.
  */
 class TeamListenTest {
     static Merlin mer;
@@ -450,6 +452,132 @@ class TeamListenTest {
         assertEquals(3, klasseAb(t, 3, 7));
         assertEquals(3, klasseAb(t, 3, 8));
         assertEquals(3, klasseAb(t, 2, 8));
+        TeamHilfe.schliessen(t);
+    }
+    /** Swiss round 1 of 4 teams (1-2 30:10, 3-4 12:20: then 1, 4, 3, 2), names and VP. */
+    static TeamTurnierFenster schweizerRundeEins(String datum, int runden) throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", datum, runden);
+        JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        return t;
+    }
+
+    /** Movement eingeben of a later round: the button of the computed system, direct. */
+    static String berechne(TeamTurnierFenster t, int knopf) throws Exception {
+        TeamHilfe.tue(t::moveein);
+        TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
+        TeamHilfe.tue(TeamHilfe.knopf(me, me.okb[knopf].getText())::doClick);
+        return TeamTurnierTest.kaempfe(t);
+    }
+
+    /**
+     * Dänisches System: the ranking paired from the top, 1st against 2nd, 3rd against 4th, also
+     * when they have met before (the Swiss system would avoid the rematch).
+     */
+    @Test
+    void daenischesSystemMitRematch() throws Exception {
+        TeamTurnierFenster t = schweizerRundeEins("17.05.25", 3);
+        assertEquals("1-4 3-2", berechne(t, 2));
+        // 1-4 10:10 and 3-2 0:0: 1 (29.73), 4 (over 20), 3 (under 20), 2 (10.27)
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{10, 10}, {0, 0}});
+        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        assertEquals("1-4 3-2", berechne(t, 3));
+        TeamHilfe.schliessen(t);
+    }
+
+    /**
+     * Platzierungsblöcke (finals): a block of 4 teams from round 2 plays semifinals 1st-4th and
+     * 2nd-3rd of the ranking after round 1, then the final of the winners (the larger margin at
+     * home) and the match for place 3 of the losers.
+     */
+    @Test
+    void platzierungsbloeckeHalbfinaleUndFinale() throws Exception {
+        TeamTurnierFenster t = schweizerRundeEins("18.05.25", 3);
+        TeamHilfe.offenLassen.add("Movementeingabe");
+        TeamHilfe.tue(t::moveein);
+        TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
+        TeamHilfe.tue(TeamHilfe.knopf(me, "Anzahl Boards ändern")::doClick);
+        java.awt.EventQueue.invokeLater(me.okb[1]::doClick);
+        JDialog d = TeamHilfe.dialog("Movementeingabe");
+        TeamHilfe.edt(() -> TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Platzierungsblöcke", WholeNumberField.class), "1"));
+        TeamHilfe.offenLassen.add("Eingabe Platzierungskämpfe");
+        java.awt.EventQueue.invokeLater(TeamHilfe.knopf(d, "\"Blöcke\" setzen")::doClick);
+        JDialog pk = TeamHilfe.dialog("Eingabe Platzierungskämpfe");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.nach(pk, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem(" 4");
+            TeamHilfe.tippe(TeamHilfe.nach(pk, "Kämpfe setzen ab Runde", WholeNumberField.class), "2");
+        });
+        TeamHilfe.tue(TeamHilfe.knopf(pk, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Eingabe Platzierungskämpfe");
+        TeamHilfe.ok(d);
+        assertEquals("1-2 4-3", TeamTurnierTest.kaempfe(t));
+        // 1 beats 2 by 10, 3 beats 4 by 20: final 3-1, place 3 2-4
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{20, 10}, {5, 25}});
+        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        assertEquals("3-1 2-4", berechne(t, 1));
+        TeamHilfe.schliessen(t);
+    }
+
+    /**
+     * Kämpfe zufällig bestimmen (draw) in the set first round: the team order shuffled with the
+     * tournament's stored seed, paired in order; setting the round again gives the same draw.
+     */
+    @Test
+    void auslosungDerErstenRunde() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "19.05.25", 2);
+        TeamHilfe.edt(() -> t.turnier.turniernr2 = 4711);
+        String[] auslosung = new String[2];
+        // the second time: Movement ändern, "Ändere Tischreihe: 1"
+        TeamHilfe.antworten.put("Movement ändern", "Ok");
+        for (int i = 0; i < 2; i++) {
+            JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
+            TeamHilfe.edt(() -> {
+                TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "6");
+                TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+                javax.swing.AbstractButton los = TeamHilfe.knopf(d, "Kämpfe zufällig bestimmen");
+                if (!los.isSelected()) {
+                    los.doClick();
+                }
+            });
+            TeamHilfe.ok(d);
+            auslosung[i] = TeamTurnierTest.kaempfe(t);
+        }
+        TeamHilfe.antworten.remove("Movement ändern");
+        // seed 4711 + class 1: the draws 0 1 1 0 4 2 3 of the second pass move team 1 behind 2,
+        // the list head behind 3, 2 behind 5 and 3 behind 6: order from the head 4 5 2 6 3 1
+        assertEquals("4-5 2-6 3-1", auslosung[0]);
+        assertEquals(auslosung[0], auslosung[1]);
+        TeamHilfe.schliessen(t);
+    }
+
+    /** KO-System, last round with "+ Kampf um Platz 3": the final of the winners, then the losers' match. */
+    @Test
+    void koFinaleMitKampfUmPlatzDrei() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "21.05.25", 2);
+        JDialog d = TeamHilfe.movement(t, "KO-System");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        TeamHilfe.namen(t, "A", "B", "C", "D");
+        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        JDialog d2 = TeamHilfe.movement(t, "KO-System");
+        TeamHilfe.edt(TeamHilfe.knopf(d2, "+ Kampf um Platz 3")::doClick);
+        TeamHilfe.ok(d2);
+        assertEquals("1-4 2-3", TeamTurnierTest.kaempfe(t));
         TeamHilfe.schliessen(t);
     }
 }
