@@ -10216,9 +10216,9 @@ try (Connection con2 = DriverManager
 				}
 				if (aktivieren) {
 					if (sessions) {
-						// This is the board range of the session: session 2 with 10 boards gives
-						// 11 to 20.
-						sqlstat = "UPDATE Turnier Set AktDurchgang=" + durch + ", SessionOK=true, AktSession=" + sessionnr + ", Gescort=" + anzangekl[klindex] + ", \"Max\"=" + ((anzanschriftenkl[klindex] / (pd.anzboards / 10)) * sessionnr) + ", Top=" + kl.top + ", Aktiv=" + aktivieren + ",MinBdNr=" + (((sessionnr - 1) * pd.anzboards + 1)) + ",MaxBdNr=" + (sessionnr * pd.anzboards) + " where TurnierID=" + turnierfenster.turniernrprivprt + " and Klasse=" + klassenr;
+						// This is the board range of the session (10 boards, as written below):
+						// session 2 gives 11 to 20.
+						sqlstat = "UPDATE Turnier Set AktDurchgang=" + durch + ", SessionOK=true, AktSession=" + sessionnr + ", Gescort=" + anzangekl[klindex] + ", \"Max\"=" + ((anzanschriftenkl[klindex] / (pd.anzboards / 10)) * sessionnr) + ", Top=" + kl.top + ", Aktiv=" + aktivieren + ",MinBdNr=" + (((sessionnr - 1) * 10 + 1)) + ",MaxBdNr=" + (sessionnr * 10) + " where TurnierID=" + turnierfenster.turniernrprivprt + " and Klasse=" + klassenr;
 					} else {
 						sqlstat = "UPDATE Turnier Set AktDurchgang=" + durch + ", Gescort=" + anzangekl[klindex] + ", \"Max\"=" + anzanschriftenkl[klindex] + ", Top=" + kl.top + ", Aktiv=" + aktivieren + " where TurnierID=" + turnierfenster.turniernrprivprt + " and Klasse=" + klassenr;
 					}

@@ -58,8 +58,7 @@ public class StartEin extends JInternalFrame {
     }
 
     private void setcont() {
-        anzgr = klasse.namen.size();
-        anzgr = klasse.einteilung.size();
+        anzgr = Math.max(klasse.namen.size(), klasse.einteilung.size());
         int anzd = klasse.durchgaenge;
         for (int i = 0; i < klasse.einteilung.size(); i++) {
             Vector v = (Vector) klasse.einteilung.elementAt(i);

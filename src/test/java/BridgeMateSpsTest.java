@@ -146,6 +146,69 @@ class BridgeMateSpsTest {
         assertTrue(scores.contains("1|2|403|104|O: 3 SA =|-400|"), scores.toString());
     }
 
+    /**
+     * Polish movement (session mode): Database erzeugen and Scores einlesen ask for the
+     * mini-session; Read All after its fourth round marks that session with its boards.
+     */
+    @Test
+    void polishSessionMarksTheSession() throws Exception {
+        Files.write(EIN.toPath(), "spds=true\n".getBytes());
+        Merlin mer = ProgramStart.merlin();
+        SPSDerbyTest.klick(menu(mer.menuBar, "Derbydatenbanksystem"), "Die Datenbank neu erzeugen");
+        PaarTurnierFenster tf = BridgeMateTest.neuesTurnier("07.05.26", 1);
+        // 20 pairs: two rows of 5 tables, 2 mini-sessions of 5 rounds, 2 boards a round
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
+        Movementeingabe me = PaarHilfe.fenster(Movementeingabe.class);
+        BridgeMateTest.klickMitDialog(BridgeMateTest.knopf(me.getContentPane(), "\"Polish\" - Movement"));
+        PolnishMovement pm = PaarHilfe.fenster(PolnishMovement.class);
+        List<WholeNumberField> f = PaarHilfe.suche(pm.getContentPane(), WholeNumberField.class);
+        PaarHilfe.tippe(f.get(0), "20");
+        PaarHilfe.tippe(f.get(1), "2");
+        PaarHilfe.tippe(f.get(2), "2");
+        BridgeMateTest.klickMitDialog(BridgeMateTest.knopf(pm.getContentPane(), "Ok"));
+        assertEquals(2, tf.aktpaardurchgang.movesystem);
+        JMenu sps = menu(tf.getJMenuBar(), "ScannerPrintSystem");
+        waehleDatenbank(sps, new File("C:/Derby/scannerprintsystem").getAbsoluteFile());
+        SPSDerbyTest.klick(sps, "Datenbank \"reseten\"");
+        SPSDerbyTest.klick(sps, "aktuelle Klasse einfügen");
+        SPSDerbyTest.klick(sps, "SPS aktivieren/deaktivieren");
+        assertTrue(tf.privausaktiv);
+
+        SwingUtilities.invokeLater(tf.bridgematemenuitem1::doClick);
+        Bedienung.antworte("1", "OK");
+        ProgramStart.waitForEventQueue();
+        BridgeMateTest.klick(tf.bm2.b.okbutton);
+        assertTrue(tf.bm2.databasename.endsWith("_1_session_1.bws"), tf.bm2.databasename);
+        BridgemateTerminals bm = new BridgemateTerminals(tf.bm2.databasename);
+        SwingUtilities.invokeLater(tf.bridgematemenuitem2::doClick);
+        Bedienung.antworte("1", "OK");
+        ProgramStart.waitForEventQueue();
+        String id = "TurnierID=" + tf.turniernrprivprt + " and Klasse=" + tf.aktKlasse;
+        String turnier = "SELECT AktDurchgang, AktSession, SessionOK, Aktiv, Gescort, \"Max\", MinBdNr, MaxBdNr FROM TURNIER WHERE " + id;
+        assertEquals("1|0|false|false|", zeilen(turnier).get(0).substring(0, 16));
+        bm.runde(1, 1, BridgeMateTest.SCORES);
+        bm.runde(2, 1, BridgeMateTest.SCORES);
+        BridgeMateTest.klick(tf.bm.startbutton);
+        for (int i = 0; i < 60 && tf.aktpaardurchgang.anzanschriftenein < 20; i++) {
+            Thread.sleep(500);
+        }
+        bm.runde(1, 2, BridgeMateTest.SCORES);
+        bm.runde(2, 2, BridgeMateTest.SCORES);
+        for (int i = 0; i < 30 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
+            Thread.sleep(500);
+        }
+        BridgeMateTest.klick(tf.bm.startbutton);
+        // Start: the complete tables of round 1 switch printing on
+        assertEquals("1|1|false|true|", zeilen(turnier).get(0).substring(0, 15));
+        for (int r = 3; r <= 4; r++) {
+            bm.runde(1, r, BridgeMateTest.SCORES);
+            bm.runde(2, r, BridgeMateTest.SCORES);
+        }
+        BridgeMateTest.klickMitDialog(BridgeMateTest.knopf(tf.bm.ifr, "Read All"));
+        // Read All after round 4 of the 5: session 1 (boards 1-10, 100 results, 80 read) marked
+        assertEquals(List.of("1|1|true|true|80|100|1|10|"), zeilen(turnier));
+    }
+
     static void waehleDatenbank(JMenu sps, File ordner) throws Exception {
         SwingUtilities.invokeLater(() -> sps.getItem(0).doClick());
         JFileChooser[] fc = new JFileChooser[1];

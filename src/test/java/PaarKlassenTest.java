@@ -305,4 +305,40 @@ class PaarKlassenTest {
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf2);
     }
+
+    /**
+     * Names > Gruppeneinteilung ändern to a third group (the stored start positions keep two),
+     * then Durchgangsinformationen: Ok stores a start group a name group.
+     */
+    @Test
+    void startpositionenMitMehrGruppenAlsGespeichert() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.namen(tf);
+        PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
+        PaarNamenEin pn = PaarHilfe.fenster(tf, PaarNamenEin.class);
+        PaarHilfe.klick(PaarHilfe.menuitem(pn.getJMenuBar(), "Sonstiges", "Gruppeneinteilung ändern"));
+        javax.swing.JDialog[] dia = new javax.swing.JDialog[1];
+        PaarHilfe.warte(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                    dia[0] = (javax.swing.JDialog) w;
+                }
+            }
+            return dia[0] != null;
+        }, 10);
+        PaarHilfe.tippe(PaarHilfe.suche(dia[0].getContentPane(), WholeNumberField.class).get(0), "3");
+        PaarHilfe.klick(PaarHilfe.suche(dia[0].getContentPane(), javax.swing.JButton.class).get(0));
+        PaarHilfe.klick(pn.bu.okbutton);
+        assertEquals(3, tf.aktklasse.namen.size());
+        assertEquals(2, tf.aktklasse.einteilung.size());
+        PaarHilfe.menu(tf, "Eingaben", "Durchgangsinformationen anzeigen/eingeben");
+        java.awt.Container c = PaarHilfe.fenster(tf, StartEin.class).getContentPane();
+        PaarHilfe.tippe(PaarHilfe.suche(c, javax.swing.JTextField.class).get(3), "Vorrunde");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        assertEquals(List.of(), PaarHilfe.fehler);
+        assertEquals(3, tf.aktklasse.einteilung.size());
+        assertEquals("Vorrunde", ((Object[]) ((Vector<?>) tf.aktklasse.einteilung.elementAt(0)).elementAt(0))[3]);
+        PaarHilfe.schliessen(tf);
+    }
 }
