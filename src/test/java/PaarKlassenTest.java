@@ -210,6 +210,12 @@ class PaarKlassenTest {
 
     @Test
     void datenSicherungEinlesen() throws Exception {
+        // the save files are only ever appended to: those of earlier test tournaments of the same
+        // name (other test classes, same dates) go first
+        File[] alt = new File("save").listFiles();
+        for (File f : alt != null ? alt : new File[0]) {
+            f.delete();
+        }
         PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
         // a board row's result lost (as after a crash): Eingaben > Daten-Sicherung einlesen >
         // Ergebnisse replays save/<file>_k1_d1_erg.save written by the score entry
