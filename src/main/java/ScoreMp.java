@@ -5268,7 +5268,9 @@ class ScoreMp extends JInternalFrame{
         Vector v = (Vector) dat[1];
         anzbd = t2.anzboards;
         for (int j = 0; j < v.size(); j++) {
-          Tischbelegung4 t = (Tischbelegung4) v.elementAt(j);
+          Tischbelegung4 t = new Tischbelegung4();
+          if (v.elementAt(j) instanceof Tischbelegung4) t = (Tischbelegung4) v.elementAt(j);
+          else t.convert((Tischbelegung3) v.elementAt(j));
 
           setrunden(t.ost, t, j);
           setrunden(t.west, t, j);

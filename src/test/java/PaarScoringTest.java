@@ -1,12 +1,15 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -108,6 +111,32 @@ class PaarScoringTest {
         assertEquals(2 * (74 + 80 + 82 + 84 + 72) - 40, summe(6));
         strafe(5, "0");
         assertEquals(2 * (74 + 80 + 82 + 84 + 72), summe(6));
+    }
+
+    @Test
+    @Order(11)
+    void individualturnierMatchpunkteUndEndergebnis() throws Exception {
+        // individual Howell of movements/individual_2tische.i (8 players, 2 tables, 7 rounds of 2
+        // boards), scored right after the entry: the players are ranked and listed
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 2);
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(tf, IndividualMovementeingabe.class).getContentPane(),
+            "Movement-Datei (Howell)"));
+        Container c = PaarHilfe.fensterMit("Individual-Movement").getContentPane();
+        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Tische", JComboBox.class), "2");
+        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Runden", JComboBox.class), "7");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "2");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        PaarHilfe.namen(tf);
+        PaarHilfe.scores(tf, n -> PaarTurnierTest.NS_SCORE[Math.min(n, 6)]);
+        PaarHilfe.klick(tf.mptt);
+        PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "Endergebnis");
+        PaarErgebnisListe liste = PaarHilfe.fenster(tf, PaarErgebnisListe.class);
+        assertEquals(8, liste.tabe[0].getRowCount());
+        assertTrue(PaarTurnierTest.zeile(liste, 0).contains("Spieler7a"), PaarTurnierTest.zeile(liste, 0));
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.edt(liste::dispose);
+        PaarHilfe.schliessen(tf);
     }
 
     @Test
