@@ -1219,10 +1219,10 @@ class ScoreMp extends JInternalFrame{
             }
 
             // For consecutive 1 the plus and minus parts from getconsecutive are rescaled the same
-            // way, with mpminus first divided by 1000. Their difference is then added at 10^5 per
-            // unit, and impsnord becomes 4.
+            // way, first brought to tenths (mpplus divided by 10, mpminus by 1000). Their
+            // difference is then added at 10^5 per tenth, and impsnord becomes 4.
             if (an.consecutive == 1) {
-              an.mpplus = Math.round((float) (an.mpplus * maxanschriften[an.tischreihe * wie] + help) / an.anzbdnord);
+              an.mpplus = Math.round((float) (an.mpplus / 10 * maxanschriften[an.tischreihe * wie] + help) / an.anzbdnord);
               an.mpminus = Math.round((float) (an.mpminus / 1000 * maxanschriften[an.tischreihe * wie] + help)
                   / an.anzbdnord);
             }
@@ -1331,7 +1331,7 @@ class ScoreMp extends JInternalFrame{
             }
 
             if (an.consecutive == 2) {
-              an.mpplus = Math.round((float) (an.mpplus * maxanschriften[an.tischreihe * wie] + help) / an.anzbdost);
+              an.mpplus = Math.round((float) (an.mpplus / 10 * maxanschriften[an.tischreihe * wie] + help) / an.anzbdost);
               an.mpminus = Math.round((float) (an.mpminus / 1000 * maxanschriften[an.tischreihe * wie] + help)
                   / an.anzbdost);
             }

@@ -153,20 +153,28 @@ class PaarScoringTest {
     }
 
     @Test
-    @Order(Integer.MAX_VALUE) // last: changes board 1 for good
-    void matchpunkteMitProzentscore() throws Exception {
+    @Order(Integer.MAX_VALUE) // last: changes boards 1 and 2 for good
+    void matchpunkteMitProzentscoreUndTeilweiseSelbstverschuldetemSchaden() throws Exception {
         // board 1: the row of N/S 6 gets 60 % / 40 % (typed as 6040); the other four results are
         // compared among themselves (top 6) and raised to the top 8 of five results:
         // (mp + 1) * 5 / 4 - 1
         PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
         ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
-        int zeile = -1;
-        for (int j = 0; j < se.board.size() - 1; j++) {
-            if (((Boardzettelanschrift4) se.board.elementAt(j + 1)).nord == 6) {
-                zeile = j;
-            }
+        PaarHilfe.eintrag(se, zeile(se, 6), 6040);
+        // board 2, row of N/S 3, partly self-caused damage of N/S: table score -200, normal score
+        // 170, regular score 600 (against -300, 140, 200, 500)
+        PaarHilfe.edt(se.boardplus::doClick);
+        int ns3 = zeile(se, 3);
+        PaarHilfe.klick(se.tsvsnsbutton[ns3]);
+        ScoreEingabe.consecutiveScore cs = PaarHilfe.fenster(tf, ScoreEingabe.consecutiveScore.class);
+        List<ErgebnisField> felder = PaarHilfe.suche(cs.getContentPane(), ErgebnisField.class);
+        int[] werte = {-200, 170, 600};
+        for (int i = 0; i < 3; i++) {
+            int w = i;
+            PaarHilfe.edt(() -> felder.get(w).setText("" + werte[w]));
+            PaarHilfe.taste(felder.get(i), KeyEvent.VK_ENTER, '\n');
         }
-        PaarHilfe.eintrag(se, zeile, 6040);
+        PaarHilfe.klick(cs.bb.okbutton);
         PaarHilfe.klick(se.h.exitbutton);
         PaarHilfe.klick(tf.mptt);
         Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
@@ -175,6 +183,20 @@ class PaarScoringTest {
             Boardzettelanschrift4 an = (Boardzettelanschrift4) board.elementAt(i);
             assertEquals(erwartet[an.nord], an.mpnord, "N/S " + an.nord);
         }
+        // N/S 3 gets regular + table - normal score: 4 + 1 - 2 beaten, in tenths 80 + 20 - 40
+        board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(1);
+        assertEquals(60, ((Boardzettelanschrift4) board.elementAt(ns3 + 1)).mpnord);
+    }
+
+    /** The row of N/S pair ns on the board shown. */
+    static int zeile(ScoreEingabe se, int ns) {
+        int zeile = -1;
+        for (int j = 0; j < se.board.size() - 1; j++) {
+            if (((Boardzettelanschrift4) se.board.elementAt(j + 1)).nord == ns) {
+                zeile = j;
+            }
+        }
+        return zeile;
     }
 
     @Test
