@@ -1602,7 +1602,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
                 JLabel l3 = new JLabel("0,0", SwingConstants.RIGHT);
                 l3.setFont(f8);
                 l3.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
-                l3.setText(punkteFormatter.format(siegpkt[indexy][gruppe] / 10.0F));
+                l3.setText(punkteFormatter.format(siegpkt[indexy][gruppe] / (klasse.scoreart == 2 ? 100.0F : 10.0F)));
                 gridbag.setConstraints(l3, c);
                 ergp.add(l3);
 
@@ -2400,8 +2400,8 @@ public void writetabelle1(BufferedWriter out){
 	        out.write("<tr valign=top align=right>");
 	        out.write("<td>"+ platz[i][kl]+"</td>");
 	        out.write("<td>"+ teamnr[i][kl]+"</td>");	     
-			// Points are stored in tenths, so 235 prints as 23.5.
-			out.write("<td>"+punkteFormatter.format(siegpkt[i][kl]/10.0f)+"</td>");	    
+			// Points are stored in hundredths with scoreart 2, otherwise in tenths (235 prints as 23.5).
+			out.write("<td>"+punkteFormatter.format(siegpkt[i][kl]/(klasse.scoreart==2?100.0f:10.0f))+"</td>");	    
 		        
 		      out.write("<td align=left>");
 		      
@@ -3361,13 +3361,13 @@ public void writetabelle2(BufferedWriter out){
 								out.write("<tr align=right valign=top><td width=40 valign=top>" + platz[i][line]
 										+ "</TD><td width=50>"
 										+ punkteFormatter
-												.format((float) siegpkt[i][line] / 10)
+												.format((float) siegpkt[i][line] / (klasse.scoreart == 2 ? 100 : 10))
 										+ "</TD><td align=left>");
 							else
 								out.write("<tr align=right valign=top><td>" + platz[i][line]
 										+ "</TD><td>"
 										+ punkteFormatter
-												.format((float) siegpkt[i][line] / 10)
+												.format((float) siegpkt[i][line] / (klasse.scoreart == 2 ? 100 : 10))
 										+ "</TD><td align=left>");
 							if (teamname[i][line].length() > 0)
 								out.write("<i>" + teamname[i][line] + "</i><br>");

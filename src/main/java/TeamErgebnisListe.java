@@ -1802,7 +1802,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 
                 l3.setFont(f8);
                 l3.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
-                l3.setText(punkteFormatter.format((siegpkt[indexy][gruppe]) / 10.0f));
+                l3.setText(punkteFormatter.format((siegpkt[indexy][gruppe]) / (klasse.scoreart == 2 ? 100.0f : 10.0f)));
                 gridbag.setConstraints(l3, c);
                 ergp.add(l3);
 
@@ -2562,8 +2562,8 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 	      out.write("<tr valign=top align=right>");
 	      out.write("<td>"+platz[i][kl]+"</td>");
 	      out.write("<td>"+teamnr[i][kl]+"</td>");
-	      // Points are stored in tenths, so 125 prints as 12.5.
-	      out.write("<td>"+punkteFormatter.format((float)siegpkt[i][kl]/10)+"</td>");
+	      // Points are stored in hundredths with scoreart 2, otherwise in tenths (125 prints as 12.5).
+	      out.write("<td>"+punkteFormatter.format((float)siegpkt[i][kl]/(klasse.scoreart==2?100:10))+"</td>");
 	      out.write("<td align=left>");
 	      if (teamname[i][kl].length()>0) out.write("<i>"+teamname[i][kl]+"</i><br>");
 	      // The first name is written even when empty, while the second and third are written only
@@ -3375,7 +3375,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 							if (i == 0) {
 								//Rang 1 mit festen Spaltenbreiten
 								out.write("<tr align=right valign=top><td width=40 valign=top>" + platz[i][line] + "</TD><td width=50>"
-										+ (punkteFormatter.format((float) siegpkt[i][line] / 10.0F)) + "</TD><td align=left>");
+										+ (punkteFormatter.format((float) siegpkt[i][line] / (klasse.scoreart == 2 ? 100.0F : 10.0F))) + "</TD><td align=left>");
 								if (teamname[i][line].length() > 0) {
 									out.write("<i>" + teamname[i][line] + "</i><br>");
 								}
@@ -3401,7 +3401,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 								}
 							} else {
 								out.write("<tr align=right valign=top><td>" + platz[i][line] + "</TD><td>"
-										+ (punkteFormatter.format((float) siegpkt[i][line] / 10.0F)) + "</TD><td align=left>");
+										+ (punkteFormatter.format((float) siegpkt[i][line] / (klasse.scoreart == 2 ? 100.0F : 10.0F))) + "</TD><td align=left>");
 								if (teamname[i][line].length() > 0) {
 									out.write("<i>" + teamname[i][line] + "</i><br>");
 								}
@@ -3435,11 +3435,11 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 										//byes
 										out.write(")" + "<br>(+ bye");
 									}
-									// Average per match is points / matches / 10, e.g. 450 over 3
-									// matches gives 15.0.
+									// Average per match is points / matches / 10 (100 with scoreart 2),
+									// e.g. 450 over 3 matches gives 15.0.
 									out.write(")" + "</td><td width=50>"
 											+ punkteFormatter.format((float) siegpkt[i][line]
-													/ ((Integer) ((java.lang.Object[]) kampfobj[i][line])[15]).intValue() / 10.0F) + "</td></tr>" + lf);
+													/ ((Integer) ((java.lang.Object[]) kampfobj[i][line])[15]).intValue() / (klasse.scoreart == 2 ? 100.0F : 10.0F)) + "</td></tr>" + lf);
 								} else {
 									out.write("</TD><td align=center>0</td><td>0,0</td></tr>" + lf);
 								}

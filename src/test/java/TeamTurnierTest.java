@@ -167,6 +167,13 @@ class TeamTurnierTest {
         TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "\"Rundschreiben\" drucken");
         TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten2, 20);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten2).get(0)));
+        // HTML-Datei ("Rundschreiben"): the ranking with the VP of the lists (hundredths)
+        File rund = new File("export", "team_rund.html");
+        TeamHilfe.antworten.put("Rundschreiben speichern", "Speichern");
+        TeamHilfe.naechsteDatei = rund.getAbsoluteFile();
+        TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "HTML-Datei (\"Rundschreiben\")");
+        String rs = new String(Files.readAllBytes(rund.toPath()), mer.dein.charset);
+        assertTrue(rs.contains("<td>44,98 </td>") && rs.contains("<td>13,39 </td>"), rs);
 
         // Save, close, Turnier laden: the matches and points are read back and score again
         TeamHilfe.klick(t, "Turnier", "Speichern");
