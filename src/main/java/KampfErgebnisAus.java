@@ -842,10 +842,10 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 						if (tl.npc.length()>0) tstr=tl.npc;
 						if (tl.teamname.length()>0) tstr=tl.teamname;
 						tstr=StringToHtml.konvert(tstr);
-						// Here pla[8] is shown in tenths: 25 gives "2,5". pla[9] is printed as the
+						// pla[8] is held in hundredths: 250 gives "2,5". pla[9] is printed as the
 						// reason.
-						strafstr+="<tr><td>Team "+tstr+": "+((Integer)pla[8]).intValue()/10+
-							","+(((Integer)pla[8]).intValue()%10)+" SP Abzug wg. "+pla[9]+"</td></tr>"+lf;
+						strafstr+="<tr><td>Team "+tstr+": "+dform.format(((Integer)pla[8]).intValue()/100.0f)+
+							" SP Abzug wg. "+pla[9]+"</td></tr>"+lf;
 						strafflag=true;
 					}
 				}
@@ -1348,11 +1348,11 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 						if (tl.teamname.length()>0) tstr=tl.teamname;
 						tstr=StringToHtml.konvert(tstr);
 						if ((" "+parent.turnier.name+" ").indexOf("Bonn Nations Cup")>=0)
-							strafstr[i]+="<tr><td>Team "+tstr+": "+ ((Integer)pla[8]).intValue()/10+
-								","+(((Integer)pla[8]).intValue()%10)+" VP Penalty "+pla[9]+"</td></tr>"+lf;
+							strafstr[i]+="<tr><td>Team "+tstr+": "+ dform.format(((Integer)pla[8]).intValue()/100.0f)+
+								" VP Penalty "+pla[9]+"</td></tr>"+lf;
 						else
-							strafstr[i]+="<tr><td>Team "+tstr+": "+((Integer)pla[8]).intValue()/10+
-							","+(((Integer)pla[8]).intValue()%10)+" SP Abzug wg. "+pla[9]+"</td></tr>"+lf;
+							strafstr[i]+="<tr><td>Team "+tstr+": "+dform.format(((Integer)pla[8]).intValue()/100.0f)+
+							" SP Abzug wg. "+pla[9]+"</td></tr>"+lf;
 						strafflag=true;
 					}
 				}

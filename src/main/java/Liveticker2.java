@@ -388,9 +388,9 @@ public class Liveticker2 {
               TeamListeNeu2 tl=(TeamListeNeu2)hv.elementAt(j);
               Object[] pla=(Object[])tl.platz.elementAt(durchgang);
               if (((Integer)pla[8]).intValue()>0) {
-                 // pla[8] carries two digits, written as tens and units. For example, 23 becomes
-                 // "2,3 SP".
-                 out.writeBytes(tl.teamnummer+";"+((Integer)pla[8]).intValue()/10+","+((Integer)pla[8]).intValue()%10+
+                 // pla[8] is held in hundredths, written with one decimal. For example, 230
+                 // becomes "2,3 SP".
+                 out.writeBytes(tl.teamnummer+";"+((Integer)pla[8]).intValue()/100+","+((Integer)pla[8]).intValue()%100/10+
                                     " SP;"+pla[9]+lf);
               }
           }

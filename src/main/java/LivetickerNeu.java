@@ -1804,7 +1804,7 @@ class LivetickerNeu {
                                 for (int inh = 1; inh < helpsa.length; inh++) {
                                     helps = helps + "\\'" + helpsa[inh];
                                 }
-                                dos.writeBytes("straf[" + tln.teamnummer / 100 + "][" + (tln.teamnummer % 100 - 1 - minteam[k]) + "][" + i2 + "]='" + f.format(((Integer) o3[8]).intValue() * (-1f) / 10f) + "';" + lf);
+                                dos.writeBytes("straf[" + tln.teamnummer / 100 + "][" + (tln.teamnummer % 100 - 1 - minteam[k]) + "][" + i2 + "]='" + f.format(((Integer) o3[8]).intValue() * (-1f) / 100f) + "';" + lf);
                                 dos.writeBytes("straf2[" + tln.teamnummer / 100 + "][" + (tln.teamnummer % 100 - 1 - minteam[k]) + "][" + i2 + "]='" + helps + "';" + lf);
                             } else {
                                 dos.writeBytes("straf[" + tln.teamnummer / 100 + "][" + (tln.teamnummer % 100 - 1 - minteam[k]) + "][" + i2 + "]=''" + lf);
@@ -2011,8 +2011,8 @@ class LivetickerNeu {
 			    		grund = grundV[0];
 			    		for (int k=1;k<grundV.length;k++) 
 			    			grund = grund+"\\'"+grundV[k];
-			    		// The penalty is held in tenths. Example: 25 prints as "2,5 SP Abzug".
-			    		out.writeBytes("strafpkt["+nr+"]='"+String.valueOf(t.teamname).replace("\\","\\\\").replace("'","\\'")+": "+((Integer)z[8])/10+","+((Integer)z[8])%10+" SP Abzug wg. "+grund+"';"+lf);
+			    		// The penalty is held in hundredths. Example: 250 prints as "2,5 SP Abzug".
+			    		out.writeBytes("strafpkt["+nr+"]='"+String.valueOf(t.teamname).replace("\\","\\\\").replace("'","\\'")+": "+((Integer)z[8])/100+","+((Integer)z[8])%100/10+" SP Abzug wg. "+grund+"';"+lf);
 				    	nr++;
 			    	}
 		    	}

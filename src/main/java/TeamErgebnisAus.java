@@ -976,7 +976,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 							linkstr = " id=g";
 						obj2 = (Object[])tlquali.platz.elementAt(i+1);
 						if ( ((Integer)obj2[8]).intValue() != 0 ){
-							out.write("<td align=right"+linkstr+">"+f.format(((Integer)obj2[8]).intValue()*-1f/10f)+"&nbsp;</td><td"+linkstr+">"+obj2[9]+"</td>");
+							out.write("<td align=right"+linkstr+">"+f.format(((Integer)obj2[8]).intValue()*-1f/100f)+"&nbsp;</td><td"+linkstr+">"+obj2[9]+"</td>");
 						}
 						else out.write("<td colspan=2>&nbsp;</td>");
 						klstr = "";

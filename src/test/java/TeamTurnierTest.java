@@ -480,6 +480,12 @@ class TeamTurnierTest {
         assertEquals(3, TeamHilfe.platz(t, 4, 1));
         assertEquals(4, TeamHilfe.platz(t, 3, 1));
         assertEquals(3998, TeamHilfe.sp(t, 1, 1));
+        // the homepage's match page names the penalty as entered
+        TeamHilfe.klick(t, "Import/Export", "Homepage-Seite erzeugen");
+        HomepageTeamAus h = TeamHilfe.fenster(t, HomepageTeamAus.class);
+        TeamHilfe.tue(TeamHilfe.knopf(h, "Speichern")::doClick);
+        String ein = new String(Files.readAllBytes(new File(h.direct, "25_03_13_tea_ein.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(ein.contains("Team Nord: 5,00 SP Abzug"), ein);
         TeamHilfe.schliessen(t);
     }
 
