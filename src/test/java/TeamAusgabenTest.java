@@ -5,68 +5,24 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Part T, the outputs and exports of a team tournament not covered by TeamTurnierTest: participant
  * CSV, the accounting workbook, the vugraph files, board shift, Liga type.
  */
-class TeamAusgabenTest {
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = TeamHilfe.start();
-    }
-
-    @AfterAll
-    static void ende() {
-        TeamHilfe.ende();
-    }
-
-    @AfterEach
-    void keineFehler() {
-        List<Throwable> f = new java.util.ArrayList<>(TeamHilfe.fehler);
-        TeamHilfe.fehler.clear();
-        assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
-    }
-
-    /** A tournament of that art, round robin of 4 teams with 2 boards a round, names, results, VP. */
-    static TeamTurnierFenster turnier(String art, String datum) throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, art, datum, 1);
-        TeamHilfe.rundenturnier(t, 4, 2, true);
-        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            TeamTurnierTest.imps(k, 1, 4, 30, 10);
-            TeamTurnierTest.imps(k, 2, 3, 12, 12);
-            TeamTurnierTest.imps(k, 3, 1, 5, 20);
-            TeamTurnierTest.imps(k, 4, 2, 0, 45);
-            TeamTurnierTest.imps(k, 1, 2, 18, 22);
-            TeamTurnierTest.imps(k, 4, 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
-        TeamTurnierTest.siegpunkte(t);
-        return t;
-    }
-
+class TeamAusgabenTest extends TeamHilfe.Rahmen {
     static String lies(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
     void pattonTeilnehmerCsvUndTurnierabrechnung() throws Exception {
-        TeamTurnierFenster t = turnier("Patton", "22.03.25");
+        TeamTurnierFenster t = TeamHilfe.vierTeams(mer, "Patton", "22.03.25", true);
         assertEquals("Patton", t.turnier.art);
         // Teilnehmerliste -> CSV-Datei speichern: export/<file name>.csv, a row per team with
         // its start number and the four players
@@ -103,7 +59,7 @@ class TeamAusgabenTest {
 
     @Test
     void vugraphDateien() throws Exception {
-        TeamTurnierFenster t = turnier("Team", "23.03.25");
+        TeamTurnierFenster t = TeamHilfe.vierTeams(mer, "Team", "23.03.25", true);
         // "Vugraph" > Endergebnis: vugraph/<folder of the setting>/Klasse_<n>/erg.csv, teams by rank
         File erg = new File("vugraph/" + mer.dein.vugraphverzeichnis[3].split(";")[0] + "/Klasse_" + t.aktKlasse, "erg.csv");
         erg.delete();
@@ -153,20 +109,20 @@ class TeamAusgabenTest {
             TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
         });
         TeamHilfe.ok(d);
-        assertEquals("1-4 2-3", TeamTurnierTest.kaempfe(t));
+        assertEquals("1-4 2-3", TeamHilfe.kaempfe(t));
         assertEquals(4, TeamHilfe.kampf(t, 1, 4).anzboards);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 12}});
-        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.kampfEingabe(t, new int[][] {{30, 10}, {12, 12}});
+        TeamHilfe.siegpunkte(t);
         // WBF scale for 4 boards: 20 IMPs 18.09 : 1.91, a tie 10 : 10
         assertEquals(1809, TeamHilfe.sp(t, 1, 1));
         assertEquals(191, TeamHilfe.sp(t, 4, 1));
         // second match day: the same dialog, the file's next round
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
         TeamHilfe.ok(TeamHilfe.movement(t, "Round-Robin"));
-        assertEquals("3-1 4-2", TeamTurnierTest.kaempfe(t));
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{5, 20}, {0, 45}});
-        TeamTurnierTest.siegpunkte(t);
+        assertEquals("3-1 4-2", TeamHilfe.kaempfe(t));
+        TeamHilfe.kampfEingabe(t, new int[][] {{5, 20}, {0, 45}});
+        TeamHilfe.siegpunkte(t);
         // 1: 18.09 + 16.73 (15 IMPs), 2: 10 + 20, 3: 10 + 3.27, 4: 1.91 + 0
         int[] sp = {3482, 3000, 1327, 191};
         for (int i = 1; i <= 4; i++) {
@@ -188,7 +144,7 @@ class TeamAusgabenTest {
             TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
         });
         TeamHilfe.ok(d);
-        assertEquals("1-4 2-3 3-1 4-2 1-2 4-3", TeamTurnierTest.kaempfe(t));
+        assertEquals("1-4 2-3 3-1 4-2 1-2 4-3", TeamHilfe.kaempfe(t));
         // both tables of a match share a set, the two matches of a round play different sets
         Vector<?> tische = (Vector<?>) t.aktteamdurchgang.tische.elementAt(0);
         int[][] satz = {{0, 2, 4}, {1, 3, 5}, {0, 2, 4}, {1, 3, 5}};
@@ -203,11 +159,11 @@ class TeamAusgabenTest {
         KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
         TeamHilfe.ohneFokus();
         TeamHilfe.edt(() -> {
-            TeamTurnierTest.imps(k, 1, 4, 30, 10);
-            TeamTurnierTest.imps(k, 2, 3, 12, 12);
+            TeamHilfe.imps(k, 1, 4, 30, 10);
+            TeamHilfe.imps(k, 2, 3, 12, 12);
         });
         TeamHilfe.tue(k.bu.exitbutton::doClick);
-        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.siegpunkte(t);
         // WBF scale for 2 boards: 20 IMPs 19.73 : 0.27
         assertEquals(1973, TeamHilfe.sp(t, 1, 1));
         assertEquals(27, TeamHilfe.sp(t, 4, 1));

@@ -1,3 +1,5 @@
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
@@ -30,6 +32,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 
 /**
  * Test helper for the team tournament tests: builds tournaments as Datei > neues Turnier does,
@@ -50,6 +55,31 @@ final class TeamHilfe {
     private static volatile Thread beantworter;
 
     private TeamHilfe() {
+    }
+
+    /**
+     * The frame of a team test class: the program started (test printer, dialogs answered), and
+     * after each test no exception left from the event thread.
+     */
+    abstract static class Rahmen {
+        static Merlin mer;
+
+        @BeforeAll
+        static void programm() throws Exception {
+            mer = start();
+        }
+
+        @AfterAll
+        static void schluss() {
+            ende();
+        }
+
+        @AfterEach
+        void keineFehler() {
+            List<Throwable> f = new ArrayList<>(fehler);
+            fehler.clear();
+            assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
+        }
     }
 
     static Merlin start() throws Exception {
@@ -353,6 +383,24 @@ final class TeamHilfe {
         ok(d);
     }
 
+    /** Movement eingeben, Schweizer/Dänisches or KO-System (the button): teams, 2 boards a segment, Ok. */
+    static void kampfsystem(TeamTurnierFenster t, String system, int teams) throws Exception {
+        JDialog d = movement(t, system);
+        edt(() -> {
+            tippe(nach(d, "Anzahl Teams", WholeNumberField.class), "" + teams);
+            tippe(nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        ok(d);
+    }
+
+    /** Movement eingeben of a later round: the button of the computed system, direct; the matches. */
+    static String berechne(TeamTurnierFenster t, int nr) throws Exception {
+        tue(t::moveein);
+        TeamMovementeingabe me = fenster(t, TeamMovementeingabe.class);
+        tue(knopf(me, me.okb[nr].getText())::doClick);
+        return kaempfe(t);
+    }
+
     /** Eingaben > Namen eingeben: team names and four players each, Ok. */
     static void namen(TeamTurnierFenster t, String... teams) throws Exception {
         tue(t::namenein);
@@ -366,6 +414,111 @@ final class TeamHilfe {
             }
         });
         tue(ne.bu.okbutton::doClick);
+    }
+
+    /** Ergebnisse eingeben of that kind: the choice dialog, the option of that text (if any), Ok. */
+    static void ergebniseingabe(TeamTurnierFenster t, int art, String wahl) throws Exception {
+        offenLassen.add("Ergebniseingabe");
+        java.awt.EventQueue.invokeLater(() -> t.ergein(art));
+        JDialog d = dialog("Ergebniseingabe");
+        if (wahl != null) {
+            edt(knopf(d, wahl)::doClick);
+        }
+        tue(knopf(d, "Ok")::doClick);
+        offenLassen.remove("Ergebniseingabe");
+    }
+
+    /** Kampfergebnisse eingeben (KampfErgEin): the IMPs of home and guest in the home team's row. */
+    static void imps(KampfErgEin k, int home, int gast, int ih, int ig) {
+        for (int r = 1; r <= k.anztischreihen; r++) {
+            int a = k.tnummern[r].indexOf(home);
+            int b = k.tnummern[r].indexOf(gast);
+            if (a >= 0 && b >= 0) {
+                tippe(k.imps1[b][a], "" + ih);
+                tippe(k.imps2[b][a], "" + ig);
+            }
+        }
+    }
+
+    /**
+     * Kampfergebnisse eingeben of a round robin of 4 teams numbered from ab (1 to 4 as in team.move):
+     * 1-4 30:10, 2-3 12:12, 3-1 5:20, 4-2 0:45, 1-2 18:22, 4-3 7:3.
+     */
+    static void kampfergebnisse(TeamTurnierFenster t, int ab) throws Exception {
+        tue(() -> t.ergein(0));
+        KampfErgEin k = fenster(t, KampfErgEin.class);
+        ohneFokus();
+        int n = ab - 1;
+        edt(() -> {
+            imps(k, n + 1, n + 4, 30, 10);
+            imps(k, n + 2, n + 3, 12, 12);
+            imps(k, n + 3, n + 1, 5, 20);
+            imps(k, n + 4, n + 2, 0, 45);
+            imps(k, n + 1, n + 2, 18, 22);
+            imps(k, n + 4, n + 3, 7, 3);
+        });
+        tue(k.bu.exitbutton::doClick);
+    }
+
+    /** Kampfergebnisse eingeben of a Swiss or KO round (KampfEingabe): IMPs per match in order. */
+    static void kampfEingabe(TeamTurnierFenster t, int[][] imps) throws Exception {
+        tue(() -> t.ergein(0));
+        KampfEingabe ke = fenster(t, KampfEingabe.class);
+        ohneFokus();
+        edt(() -> {
+            for (int i = 0; i < imps.length; i++) {
+                tippe(ke.k[2 * i][2], "" + imps[i][0]);
+                tippe(ke.k[2 * i][3], "" + imps[i][1]);
+            }
+        });
+        tue(ke.h.exitbutton::doClick);
+    }
+
+    /** Boardergebnisse (Anzeige: Boards), ScoreEingabe: a row's N/S score typed and Enter pressed. */
+    static void nordSued(ScoreEingabe s, int zeile, String wert) {
+        ErgebnisField f = s.e[zeile][0];
+        for (FocusListener l : f.getFocusListeners()) {
+            l.focusGained(new FocusEvent(f, FocusEvent.FOCUS_GAINED));
+        }
+        f.setText(wert);
+        java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+                java.awt.event.KeyEvent.VK_ENTER, '\n');
+        for (java.awt.event.KeyListener l : f.getKeyListeners()) {
+            l.keyPressed(enter);
+        }
+    }
+
+    static void siegpunkte(TeamTurnierFenster t) throws Exception {
+        klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Siegpunkte");
+    }
+
+    /** A team tournament of that art, round robin of 4 teams (2 boards a round), names, results, VP. */
+    static TeamTurnierFenster vierTeams(Merlin mer, String art, String datum, boolean zettel) throws Exception {
+        TeamTurnierFenster t = neuesTurnier(mer, art, datum, 1);
+        rundenturnier(t, 4, 2, zettel);
+        namen(t, "Nord", "Sued", "West", "Ost");
+        kampfergebnisse(t, 1);
+        siegpunkte(t);
+        return t;
+    }
+
+    /** A Pokal of 4 teams A-D in the KO system, round 1 played: 1-2 30:10, 3-4 12:20. */
+    static TeamTurnierFenster pokal(Merlin mer, String datum, int runden) throws Exception {
+        TeamTurnierFenster t = neuesTurnier(mer, "Pokal", datum, runden);
+        kampfsystem(t, "KO-System", 4);
+        namen(t, "A", "B", "C", "D");
+        kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        return t;
+    }
+
+    /** The matches of the current round, home-guest. */
+    static String kaempfe(TeamTurnierFenster t) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : t.aktteamdurchgang.kaempfe) {
+            KampfNeu9 k = (KampfNeu9) o;
+            sb.append(sb.length() > 0 ? " " : "").append(k.home).append('-').append(k.gast);
+        }
+        return sb.toString();
     }
 
     /** The team entry with that number. */

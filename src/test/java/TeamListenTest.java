@@ -8,9 +8,6 @@ import java.util.List;
 import java.awt.event.KeyEvent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -20,26 +17,7 @@ import org.junit.jupiter.api.Test;
  * the movements Danish system, placement blocks (semifinals, final), KO final with the match for
  * place 3 and the drawn first round.
  */
-class TeamListenTest {
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = TeamHilfe.start();
-    }
-
-    @AfterAll
-    static void ende() {
-        TeamHilfe.ende();
-    }
-
-    @AfterEach
-    void keineFehler() {
-        List<Throwable> f = new java.util.ArrayList<>(TeamHilfe.fehler);
-        TeamHilfe.fehler.clear();
-        assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
-    }
-
+class TeamListenTest extends TeamHilfe.Rahmen {
     @Test
     void pbnDateiMitHaendenUndScores() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "12.05.25", 1);
@@ -57,21 +35,16 @@ class TeamListenTest {
         TeamHilfe.edt(hg::dispose);
         // board 1, rows 101-401, 201-301, 402-102, 302-202: 4 spades by South made (+420) as a
         // contract in the first row, +140 -110 -110 as scores
-        TeamHilfe.offenLassen.add("Ergebniseingabe");
-        java.awt.EventQueue.invokeLater(() -> t.ergein(1));
-        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
-        TeamHilfe.edt(TeamHilfe.knopf(wahl, "Boardergebnisse (Anzeige: Boards)")::doClick);
-        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
-        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        TeamHilfe.ergebniseingabe(t, 1, "Boardergebnisse (Anzeige: Boards)");
         ScoreEingabe s = TeamHilfe.fenster(t, ScoreEingabe.class);
         PaarHilfe.waehle(s.eingabeauswahl2, "Eingabe Kontrakt");
         TeamHilfe.edt(() -> s.kon[0].setText("49S="));
         PaarHilfe.taste(s.kon[0], KeyEvent.VK_ENTER, '\n');
         PaarHilfe.waehle(s.eingabeauswahl2, "Eingabe Scores (aller Ziffern)");
         TeamHilfe.edt(() -> {
-            TeamTurnierTest.nordSued(s, 1, "140");
-            TeamTurnierTest.nordSued(s, 2, "-110");
-            TeamTurnierTest.nordSued(s, 3, "-110");
+            TeamHilfe.nordSued(s, 1, "140");
+            TeamHilfe.nordSued(s, 2, "-110");
+            TeamHilfe.nordSued(s, 3, "-110");
         });
         TeamHilfe.tue(s.h.exitbutton::doClick);
         // Import/Export > Verteilungen > PBN-Datei: a game per table and board (6 boards, 4 tables)
@@ -153,18 +126,7 @@ class TeamListenTest {
         TeamHilfe.rundenturnier(t, 4, 2, false);
         String[] teams = {"Nord", "Sued", "West", "Ost"};
         TeamHilfe.namen(t, teams);
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            TeamTurnierTest.imps(k, 1, 4, 30, 10);
-            TeamTurnierTest.imps(k, 2, 3, 12, 12);
-            TeamTurnierTest.imps(k, 3, 1, 5, 20);
-            TeamTurnierTest.imps(k, 4, 2, 0, 45);
-            TeamTurnierTest.imps(k, 1, 2, 18, 22);
-            TeamTurnierTest.imps(k, 4, 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.kampfergebnisse(t, 1);
         TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte (neue Scala)");
         TeamHilfe.antworten.put("Clubpunkttabelle:", "Ok");
         TeamHilfe.klick(t, "Arbeiten", "Berechne Clubpunkte");
@@ -205,15 +167,7 @@ class TeamListenTest {
     /** KampfEingabe: the line-up of a team (Spielerauswahl) and the Spielbericht of a match. */
     @Test
     void aufstellungUndSpielbericht() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "15.05.25", 1);
-        JDialog d = TeamHilfe.movement(t, "KO-System");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
-        });
-        TeamHilfe.ok(d);
-        TeamHilfe.namen(t, "A", "B", "C", "D");
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamTurnierFenster t = TeamHilfe.pokal(mer, "15.05.25", 1);
         TeamHilfe.tue(() -> t.ergein(0));
         KampfEingabe ke = TeamHilfe.fenster(t, KampfEingabe.class);
         // the home team's name button of match 1-2: players 2, 1, 4, 3 of A, the rest empty
@@ -250,21 +204,13 @@ class TeamListenTest {
     @Test
     void gegnerTeilnehmerKampfergebnisseUndZertifikate() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "16.05.14", 2);
-        JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
-        });
-        TeamHilfe.ok(d);
+        TeamHilfe.kampfsystem(t, "Setze 1. Runde für Schweizer/Dänisches System", 4);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamHilfe.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
         TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte (neue Scala)");
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
-        TeamHilfe.tue(t::moveein);
-        TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
-        TeamHilfe.tue(TeamHilfe.knopf(me, me.okb[1].getText())::doClick);
-        String runde2 = TeamTurnierTest.kaempfe(t);
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{25, 5}, {9, 9}});
+        String runde2 = TeamHilfe.berechne(t, 1);
+        TeamHilfe.kampfEingabe(t, new int[][] {{25, 5}, {9, 9}});
         TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte (neue Scala)");
         assertEquals("1-4 3-2", runde2);
         // Gegnerliste: a row a team, its opponent of each round
@@ -356,20 +302,8 @@ class TeamListenTest {
             TeamHilfe.knopf(d, "Boardzettel erzeugen").doClick();
         });
         TeamHilfe.ok(d);
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        int n = ab - 1;
-        TeamHilfe.edt(() -> {
-            TeamTurnierTest.imps(k, n + 1, n + 4, 30, 10);
-            TeamTurnierTest.imps(k, n + 2, n + 3, 12, 12);
-            TeamTurnierTest.imps(k, n + 3, n + 1, 5, 20);
-            TeamTurnierTest.imps(k, n + 4, n + 2, 0, 45);
-            TeamTurnierTest.imps(k, n + 1, n + 2, 18, 22);
-            TeamTurnierTest.imps(k, n + 4, n + 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
-        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.kampfergebnisse(t, ab);
+        TeamHilfe.siegpunkte(t);
     }
 
     static TeamListeNeu3 team(TeamTurnierFenster t, int kl, int nr) {
@@ -457,25 +391,12 @@ class TeamListenTest {
     /** Swiss round 1 of 4 teams (1-2 30:10, 3-4 12:20: then 1, 4, 3, 2), names and VP. */
     static TeamTurnierFenster schweizerRundeEins(String datum, int runden) throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", datum, runden);
-        JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
-        });
-        TeamHilfe.ok(d);
+        TeamHilfe.kampfsystem(t, "Setze 1. Runde für Schweizer/Dänisches System", 4);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
-        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
+        TeamHilfe.siegpunkte(t);
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
         return t;
-    }
-
-    /** Movement eingeben of a later round: the button of the computed system, direct. */
-    static String berechne(TeamTurnierFenster t, int knopf) throws Exception {
-        TeamHilfe.tue(t::moveein);
-        TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
-        TeamHilfe.tue(TeamHilfe.knopf(me, me.okb[knopf].getText())::doClick);
-        return TeamTurnierTest.kaempfe(t);
     }
 
     /**
@@ -485,12 +406,12 @@ class TeamListenTest {
     @Test
     void daenischesSystemMitRematch() throws Exception {
         TeamTurnierFenster t = schweizerRundeEins("17.05.25", 3);
-        assertEquals("1-4 3-2", berechne(t, 2));
+        assertEquals("1-4 3-2", TeamHilfe.berechne(t, 2));
         // 1-4 10:10 and 3-2 0:0: 1 (29.73), 4 (over 20), 3 (under 20), 2 (10.27)
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{10, 10}, {0, 0}});
-        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.kampfEingabe(t, new int[][] {{10, 10}, {0, 0}});
+        TeamHilfe.siegpunkte(t);
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
-        assertEquals("1-4 3-2", berechne(t, 3));
+        assertEquals("1-4 3-2", TeamHilfe.berechne(t, 3));
         TeamHilfe.schliessen(t);
     }
 
@@ -519,12 +440,12 @@ class TeamListenTest {
         TeamHilfe.tue(TeamHilfe.knopf(pk, "Ok")::doClick);
         TeamHilfe.offenLassen.remove("Eingabe Platzierungskämpfe");
         TeamHilfe.ok(d);
-        assertEquals("1-2 4-3", TeamTurnierTest.kaempfe(t));
+        assertEquals("1-2 4-3", TeamHilfe.kaempfe(t));
         // 1 beats 2 by 10, 3 beats 4 by 20: final 3-1, place 3 2-4
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{20, 10}, {5, 25}});
-        TeamTurnierTest.siegpunkte(t);
+        TeamHilfe.kampfEingabe(t, new int[][] {{20, 10}, {5, 25}});
+        TeamHilfe.siegpunkte(t);
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
-        assertEquals("3-1 2-4", berechne(t, 1));
+        assertEquals("3-1 2-4", TeamHilfe.berechne(t, 1));
         TeamHilfe.schliessen(t);
     }
 
@@ -550,7 +471,7 @@ class TeamListenTest {
                 }
             });
             TeamHilfe.ok(d);
-            auslosung[i] = TeamTurnierTest.kaempfe(t);
+            auslosung[i] = TeamHilfe.kaempfe(t);
         }
         TeamHilfe.antworten.remove("Movement ändern");
         // seed 4711 + class 1: the draws 0 1 1 0 4 2 3 of the second pass move team 1 behind 2,
@@ -563,21 +484,13 @@ class TeamListenTest {
     /** KO-System, last round with "+ Kampf um Platz 3": the final of the winners, then the losers' match. */
     @Test
     void koFinaleMitKampfUmPlatzDrei() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "21.05.25", 2);
-        JDialog d = TeamHilfe.movement(t, "KO-System");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
-        });
-        TeamHilfe.ok(d);
-        TeamHilfe.namen(t, "A", "B", "C", "D");
-        TeamTurnierTest.kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
-        TeamTurnierTest.siegpunkte(t);
+        TeamTurnierFenster t = TeamHilfe.pokal(mer, "21.05.25", 2);
+        TeamHilfe.siegpunkte(t);
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
         JDialog d2 = TeamHilfe.movement(t, "KO-System");
         TeamHilfe.edt(TeamHilfe.knopf(d2, "+ Kampf um Platz 3")::doClick);
         TeamHilfe.ok(d2);
-        assertEquals("1-4 2-3", TeamTurnierTest.kaempfe(t));
+        assertEquals("1-4 2-3", TeamHilfe.kaempfe(t));
         TeamHilfe.schliessen(t);
     }
 }

@@ -11,65 +11,13 @@ import java.util.Set;
 import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Part T: team tournaments from Datei > neues Turnier through movement, names, result entry,
  * scoring, the lists, save and reopen.
  */
-class TeamTurnierTest {
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = TeamHilfe.start();
-    }
-
-    @AfterAll
-    static void ende() {
-        TeamHilfe.ende();
-    }
-
-    @AfterEach
-    void keineFehler() {
-        List<Throwable> f = new java.util.ArrayList<>(TeamHilfe.fehler);
-        TeamHilfe.fehler.clear();
-        assertTrue(f.isEmpty(), () -> "Ausnahmen: " + f);
-    }
-
-    /** Kampfergebnisse eingeben (KampfErgEin): the IMPs of home and guest in the home team's row. */
-    static void imps(KampfErgEin k, int home, int gast, int ih, int ig) {
-        for (int r = 1; r <= k.anztischreihen; r++) {
-            int a = k.tnummern[r].indexOf(home);
-            int b = k.tnummern[r].indexOf(gast);
-            if (a >= 0 && b >= 0) {
-                TeamHilfe.tippe(k.imps1[b][a], "" + ih);
-                TeamHilfe.tippe(k.imps2[b][a], "" + ig);
-            }
-        }
-    }
-
-    /** Kampfergebnisse eingeben of a Swiss or KO round (KampfEingabe): IMPs per match in order. */
-    static void kampfEingabe(TeamTurnierFenster t, int[][] imps) throws Exception {
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfEingabe ke = TeamHilfe.fenster(t, KampfEingabe.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            for (int i = 0; i < imps.length; i++) {
-                TeamHilfe.tippe(ke.k[2 * i][2], "" + imps[i][0]);
-                TeamHilfe.tippe(ke.k[2 * i][3], "" + imps[i][1]);
-            }
-        });
-        TeamHilfe.tue(ke.h.exitbutton::doClick);
-    }
-
-    static void siegpunkte(TeamTurnierFenster t) throws Exception {
-        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Siegpunkte");
-    }
-
+class TeamTurnierTest extends TeamHilfe.Rahmen {
     @Test
     void rundenturnierVierTeamsMitKampfergebnissen() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "02.03.25", 1);
@@ -98,22 +46,11 @@ class TeamTurnierTest {
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
         assertEquals("Sued", TeamHilfe.team(t, 2).teamname);
 
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            imps(k, 1, 4, 30, 10);
-            imps(k, 2, 3, 12, 12);
-            imps(k, 3, 1, 5, 20);
-            imps(k, 4, 2, 0, 45);
-            imps(k, 1, 2, 18, 22);
-            imps(k, 4, 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.kampfergebnisse(t, 1);
         assertEquals(300, TeamHilfe.kampf(t, 1, 4).impshome1);
         assertEquals(100, TeamHilfe.kampf(t, 1, 4).impsgast1);
 
-        siegpunkte(t);
+        TeamHilfe.siegpunkte(t);
         // WBF scale, 2 boards (B = 21.21): 20 IMPs 19.73:0.27, 15 18.37:1.63, 4 13.12:6.88, 45 20:0
         assertEquals(1973, TeamHilfe.kampf(t, 1, 4).sphome);
         assertEquals(27, TeamHilfe.kampf(t, 1, 4).spgast);
@@ -189,7 +126,7 @@ class TeamTurnierTest {
                 assertEquals(4498, ((Object[]) summe.imps.elementAt(1))[2]);
             }
         }
-        siegpunkte(t2);
+        TeamHilfe.siegpunkte(t2);
         assertEquals(4498, TeamHilfe.sp(t2, 1, 1));
         assertEquals(1339, TeamHilfe.sp(t2, 4, 1));
         TeamHilfe.schliessen(t2);
@@ -208,10 +145,7 @@ class TeamTurnierTest {
         // Boardergebnisse eingeben (Kämpfe): every match, board 1: open room N/S +110, closed
         // room O/W +110 (220, 6 IMPs home); board 2: 140 against 110 (30, 1 IMP) for the home
         // team in matches 1, 3, 5 and for the guest in 2, 4, 6
-        TeamHilfe.offenLassen.add("Ergebniseingabe");
-        java.awt.EventQueue.invokeLater(() -> t.ergein(3));
-        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
-        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
+        TeamHilfe.ergebniseingabe(t, 3, null);
         KampfeinzelAus ke = TeamHilfe.fenster(t, KampfeinzelAus.class);
         int n = TeamHilfe.meldungen.size();
         TeamHilfe.edt(() -> score(ke, 0, 0, "125"));
@@ -226,7 +160,6 @@ class TeamTurnierTest {
             }
         });
         TeamHilfe.tue(ke.bu.exitbutton::doClick);
-        TeamHilfe.offenLassen.remove("Ergebniseingabe");
         assertEquals(70, TeamHilfe.kampf(t, 1, 4).impshome1);
         assertEquals(0, TeamHilfe.kampf(t, 1, 4).impsgast1);
         assertEquals(60, TeamHilfe.kampf(t, 2, 3).impshome1);
@@ -259,7 +192,7 @@ class TeamTurnierTest {
         assertEquals(-35, paarImps(t, 202));
 
         // back to VP; Kampfergebnisse als Tabelle: row team 1, column team 4
-        siegpunkte(t);
+        TeamHilfe.siegpunkte(t);
         TeamHilfe.klick(t, "Ausgaben", "Kampfergebnisse", "als Tabelle");
         KampfErgebnisTabelle tab = TeamHilfe.fenster(t, KampfErgebnisTabelle.class);
         assertEquals("14,96", tab.feld[0][3]);
@@ -281,10 +214,7 @@ class TeamTurnierTest {
     void pattonMitVierBoards() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "08.03.25", 1);
         TeamHilfe.rundenturnier(t, 4, 4, true);
-        TeamHilfe.offenLassen.add("Ergebniseingabe");
-        java.awt.EventQueue.invokeLater(() -> t.ergein(3));
-        TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.dialog("Ergebniseingabe"), "Ok")::doClick);
-        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        TeamHilfe.ergebniseingabe(t, 3, null);
         KampfeinzelAus ke = TeamHilfe.fenster(t, KampfeinzelAus.class);
         assertTrue(ke.titell.getText().contains("1") && ke.titell.getText().contains("4"), ke.titell.getText());
         // match 1-4: +220, +30, 0, -30 for the home team
@@ -307,56 +237,37 @@ class TeamTurnierTest {
         TeamHilfe.schliessen(t);
     }
 
-    /** Boardergebnisse (Anzeige: Boards), ScoreEingabe: a row's N/S score typed and Enter pressed. */
-    static void nordSued(ScoreEingabe s, int zeile, String wert) {
-        ErgebnisField f = s.e[zeile][0];
-        for (java.awt.event.FocusListener l : f.getFocusListeners()) {
-            l.focusGained(new java.awt.event.FocusEvent(f, java.awt.event.FocusEvent.FOCUS_GAINED));
-        }
-        f.setText(wert);
-        java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
-                java.awt.event.KeyEvent.VK_ENTER, '\n');
-        for (java.awt.event.KeyListener l : f.getKeyListeners()) {
-            l.keyPressed(enter);
-        }
-    }
-
     @Test
     void boardergebnisseUeberScoreEingabe() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "09.03.25", 1);
         TeamHilfe.rundenturnier(t, 4, 2, true);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamHilfe.offenLassen.add("Ergebniseingabe");
-        java.awt.EventQueue.invokeLater(() -> t.ergein(1));
-        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
-        TeamHilfe.edt(TeamHilfe.knopf(wahl, "Boardergebnisse (Anzeige: Boards)")::doClick);
-        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
-        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        TeamHilfe.ergebniseingabe(t, 1, "Boardergebnisse (Anzeige: Boards)");
         ScoreEingabe s = TeamHilfe.fenster(t, ScoreEingabe.class);
         // rows of boards 1 and 2: 101-401, 201-301, 402-102, 302-202 (N/S - O/W); board 1:
         // team 1 +110 +110 = 220 (6 IMPs), team 2 +140 +110 = 250 (6 IMPs)
         TeamHilfe.edt(() -> {
-            nordSued(s, 0, "110");
-            nordSued(s, 1, "140");
-            nordSued(s, 2, "-110");
-            nordSued(s, 3, "-110");
+            TeamHilfe.nordSued(s, 0, "110");
+            TeamHilfe.nordSued(s, 1, "140");
+            TeamHilfe.nordSued(s, 2, "-110");
+            TeamHilfe.nordSued(s, 3, "-110");
         });
         TeamHilfe.tue(s.boardplus::doClick);
         assertEquals(1, s.bnr);
         // board 2, N/S vulnerable: 420 is no score there
         int n = TeamHilfe.meldungen.size();
-        TeamHilfe.edt(() -> nordSued(s, 0, "420"));
+        TeamHilfe.edt(() -> TeamHilfe.nordSued(s, 0, "420"));
         assertTrue(TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString().contains("Score nicht möglich"));
         // team 1 +620 +450 = 1070 (14 IMPs), team 3 +100 +620 = 720 (12 IMPs)
         TeamHilfe.edt(() -> {
-            nordSued(s, 0, "620");
-            nordSued(s, 1, "-100");
-            nordSued(s, 2, "-450");
-            nordSued(s, 3, "620");
+            TeamHilfe.nordSued(s, 0, "620");
+            TeamHilfe.nordSued(s, 1, "-100");
+            TeamHilfe.nordSued(s, 2, "-450");
+            TeamHilfe.nordSued(s, 3, "620");
         });
         TeamHilfe.tue(s.h.exitbutton::doClick);
         assertTrue(s.isClosed());
-        siegpunkte(t);
+        TeamHilfe.siegpunkte(t);
         // 1-4: 20:0 IMPs, 19.73:0.27; 2-3: 6:12 IMPs, 5.61:14.39
         KampfNeu9 k14 = TeamHilfe.kampf(t, 1, 4);
         KampfNeu9 k23 = TeamHilfe.kampf(t, 2, 3);
@@ -370,12 +281,7 @@ class TeamTurnierTest {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "14.03.25", 1);
         TeamHilfe.rundenturnier(t, 4, 2, true);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamHilfe.offenLassen.add("Ergebniseingabe");
-        java.awt.EventQueue.invokeLater(() -> t.ergein(1));
-        JDialog wahl = TeamHilfe.dialog("Ergebniseingabe");
-        TeamHilfe.edt(TeamHilfe.knopf(wahl, "Boardergebnisse (Anzeige: Teams)")::doClick);
-        TeamHilfe.tue(TeamHilfe.knopf(wahl, "Ok")::doClick);
-        TeamHilfe.offenLassen.remove("Ergebniseingabe");
+        TeamHilfe.ergebniseingabe(t, 1, "Boardergebnisse (Anzeige: Teams)");
         ScoreEingabe2 s = TeamHilfe.fenster(t, ScoreEingabe2.class);
         // team 1: row 0 its pair 101 (N/S against 401), row 1 its pair 102 (O/W against 402);
         // N/S scores of boards 1 and 2: 110 and 110 (difference 0), 620 and 450 (170, 5 IMPs)
@@ -396,7 +302,7 @@ class TeamTurnierTest {
         });
         assertEquals("170", s.dif[1].getText());
         TeamHilfe.tue(s.bu.exitbutton::doClick);
-        siegpunkte(t);
+        TeamHilfe.siegpunkte(t);
         // 5 IMPs over 2 boards: 13.78:6.22
         KampfNeu9 k14 = TeamHilfe.kampf(t, 1, 4);
         assertEquals(List.of(50, 0, 1378, 622), List.of(k14.impshome1, k14.impsgast1, k14.sphome, k14.spgast));
@@ -427,22 +333,7 @@ class TeamTurnierTest {
 
     @Test
     void strafpunkteUndCarryOverVerschiebenDieRangfolge() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "13.03.25", 1);
-        TeamHilfe.rundenturnier(t, 4, 2, false);
-        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            imps(k, 1, 4, 30, 10);
-            imps(k, 2, 3, 12, 12);
-            imps(k, 3, 1, 5, 20);
-            imps(k, 4, 2, 0, 45);
-            imps(k, 1, 2, 18, 22);
-            imps(k, 4, 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
-        siegpunkte(t);
+        TeamTurnierFenster t = TeamHilfe.vierTeams(mer, "Team", "13.03.25", false);
         // Straf-/Bonuspunkte eingeben: 5 VP penalty for team 1 in this round (row 1, column 3)
         TeamHilfe.klick(t, "Eingaben", "Straf-/Bonuspunkte eingeben");
         TeamAusgleichEin a = TeamHilfe.fenster(t, TeamAusgleichEin.class);
@@ -474,7 +365,7 @@ class TeamTurnierTest {
             TeamHilfe.tippe(team.get(3), "6");
         });
         TeamHilfe.tue(TeamHilfe.knopf(co, "Ok")::doClick);
-        siegpunkte(t);
+        TeamHilfe.siegpunkte(t);
         // team 4: 6 + 13.39 = 19.39 VP, ahead of team 3 (18.51); the penalty of team 1 stays
         assertEquals(1939, TeamHilfe.sp(t, 4, 1));
         assertEquals(3, TeamHilfe.platz(t, 4, 1));
@@ -511,33 +402,25 @@ class TeamTurnierTest {
     @Test
     void schweizerSystemSechsTeams() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "04.03.25", 3);
-        JDialog d = TeamHilfe.movement(t, "Setze 1. Runde für Schweizer/Dänisches System");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "6");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
-        });
-        TeamHilfe.ok(d);
-        assertEquals("1-2 3-4 5-6", kaempfe(t));
+        TeamHilfe.kampfsystem(t, "Setze 1. Runde für Schweizer/Dänisches System", 6);
+        assertEquals("1-2 3-4 5-6", TeamHilfe.kaempfe(t));
         TeamHilfe.namen(t, "A", "B", "C", "D", "E", "F");
-        kampfEingabe(t, new int[][] {{30, 10}, {12, 12}, {5, 20}});
-        siegpunkte(t);
+        TeamHilfe.kampfEingabe(t, new int[][] {{30, 10}, {12, 12}, {5, 20}});
+        TeamHilfe.siegpunkte(t);
         // after round 1: 1 (19.73), 6 (18.37), 3 and 4 (10.00), 5, 2
         Set<String> gespielt = new HashSet<>(List.of("1-2", "3-4", "5-6"));
         String[] erwartet = {null, null, "1-6 4-5 3-2", "1-4 6-3 2-5"};
         for (int dg = 2; dg <= 3; dg++) {
             TeamHilfe.klick(t, "Turnier", "Durchgang +1");
             assertEquals(dg, t.aktDurchgang);
-            TeamHilfe.tue(t::moveein);
-            TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
-            TeamHilfe.tue(TeamHilfe.knopf(me, me.okb[1].getText())::doClick);
             // the top two meet, and no pair of teams meets twice
-            assertEquals(erwartet[dg], kaempfe(t));
+            assertEquals(erwartet[dg], TeamHilfe.berechne(t, 1));
             for (Object o : t.aktteamdurchgang.kaempfe) {
                 KampfNeu9 k = (KampfNeu9) o;
-                assertTrue(gespielt.add(Math.min(k.home, k.gast) + "-" + Math.max(k.home, k.gast)), kaempfe(t));
+                assertTrue(gespielt.add(Math.min(k.home, k.gast) + "-" + Math.max(k.home, k.gast)), TeamHilfe.kaempfe(t));
             }
-            kampfEingabe(t, new int[][] {{20, 10}, {7, 0}, {0, 3}});
-            siegpunkte(t);
+            TeamHilfe.kampfEingabe(t, new int[][] {{20, 10}, {7, 0}, {0, 3}});
+            TeamHilfe.siegpunkte(t);
         }
         // 19.73 + 16.46 + 16.46
         assertEquals(5265, TeamHilfe.sp(t, 1, 3));
@@ -545,36 +428,19 @@ class TeamTurnierTest {
         TeamHilfe.schliessen(t);
     }
 
-    static String kaempfe(TeamTurnierFenster t) {
-        StringBuilder sb = new StringBuilder();
-        for (Object o : t.aktteamdurchgang.kaempfe) {
-            KampfNeu9 k = (KampfNeu9) o;
-            sb.append(sb.length() > 0 ? " " : "").append(k.home).append('-').append(k.gast);
-        }
-        return sb.toString();
-    }
-
     @Test
     void pokalImKoSystem() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "05.03.25", 2);
-        JDialog d = TeamHilfe.movement(t, "KO-System");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Teams", WholeNumberField.class), "4");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
-        });
-        TeamHilfe.ok(d);
-        assertEquals("1-2 3-4", kaempfe(t));
-        TeamHilfe.namen(t, "A", "B", "C", "D");
-        kampfEingabe(t, new int[][] {{30, 10}, {12, 20}});
-        siegpunkte(t);
+        TeamTurnierFenster t = TeamHilfe.pokal(mer, "05.03.25", 2);
+        assertEquals("1-2 3-4", TeamHilfe.kaempfe(t));
+        TeamHilfe.siegpunkte(t);
         // the winners 1 and 4 meet in the final
         TeamHilfe.klick(t, "Turnier", "Durchgang +1");
         JDialog d2 = TeamHilfe.movement(t, "KO-System");
         assertEquals("2", TeamHilfe.nach(d2, "Anzahl Teams", WholeNumberField.class).getText());
         TeamHilfe.ok(d2);
-        assertEquals("1-4", kaempfe(t));
-        kampfEingabe(t, new int[][] {{25, 26}});
-        siegpunkte(t);
+        assertEquals("1-4", TeamHilfe.kaempfe(t));
+        TeamHilfe.kampfEingabe(t, new int[][] {{25, 26}});
+        TeamHilfe.siegpunkte(t);
 
         // KO-Übersicht as a page in the homepage folder, named by date
         File ko = new File(mer.homepageordner, "25_03_05_koueber.html");
@@ -625,19 +491,8 @@ class TeamTurnierTest {
         assertEquals(0, t.aktKlasse);
         TeamHilfe.rundenturnier(t, 4, 2, false);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            imps(k, 1, 4, 30, 10);
-            imps(k, 2, 3, 12, 12);
-            imps(k, 3, 1, 5, 20);
-            imps(k, 4, 2, 0, 45);
-            imps(k, 1, 2, 18, 22);
-            imps(k, 4, 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
-        siegpunkte(t);
+        TeamHilfe.kampfergebnisse(t, 1);
+        TeamHilfe.siegpunkte(t);
         // Qualifikation -> Klassen, even split: places 1-2 to A, 3-4 to B with all their VP
         TeamHilfe.offenLassen.add("");
         javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Arbeiten", "Qualifikation -> Klassen",
@@ -664,18 +519,7 @@ class TeamTurnierTest {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "01.03.10", 1);
         TeamHilfe.rundenturnier(t, 4, 2, false);
         t.aktklasse.scoreart = 1;
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            imps(k, 1, 4, 30, 10);
-            imps(k, 2, 3, 12, 12);
-            imps(k, 3, 1, 5, 20);
-            imps(k, 4, 2, 0, 45);
-            imps(k, 1, 2, 18, 22);
-            imps(k, 4, 3, 7, 3);
-        });
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.kampfergebnisse(t, 1);
         TeamHilfe.klick(t, "Arbeiten", "Berechne Siegpunkte");
         // 15 +/- steps of the table, the winner at most 25: 20 IMPs 21:9, 0 15:15, 45 25:2
         assertEquals(210, TeamHilfe.kampf(t, 1, 4).sphome);
