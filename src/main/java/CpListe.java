@@ -4437,7 +4437,7 @@ public boolean speicherdatei(){
         // nliste.size()+2 entries, and pliste is read with the same index, so it must stay
         // parallel to nliste.
         Vector vh=(Vector) nliste.elementAt(tabsorter.indexes[i+2]);
-        int indexa=(Integer) vh.elementAt(5);
+        int indexa=(Integer) vh.elementAt(8);
         if (((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
            out.writeBytes("<tr><td id=r>" + ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer + " </td><td>");
         else
@@ -4500,7 +4500,7 @@ public boolean speicherdatei(){
 
       for (int i=0;i<nliste.size();i++) {
         Vector vh=(Vector) nliste.elementAt(tabsorter.indexes[i+2]);
-        int indexa=(Integer) vh.elementAt(5);
+        int indexa=(Integer) vh.elementAt(8);
         if (((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
            out.writeBytes("<tr><td rowspan=2>" + ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer + "<br>");
         else

@@ -119,6 +119,17 @@ class ClubpunkteTest {
             assertEquals(cps[i], turnierCp(cp.nliste, cp.pliste, namen[i]), namen[i]);
         }
         assertTrue(cp.nliste.stream().noneMatch(z -> ((Vector<?>) z).elementAt(3).equals("Jung")));
+        // "Reiseveranstaltung": organiser, trip, participants; both HTML files give each member's number
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "Reiseveranstaltung"));
+        for (String antwort : new String[] {"Reisebüro Test", "Herbstreise", "12"}) {
+            Bedienung.antworte(antwort, "OK");
+        }
+        Bedienung.meldung("Nicht senden");
+        String key = "export/CP_" + cp.cpdateiname.substring(0, cp.cpdateiname.lastIndexOf("."));
+        for (String html : new String[] {key + ".html", key + "_turniere.html"}) {
+            String text = new String(java.nio.file.Files.readAllBytes(new File(html).toPath()), "ISO-8859-1").replaceAll("(<[^>]*>|\\s)+", " ");
+            assertTrue(text.contains("3001 Adler, Anton") && text.contains("3008 Hahn, Hilde"), text);
+        }
         MitgliederTest.imEdt(cp::dispose);
 
         // Turnier > Clubpunkte (Zweitmitglieder) -> Liste, and that list
