@@ -2481,8 +2481,8 @@ class SerieG extends JInternalFrame implements Printable {
 	}
 	
 		/**
-		 * Writes the ranking as UTF-8 HTML to <name>_rating_mp.html. A homepage folder containing
-		 * ":" is used as is, otherwise it is taken relative to home.
+		 * Writes the ranking as UTF-8 HTML to <name>_rating_mp.html. An absolute homepage folder
+		 * is used as is, otherwise it is taken relative to home.
 		 */
 		public void export() {
 			JPanel p0 = new JPanel();
@@ -2560,7 +2560,7 @@ class SerieG extends JInternalFrame implements Printable {
 					
 					try {
 						File savefile=null;
-						if (mer.homepageordner.indexOf(":") >= 0)
+						if (new File(mer.homepageordner).isAbsolute())
 							savefile = new File(mer.homepageordner+"/"+namlist+"_rating_mp.html");
 						else
 							savefile = new File(mer.home+"/"+mer.homepageordner+"/"+namlist+"_rating_mp.html");

@@ -442,6 +442,14 @@ class ClubpunkteTest {
         assertEquals(List.of("", new File(tf.dateiname).getName()), new ArrayList<>(g.turniernamen));
         // twelve players with a result, besides the header row
         assertEquals(13, g.ergebnisse.size());
+        // Exportieren (at least one tournament): the ranking page in the homepage folder
+        File seite = new File(mer.homepageordner, g.namlist + "_rating_mp.html");
+        seite.delete();
+        MitgliederTest.klickSpaeter(MitgliederTest.knopf(g, "Exportieren"));
+        javax.swing.JDialog d = MitgliederTest.dialog("Exporteinstellungen");
+        MitgliederTest.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
+        MitgliederTest.klick(MitgliederTest.knopf(d.getContentPane(), "Speichern"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
         MitgliederTest.imEdt(g::dispose);
     }
 
