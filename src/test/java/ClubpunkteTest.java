@@ -149,7 +149,7 @@ class ClubpunkteTest {
         CpListe cp = MitgliederTest.warteAuf(CpListe.class);
         String key = cp.cpdateiname.substring(0, cp.cpdateiname.indexOf("_neu"));
         MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "Exportieren"));
-        MitgliederTest.meldung("Senden");
+        Bedienung.meldung("Senden");
         MitgliederTest.assertMeldung("OK", "wurde versendet");
 
         MimeMessage m = naechsteMail();
@@ -193,7 +193,7 @@ class ClubpunkteTest {
         });
         int seiten = TestDrucker.DRUCKER.seiten();
         MitgliederTest.klickSpaeter(MitgliederTest.knopf(neu, "Abrechnen"));
-        assertTrue(MitgliederTest.meldung("Ja").contains("Liste vorher ausdrucken"));
+        assertTrue(Bedienung.meldung("Ja").contains("Liste vorher ausdrucken"));
         if (!mer.dein.printdirect) {
             ClubDruckTest.druckdialogBestaetigen();
         }
@@ -232,7 +232,7 @@ class ClubpunkteTest {
         assertEquals(25, turnierCp(cp.nliste, cp.pliste, "Hahn"));
         assertEquals(5, turnierCp(cp.nliste, cp.pliste, "Dorn"));
         MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "CP einreichen"));
-        MitgliederTest.meldung("Senden");
+        Bedienung.meldung("Senden");
         MitgliederTest.assertMeldung("OK", "wurde versendet");
         MimeMessage m = naechsteMail();
         assertEquals("mp-sekretariat@empfaenger.example", m.getAllRecipients()[0].toString());
@@ -322,8 +322,8 @@ class ClubpunkteTest {
     void reiseveranstaltungMitZertifikatenUndJournal() throws Exception {
         // Turnier > Turnierdaten -> "Reiseveranstaltung": the trip's name and organiser
         SwingUtilities.invokeLater(tf.cpueber3tt::doClick);
-        MitgliederTest.antworte("Herbstreise " + LAUF, "OK");
-        MitgliederTest.antworte("Reisebüro Test", "OK");
+        Bedienung.antworte("Herbstreise " + LAUF, "OK");
+        Bedienung.antworte("Reisebüro Test", "OK");
         MitgliederTest.assertMeldung("OK", tf.turnier.name);
         MitgliederTest.menuSpaeter("aktuelle Turnierliste \"Reiseveranstaltung\" anzeigen");
         CpListe3 reise = MitgliederTest.warteAuf(CpListe3.class);
@@ -365,7 +365,7 @@ class ClubpunkteTest {
         CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
         assertEquals(1, cp.turlist.size());
         MitgliederTest.klickSpaeter(MitgliederTest.sucheMenu(cp.getJMenuBar(), "\"ALte\" CP-Verwaltung importieren"));
-        MitgliederTest.meldung("Importierte Daten speichern");
+        Bedienung.meldung("Importierte Daten speichern");
         ProgramStart.waitForEventQueue();
         assertEquals(2, cp.turlist.size());
         for (int t = 0; t < 2; t++) {
@@ -497,9 +497,9 @@ class ClubpunkteTest {
         SwingUtilities.invokeLater(t::moveein);
         ProgramStart.waitForEventQueue();
         MitgliederTest.klick(knopf(t, "Mitchell-Movement"));
-        MitgliederTest.eingabe(MitgliederTest.nach(t, "Anzahl Tische", JTextField.class), "3");
-        MitgliederTest.eingabe(MitgliederTest.nach(t, "Anzahl Runden", JTextField.class), "3");
-        MitgliederTest.eingabe(MitgliederTest.nach(t, "Anzahl Boards je Runde", JTextField.class), "2");
+        Bedienung.eingabe(Bedienung.nach(t, "Anzahl Tische", JTextField.class), "3");
+        Bedienung.eingabe(Bedienung.nach(t, "Anzahl Runden", JTextField.class), "3");
+        Bedienung.eingabe(Bedienung.nach(t, "Anzahl Boards je Runde", JTextField.class), "2");
         klickUndSchliesse(knopf(t, "Ok"));
 
         MitgliederTest.klick(t.namentt);
@@ -508,8 +508,8 @@ class ClubpunkteTest {
             List<Component> zeile = Arrays.asList(p.getParent().getComponents());
             int i = zeile.indexOf(p);
             // Name Spieler 1 and 2 follow the number, the three DBV fields and the status fields
-            MitgliederTest.eingabe((JTextField) zeile.get(i + 7), "#" + nr++);
-            MitgliederTest.eingabe((JTextField) zeile.get(i + 8), "#" + nr++);
+            Bedienung.eingabe((JTextField) zeile.get(i + 7), "#" + nr++);
+            Bedienung.eingabe((JTextField) zeile.get(i + 8), "#" + nr++);
         }
         klickUndSchliesse(knopf(t, "Ok"));
 

@@ -1,19 +1,14 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -85,19 +80,19 @@ class MitgliederTest {
 
         // two members found by their federation number in namen/komplettliste_turniere.xls
         JDialog d = neuerEintrag(al);
-        eingabe(nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1003");
-        eingabe(nach(d.getContentPane(), "Geburtstag", JTextField.class), "15.03.1960");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1003");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Geburtstag", JTextField.class), "15.03.1960");
         klick(ProgramStart.find(d, JCheckBox.class).stream()
                 .filter(c -> c.getText().equals("Masterpunktsammler")).findFirst().get());
         klick(knopf(d.getContentPane(), "Ok"));
         d = neuerEintrag(al);
-        eingabe(nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1004");
-        eingabe(nach(d.getContentPane(), "Geburtstag", JTextField.class), "02.07.1975");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1004");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Geburtstag", JTextField.class), "02.07.1975");
         klick(knopf(d.getContentPane(), "Ok"));
         // a third one typed by hand
         d = neuerEintrag(al);
-        eingabe(nach(d.getContentPane(), "Vorname", JTextField.class), "Eva");
-        eingabe(nach(d.getContentPane(), "Nachname", JTextField.class), "Neumann");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Vorname", JTextField.class), "Eva");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Nachname", JTextField.class), "Neumann");
         klick(knopf(d.getContentPane(), "Ok"));
         assertEquals(3, al.namen.size());
         Adressenneu2 hans = (Adressenneu2) al.namen.elementAt(0);
@@ -111,7 +106,7 @@ class MitgliederTest {
         waehle(al, "Probe");
         klickSpaeter(knopf(al, "Ändern"));
         d = dialog("Adresseintrag ändern");
-        eingabe(nach(d.getContentPane(), "PLZ", JTextField.class), "12345");
+        Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "PLZ", JTextField.class), "12345");
         klick(knopf(d.getContentPane(), "Ok"));
         waehle(al, "Neumann");
         klickSpaeter(knopf(al, "Löschen"));
@@ -126,7 +121,7 @@ class MitgliederTest {
 
         // the club data window reads the saved file: two first members, one collects CP
         menuSpaeter("Clubdaten anzeigen/ändern");
-        antworte("geheim", "OK");
+        Bedienung.antworte("geheim", "OK");
         ClubListe cl = fenster(mer, ClubListe.class);
         String zahlen = ProgramStart.find(cl, JLabel.class).stream().map(JLabel::getText)
                 .filter(t -> t.startsWith("Namen:")).findFirst().get();
@@ -164,7 +159,7 @@ class MitgliederTest {
         // the member list now takes the new password only, and still holds both members
         menuSpaeter("Liste anzeigen/ändern");
         passwortAbfrage("geheim");
-        meldung("OK");
+        Bedienung.meldung("OK");
         AdressListe al = oeffneListe("neu123");
         assertEquals(2, al.namen.size());
         assertTrue(al.getTitle().contains("BC Probe 1990"), al.getTitle());
@@ -238,7 +233,7 @@ class MitgliederTest {
         assertEquals("Hans Beispiel (1)", spieler.getText());
         // closing asks whether to save the list
         klickSpaeter(knopf(bl, "\"Exit\""));
-        meldung("Ja");
+        Bedienung.meldung("Ja");
         warteBis(bl::isClosed);
         try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(datei))) {
             java.util.Vector<?> liste = (java.util.Vector<?>) in.readObject();
@@ -257,7 +252,7 @@ class MitgliederTest {
         JDialog d = dialog("zusätzliche Felder einfügen");
         klick(knopf(d.getContentPane(), "Neu"));
         List<JTextField> felder = ProgramStart.find(d.getContentPane(), JTextField.class);
-        eingabe(felder.get(felder.size() - 1), "Handicap");
+        Bedienung.eingabe(felder.get(felder.size() - 1), "Handicap");
         JComboBox<?> typ = ProgramStart.find(d.getContentPane(), JComboBox.class).get(0);
         imEdt(() -> typ.setSelectedItem("Integer"));
         klick(knopf(d.getContentPane(), "Ok"));
@@ -312,86 +307,6 @@ class MitgliederTest {
     /** Clicks without waiting, for buttons whose action opens a modal dialog. */
     static void klickSpaeter(AbstractButton b) {
         SwingUtilities.invokeLater(b::doClick);
-    }
-
-    /** The first component of this type after the label with this text. */
-    static <T extends Component> T nach(Container c, String label, Class<T> typ) {
-        List<Component> alle = new ArrayList<>();
-        flach(c, alle);
-        boolean hinter = false;
-        for (Component k : alle) {
-            if (hinter && typ.isInstance(k)) {
-                return typ.cast(k);
-            }
-            hinter |= k instanceof JLabel && label.equals(((JLabel) k).getText());
-        }
-        throw new AssertionError("kein Feld hinter " + label);
-    }
-
-    private static void flach(Container c, List<Component> alle) {
-        for (Component k : c.getComponents()) {
-            alle.add(k);
-            if (k instanceof Container && !(k instanceof JComboBox)) {
-                flach((Container) k, alle);
-            }
-        }
-    }
-
-    /** Types into a field and leaves it: the windows take their fields' values on focus loss. */
-    static void eingabe(JTextField f, String text) throws Exception {
-        imEdt(() -> {
-            f.setText(text);
-            for (FocusListener l : f.getFocusListeners()) {
-                l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
-            }
-        });
-    }
-
-    static String meldung(String knopfText) throws Exception {
-        return antworte(null, knopfText);
-    }
-
-    /**
-     * Waits for a message of the program (an option pane in a dialog or internal frame), types the
-     * answer into its field if given, presses the button with this text (else the first) and
-     * returns title and message.
-     */
-    static String antworte(String eingabe, String knopfText) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            Thread.sleep(100);
-            AtomicReference<String> text = new AtomicReference<>();
-            imEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (!w.isShowing() || text.get() != null) {
-                        continue;
-                    }
-                    for (JOptionPane p : ProgramStart.find(w, JOptionPane.class)) {
-                        if (!p.isShowing() || text.get() != null) {
-                            continue;
-                        }
-                        if (eingabe != null) {
-                            ProgramStart.find(p, JTextField.class).get(0).setText(eingabe);
-                        }
-                        Component titel = SwingUtilities.getAncestorOfClass(JInternalFrame.class, p);
-                        text.set((titel != null ? ((JInternalFrame) titel).getTitle()
-                                : w instanceof JDialog ? ((JDialog) w).getTitle() : "") + ": " + p.getMessage());
-                        List<JButton> knoepfe = ProgramStart.find(p, JButton.class);
-                        JButton b = knoepfe.get(0);
-                        for (JButton k : knoepfe) {
-                            if (k.getText().equals(knopfText)) {
-                                b = k;
-                            }
-                        }
-                        SwingUtilities.invokeLater(b::doClick);
-                    }
-                }
-            });
-            if (text.get() != null) {
-                Thread.sleep(200);
-                return text.get();
-            }
-        }
-        throw new AssertionError("keine Meldung erschienen");
     }
 
     /** Waits for a showing dialog with this title (null: any) that holds a component of this type. */
@@ -469,7 +384,7 @@ class MitgliederTest {
 
     /** Presses the button of the next message, which must contain this text. */
     static void assertMeldung(String knopf, String text) throws Exception {
-        String m = meldung(knopf);
+        String m = Bedienung.meldung(knopf);
         assertTrue(m.contains(text), m);
     }
 

@@ -85,16 +85,11 @@ class SerienWertungTest {
         String lauf = Long.toString(System.currentTimeMillis() % 1000000);
         try {
             // three members in the groups A, B and B of the CSV list
-            MitgliederTest.neueDatei("hcs" + lauf + ".namen", "BC Serie", "12.345", "");
-            mer.namendatei = "hcs" + lauf + ".namen";
-            AdressListe al = MitgliederCsvTest.oeffne();
-            MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource("/hc_mitglieder.csv").toURI()));
-            MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
-            MitgliederTest.imEdt(al::dispose);
+            mitglieder(mer, "hcs" + lauf, "/hc_mitglieder.csv");
 
             // Gruppenzugehörigkeit: without a class file of this year the names file's groups
             MitgliederTest.menuSpaeter("Gruppenzugehörigkeit anzeigen");
-            MitgliederTest.antworte("3", "OK");
+            Bedienung.antworte("3", "OK");
             Serie2 kl = MitgliederTest.warteAuf(Serie2.class);
             Vector<Integer> gruppen = new Vector<>();
             for (int i = 1; i < kl.klasseliste.size(); i++) {
@@ -154,42 +149,18 @@ class SerienWertungTest {
         String alt = mer.namendatei;
         String lauf = Long.toString(System.currentTimeMillis() % 1000000);
         try {
-            MitgliederTest.neueDatei("hca" + lauf + ".namen", "BC Serie", "12.345", "");
-            mer.namendatei = "hca" + lauf + ".namen";
-            AdressListe al = MitgliederCsvTest.oeffne();
-            MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource("/hc_cpspieler.csv").toURI()));
-            MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
-            MitgliederTest.imEdt(al::dispose);
+            mitglieder(mer, "hca" + lauf, "/hc_cpspieler.csv");
             PaarHilfe.start();
 
             PaarTurnierFenster tf = klassenturnier(mer, "1" + (lauf.charAt(lauf.length() - 1) % 8 + 1) + ".01.19", new String[][] {
                 {"#3001", "#3002", "#3003", "#3004", "Gast1a", "Gast1b"},
                 {"#3007", "#3008", "Gast2a", "Gast2b", "#3005", "#3006"}});
             PaarHilfe.antworten.put("in Klasse A einordnen", "Ja");
-            PaarHilfe.menu(tf, "Arbeiten", "Auf-/Absteiger berechnen \"(Clubintern)\"");
-            for (int k = 0; k < 2; k++) {
-                JDialog d = PaarHilfe.dialog("Berechne Auf- und Absteiger");
-                PaarHilfe.edt(() -> {
-                    for (WholeNumberField f : PaarHilfe.suche(d.getContentPane(), WholeNumberField.class)) {
-                        if (f.isEnabled()) {
-                            f.setValue(2);
-                        }
-                    }
-                });
-                PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
-            }
+            aufab(tf, 2);
             assertEquals("[1, 2]", tf.klasse.elementAt(0).absteiger.toString());
             assertEquals("[5, 6]", tf.klasse.elementAt(1).aufsteiger.toString());
-            Vector<?> klassen;
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream("namen/hca" + lauf + "_19.klas"))) {
-                klassen = (Vector<?>) in.readObject();
-            }
-            StringBuilder nachher = new StringBuilder();
-            for (int i = 1; i <= 12; i++) {
-                nachher.append(((KlassezuNeu) klassen.elementAt(i)).zugehoerig.elementAt(1));
-            }
             // Adler, Berg down to B; Claus, Dorn placed in A; Eck, Fink up to A; the rest stay in B
-            assertEquals("221111222222", nachher.toString());
+            assertEquals("221111222222", slot(klassen("hca" + lauf), 1));
             assertTrue(PaarHilfe.dialoge.stream().anyMatch(t -> t.startsWith("Herr Claus in Klasse A einordnen?")));
             assertEquals(List.of(), PaarHilfe.fehler);
             PaarHilfe.schliessen(tf);
@@ -209,7 +180,8 @@ class SerienWertungTest {
         String alt = mer.namendatei;
         String lauf = Long.toString(System.currentTimeMillis() % 1000000);
         try {
-            mitglieder(mer, "hcf" + lauf);
+            mitglieder(mer, "hcf" + lauf, "/hc_cpspieler.csv");
+            PaarHilfe.start();
             int fehler = PaarHilfe.fehler.size();
             PaarTurnierFenster tf = klassenturnier(mer, "1" + (lauf.charAt(lauf.length() - 1) % 8 + 1) + ".02.19", new String[][] {
                 {"#3001", "#3002", "#3003", "#3004", "Gast1a", "Gast1b"},
@@ -239,7 +211,8 @@ class SerienWertungTest {
         String alt = mer.namendatei;
         String lauf = Long.toString(System.currentTimeMillis() % 1000000);
         try {
-            mitglieder(mer, "hcz" + lauf);
+            mitglieder(mer, "hcz" + lauf, "/hc_cpspieler.csv");
+            PaarHilfe.start();
             int fehler = PaarHilfe.fehler.size();
             int dialoge = PaarHilfe.dialoge.size();
             String[][] namen = {
@@ -270,15 +243,17 @@ class SerienWertungTest {
         }
     }
 
-    /** A new names file <name>.namen with the twelve members of hc_cpspieler.csv (Adler, Berg in A). */
-    static void mitglieder(Merlin mer, String name) throws Exception {
+    /**
+     * A new names file <name>.namen, the program's names file, with the members of this CSV
+     * resource (hc_cpspieler.csv: twelve, Adler and Berg in A).
+     */
+    static void mitglieder(Merlin mer, String name, String csv) throws Exception {
         MitgliederTest.neueDatei(name + ".namen", "BC Serie", "12.345", "");
         mer.namendatei = name + ".namen";
         AdressListe al = MitgliederCsvTest.oeffne();
-        MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource("/hc_cpspieler.csv").toURI()));
+        MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource(csv).toURI()));
         MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
         MitgliederTest.imEdt(al::dispose);
-        PaarHilfe.start();
     }
 
     /** Arbeiten > Auf-/Absteiger berechnen (Clubintern), with this number up and down in each class. */
