@@ -408,10 +408,10 @@ try { FileOutputStream fileout=new FileOutputStream("royrene/"+dateiname);
                       str+=an.nord+" ";
                       str+=an.ost+" ";
                       if (an.splitflag ==0 && an.prozentflagnord==0) {
-                          // erg1 is in tenths. A positive value goes to NS and a negative one to
-                          // EW, e.g. 4200 gives "420 -" and -4500 gives "- 450".
-                          if (an.erg1>=0) str+=(an.erg1/10)+" -";
-                          else str+="- "+((an.erg1*-1)/10)+"";
+                          // erg1 is the score in points. A positive value goes to NS and a negative
+                          // one to EW, e.g. 420 gives "420 -" and -450 gives "- 450".
+                          if (an.erg1>=0) str+=an.erg1+" -";
+                          else str+="- "+(an.erg1*-1)+"";
                           if ("".equals(an.kontrakt)) str+="-";
                           else {
                               // Only the part before "/" is used. " X" is joined to its level and
@@ -439,14 +439,14 @@ try { FileOutputStream fileout=new FileOutputStream("royrene/"+dateiname);
                               }
                           }
                       else {
-                          // Flag 0 writes "S" with the score in tenths divided by 10, flag 1
+                          // Flag 0 writes "S" with the score in points, flag 1
                           // writes "A" with the raw value, and flag 20 writes "A-". The EW value
                           // is negated.
-                          if (an.prozentflagnord==0) str+="S"+((an.erg1)/10)+" ";
+                          if (an.prozentflagnord==0) str+="S"+an.erg1+" ";
                           if (an.prozentflagnord==1) str+="A"+(an.erg1)+" ";
                           if (an.prozentflagnord==20) str+="A- ";
                           // The four dashes fill the Contract, Declarer, Lead and Result columns.
-                          if (an.prozentflagost==0) str+="S"+(an.erg2*-1)/10+" - - - -";
+                          if (an.prozentflagost==0) str+="S"+(an.erg2*-1)+" - - - -";
                           if (an.prozentflagost==1) str+="A"+(an.erg2)+" - - - -";
                           if (an.prozentflagost==20) str+="A- - - - -";
                           }
@@ -467,14 +467,14 @@ try { FileOutputStream fileout=new FileOutputStream("royrene/"+dateiname);
                       str+=an.nord+" ";
                       str+=an.ost+" ";
                       if (an.splitflag ==0 && an.prozentflagnord==0) {
-                          if (an.erg1>=0) str+=(an.erg1/10)+" -";
-                          else str+="- "+((an.erg1*-1)/10)+"";
+                          if (an.erg1>=0) str+=an.erg1+" -";
+                          else str+="- "+(an.erg1*-1)+"";
                           }
                       else {
-                          if (an.prozentflagnord==0) str+="S"+((an.erg1)/10)+" ";
+                          if (an.prozentflagnord==0) str+="S"+an.erg1+" ";
                           if (an.prozentflagnord==1) str+="A"+(an.erg1)+" ";
                           if (an.prozentflagnord==20) str+="A- ";
-                          if (an.prozentflagost==0) str+="S"+(an.erg2*-1)/10+"";
+                          if (an.prozentflagost==0) str+="S"+(an.erg2*-1)+"";
                           if (an.prozentflagost==1) str+="A"+(an.erg2)+"";
                           if (an.prozentflagost==20) str+="A-";
                           }

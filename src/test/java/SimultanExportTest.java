@@ -153,9 +153,9 @@ class SimultanExportTest {
             assertTrue(pbn.startsWith("[Program \"Merlin\"]"), pbn);
             assertTrue(pbn.contains("[Event \"Simultanés Roy René\"]\n[EventDate \"2019.03."), pbn);
             assertTrue(pbn.contains("[Sender \"" + mer.country + "0000042\"]\n[Seance \"3\"]"), pbn);
-            // scores in tens, group 0, N/S 1 -300 and N/S 6 +500; pairs: number, penalty, names
-            assertTrue(pbn.matches("(?s).*\\[Board \"1\"\\]\n(\\d.*\n)*0 1 1\\d\\d - 30\n.*"), pbn);
-            assertTrue(pbn.matches("(?s).*\\[Board \"1\"\\]\n(\\d.*\n)*0 6 1\\d\\d 50 -\n.*"), pbn);
+            // scores in points, group 0, N/S 1 -300 and N/S 6 +500; pairs: number, penalty, names
+            assertTrue(pbn.matches("(?s).*\\[Board \"1\"\\]\n(\\d.*\n)*0 1 1\\d\\d - 300\n.*"), pbn);
+            assertTrue(pbn.matches("(?s).*\\[Board \"1\"\\]\n(\\d.*\n)*0 6 1\\d\\d 500 -\n.*"), pbn);
             assertTrue(pbn.contains("\n6 0 Mr - \"SPIELER5A\" \"\" 00000000 Mr - \"SPIELER5B\" \"\" 00000000\n"), pbn);
             PaarHilfe.dialoge.clear();
             PaarHilfe.klick(PaarHilfe.knopf(rr.getContentPane(), "Senden"));
