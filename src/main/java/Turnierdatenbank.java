@@ -6114,7 +6114,7 @@ turnier[1][1][2]="Autoturnier";
                                             // and Gefahr.
                                             an0.ost = (bd + firstbd - 1) % 4;
                                             an0.sued = (bd + firstbd - 1 + (bd + firstbd - 1) / 4) % 4;
-                                            an0.west = 0;
+                                            an0.west = 1;
                                             an0.erg1 = 0;
                                             while (rs3.next()) {
                                                 int bdnr = rs3.getInt("Boardnr");

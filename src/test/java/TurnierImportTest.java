@@ -21,8 +21,8 @@ class TurnierImportTest {
 
     static final int CLUB = 90001;
 
-    /** A club with one pair tournament: two pairs, one board played once. */
-    static void fuelleDatenbank() throws Exception {
+    /** A club with one pair tournament: two pairs, one board played once; then the further statements (KL: the class's ID). */
+    static void fuelleDatenbank(String... weitere) throws Exception {
         try (Connection c = DriverManager.getConnection(Turnierdatenbank.DBURL); Statement st = c.createStatement()) {
             st.executeUpdate("DELETE FROM Boards WHERE KlassenID IN (SELECT k.ID FROM Klassen k JOIN Turniere t ON k.TurnierID=t.ID WHERE t.Club=" + CLUB + ")");
             st.executeUpdate("DELETE FROM Spieler WHERE KlassenID IN (SELECT k.ID FROM Klassen k JOIN Turniere t ON k.TurnierID=t.ID WHERE t.Club=" + CLUB + ")");
@@ -51,6 +51,9 @@ class TurnierImportTest {
             st.executeUpdate("INSERT INTO Durchgang VALUES (" + kl + ",1,5,1,1,0,0)");
             st.executeUpdate("INSERT INTO Boards (KlassenID,Durchgang,BoardID,Boardnr,Gefahr,Teiler,PaarnrN,PaarnrO,PaarnrS,PaarnrW,"
                     + "Kontrakt,Ausspiel,Score,Gruppe) VALUES (" + kl + ",1,1,5,1,0,1,2,1,2,'3!N','!SA',-50,1)");
+            for (String sql : weitere) {
+                st.executeUpdate(sql.replace("KL", "" + kl));
+            }
         }
     }
 
@@ -62,8 +65,8 @@ class TurnierImportTest {
     }
 
     /** Datei > Turnier importieren as the menu does it: club, tournament, Einlesen; returns the window it opens. */
-    static TurnierFenster importiere(Merlin mer) throws Exception {
-        fuelleDatenbank();
+    static TurnierFenster importiere(Merlin mer, String... weitere) throws Exception {
+        fuelleDatenbank(weitere);
         new File(mer.home + mer.turnierordner).mkdirs();
         Turnierdatenbank[] tb = new Turnierdatenbank[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -124,5 +127,28 @@ class TurnierImportTest {
         assertEquals("3!N", ergebnis.kontrakt);
         assertEquals("♠A", ergebnis.ausspiel);
         assertEquals(2, ergebnis.ost);
+    }
+
+    @Test
+    void klasseMitZweiDurchgaengenBekommtDenTopIhrerErgebnisse() throws Exception {
+        // a second round, and board 5 played at three tables (-50, -50, +100): top 4
+        String spieler = "INSERT INTO Spieler (KlassenID,StartNr,TName,Name1,DBV1,Name2,DBV2) VALUES ";
+        String boards = "INSERT INTO Boards (KlassenID,Durchgang,BoardID,Boardnr,Gefahr,Teiler,PaarnrN,PaarnrO,PaarnrS,PaarnrW,"
+                + "Kontrakt,Ausspiel,Score,Gruppe) VALUES ";
+        PaarTurnierFenster tf = (PaarTurnierFenster) importiere(PaarHilfe.start(), "UPDATE Klassen SET Durchgaenge=2 WHERE ID=KL",
+                spieler + "(KL,1,'','Eva Eck','0','Falk Fink','0'), (KL,2,'','Gina Gans','0','Hans Hahn','0'),"
+                        + " (KL,103,'','Ida Igel','0','Jan Jung','0'), (KL,104,'','Karl Kurz','0','Lena Lang','0')",
+                boards + "(KL,1,2,5,1,0,101,102,0,0,'3!N','!SA',-50,1), (KL,1,3,5,1,0,103,104,0,0,'1!N','!SA',100,1)",
+                "UPDATE Boards SET PaarnrS=0, PaarnrW=0 WHERE KlassenID=KL");
+        try {
+            PaarHilfe.klick(tf.mptt);
+            assertEquals(4, tf.aktklasse.top);
+            // N/S 1 (-50 like N/S 101) 1 of 4 matchpoints: 25 %
+            assertEquals(10, PaarHilfe.punkte(tf, 1, 0));
+            assertEquals(4, PaarHilfe.punkte(tf, 1, 1));
+        } finally {
+            PaarHilfe.schliessen(tf);
+            PaarHilfe.ende();
+        }
     }
 }
