@@ -343,6 +343,8 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
       // Base of all result file names: the tournament date as yy_MM_dd, an underscore, then the
       // lower-case extension of the window.
       final String tdat=formatter.format(turnier.datum)+"_"+parent.extension.toLowerCase();
+      // The circulars (Rundschreiben) are saved under the extension as it stands, e.g. _TUR.html.
+      final String rdat=formatter.format(turnier.datum)+"_"+parent.extension;
       JCheckBox tl=new JCheckBox("Teilnehmerliste", (new File(direct+tdat+"_teil.html")).exists());
       tl.setEnabled(new File(direct+tdat+"_teil.html").exists());
       // a preselected box attaches its file from the start, like the result list below
@@ -370,23 +372,23 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
       c.fill=GridBagConstraints.NONE;
       p1.add(addgrid(tl, c, gridbag));
       if(team) { // Ergebnisse für Team-Turniere
-        JCheckBox el=new JCheckBox("Ergebnisliste (Rundschreiben)", parent.saverund && (new File(direct2+tdat+".html")).exists());
+        JCheckBox el=new JCheckBox("Ergebnisliste (Rundschreiben)", parent.saverund && (new File(direct2+rdat+".html")).exists());
         el.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             JCheckBox cb=(JCheckBox)e.getSource();
             if(cb.isSelected()) {
               // When the circular is missing, getrund(2) is asked to produce it. If it still does
               // not exist the box is unchecked again, so the list never holds a missing circular.
-              if(!new File(direct2+tdat+".html").exists()) ((TeamTurnierFenster)parent).getrund(2);   
-              if(new File(direct2+tdat+".html").exists()) filevector.add(direct2+tdat+".html");  
+              if(!new File(direct2+rdat+".html").exists()) ((TeamTurnierFenster)parent).getrund(2);   
+              if(new File(direct2+rdat+".html").exists()) filevector.add(direct2+rdat+".html");  
               else cb.setSelected(false);  
             } 
-            else filevector.remove(direct2+tdat+".html");   
+            else filevector.remove(direct2+rdat+".html");   
           }  
         });
         // With saverund set, the circular is attached from the start, matching the preset
         // checkbox.
-        if(parent.saverund) filevector.add(direct2+tdat+".html");
+        if(parent.saverund) filevector.add(direct2+rdat+".html");
         JCheckBox el2=new JCheckBox("Ergebnisliste (Homepage)", (new File(direct+tdat+"_erg.html").exists()) && !parent.saverund);
         el2.setEnabled((new File(direct+tdat+"_erg.html").exists()));
         if((new File(direct+tdat+"_erg.html").exists()) && !parent.saverund) filevector.add(direct+tdat+"_erg.html");   
@@ -506,19 +508,19 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
         p1.add(addgrid(bdl, c, gridbag));
       }
       else { // Ergebnisse für Paar-Turniere
-        JCheckBox el=new JCheckBox("Ergebnisliste (Rundschreiben)", parent.saverund && (new File(direct2+tdat+".html").exists()));
+        JCheckBox el=new JCheckBox("Ergebnisliste (Rundschreiben)", parent.saverund && (new File(direct2+rdat+".html").exists()));
         el.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             JCheckBox cb=(JCheckBox)e.getSource();
             if(cb.isSelected()) {
-              if(!new File(direct2+tdat+".html").exists()) ((PaarTurnierFenster)parent).getrund(2);   
-              if(new File(direct2+tdat+".html").exists()) filevector.add(direct2+tdat+".html");  
+              if(!new File(direct2+rdat+".html").exists()) ((PaarTurnierFenster)parent).getrund(2);   
+              if(new File(direct2+rdat+".html").exists()) filevector.add(direct2+rdat+".html");  
               else cb.setSelected(false);  
             } 
-            else filevector.remove(direct2+tdat+".html");   
+            else filevector.remove(direct2+rdat+".html");   
           }  
         });
-        if(parent.saverund && new File(direct2+tdat+".html").exists()) filevector.add(direct2+tdat+".html");
+        if(parent.saverund && new File(direct2+rdat+".html").exists()) filevector.add(direct2+rdat+".html");
         JCheckBox el2=new JCheckBox("Ergebnisliste (Homepage)", new File(direct+tdat+"_erg.html").exists());
         el2.setEnabled(new File(direct+tdat+"_erg.html").exists());
         if((new File(direct+tdat+"_erg.html").exists())) filevector.add(direct+tdat+"_erg.html");  

@@ -298,6 +298,33 @@ class PaarTurnierNetzTest {
         assertEquals(datei + " " + datei + "_k_1", teile.getBodyPart(1).getFileName() + " " + teile.getBodyPart(2).getFileName());
     }
 
+    @Test
+    @Order(5)
+    void rundschreibenGehtMitDenErgebnissen() throws Exception {
+        PaarTurnierFenster pt = PaarTurnierTest.mitchell12(PaarHilfe.start());
+        try {
+            PaarHilfe.klick(pt.mptt);
+            post.leeren();
+            Bedienung.menu(pt.menuBar, "Ergebnisse per E-Mail senden");
+            SendMail sm = Bedienung.fenster(SendMail.class);
+            JComboBox<?> absender = Bedienung.nach(sm, "Absender: ", JComboBox.class);
+            Bedienung.imEdt(() -> absender.setSelectedItem("Turnierleitung " + LAUF));
+            // the Rundschreiben, saved when its box is ticked, goes along under the name the window writes
+            File rundschreiben = new File(mer.home + mer.ergebnisordner, new SimpleDateFormat("yy_MM_dd").format(pt.turnier.datum) + "_TUR.html");
+            rundschreiben.delete();
+            Bedienung.klickSpaeter(Bedienung.knopf(sm, JCheckBox.class, "Ergebnisliste (Rundschreiben)"));
+            Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Rundschreiben"), "Speichern"));
+            MailTest.an(sm, "karla@club.example");
+            PaarHilfe.klick(Bedienung.knopf(sm, "Senden"));
+            PaarHilfe.warte(() -> PaarHilfe.dialoge.contains("Das E-Mail wurde versendet"), 10);
+            MimeMultipart teile = (MimeMultipart) post.mails()[0].getContent();
+            assertEquals(rundschreiben.getName(), teile.getBodyPart(teile.getCount() - 1).getFileName());
+        } finally {
+            PaarHilfe.schliessen(pt);
+            PaarHilfe.ende();
+        }
+    }
+
     /** Datei > Neues Turnier with the pair template, on the given date (an older file of that date is removed first). */
     static PaarTurnierFenster neuesPaarturnier(String datum) throws Exception {
         Date d = new SimpleDateFormat("dd.MM.yy").parse(datum);
