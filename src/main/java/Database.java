@@ -436,10 +436,10 @@ public class Database {
 
    /** Namensdatenbank loeschen und neu anlegen */
    public boolean createDatabase(String datname, AdressListe adrlst) {
-      // The name database is always rebuilt at mer.home + "/namen/BMPlayerDB.mdb", whatever
+      // The name database is always rebuilt at mer.home + "/namen/BMPlayerDB.MDB", whatever
       // datname says.
       try {
-         String dbdat = mer.home+"/namen/BMPlayerDB.mdb";
+         String dbdat = mer.home+"/namen/BMPlayerDB.MDB";
          // The file is removed first, so UCanAccess, given newDatabaseVersion=V2000, creates a new
          // empty database in Access 2000 format at this path. singleconnection=true makes it
          // release the file once this connection closes. Every member of adrlst with a member
