@@ -4344,8 +4344,8 @@ class PaarNamenEin extends JInternalFrame {
                                                     if (!zellen[2].getContents().trim().isEmpty()) {
                                                         str = str + zellen[2].getContents().trim() + " ";
                                                     }
-                                                    str = str + zellen[1].getContents().trim();
                                                 }
+                                                str = str + zellen[1].getContents().trim();
                                                 if (setinternational) {
                                                     str = zellen[2].getContents().trim() + " " + zellen[1].getContents().trim()
                                                             .toUpperCase();
@@ -4667,8 +4667,8 @@ class PaarNamenEin extends JInternalFrame {
                                                     if (!zellen[2].getContents().trim().isEmpty()) {
                                                         str = str + zellen[2].getContents().trim() + " ";
                                                     }
-                                                    str = str + zellen[1].getContents().trim();
                                                 }
+                                                str = str + zellen[1].getContents().trim();
                                                 if (setinternational) {
                                                     str = zellen[2].getContents().trim() + " " + zellen[1].getContents().trim()
                                                             .toUpperCase();
@@ -4931,8 +4931,8 @@ class PaarNamenEin extends JInternalFrame {
                                                     if (!zellen[2].getContents().trim().isEmpty()) {
                                                         str = str + zellen[2].getContents().trim() + " ";
                                                     }
-                                                    str = str + zellen[1].getContents().trim();
                                                 }
+                                                str = str + zellen[1].getContents().trim();
                                                 if (setinternational) {
                                                     str = zellen[2].getContents().trim() + " " + zellen[1].getContents().trim()
                                                             .toUpperCase();
@@ -5691,8 +5691,8 @@ class PaarNamenEin extends JInternalFrame {
                                                 if (!zellen[2].getContents().trim().isEmpty()) {
                                                     str = str + zellen[2].getContents().trim() + " ";
                                                 }
-                                                str = str + zellen[1].getContents().trim();
                                             }
+                                            str = str + zellen[1].getContents().trim();
                                             if (setinternational) {
                                                 str = zellen[2].getContents().trim() + " " + zellen[1].getContents().trim()
                                                         .toUpperCase();
@@ -6610,8 +6610,8 @@ class PaarNamenEin extends JInternalFrame {
                                                 if (!zellen[2].getContents().trim().isEmpty()) {
                                                     str = str + zellen[2].getContents().trim() + " ";
                                                 }
-                                                str = str + zellen[1].getContents().trim();
                                             }
+                                            str = str + zellen[1].getContents().trim();
                                             if (setinternational) {
                                                 str = zellen[2].getContents().trim() + " " + zellen[1].getContents().trim()
                                                         .toUpperCase();

@@ -494,11 +494,17 @@ class PaarTurnierTest {
                 }
             });
             PaarHilfe.tippe(f, f.getText());
+            // "#1001" and "#1003" are no members: they come from namen/komplettliste_turniere.xls,
+            // in the mode "Anrede [Titel] Nachname" with the surname
+            PaarHilfe.klick(PaarHilfe.menuitem(pn.getJMenuBar(), "Mitgliederliste", "Übergabemodus", "Anrede [Titel] Nachname"));
+            PaarHilfe.tippe(pn.sp1[1], "#1001");
+            PaarHilfe.tippe(pn.sp2[1], "#1003");
             PaarHilfe.klick(pn.bu.okbutton);
             NameListeNeu2 paar = PaarHilfe.paar(tf, 1);
             assertTrue(paar.spielername[0].contains("Weiß"), paar.spielername[0]);
             assertEquals("2002", paar.dbvnr[0]);
             assertTrue(paar.index[0] > 0);
+            assertEquals(List.of("Herr Muster", "Herr Dr. Beispiel"), List.of(PaarHilfe.paar(tf, 2).spielername).subList(0, 2));
             assertEquals(List.of(), PaarHilfe.fehler);
             PaarHilfe.schliessen(tf);
         } finally {
