@@ -7906,10 +7906,12 @@ public class ScoreEingabe extends JInternalFrame   {
          // Refresh the current board's status first, because the completeness scan below reads
          // erg1.
          getStatus(bnr);
-         bnr = 0;
-         board = (Vector)boards.elementAt(bnr);
-         boardstatus = (Vector)board.elementAt(0);
-         boardan = (Boardzettelanschrift)boardstatus.elementAt(0);
+         // The scan has its own board variables: the focused score field still reads the shown
+         // board when it loses the focus on dispose.
+         int bnr = 0;
+         Vector board = (Vector)boards.elementAt(bnr);
+         Vector boardstatus = (Vector)board.elementAt(0);
+         Boardzettelanschrift boardan = (Boardzettelanschrift)boardstatus.elementAt(0);
          // find the first board that is not yet complete
          while (boardan.erg1 == board.size()-boardan.west && bnr<anzboards-1) {
             bnr++;

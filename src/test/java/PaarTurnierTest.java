@@ -305,6 +305,41 @@ class PaarTurnierTest {
     }
 
     @Test
+    void ergebnisseJePaarBleibenNachDerBoardansicht() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.howell(tf, 2, 0, false);
+        // Eingaben > Ergebnisse eingeben (Anzeige: Paare): a N/S score of 100 on each board of pair 1
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Paare)");
+        ergeinbarometer eb = PaarHilfe.fenster(tf, ergeinbarometer.class);
+        for (int i = 0; i < eb.anzboards; i++) {
+            if (eb.ban[i] != null) {
+                ErgebnisField f = eb.e[i][0];
+                PaarHilfe.edt(() -> f.setText("100"));
+                PaarHilfe.taste(f, KeyEvent.VK_ENTER, '\n');
+            }
+        }
+        PaarHilfe.klick(eb.bu.exitbutton);
+        // the board view on to board 5 (its first open row, empty, takes the focus), then Exit:
+        // the last board's entry of that row (pair 5 against pair 1) keeps its score
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        for (int b = 1; b < 5; b++) {
+            PaarHilfe.klick(se.boardplus);
+        }
+        PaarHilfe.klick(se.h.exitbutton);
+        for (Object board : tf.aktpaardurchgang.boards) {
+            for (Object o : ((Vector<?>) board).subList(1, ((Vector<?>) board).size())) {
+                Boardzettelanschrift4 an = (Boardzettelanschrift4) o;
+                if (an.nord == 1 || an.ost == 1) {
+                    assertEquals(100, an.erg1, an.nord + "-" + an.ost);
+                    assertEquals(3, an.eingabeflag, an.nord + "-" + an.ost);
+                }
+            }
+        }
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
     void clubpunkteUndExporte() throws Exception {
         PaarTurnierFenster tf = mitchell12(mer);
         PaarHilfe.klick(tf.mptt);
