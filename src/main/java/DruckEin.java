@@ -258,10 +258,10 @@ public class DruckEin
     flaglinks = true;
     javascript = "";
     textformate = "";
-    datan2 = "";
-    datan3 = "";
-    datan4 = "";
-    datan5 = "";
+    datan2 = "?";
+    datan3 = "?";
+    datan4 = "?";
+    datan5 = "?";
     charset = "utf-8";
     inhseite = 0;
     dateianzeige = new boolean[5];

@@ -53,6 +53,17 @@ class EinstellungenTest {
         Dateianhang neu = (Dateianhang) Menuepfad.fenster("Dateianhang Rundschreiben");
         assertEquals("Bridgeclub Beispielstadt", Menuepfad.aufEdt(neu.edtop::getText));
         Bedienung.imEdt(neu::dispose);
+        // the other four on a fresh install: saved under the start settings' names
+        String[][] anhaenge = {{"Homepage", "Homepagedatei", "merlin2.anh"}, {"Frame", "Frame", "frame.anh"},
+            {"Homepage2 (Frame)", "Homepage (2)", "home2.anh"},
+            {"Homepage3 (Boardzettel)", "Homepage Boardzettel (2)", "boardzettel.anh"}};
+        for (String[] a : anhaenge) {
+            Menuepfad.waehle("Einstellungen", "Dateianhänge", a[0]);
+            Dateianhang d = (Dateianhang) Menuepfad.fenster("Dateianhang " + a[1]);
+            Bedienung.klick(Bedienung.knopf(d.anhframe, "Speichern"));
+            Bedienung.imEdt(d::dispose);
+            assertTrue(new File("ini/" + a[2]).isFile(), a[2]);
+        }
     }
 
     @Test
