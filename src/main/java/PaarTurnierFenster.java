@@ -12468,6 +12468,8 @@ protected JMenu buildOptionenMenu()	{
   @Override
   public int printanhang(Graphics2D g2, int pos, int drbreite) {
     int posyy = pos;
+    // without an appendix file (ini/<datanh>) there is nothing to print
+    if (anh == null || anh.size() < 4) return posyy;
     String t = (String) (anh.elementAt(0)); // oberer Block
     String t1 = (String) (anh.elementAt(1)); // mittlere Zeile, linke Spalte
     String t2 = (String) (anh.elementAt(2)); // mittlere Zeile, rechte Spalte

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -17,7 +18,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Jobs P7 and T5, the printouts of a movement: Laufkarten (with Code128 barcodes),
  * Tisch-Laufkarten, Startpositionen and Verzehrkarten of a pair tournament; Laufkarten, Teamzettel
- * and Butler-Zettel of a team tournament. Every page renders on the test printer.
+ * and Butler-Zettel of a team tournament; the pair tournament's printed Rundschreiben. Every page
+ * renders on the test printer.
  */
 class TurnierDruckTest {
     static Merlin mer;
@@ -105,6 +107,19 @@ class TurnierDruckTest {
                     break;
                 }
             }
+        }).size());
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
+    void paarturnierRundschreibenOhneAnhang() throws Exception {
+        // "Anhang ausgeben" ticked (the default) before any attachment was saved
+        new File("ini/" + mer.datanh[0]).delete();
+        PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+        PaarHilfe.klick(tf.mptt);
+        assertEquals(1, gedruckt(() -> {
+            PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "\"Rundschreiben\" drucken");
+            druckeImDialog("Rundschreiben");
         }).size());
         PaarHilfe.schliessen(tf);
     }
