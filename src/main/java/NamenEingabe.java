@@ -3596,7 +3596,8 @@ public class NamenEingabe extends JInternalFrame {
 							if ((anredeflag)||(vornameflag&&(zellen[2].getContents().trim().isEmpty()))) {					
 							hst+=zellen[4].getContents().trim()+" "; }
 							if (!zellen[3].getContents().trim().isEmpty()) hst+=zellen[3].getContents().trim()+" ";
-							if (vornameflag) { if (!zellen[2].getContents().trim().isEmpty()) hst+=zellen[2].getContents().trim()+" "; hst+=zellen[1].getContents().trim(); }
+							if (vornameflag) { if (!zellen[2].getContents().trim().isEmpty()) hst+=zellen[2].getContents().trim()+" "; }
+							hst+=zellen[1].getContents().trim();
 							if (setinternational) { hst=zellen[2].getContents().trim()+" "+zellen[1].getContents().trim().toUpperCase(); }
 							tl.spielername[kk]=hst; tl.mnr[kk]=dbv.trim();pindex=0; mindex=dbv.trim();spt[kk][helpif].setText(hst);
 							Boolean bmkuerzel=false;

@@ -45,6 +45,16 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         assertEquals(Set.of("1-2", "1-3", "1-4", "2-3", "2-4", "3-4"), paare);
         TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
         assertEquals("Sued", TeamHilfe.team(t, 2).teamname);
+        // DBV numbers of no member, from namen/komplettliste_turniere.xls in the mode "Anrede [Titel] Nachname"
+        TeamHilfe.tue(t::namenein);
+        NamenEingabe ne = TeamHilfe.fenster(t, NamenEingabe.class);
+        TeamHilfe.tue(TeamHilfe.menu(ne.getJMenuBar(), "Mitgliederliste", "Übergabemodus", "Anrede [Titel] Nachname")::doClick);
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(ne.dbvnr[0][3], "1001");
+            TeamHilfe.tippe(ne.dbvnr[1][3], "1003");
+        });
+        TeamHilfe.tue(ne.bu.okbutton::doClick);
+        assertEquals(List.of("Herr Muster", "Herr Dr. Beispiel"), List.of(TeamHilfe.team(t, 4).spielername).subList(0, 2));
 
         TeamHilfe.kampfergebnisse(t, 1);
         assertEquals(300, TeamHilfe.kampf(t, 1, 4).impshome1);
