@@ -29,19 +29,19 @@ class AnmeldelistenTest {
         }
         try {
             MitgliederTest.menu("Anmeldeformulare");
-            AnmeldeListe al = MitgliederTest.fenster(mer, AnmeldeListe.class);
-            MitgliederTest.imEdt(() -> {
+            AnmeldeListe al = Bedienung.fenster(mer, AnmeldeListe.class);
+            Bedienung.imEdt(() -> {
                 al.anzl.setValue(2);
                 al.anzl3.setText("26.12.26");
             });
-            MitgliederTest.klick(MitgliederTest.knopf(al, "Tabelle aktualisieren"));
+            Bedienung.klick(Bedienung.knopf(al, "Tabelle aktualisieren"));
             assertEquals(2, al.tnamen.size());
             assertEquals("Freitag/n 01.01.27", al.tnamen.get(0)[0]);
             assertEquals("Freitag/n 08.01.27", al.tnamen.get(1)[0]);
             assertEquals("Freitagsturnier", al.tnamen.get(0)[1]);
 
             // Friday not wanted: from November on nothing is found, the search still ends
-            MitgliederTest.imEdt(() -> {
+            Bedienung.imEdt(() -> {
                 for (JCheckBox c : ProgramStart.find(al, JCheckBox.class)) {
                     if (c.getText().equals("Fr")) {
                         c.setSelected(false);
@@ -49,9 +49,9 @@ class AnmeldelistenTest {
                 }
                 al.anzl3.setText("15.11.26");
             });
-            MitgliederTest.klick(MitgliederTest.knopf(al, "Tabelle aktualisieren"));
+            Bedienung.klick(Bedienung.knopf(al, "Tabelle aktualisieren"));
             assertEquals(0, al.tnamen.size());
-            MitgliederTest.imEdt(al::dispose);
+            Bedienung.imEdt(al::dispose);
         } finally {
             mer.turniernamen = alt;
             datei.delete();

@@ -31,7 +31,7 @@ class ClubDruckTest {
         TestDrucker.anmelden();
         mer = ProgramStart.merlin();
         altNamen = mer.namendatei;
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
                 mer.printerservices = PrinterJob.lookupPrintServices();
             }
@@ -51,23 +51,23 @@ class ClubDruckTest {
         mer.namendatei = "hcd" + LAUF + ".namen";
         AdressListe al = MitgliederCsvTest.oeffne();
         MitgliederCsvTest.importiere(al, new File(getClass().getResource("/hc_mitglieder.csv").toURI()));
-        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
+        Bedienung.klick(Bedienung.knopf(al, "Speichern"));
 
         for (String form : new String[] {"Din A4 hoch", "Adress-Aufkleber (Din A4)", "Visitenkarten (85 * 55 mm) (2 * 5)"}) {
             int vorher = TestDrucker.DRUCKER.seiten();
-            MitgliederTest.klickSpaeter(MitgliederTest.knopf(al, "Drucken"));
-            JDialog d = MitgliederTest.dialog("Mitgliederliste - Feldauswahl");
-            MitgliederTest.imEdt(() -> {
+            Bedienung.klickSpaeter(Bedienung.knopf(al, "Drucken"));
+            JDialog d = Bedienung.dialog("Mitgliederliste - Feldauswahl");
+            Bedienung.imEdt(() -> {
                 for (JRadioButton r : ProgramStart.find(d, JRadioButton.class)) {
                     if (r.getText().equals("Alle Namen") || r.getText().equals(form)) {
                         r.setSelected(true);
                     }
                 }
             });
-            MitgliederTest.klickSpaeter(MitgliederTest.knopf(d.getContentPane(), "Drucken"));
+            Bedienung.klickSpaeter(Bedienung.knopf(d.getContentPane(), "Drucken"));
             if (form.startsWith("Visitenkarten")) {
-                JDialog v = MitgliederTest.dialog("Visitenkartenausdruck");
-                MitgliederTest.klickSpaeter(MitgliederTest.knopf(v.getContentPane(), "Drucken"));
+                JDialog v = Bedienung.dialog("Visitenkartenausdruck");
+                Bedienung.klickSpaeter(Bedienung.knopf(v.getContentPane(), "Drucken"));
             }
             if (!form.startsWith("Din")) {
                 druckdialogBestaetigen();
@@ -78,19 +78,19 @@ class ClubDruckTest {
         }
         // one barcode for each of the three members, who all have a member number
         assertTrue(al.barcodevector.stream().filter(b -> b != null).count() == 3, al.barcodevector.toString());
-        MitgliederTest.imEdt(al::dispose);
+        Bedienung.imEdt(al::dispose);
 
         int vorher = TestDrucker.DRUCKER.seiten();
         MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
         CpListe cp = MitgliederTest.warteAuf(CpListe.class);
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "Drucken"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cp, "Drucken"));
         if (!mer.dein.printdirect) {
             druckdialogBestaetigen();
         }
         MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() > vorher);
         assertTrue(TestDrucker.DRUCKER.seitenAb(vorher).stream().allMatch(TestDrucker::bedruckt));
         assertTrue(TestDrucker.DRUCKER.fehler.isEmpty(), () -> "" + TestDrucker.DRUCKER.fehler);
-        MitgliederTest.imEdt(cp::dispose);
+        Bedienung.imEdt(cp::dispose);
     }
 
     /** Presses "Drucken" in the printer dialog the print job shows. */

@@ -70,8 +70,8 @@ class ClubpunkteTest {
         mer.namendatei = datei;
         AdressListe al = MitgliederCsvTest.oeffne();
         MitgliederCsvTest.importiere(al, new File(ClubpunkteTest.class.getResource("/hc_cpspieler.csv").toURI()));
-        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
-        MitgliederTest.imEdt(al::dispose);
+        Bedienung.klick(Bedienung.knopf(al, "Speichern"));
+        Bedienung.imEdt(al::dispose);
     }
 
     @AfterAll
@@ -80,7 +80,7 @@ class ClubpunkteTest {
         server.stop();
         // the CP mailers put their settings into the system properties
         System.getProperties().keySet().removeIf(k -> k.toString().startsWith("mail.smtp."));
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             for (JInternalFrame f : mer.desktop.getAllFrames()) {
                 if (f instanceof PaarTurnierFenster || f instanceof CpListe || f instanceof CpListe2 || f instanceof CpListeNeu) {
                     f.dispose();
@@ -96,7 +96,7 @@ class ClubpunkteTest {
         // CP: 3 tables, one ranking over both lines (1-Linie): cphow.dat row 3 gives 30, 20, 10
         // for places 1..3; tied places share them: 1/2 -> 25, 3/4 -> 5, 5/6 -> 0 (factor 1,0)
         SwingUtilities.invokeLater(tf.cptt::doClick);
-        MitgliederTest.klick(MitgliederTest.knopf(MitgliederTest.dialog("Clubpunktberechnung").getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Clubpunktberechnung").getContentPane(), "Ok"));
         // a club tournament's CP go on to the new CP list at once
         MitgliederTest.assertMeldung("OK", ".cpdatneu an Position: 1 gespeichert");
         int[] erwartet = {25, 5, 0, 25, 5, 0};
@@ -120,7 +120,7 @@ class ClubpunkteTest {
         }
         assertTrue(cp.nliste.stream().noneMatch(z -> ((Vector<?>) z).elementAt(3).equals("Jung")));
         // "Reiseveranstaltung": organiser, trip, participants; both HTML files give each member's number
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "Reiseveranstaltung"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cp, "Reiseveranstaltung"));
         for (String antwort : new String[] {"Reisebüro Test", "Herbstreise", "12"}) {
             Bedienung.antworte(antwort, "OK");
         }
@@ -130,7 +130,7 @@ class ClubpunkteTest {
             String text = new String(java.nio.file.Files.readAllBytes(new File(html).toPath()), "ISO-8859-1").replaceAll("(<[^>]*>|\\s)+", " ");
             assertTrue(text.contains("3001 Adler, Anton") && text.contains("3008 Hahn, Hilde"), text);
         }
-        MitgliederTest.imEdt(cp::dispose);
+        Bedienung.imEdt(cp::dispose);
 
         // Turnier > Clubpunkte (Zweitmitglieder) -> Liste, and that list
         SwingUtilities.invokeLater(tf.cpueber2tt::doClick);
@@ -138,7 +138,7 @@ class ClubpunkteTest {
         MitgliederTest.menuSpaeter("Clubpunktliste \"Zweitmitglieder\" anzeigen");
         CpListe2 zweit = MitgliederTest.warteAuf(CpListe2.class);
         assertEquals(5, turnierCp(zweit.nliste, zweit.pliste, "Jung"));
-        MitgliederTest.imEdt(zweit::dispose);
+        Bedienung.imEdt(zweit::dispose);
     }
 
     @Test
@@ -148,7 +148,7 @@ class ClubpunkteTest {
         MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
         CpListe cp = MitgliederTest.warteAuf(CpListe.class);
         String key = cp.cpdateiname.substring(0, cp.cpdateiname.indexOf("_neu"));
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "Exportieren"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cp, "Exportieren"));
         Bedienung.meldung("Senden");
         MitgliederTest.assertMeldung("OK", "wurde versendet");
 
@@ -168,15 +168,15 @@ class ClubpunkteTest {
 
         // "abgerechnete Clubpunktliste anzeigen" offers the list just archived
         MitgliederTest.menuSpaeter("abgerechnete Clubpunktliste anzeigen");
-        JFileChooser fc = ProgramStart.find(MitgliederTest.dialog(null, JFileChooser.class), JFileChooser.class).get(0);
+        JFileChooser fc = Bedienung.dialogMit(JFileChooser.class);
         assertEquals(archiv.getName(), fc.getSelectedFile().getName());
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             fc.setSelectedFile(archiv.getAbsoluteFile());
             fc.approveSelection();
         });
         CpListe alt = MitgliederTest.warteAuf(CpListe.class);
         assertEquals(25, turnierCp(alt.nliste, alt.pliste, "Adler"));
-        MitgliederTest.imEdt(alt::dispose);
+        Bedienung.imEdt(alt::dispose);
 
         // the new list begun after the settlement is empty
         MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
@@ -185,14 +185,14 @@ class ClubpunkteTest {
         // "Abrechnen", "Liste vorher ausdrucken": Ja prints it, then it is archived as the next number
         String key2 = neu.cpdateiname.substring(0, neu.cpdateiname.indexOf("_neu"));
         TestDrucker.anmelden();
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
                 mer.printerservices = java.awt.print.PrinterJob.lookupPrintServices();
             }
             mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
         });
         int seiten = TestDrucker.DRUCKER.seiten();
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(neu, "Abrechnen"));
+        Bedienung.klickSpaeter(Bedienung.knopf(neu, "Abrechnen"));
         assertTrue(Bedienung.meldung("Ja").contains("Liste vorher ausdrucken"));
         if (!mer.dein.printdirect) {
             ClubDruckTest.druckdialogBestaetigen();
@@ -210,7 +210,7 @@ class ClubpunkteTest {
         CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
         File xls = new File("export/CP_" + cp.cpdateiname.substring(0, cp.cpdateiname.lastIndexOf(".")) + ".xls");
         xls.delete();
-        MitgliederTest.klick(MitgliederTest.sucheMenu(cp.getJMenuBar(), "Liste als Excel-Datei speichern"));
+        Bedienung.menu(cp.getJMenuBar(), "Liste als Excel-Datei speichern");
         jxl.Workbook wb = jxl.Workbook.getWorkbook(xls);
         jxl.Sheet sh = wb.getSheet("Abrechnung");
         // Hahn: 25 + 25 from the club tournament twice, 12 from the external one; Dorn 5 + 5, 7 external
@@ -221,7 +221,7 @@ class ClubpunkteTest {
         wb.close();
         assertEquals("62/62/0", cps.get("Hahn"));
         assertEquals("17/10/7", cps.get("Dorn"));
-        MitgliederTest.imEdt(cp::dispose);
+        Bedienung.imEdt(cp::dispose);
     }
 
     @Test
@@ -231,7 +231,7 @@ class ClubpunkteTest {
         CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
         assertEquals(25, turnierCp(cp.nliste, cp.pliste, "Hahn"));
         assertEquals(5, turnierCp(cp.nliste, cp.pliste, "Dorn"));
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(cp, "CP einreichen"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cp, "CP einreichen"));
         Bedienung.meldung("Senden");
         MitgliederTest.assertMeldung("OK", "wurde versendet");
         MimeMessage m = naechsteMail();
@@ -246,7 +246,7 @@ class ClubpunkteTest {
         // the tournament's side of the statistics (offered in the tournament window to one
         // licensee only; the test starts behind that check)
         SwingUtilities.invokeLater(() -> new TurnierStatistik(tf).setstatistik());
-        MitgliederTest.klick(MitgliederTest.knopf(MitgliederTest.dialog("Turnierstatistik").getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Turnierstatistik").getContentPane(), "Ok"));
         ProgramStart.waitForEventQueue();
         String jahr = new SimpleDateFormat("yy").format(tf.turnier.datum);
         // Clubdaten > Statistik der Clubturniere anzeigen > year
@@ -260,7 +260,7 @@ class ClubpunkteTest {
         assertEquals(0, tur[6], "Junioren");
         // "Statistik 1": the chart of the first row's tournaments, printed
         TestDrucker.anmelden();
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
                 mer.printerservices = java.awt.print.PrinterJob.lookupPrintServices();
             }
@@ -269,18 +269,18 @@ class ClubpunkteTest {
         });
         // "Drucken": the year's table onto one page
         int tabelle = TestDrucker.DRUCKER.seiten();
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(st, "Drucken"));
+        Bedienung.klickSpaeter(Bedienung.knopf(st, "Drucken"));
         ClubDruckTest.druckdialogBestaetigen();
         MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() == tabelle + 1);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(tabelle).get(0)));
-        MitgliederTest.klick(MitgliederTest.knopf(st, "Statistik 1"));
+        Bedienung.klick(Bedienung.knopf(st, "Statistik 1"));
         JInternalFrame kurve = Arrays.stream(mer.desktop.getAllFrames()).filter(f -> String.valueOf(f.getTitle()).startsWith("Turnierstatistik - ")).findFirst().get();
         int vorher = TestDrucker.DRUCKER.seiten();
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(kurve, "Drucken"));
+        Bedienung.klickSpaeter(Bedienung.knopf(kurve, "Drucken"));
         ClubDruckTest.druckdialogBestaetigen();
         MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() > vorher);
         assertTrue(TestDrucker.DRUCKER.seitenAb(vorher).stream().allMatch(TestDrucker::bedruckt));
-        MitgliederTest.imEdt(kurve::dispose);
+        Bedienung.imEdt(kurve::dispose);
         st.dispose();
     }
 
@@ -314,7 +314,7 @@ class ClubpunkteTest {
             assertEquals(cpJePaar.get(paar), String.valueOf(t.getValueAt(r, 8)).trim(), "Paar " + paar);
         }
         PaarErgebnisListe liste = pe;
-        MitgliederTest.imEdt(liste::dispose);
+        Bedienung.imEdt(liste::dispose);
     }
 
     @Test
@@ -332,20 +332,20 @@ class ClubpunkteTest {
         assertEquals(12, reise.nliste.size());
         // Drucken: CP certificates and the trip journal open as preview windows
         for (String was : new String[] {"CP-Sammelzertifikate", "\"Reisejournal\""}) {
-            MitgliederTest.klickSpaeter(MitgliederTest.knopf(reise, "Drucken"));
-            javax.swing.JDialog d = MitgliederTest.dialog(null, javax.swing.JRadioButton.class);
-            MitgliederTest.imEdt(() -> {
+            Bedienung.klickSpaeter(Bedienung.knopf(reise, "Drucken"));
+            javax.swing.JDialog d = (javax.swing.JDialog) javax.swing.SwingUtilities.getWindowAncestor(Bedienung.dialogMit(javax.swing.JRadioButton.class));
+            Bedienung.imEdt(() -> {
                 for (javax.swing.JRadioButton r : ProgramStart.find(d, javax.swing.JRadioButton.class)) {
                     if (r.getText().equals(was)) {
                         r.setSelected(true);
                     }
                 }
             });
-            MitgliederTest.klick(MitgliederTest.knopf(d.getContentPane(), "Ok"));
+            Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
         }
         MitgliederTest.warteAuf(CPZertifikateAus.class);
         MitgliederTest.warteAuf(JournalAus.class);
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             for (JInternalFrame f : mer.desktop.getAllFrames()) {
                 if (f instanceof CPZertifikateAus || f instanceof JournalAus || f instanceof CpListe3) {
                     f.dispose();
@@ -364,7 +364,7 @@ class ClubpunkteTest {
         MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
         CpListeNeu cp = MitgliederTest.warteAuf(CpListeNeu.class);
         assertEquals(1, cp.turlist.size());
-        MitgliederTest.klickSpaeter(MitgliederTest.sucheMenu(cp.getJMenuBar(), "\"ALte\" CP-Verwaltung importieren"));
+        Bedienung.menuSpaeter(cp.getJMenuBar(), "\"ALte\" CP-Verwaltung importieren");
         Bedienung.meldung("Importierte Daten speichern");
         ProgramStart.waitForEventQueue();
         assertEquals(2, cp.turlist.size());
@@ -377,15 +377,15 @@ class ClubpunkteTest {
         String jahr = new SimpleDateFormat("yyyy").format(new Date());
         String ende = "31.12." + jahr.substring(2);
         // Turniere > Externes Turnier hinzufügen: date, factor, kind; it is saved at once
-        MitgliederTest.klickSpaeter(MitgliederTest.sucheMenu(cp.getJMenuBar(), "Externes Turnier hinzufügen"));
-        javax.swing.JDialog d = MitgliederTest.dialog("Zusätzliches Turnier einfügen");
-        MitgliederTest.imEdt(() -> {
+        Bedienung.menuSpaeter(cp.getJMenuBar(), "Externes Turnier hinzufügen");
+        javax.swing.JDialog d = Bedienung.dialog("Zusätzliches Turnier einfügen");
+        Bedienung.imEdt(() -> {
             List<JTextField> f = ProgramStart.find(d.getContentPane(), JTextField.class);
             f.get(0).setText(ende);
             f.get(2).setText("1");
             f.get(3).setText("Paar 4");
         });
-        MitgliederTest.klick(MitgliederTest.knopf(d.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
         assertEquals(turniere + 1, cp.turlist.size());
         assertEquals(jahr + "_12_31.extern", cp.turnamen.elementAt(turniere));
         // CP of that tournament for Hahn through the cell's CP dialog, external CP for Dorn
@@ -393,17 +393,17 @@ class ClubpunkteTest {
         JTable t = liste.tabelle;
         int spalte = t.getColumnModel().getColumnIndex(ende);
         int hahn = zeile(t, "Hahn");
-        MitgliederTest.imEdt(() -> t.editCellAt(hahn, spalte));
-        MitgliederTest.klickSpaeter((AbstractButton) t.getEditorComponent());
-        javax.swing.JDialog e = MitgliederTest.dialog("CP - Eingabe");
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> t.editCellAt(hahn, spalte));
+        Bedienung.klickSpaeter((AbstractButton) t.getEditorComponent());
+        javax.swing.JDialog e = Bedienung.dialog("CP - Eingabe");
+        Bedienung.imEdt(() -> {
             List<JTextField> f = ProgramStart.find(e.getContentPane(), JTextField.class);
             f.get(0).setText("2.");
             f.get(1).setText("12");
         });
-        MitgliederTest.klick(MitgliederTest.knopf(e.getContentPane(), "Ok"));
-        MitgliederTest.imEdt(() -> t.setValueAt(7, zeile(t, "Dorn"), t.getColumnModel().getColumnIndex("Externe CP")));
-        MitgliederTest.klick(MitgliederTest.knopf(liste, "\"Exit\""));
+        Bedienung.klick(Bedienung.knopf(e.getContentPane(), "Ok"));
+        Bedienung.imEdt(() -> t.setValueAt(7, zeile(t, "Dorn"), t.getColumnModel().getColumnIndex("Externe CP")));
+        Bedienung.klick(Bedienung.knopf(liste, "\"Exit\""));
 
         // reopened, the list holds both
         MitgliederTest.menuSpaeter("Liste anzeigen/exportieren");
@@ -413,15 +413,15 @@ class ClubpunkteTest {
         assertEquals(7, t2.getValueAt(zeile(t2, "Dorn"), t2.getColumnModel().getColumnIndex("Externe CP")));
         // the club tournament's CP stay where they were
         assertEquals(25, turnierCp(neu.nliste, neu.pliste, "Hahn"));
-        MitgliederTest.imEdt(neu::dispose);
+        Bedienung.imEdt(neu::dispose);
     }
 
     @Test
     @Order(9)
     void abgebrocheneAuswahlDerAbgerechnetenListeLaedtNichts() throws Exception {
         MitgliederTest.menuSpaeter("abgerechnete Clubpunktliste anzeigen");
-        JFileChooser fc = ProgramStart.find(MitgliederTest.dialog(null, JFileChooser.class), JFileChooser.class).get(0);
-        MitgliederTest.imEdt(fc::cancelSelection);
+        JFileChooser fc = Bedienung.dialogMit(JFileChooser.class);
+        Bedienung.imEdt(fc::cancelSelection);
         MitgliederTest.assertMeldung("OK", "nicht vorhanden");
         ProgramStart.waitForEventQueue();
         assertTrue(Arrays.stream(mer.desktop.getAllFrames()).noneMatch(f -> f instanceof CpListe));
@@ -432,11 +432,11 @@ class ClubpunkteTest {
     void gesamtwertungMitDemTurnier() throws Exception {
         // the tournament counts for the overall ranking (its basic data's flag), its result is
         // handed on (Ergebnis -> Gesamtwertung) and shown from Clubdaten
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             tf.aktklasse.dummyvector.setElementAt(Boolean.TRUE, 2);
             tf.seriegt.setEnabled(true);
         });
-        MitgliederTest.klick(tf.seriegt);
+        Bedienung.klick(tf.seriegt);
         MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
         SerieG g = MitgliederTest.warteAuf(SerieG.class);
         assertEquals(List.of("", new File(tf.dateiname).getName()), new ArrayList<>(g.turniernamen));
@@ -445,12 +445,12 @@ class ClubpunkteTest {
         // Exportieren (at least one tournament): the ranking page in the homepage folder
         File seite = new File(mer.homepageordner, g.namlist + "_rating_mp.html");
         seite.delete();
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(g, "Exportieren"));
-        javax.swing.JDialog d = MitgliederTest.dialog("Exporteinstellungen");
-        MitgliederTest.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
-        MitgliederTest.klick(MitgliederTest.knopf(d.getContentPane(), "Speichern"));
+        Bedienung.klickSpaeter(Bedienung.knopf(g, "Exportieren"));
+        javax.swing.JDialog d = Bedienung.dialog("Exporteinstellungen");
+        Bedienung.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Speichern"));
         assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
-        MitgliederTest.imEdt(g::dispose);
+        Bedienung.imEdt(g::dispose);
     }
 
     static int reihe(Vector<?> nliste, String name) {
@@ -485,24 +485,24 @@ class ClubpunkteTest {
         File datei = new File("turniere/" + new SimpleDateFormat("yyyy").format(datum),
                 new SimpleDateFormat("yyyy_MM_dd").format(datum) + ".TUR");
         datei.delete();
-        MitgliederTest.imEdt(mer::newTurnier);
+        Bedienung.imEdt(mer::newTurnier);
         TurnierGrunddaten tg = mer.turnierneu;
-        MitgliederTest.imEdt(() -> {
+        Bedienung.imEdt(() -> {
             tg.turniervorauswahl.setSelectedIndex(1);
             tg.Tdatum.setText(new SimpleDateFormat("dd.MM.yy").format(datum));
         });
-        MitgliederTest.klick(tg.okbutton);
+        Bedienung.klick(tg.okbutton);
         PaarTurnierFenster t = MitgliederTest.warteAuf(PaarTurnierFenster.class);
 
         SwingUtilities.invokeLater(t::moveein);
         ProgramStart.waitForEventQueue();
-        MitgliederTest.klick(knopf(t, "Mitchell-Movement"));
+        Bedienung.klick(knopf(t, "Mitchell-Movement"));
         Bedienung.eingabe(Bedienung.nach(t, "Anzahl Tische", JTextField.class), "3");
         Bedienung.eingabe(Bedienung.nach(t, "Anzahl Runden", JTextField.class), "3");
         Bedienung.eingabe(Bedienung.nach(t, "Anzahl Boards je Runde", JTextField.class), "2");
         klickUndSchliesse(knopf(t, "Ok"));
 
-        MitgliederTest.klick(t.namentt);
+        Bedienung.klick(t.namentt);
         int nr = 3001;
         for (PaarField p : ProgramStart.find(t, PaarField.class)) {
             List<Component> zeile = Arrays.asList(p.getParent().getComponents());
@@ -522,7 +522,7 @@ class ClubpunkteTest {
                 int s = score[(4 - an.nord) - (104 - an.ost) + 2];
                 enter(se.e[j][s < 0 ? 1 : 0], Math.abs(s));
             }
-            MitgliederTest.klick(knopf(se, "Boardnr +"));
+            Bedienung.klick(knopf(se, "Boardnr +"));
         }
         klickUndSchliesse(knopf(se, "\"Exit\""));
         klickUndSchliesse(t.mptt);

@@ -9,7 +9,6 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -56,9 +55,9 @@ class MitgliederCsvTest {
         assertEquals(1958, m.geb.get(Calendar.YEAR));
 
         File csv = new File("export/hc" + LAUF + ".csv");
-        MitgliederTest.klickSpaeter(item(quelle, "Namen exportieren (CSV-Datei)"));
-        JDialog auswahl = MitgliederTest.dialog("Mitgliederliste - Namen Export/Import");
-        MitgliederTest.imEdt(() -> {
+        Bedienung.menuSpaeter(quelle.getJMenuBar(), "Namen exportieren (CSV-Datei)");
+        JDialog auswahl = Bedienung.dialog("Mitgliederliste - Namen Export/Import");
+        Bedienung.imEdt(() -> {
             for (JRadioButton r : ProgramStart.find(auswahl, JRadioButton.class)) {
                 r.setSelected(r.getText().equals("Alle Namen"));
             }
@@ -66,7 +65,7 @@ class MitgliederCsvTest {
                 c.setSelected(c.isEnabled() && quelle.adressenkopf.contains(c.getText()));
             }
         });
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(auswahl.getContentPane(), "Ok"));
+        Bedienung.klickSpaeter(Bedienung.knopf(auswahl.getContentPane(), "Ok"));
         waehleDatei(csv);
         MitgliederTest.warteBis(csv::isFile);
         // the export writes on the event thread after creating the file
@@ -75,7 +74,7 @@ class MitgliederCsvTest {
         assertEquals(4, zeilen.size());
         assertTrue(zeilen.get(0).startsWith("Index;Mitgliedsnummer;Anrede;Titel;Vorname;Name;"), zeilen.get(0));
         assertTrue(zeilen.stream().anyMatch(z -> z.contains(";Dörte;Weiß;")), zeilen.toString());
-        MitgliederTest.imEdt(quelle::dispose);
+        Bedienung.imEdt(quelle::dispose);
 
         MitgliederTest.neueDatei("hcz" + LAUF + ".namen", "BC Quelle", "12.345", "");
         mer.namendatei = "hcz" + LAUF + ".namen";
@@ -92,8 +91,8 @@ class MitgliederCsvTest {
             assertEquals(a.mp, b.mp, nr);
             assertEquals(a.geb.getTime(), b.geb.getTime(), nr);
         }
-        MitgliederTest.klick(MitgliederTest.knopf(ziel, "Speichern"));
-        MitgliederTest.imEdt(ziel::dispose);
+        Bedienung.klick(Bedienung.knopf(ziel, "Speichern"));
+        Bedienung.imEdt(ziel::dispose);
     }
 
     @Test
@@ -115,21 +114,21 @@ class MitgliederCsvTest {
         MitgliederTest.neueDatei("hcx" + LAUF + ".namen", "BC Excel", "12.345", "");
         mer.namendatei = "hcx" + LAUF + ".namen";
         AdressListe al = oeffne();
-        MitgliederTest.klickSpaeter(item(al, "Namen importieren (Excel-Datei)"));
+        Bedienung.menuSpaeter(al.getJMenuBar(), "Namen importieren (Excel-Datei)");
         waehleDatei(xls);
         JDialog zuordnung = MitgliederTest.dialogMitLabel("Namenimport");
-        MitgliederTest.klickSpaeter(MitgliederTest.knopf(zuordnung.getContentPane(), "Ok"));
+        Bedienung.klickSpaeter(Bedienung.knopf(zuordnung.getContentPane(), "Ok"));
         MitgliederTest.assertMeldung("OK", "2 neue Namen");
         assertEquals(2, al.namen.size());
         assertEquals("Anna", mitglied(al, "1004").vorname);
         assertEquals(1, mitglied(al, "1004").status);
         assertEquals(2, mitglied(al, "1007").status);
         // the clubs of the federation's player list (namen/komplettliste_turniere.xls, column 5)
-        MitgliederTest.klick(item(al, "Club der Erstmitgliedschaft importieren (aus komplettliste_turniere.xls)"));
+        Bedienung.menu(al.getJMenuBar(), "Club der Erstmitgliedschaft importieren (aus komplettliste_turniere.xls)");
         assertEquals("BC Beispielhausen", mitglied(al, "1004").club);
         assertEquals("BC Nordtal", mitglied(al, "1007").club);
-        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
-        MitgliederTest.imEdt(al::dispose);
+        Bedienung.klick(Bedienung.knopf(al, "Speichern"));
+        Bedienung.imEdt(al::dispose);
     }
 
     /** Opens the member list of mer.namendatei (no password). */
@@ -140,11 +139,11 @@ class MitgliederCsvTest {
 
     /** Datei > Namen importieren (CSV-Datei) in ISO-8859-1, the columns as the list proposes them. */
     static void importiere(AdressListe al, File datei) throws Exception {
-        MitgliederTest.klick(item(al, "ISO-8859-1"));
-        MitgliederTest.klickSpaeter(item(al, "Namen importieren (CSV-Datei)"));
+        Bedienung.menu(al.getJMenuBar(), "ISO-8859-1");
+        Bedienung.menuSpaeter(al.getJMenuBar(), "Namen importieren (CSV-Datei)");
         waehleDatei(datei);
         JDialog zuordnung = MitgliederTest.dialogMitLabel("Namenimport");
-        MitgliederTest.klick(MitgliederTest.knopf(zuordnung.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(zuordnung.getContentPane(), "Ok"));
     }
 
     static Adressenneu2 mitglied(AdressListe al, String nummer) {
@@ -156,16 +155,10 @@ class MitgliederCsvTest {
         throw new AssertionError("kein Mitglied " + nummer);
     }
 
-    static JMenuItem item(AdressListe al, String text) {
-        JMenuItem i = MitgliederTest.sucheMenu(al.getJMenuBar(), text);
-        assertTrue(i != null, text);
-        return i;
-    }
-
     /** Answers the program's file chooser with this file. */
     static void waehleDatei(File datei) throws Exception {
-        JFileChooser fc = ProgramStart.find(MitgliederTest.dialog(null, JFileChooser.class), JFileChooser.class).get(0);
-        MitgliederTest.imEdt(() -> {
+        JFileChooser fc = Bedienung.dialogMit(JFileChooser.class);
+        Bedienung.imEdt(() -> {
             fc.setSelectedFile(datei.getAbsoluteFile());
             fc.approveSelection();
         });

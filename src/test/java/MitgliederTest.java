@@ -1,12 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import java.util.List;
@@ -14,12 +12,9 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -58,11 +53,11 @@ class MitgliederTest {
     @Order(1)
     void neueNamenDateiMitClubdatenUndPasswort() throws Exception {
         menu("neue Liste");
-        ClubListe cl = fenster(mer, ClubListe.class);
+        ClubListe cl = Bedienung.fenster(mer, ClubListe.class);
         // an empty file name is refused
-        klickSpaeter(knopf(cl, "Speichern"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cl, "Speichern"));
         assertMeldung("OK", "gültigen Dateinamen");
-        imEdt(cl::dispose);
+        Bedienung.imEdt(cl::dispose);
         neueDatei(DATEI, "BC Probe", "12.345", "geheim");
         assertTrue(new File("namen/" + DATEI).isFile());
     }
@@ -82,18 +77,18 @@ class MitgliederTest {
         JDialog d = neuerEintrag(al);
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1003");
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Geburtstag", JTextField.class), "15.03.1960");
-        klick(ProgramStart.find(d, JCheckBox.class).stream()
+        Bedienung.klick(ProgramStart.find(d, JCheckBox.class).stream()
                 .filter(c -> c.getText().equals("Masterpunktsammler")).findFirst().get());
-        klick(knopf(d.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
         d = neuerEintrag(al);
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Mitgliedsnummer (DBV):", JTextField.class), "1004");
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Geburtstag", JTextField.class), "02.07.1975");
-        klick(knopf(d.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
         // a third one typed by hand
         d = neuerEintrag(al);
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Vorname", JTextField.class), "Eva");
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "Nachname", JTextField.class), "Neumann");
-        klick(knopf(d.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
         assertEquals(3, al.namen.size());
         Adressenneu2 hans = (Adressenneu2) al.namen.elementAt(0);
         assertEquals("Beispiel", hans.name);
@@ -104,25 +99,25 @@ class MitgliederTest {
 
         // change Anna Probe's postcode, delete Eva Neumann
         waehle(al, "Probe");
-        klickSpaeter(knopf(al, "Ändern"));
-        d = dialog("Adresseintrag ändern");
+        Bedienung.klickSpaeter(Bedienung.knopf(al, "Ändern"));
+        d = Bedienung.dialog("Adresseintrag ändern");
         Bedienung.eingabe(Bedienung.nach(d.getContentPane(), "PLZ", JTextField.class), "12345");
-        klick(knopf(d.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
         waehle(al, "Neumann");
-        klickSpaeter(knopf(al, "Löschen"));
+        Bedienung.klickSpaeter(Bedienung.knopf(al, "Löschen"));
         assertMeldung("Ja", "wirklich gelöscht");
-        klick(knopf(al, "Speichern"));
+        Bedienung.klick(Bedienung.knopf(al, "Speichern"));
         // the file before saving kept as .bak, the groups of this year and the changes beside it
         String basis = "namen/" + DATEI.replace(".namen", "");
         assertTrue(new File("namen/" + DATEI + ".bak").isFile());
         assertTrue(new File(basis + new java.text.SimpleDateFormat("_yy").format(new java.util.Date()) + ".klas").isFile());
         assertTrue(new File(basis + ".change").isFile());
-        imEdt(al::dispose);
+        Bedienung.imEdt(al::dispose);
 
         // the club data window reads the saved file: two first members, one collects CP
         menuSpaeter("Clubdaten anzeigen/ändern");
         Bedienung.antworte("geheim", "OK");
-        ClubListe cl = fenster(mer, ClubListe.class);
+        ClubListe cl = Bedienung.fenster(mer, ClubListe.class);
         String zahlen = ProgramStart.find(cl, JLabel.class).stream().map(JLabel::getText)
                 .filter(t -> t.startsWith("Namen:")).findFirst().get();
         assertTrue(zahlen.contains("Namen: 2"), zahlen);
@@ -130,8 +125,8 @@ class MitgliederTest {
         assertTrue(zahlen.contains("CP-Sammler: 1"), zahlen);
         assertEquals("BC Probe", cl.namef.getText());
         // the club renamed here is the name the member list shows
-        imEdt(() -> cl.namef.setText("BC Probe 1990"));
-        klick(knopf(cl, "Speichern"));
+        Bedienung.imEdt(() -> cl.namef.setText("BC Probe 1990"));
+        Bedienung.klick(Bedienung.knopf(cl, "Speichern"));
 
         // and so does the CP list: its collector rows come from the names file
         menuSpaeter("Clubpunktliste anzeigen (alt)");
@@ -139,7 +134,7 @@ class MitgliederTest {
         assertEquals(2, cp.namen.size());
         assertEquals("12345", ((Adressenneu2) cp.namen.elementAt(1)).plz);
         assertEquals("1004", ((Adressenneu2) cp.namen.elementAt(1)).mitgliedsnummer);
-        imEdt(cp::dispose);
+        Bedienung.imEdt(cp::dispose);
     }
 
     @Test
@@ -149,11 +144,11 @@ class MitgliederTest {
         menuSpaeter("Passwort eingeben/ändern");
         ClubListe cl = warteAuf(ClubListe.class);
         // wrong old password: nothing changes
-        imEdt(() -> cl.altpf.setText("geheimm"));
-        klickSpaeter(knopf(cl, "Ok"));
+        Bedienung.imEdt(() -> cl.altpf.setText("geheimm"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cl, "Ok"));
         assertMeldung("OK", "falschen Passwortes");
-        imEdt(() -> cl.altpf.setText("geheim"));
-        klickSpaeter(knopf(cl, "Ok"));
+        Bedienung.imEdt(() -> cl.altpf.setText("geheim"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cl, "Ok"));
         passwortEingeben("neu123", "neu123");
         assertMeldung("OK", "wurde geändert");
         // the member list now takes the new password only, and still holds both members
@@ -164,15 +159,15 @@ class MitgliederTest {
         assertEquals(2, al.namen.size());
         assertTrue(al.getTitle().contains("BC Probe 1990"), al.getTitle());
         // age statistics: born 1960 and 1975, in groups of ten years
-        klick(knopf(al, "Statistik"));
+        Bedienung.klick(Bedienung.knopf(al, "Statistik"));
         warteAuf(AlterStat.class);
         int jahr = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         int[] gruppen = new int[11];
         gruppen[(jahr - 1960) / 10]++;
         gruppen[(jahr - 1975) / 10]++;
         assertEquals(java.util.Arrays.toString(gruppen), java.util.Arrays.toString(al.altgr));
-        imEdt(() -> al.statistikframe.dispose());
-        imEdt(al::dispose);
+        Bedienung.imEdt(() -> al.statistikframe.dispose());
+        Bedienung.imEdt(al::dispose);
     }
 
     @Test
@@ -180,17 +175,17 @@ class MitgliederTest {
     void funktionenAendernUndInDerListe() throws Exception {
         mer.namendatei = DATEI;
         menu("Funktionen anzeigen/ändern");
-        Functionen fu = fenster(mer, Functionen.class);
+        Functionen fu = Bedienung.fenster(mer, Functionen.class);
         // a new function after the 13 given ones, saved to namen/<base>.func
-        klick(knopf(fu, "Neu"));
-        imEdt(() -> fu.ftable.setValueAt("Turnierleiter", fu.ftable.getRowCount() - 1, 1));
-        klick(knopf(fu, "Speichern"));
+        Bedienung.klick(Bedienung.knopf(fu, "Neu"));
+        Bedienung.imEdt(() -> fu.ftable.setValueAt("Turnierleiter", fu.ftable.getRowCount() - 1, 1));
+        Bedienung.klick(Bedienung.knopf(fu, "Speichern"));
         assertTrue(new File("namen/" + DATEI.replace(".namen", ".func")).isFile());
         // the member list offers it as function 14
         AdressListe al = oeffneListe("neu123");
         assertEquals(15, al.func.length);
         assertEquals("Turnierleiter", al.func[14]);
-        imEdt(al::dispose);
+        Bedienung.imEdt(al::dispose);
     }
 
     @Test
@@ -226,13 +221,13 @@ class MitgliederTest {
             out.writeObject(new java.util.Vector<>(List.of(platz)));
         }
         menu("Bluffdatei anzeigen");
-        BluffListe bl = fenster(mer, BluffListe.class);
-        JButton spieler = knopf(bl, "Hans Beispiel (2)");
-        klick(spieler);
-        klick(ProgramStart.find(bl, JButton.class).stream().filter(k -> "Bluff löschen".equals(k.getText())).findFirst().get());
+        BluffListe bl = Bedienung.fenster(mer, BluffListe.class);
+        JButton spieler = Bedienung.knopf(bl, "Hans Beispiel (2)");
+        Bedienung.klick(spieler);
+        Bedienung.klick(ProgramStart.find(bl, JButton.class).stream().filter(k -> "Bluff löschen".equals(k.getText())).findFirst().get());
         assertEquals("Hans Beispiel (1)", spieler.getText());
         // closing asks whether to save the list
-        klickSpaeter(knopf(bl, "\"Exit\""));
+        Bedienung.klickSpaeter(Bedienung.knopf(bl, "\"Exit\""));
         Bedienung.meldung("Ja");
         warteBis(bl::isClosed);
         try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(datei))) {
@@ -248,16 +243,16 @@ class MitgliederTest {
         AdressListe al = oeffneListe("neu123");
         int spalten = al.adressenkopf.size();
         // Datei > zusätzliche Felder einfügen: a new field "Handicap" of type Integer
-        klick(sucheMenu(al.getJMenuBar(), "zusätzliche Felder einfügen"));
-        JDialog d = dialog("zusätzliche Felder einfügen");
-        klick(knopf(d.getContentPane(), "Neu"));
+        Bedienung.menu(al.getJMenuBar(), "zusätzliche Felder einfügen");
+        JDialog d = Bedienung.dialog("zusätzliche Felder einfügen");
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Neu"));
         List<JTextField> felder = ProgramStart.find(d.getContentPane(), JTextField.class);
         Bedienung.eingabe(felder.get(felder.size() - 1), "Handicap");
         JComboBox<?> typ = ProgramStart.find(d.getContentPane(), JComboBox.class).get(0);
-        imEdt(() -> typ.setSelectedItem("Integer"));
-        klick(knopf(d.getContentPane(), "Ok"));
-        klick(knopf(al, "Speichern"));
-        imEdt(al::dispose);
+        Bedienung.imEdt(() -> typ.setSelectedItem("Integer"));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(al, "Speichern"));
+        Bedienung.imEdt(al::dispose);
         // reopened, the list shows it as a column and each member holds a number for it
         AdressListe neu = oeffneListe("neu123");
         assertEquals(spalten + 1, neu.adressenkopf.size());
@@ -265,80 +260,25 @@ class MitgliederTest {
         for (Object n : neu.namen) {
             assertEquals(0, ((Adressenneu2) n).extra.lastElement());
         }
-        imEdt(neu::dispose);
+        Bedienung.imEdt(neu::dispose);
     }
 
     // ---- working the program's windows as a user does (also used by the other club tests) ----
 
-    static void imEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
     /** Clicks a menu item of the main window and waits for its action. */
     static void menu(String text) throws Exception {
-        JMenuItem item = sucheMenu(Merlin.frame.getJMenuBar(), text);
-        assertTrue(item != null, text);
-        imEdt(item::doClick);
-    }
-
-    /** The newest open internal frame of this class. */
-    static <T extends JInternalFrame> T fenster(Merlin m, Class<T> typ) {
-        for (JInternalFrame f : m.desktop.getAllFrames()) {
-            if (typ.isInstance(f) && !f.isClosed()) {
-                return typ.cast(f);
-            }
-        }
-        throw new AssertionError("Fenster fehlt: " + typ.getName());
-    }
-
-    static JButton knopf(Container c, String text) {
-        for (JButton b : ProgramStart.find(c, JButton.class)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("Knopf fehlt: " + text);
-    }
-
-    static void klick(AbstractButton b) throws Exception {
-        imEdt(b::doClick);
-    }
-
-    /** Clicks without waiting, for buttons whose action opens a modal dialog. */
-    static void klickSpaeter(AbstractButton b) {
-        SwingUtilities.invokeLater(b::doClick);
-    }
-
-    /** Waits for a showing dialog with this title (null: any) that holds a component of this type. */
-    static JDialog dialog(String titel, Class<?> inhalt) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            AtomicReference<JDialog> d = new AtomicReference<>();
-            imEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()
-                            && (titel == null || titel.equals(((JDialog) w).getTitle()))
-                            && (inhalt == null || !ProgramStart.find((JDialog) w, inhalt).isEmpty())) {
-                        d.set((JDialog) w);
-                    }
-                }
-            });
-            if (d.get() != null) {
-                return d.get();
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("Dialog fehlt: " + titel);
+        Bedienung.menu(Merlin.frame.getJMenuBar(), text);
     }
 
     /** Waits for a showing dialog with a label that starts with this text. */
     static JDialog dialogMitLabel(String anfang) throws Exception {
         warteBis(() -> {
             AtomicReference<Boolean> da = new AtomicReference<>(false);
-            imEdt(() -> da.set(findeDialogMitLabel(anfang) != null));
+            Bedienung.imEdt(() -> da.set(findeDialogMitLabel(anfang) != null));
             return da.get();
         });
         AtomicReference<JDialog> d = new AtomicReference<>();
-        imEdt(() -> d.set(findeDialogMitLabel(anfang)));
+        Bedienung.imEdt(() -> d.set(findeDialogMitLabel(anfang)));
         return d.get();
     }
 
@@ -363,21 +303,17 @@ class MitgliederTest {
         assertTrue(bedingung.call(), "Zeit abgelaufen");
     }
 
-    static JDialog dialog(String titel) throws Exception {
-        return dialog(titel, null);
-    }
-
     /** Clubdaten > Mitgliederliste > neue Liste: a names file with this club and password. */
     static void neueDatei(String datei, String club, String nummer, String pw) throws Exception {
         menu("neue Liste");
-        ClubListe cl = fenster(ProgramStart.merlin(), ClubListe.class);
-        imEdt(() -> {
+        ClubListe cl = Bedienung.fenster(ProgramStart.merlin(), ClubListe.class);
+        Bedienung.imEdt(() -> {
             cl.dateif.setText(datei.replace(".namen", ""));
             cl.namef.setText(club);
             cl.nummerf.setText(nummer);
             cl.mailcpf.setText("cp@club.example");
         });
-        klickSpaeter(knopf(cl, "Speichern"));
+        Bedienung.klickSpaeter(Bedienung.knopf(cl, "Speichern"));
         passwortEingeben(pw, pw);
         assertMeldung("OK", "wurde erzeugt");
     }
@@ -390,8 +326,8 @@ class MitgliederTest {
 
     /** Answers the Passwort dialog (two fields, closed by the user's window button). */
     static void passwortEingeben(String pw1, String pw2) throws Exception {
-        JPasswordField f = ProgramStart.find(dialog(null, JPasswordField.class), JPasswordField.class).get(0);
-        imEdt(() -> {
+        JPasswordField f = Bedienung.dialogMit(JPasswordField.class);
+        Bedienung.imEdt(() -> {
             JDialog dia = (JDialog) SwingUtilities.getWindowAncestor(f);
             List<JPasswordField> felder = ProgramStart.find(dia, JPasswordField.class);
             felder.get(0).setText(pw1);
@@ -402,9 +338,9 @@ class MitgliederTest {
 
     /** Answers the password question of the member list. */
     static void passwortAbfrage(String pw) throws Exception {
-        JDialog d = dialog("Passwort-Eingabe");
-        imEdt(() -> ProgramStart.find(d, JPasswordField.class).get(0).setText(pw));
-        klickSpaeter(knopf(d.getContentPane(), "Ok"));
+        JDialog d = Bedienung.dialog("Passwort-Eingabe");
+        Bedienung.imEdt(() -> ProgramStart.find(d, JPasswordField.class).get(0).setText(pw));
+        Bedienung.klickSpaeter(Bedienung.knopf(d.getContentPane(), "Ok"));
     }
 
     /** Clubdaten > Mitgliederliste > Liste anzeigen/ändern with this password. */
@@ -415,13 +351,13 @@ class MitgliederTest {
     }
 
     static JDialog neuerEintrag(AdressListe al) throws Exception {
-        klick(knopf(al, "Neu"));
-        return dialog("Neuer Adresseintrag");
+        Bedienung.klick(Bedienung.knopf(al, "Neu"));
+        return Bedienung.dialog("Neuer Adresseintrag");
     }
 
     /** Selects the table row of the member with this surname. */
     static void waehle(AdressListe al, String name) throws Exception {
-        imEdt(() -> {
+        Bedienung.imEdt(() -> {
             JTable t = al.adressen;
             for (int r = 0; r < t.getRowCount(); r++) {
                 if (name.equals(((Adressenneu2) al.namen.elementAt(al.adresssorter.indexes[r])).name)) {
@@ -433,22 +369,7 @@ class MitgliederTest {
 
     /** Clicks a menu item of the main window without waiting (its action may show a modal dialog). */
     static void menuSpaeter(String text) {
-        JMenuItem item = sucheMenu(Merlin.frame.getJMenuBar(), text);
-        assertTrue(item != null, text);
-        SwingUtilities.invokeLater(item::doClick);
-    }
-
-    static JMenuItem sucheMenu(MenuElement e, String text) {
-        if (e instanceof JMenuItem && !(e instanceof JMenu) && text.equals(((JMenuItem) e).getText())) {
-            return (JMenuItem) e;
-        }
-        for (MenuElement k : e instanceof JMenu ? ((JMenu) e).getPopupMenu().getSubElements() : e.getSubElements()) {
-            JMenuItem gefunden = sucheMenu(k, text);
-            if (gefunden != null) {
-                return gefunden;
-            }
-        }
-        return null;
+        Bedienung.menuSpaeter(Merlin.frame.getJMenuBar(), text);
     }
 
     /** Waits until an internal frame of this class is shown on the desktop. */
@@ -466,7 +387,7 @@ class MitgliederTest {
     }
 
     static void schliesseFenster(Merlin m) throws Exception {
-        imEdt(() -> {
+        Bedienung.imEdt(() -> {
             for (JInternalFrame f : m.desktop.getAllFrames()) {
                 if (f instanceof AdressListe || f instanceof ClubListe || f instanceof CpListe) {
                     f.dispose();

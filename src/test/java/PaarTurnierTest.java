@@ -508,8 +508,8 @@ class PaarTurnierTest {
             mer.namendatei = datei;
             AdressListe al = MitgliederCsvTest.oeffne();
             MitgliederCsvTest.importiere(al, new File(getClass().getResource("/hc_mitglieder.csv").toURI()));
-            MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
-            MitgliederTest.imEdt(al::dispose);
+            Bedienung.klick(Bedienung.knopf(al, "Speichern"));
+            Bedienung.imEdt(al::dispose);
             PaarHilfe.start();
             PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
             PaarHilfe.mitchell(tf, 3, 3, 2, 0);

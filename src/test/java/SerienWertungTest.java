@@ -97,13 +97,13 @@ class SerienWertungTest {
                 gruppen.add((Integer) k.zugehoerig.lastElement());
             }
             assertEquals("[1, 2, 2]", gruppen.toString());
-            MitgliederTest.imEdt(kl::dispose);
+            Bedienung.imEdt(kl::dispose);
 
             // Gesamtwertung of the names file: a new overall list is begun and shown
             MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
             SerieG g = MitgliederTest.warteAuf(SerieG.class);
             assertTrue(new File(mer.home + mer.turnierordner + "/hcs" + lauf + ".ser2").isFile());
-            MitgliederTest.imEdt(g::dispose);
+            Bedienung.imEdt(g::dispose);
         } finally {
             mer.namendatei = alt;
         }
@@ -252,8 +252,8 @@ class SerienWertungTest {
         mer.namendatei = name + ".namen";
         AdressListe al = MitgliederCsvTest.oeffne();
         MitgliederCsvTest.importiere(al, new File(SerienWertungTest.class.getResource(csv).toURI()));
-        MitgliederTest.klick(MitgliederTest.knopf(al, "Speichern"));
-        MitgliederTest.imEdt(al::dispose);
+        Bedienung.klick(Bedienung.knopf(al, "Speichern"));
+        Bedienung.imEdt(al::dispose);
     }
 
     /** Arbeiten > Auf-/Absteiger berechnen (Clubintern), with this number up and down in each class. */
