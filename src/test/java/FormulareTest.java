@@ -7,27 +7,14 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Job X4: Extras > Tabellen und Formulare, every form printed once; each prints through its
  * Printable and every page renders (on the test printer).
  */
-class FormulareTest {
-    static Merlin mer;
+class FormulareTest extends PaarHilfe.DruckRahmen {
     static TestDrucker drucker = TestDrucker.DRUCKER;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.startMitDrucker();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
 
     static JMenuItem formular(String text) {
         for (Component c : mer.formmenue.getMenuComponents()) {

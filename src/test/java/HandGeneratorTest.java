@@ -24,13 +24,11 @@ import org.junit.jupiter.api.Test;
  * Job X1: Extras > Handgenerator: shuffle, double dummy analysis through Debian's libdds, save and
  * reload .mer2 and .pbn, print hand records, travellers and stickers.
  */
-class HandGeneratorTest {
-    static Merlin mer;
+class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     static HandGenerator hg;
 
     @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.startMitDrucker();
+    static void handgenerator() throws Exception {
         PaarHilfe.klick(mer.handgenerator);
         hg = PaarHilfe.fenster(HandGenerator.class);
         // Optionen: double dummy only for the boards in use
@@ -41,7 +39,6 @@ class HandGeneratorTest {
     @AfterAll
     static void ende() throws Exception {
         PaarHilfe.edt(hg::dispose);
-        PaarHilfe.ende();
     }
 
     static JMenuItem menu(String... pfad) {

@@ -16,9 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,19 +24,8 @@ import org.junit.jupiter.api.Test;
  * Job X3: Extras > Movementdateien: the text movements of movements/ read at the start, test,
  * balance, new movement, save, export and import of text movements, and wrong files.
  */
-class MovementDateienTest {
-    static Merlin mer;
+class MovementDateienTest extends PaarHilfe.DruckRahmen {
     MovementDateienEin md;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.startMitDrucker();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
 
     @BeforeEach
     void oeffnen() throws Exception {

@@ -14,8 +14,6 @@ import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -23,19 +21,7 @@ import org.junit.jupiter.api.Test;
  * Mitchell plain and with a rover, Howell from ini/paar.move, Swiss round, Polish movement,
  * individual Rainbow and Howell from ini/ind.move; and entries that fit no movement.
  */
-class MovementeingabeTest {
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.startMitDrucker();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
-
+class MovementeingabeTest extends PaarHilfe.DruckRahmen {
     static PaarTurnierFenster turnier(int vorlage) throws Exception {
         return (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, vorlage);
     }

@@ -7,8 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import javax.swing.JDialog;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -16,19 +14,7 @@ import org.junit.jupiter.api.Test;
  * leave out, on the 12-pair Mitchell of PaarTurnierTest (N/S pair k scores NS_SCORE[k] on every
  * board).
  */
-class PaarAusgabenTest {
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.start();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
-
+class PaarAusgabenTest extends PaarHilfe.Rahmen {
     @Test
     void impsZuSiegpunktenJeGegner() throws Exception {
         PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);

@@ -26,6 +26,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 
 /**
  * Test helper for the pair tournament tests: drives the program's windows as a user does (menu
@@ -49,6 +51,29 @@ final class PaarHilfe {
     private static int tag = 1;
 
     private PaarHilfe() {
+    }
+
+    /** The frame of a pair test class: the program started, its dialogs answered until the class ends. */
+    abstract static class Rahmen {
+        static Merlin mer;
+
+        @BeforeAll
+        static void programm() throws Exception {
+            mer = start();
+        }
+
+        @AfterAll
+        static void schluss() {
+            ende();
+        }
+    }
+
+    /** As {@link Rahmen}, started with the test printer; this programm() hides Rahmen's, so JUnit runs only this one. */
+    abstract static class DruckRahmen extends Rahmen {
+        @BeforeAll
+        static void programm() throws Exception {
+            mer = startMitDrucker();
+        }
     }
 
     /** The running program, with dialogs answered until {@link #ende()}. */

@@ -8,27 +8,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Pair tournament jobs around classes, movements and the outputs the other pair tests leave out,
  * on the 12-pair Mitchell of PaarTurnierTest (N/S pair k scores NS_SCORE[k] on every board).
  */
-class PaarKlassenTest {
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.start();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
-
+class PaarKlassenTest extends PaarHilfe.Rahmen {
     @Test
     void turniereinteilungAlsHtmlUndCsv() throws Exception {
         PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);

@@ -19,13 +19,11 @@ import org.junit.jupiter.api.TestMethodOrder;
  * NS_SCORE[4 - k] in round 2.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class PaarRegelnTest {
-    static Merlin mer;
+class PaarRegelnTest extends PaarHilfe.Rahmen {
     static PaarTurnierFenster tf;
 
     @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.start();
+    static void turnier() throws Exception {
         tf = PaarHilfe.neuesTurnier(mer, 1, 2, 0);
         PaarHilfe.mitchell(tf, 3, 3, 2, 0);
         PaarHilfe.namen(tf);
@@ -42,7 +40,6 @@ class PaarRegelnTest {
         if (tf != null) {
             PaarHilfe.schliessen(tf);
         }
-        PaarHilfe.ende();
     }
 
     static Object[] punkte(int paar, int durchgang) {

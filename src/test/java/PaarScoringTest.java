@@ -25,13 +25,11 @@ import org.junit.jupiter.api.TestMethodOrder;
  * on sets 1-5. Points are kept in tenths.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class PaarScoringTest {
-    static Merlin mer;
+class PaarScoringTest extends PaarHilfe.Rahmen {
     static PaarTurnierFenster tf;
 
     @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.start();
+    static void turnier() throws Exception {
         tf = PaarTurnierTest.mitchell12(mer);
     }
 
@@ -40,7 +38,6 @@ class PaarScoringTest {
         if (tf != null) {
             PaarHilfe.schliessen(tf);
         }
-        PaarHilfe.ende();
     }
 
     static void scoren(String... art) throws Exception {

@@ -28,28 +28,15 @@ import javax.swing.SwingUtilities;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The pair tournament jobs from Datei > neues Turnier on, as a user runs them (part P of the
  * jobs).
  */
-class PaarTurnierTest {
+class PaarTurnierTest extends PaarHilfe.Rahmen {
     /** N/S scores by N/S pair: the higher the pair number, the better N/S did on every board. */
     static final int[] NS_SCORE = {0, -300, -100, 90, 140, 200, 500};
-    static Merlin mer;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.start();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
 
     /** 12 pairs, Mitchell 6 tables, 5 rounds of 2 boards, names and all scores entered. */
     static PaarTurnierFenster mitchell12(Merlin mer) throws Exception {

@@ -21,14 +21,12 @@ import org.junit.jupiter.api.Test;
  * hosts and ports: SMTPS 465 for ecats, SMTP 587 for the Roy René fallback) or posted to the
  * HTTP stand-in on port 80 (PbnUploadStandIn).
  */
-class SimultanExportTest {
-    static Merlin mer;
+class SimultanExportTest extends PaarHilfe.Rahmen {
     static PaarTurnierFenster tf;
     static Postserver mail;
 
     @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.start();
+    static void turnierUndPost() throws Exception {
         tf = PaarTurnierTest.mitchell12(mer);
         PaarHilfe.klick(tf.mptt);
         mail = new Postserver(new Object[] {465, "smtps"}, new Object[] {587, "smtp"});
@@ -44,7 +42,6 @@ class SimultanExportTest {
         mail.stop();
         System.getProperties().keySet().removeIf(k -> k.toString().startsWith("mail.smtp"));
         PaarHilfe.schliessen(tf);
-        PaarHilfe.ende();
     }
 
     /** Waits up to 10 s for a mail, returns the last one received and empties the boxes. */

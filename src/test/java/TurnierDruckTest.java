@@ -11,8 +11,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -21,19 +19,8 @@ import org.junit.jupiter.api.Test;
  * and Butler-Zettel of a team tournament; the pair tournament's printed Rundschreiben. Every page
  * renders on the test printer.
  */
-class TurnierDruckTest {
-    static Merlin mer;
+class TurnierDruckTest extends PaarHilfe.DruckRahmen {
     static TestDrucker drucker = TestDrucker.DRUCKER;
-
-    @BeforeAll
-    static void start() throws Exception {
-        mer = PaarHilfe.startMitDrucker();
-    }
-
-    @AfterAll
-    static void ende() {
-        PaarHilfe.ende();
-    }
 
     /** Runs a print, then returns its pages; none may fail, every page carries print. */
     static List<BufferedImage> gedruckt(FormulareTest.Aktion a) throws Exception {
