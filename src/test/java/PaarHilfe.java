@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -47,7 +48,7 @@ final class PaarHilfe {
     static final java.util.Set<String> offenLassen = Collections.synchronizedSet(new java.util.HashSet<>());
     /** Print dialogs are confirmed (to the {@link TestDrucker}) instead of cancelled, see {@link #startMitDrucker()}. */
     private static volatile boolean drucken;
-    private static volatile Thread beantworter;
+    private static final AtomicReference<Thread> beantworter = new AtomicReference<>();
     private static int tag = 1;
 
     private PaarHilfe() {
@@ -79,26 +80,34 @@ final class PaarHilfe {
     /** The running program, with dialogs answered until {@link #ende()}. */
     static Merlin start() throws Exception {
         Merlin mer = ProgramStart.merlin();
-        if (beantworter == null) {
+        beantworten(beantworter, PaarHilfe::beantworte, 200, fehler);
+        return mer;
+    }
+
+    /**
+     * Unless laufend already names one: a daemon thread that runs antworte on the event thread every
+     * pause ms for as long as laufend names it; from then on uncaught exceptions are kept in ausnahmen.
+     */
+    static void beantworten(AtomicReference<Thread> laufend, Runnable antworte, int pause, List<Throwable> ausnahmen) {
+        if (laufend.get() == null) {
             Thread t = new Thread(() -> {
-                while (beantworter == Thread.currentThread()) {
+                while (laufend.get() == Thread.currentThread()) {
                     try {
-                        Thread.sleep(200);
-                        SwingUtilities.invokeAndWait(PaarHilfe::beantworte);
+                        Thread.sleep(pause);
+                        SwingUtilities.invokeAndWait(antworte);
                     } catch (Exception e) {
                         return;
                     }
                 }
             });
             t.setDaemon(true);
-            beantworter = t;
+            laufend.set(t);
             t.start();
             Thread.setDefaultUncaughtExceptionHandler((th, e) -> {
-                fehler.add(e);
+                ausnahmen.add(e);
                 e.printStackTrace();
             });
         }
-        return mer;
     }
 
     /** As {@link #start()}, with the test printer as the program's printer and print dialogs confirmed. */
@@ -117,7 +126,7 @@ final class PaarHilfe {
     }
 
     static void ende() {
-        beantworter = null;
+        beantworter.set(null);
         antworten.clear();
         offenLassen.clear();
         drucken = false;

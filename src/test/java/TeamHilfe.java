@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -52,7 +53,7 @@ final class TeamHilfe {
     static final List<Throwable> fehler = Collections.synchronizedList(new ArrayList<>());
     /** The file the next file chooser takes (otherwise the one it offers). */
     static volatile File naechsteDatei;
-    private static volatile Thread beantworter;
+    private static final AtomicReference<Thread> beantworter = new AtomicReference<>();
 
     private TeamHilfe() {
     }
@@ -93,30 +94,12 @@ final class TeamHilfe {
             // scores are typed in full (Eingabeeinstellungen), whatever an earlier test chose
             mer.einmodus = 0;
         });
-        if (beantworter == null) {
-            Thread t = new Thread(() -> {
-                while (beantworter == Thread.currentThread()) {
-                    try {
-                        Thread.sleep(150);
-                        SwingUtilities.invokeAndWait(TeamHilfe::beantworte);
-                    } catch (Exception e) {
-                        return;
-                    }
-                }
-            });
-            t.setDaemon(true);
-            beantworter = t;
-            t.start();
-            Thread.setDefaultUncaughtExceptionHandler((th, e) -> {
-                fehler.add(e);
-                e.printStackTrace();
-            });
-        }
+        PaarHilfe.beantworten(beantworter, TeamHilfe::beantworte, 150, fehler);
         return mer;
     }
 
     static void ende() {
-        beantworter = null;
+        beantworter.set(null);
         antworten.clear();
         offenLassen.clear();
         Thread.setDefaultUncaughtExceptionHandler(null);
