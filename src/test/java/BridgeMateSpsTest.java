@@ -4,11 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -247,18 +242,6 @@ class BridgeMateSpsTest {
 
     /** The rows of a query on the SPS database, columns joined by '|'. */
     static List<String> zeilen(String sql) throws Exception {
-        List<String> z = new ArrayList<>();
-        try (Connection c = DriverManager.getConnection("jdbc:derby://localhost:1527/"
-                + StorePrivatscores.dbname("C:/Derby/scannerprintsystem"));
-                Statement st = c.createStatement(); ResultSet r = st.executeQuery(sql)) {
-            while (r.next()) {
-                StringBuilder sb = new StringBuilder();
-                for (int k = 1; k <= r.getMetaData().getColumnCount(); k++) {
-                    sb.append(r.getObject(k)).append('|');
-                }
-                z.add(sb.toString());
-            }
-        }
-        return z;
+        return BridgeMateTest.abfrage("jdbc:derby://localhost:1527/" + StorePrivatscores.dbname("C:/Derby/scannerprintsystem"), sql);
     }
 }

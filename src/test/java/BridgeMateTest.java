@@ -720,8 +720,13 @@ class BridgeMateTest {
 
     /** The rows of a query on an Access file, columns joined by '|'. */
     static List<String> zeilen(String datei, String sql) throws Exception {
+        return abfrage("jdbc:ucanaccess://" + datei + ";singleconnection=true", sql);
+    }
+
+    /** The rows of a query on the database at this JDBC address, columns joined by '|'. */
+    static List<String> abfrage(String url, String sql) throws Exception {
         List<String> z = new ArrayList<>();
-        try (Connection c = DriverManager.getConnection("jdbc:ucanaccess://" + datei + ";singleconnection=true");
+        try (Connection c = DriverManager.getConnection(url);
                 Statement st = c.createStatement(); ResultSet r = st.executeQuery(sql)) {
             while (r.next()) {
                 StringBuilder sb = new StringBuilder();

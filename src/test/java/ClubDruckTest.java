@@ -2,9 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.awt.print.PrinterJob;
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.AbstractButton;
@@ -31,12 +29,7 @@ class ClubDruckTest {
         TestDrucker.anmelden();
         mer = ProgramStart.merlin();
         altNamen = mer.namendatei;
-        Bedienung.imEdt(() -> {
-            if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
-                mer.printerservices = PrinterJob.lookupPrintServices();
-            }
-            mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
-        });
+        PaarHilfe.testdrucker(mer);
     }
 
     @AfterAll

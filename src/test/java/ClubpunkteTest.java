@@ -496,11 +496,11 @@ class ClubpunkteTest {
 
         SwingUtilities.invokeLater(t::moveein);
         ProgramStart.waitForEventQueue();
-        Bedienung.klick(knopf(t, "Mitchell-Movement"));
+        Bedienung.klick(Bedienung.knopf(t, AbstractButton.class, "Mitchell-Movement"));
         Bedienung.eingabe(Bedienung.nach(t, "Anzahl Tische", JTextField.class), "3");
         Bedienung.eingabe(Bedienung.nach(t, "Anzahl Runden", JTextField.class), "3");
         Bedienung.eingabe(Bedienung.nach(t, "Anzahl Boards je Runde", JTextField.class), "2");
-        klickUndSchliesse(knopf(t, "Ok"));
+        klickUndSchliesse(Bedienung.knopf(t, AbstractButton.class, "Ok"));
 
         Bedienung.klick(t.namentt);
         int nr = 3001;
@@ -511,7 +511,7 @@ class ClubpunkteTest {
             Bedienung.eingabe((JTextField) zeile.get(i + 7), "#" + nr++);
             Bedienung.eingabe((JTextField) zeile.get(i + 8), "#" + nr++);
         }
-        klickUndSchliesse(knopf(t, "Ok"));
+        klickUndSchliesse(Bedienung.knopf(t, AbstractButton.class, "Ok"));
 
         SwingUtilities.invokeLater(t.ergtt::doClick);
         ScoreEingabe se = warteAufScores(t);
@@ -522,9 +522,9 @@ class ClubpunkteTest {
                 int s = score[(4 - an.nord) - (104 - an.ost) + 2];
                 enter(se.e[j][s < 0 ? 1 : 0], Math.abs(s));
             }
-            Bedienung.klick(knopf(se, "Boardnr +"));
+            Bedienung.klick(Bedienung.knopf(se, AbstractButton.class, "Boardnr +"));
         }
-        klickUndSchliesse(knopf(se, "\"Exit\""));
+        klickUndSchliesse(Bedienung.knopf(se, AbstractButton.class, "\"Exit\""));
         klickUndSchliesse(t.mptt);
         return t;
     }
@@ -557,15 +557,6 @@ class ClubpunkteTest {
             }
         }
         throw new AssertionError("nicht in der Liste: " + name);
-    }
-
-    static AbstractButton knopf(java.awt.Container c, String text) {
-        for (AbstractButton b : ProgramStart.find(c, AbstractButton.class)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("Knopf fehlt: " + text);
     }
 
     static ScoreEingabe warteAufScores(PaarTurnierFenster t) throws Exception {

@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Vector;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.jupiter.api.AfterEach;
@@ -72,29 +70,10 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
         return PaarHilfe.fenster(Movementclass.class);
     }
 
-    static JMenuItem menu(JInternalFrame f, String... pfad) {
-        JMenuItem it = null;
-        for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++) {
-            if (pfad[0].equals(f.getJMenuBar().getMenu(i).getText())) {
-                it = f.getJMenuBar().getMenu(i);
-            }
-        }
-        for (int p = 1; p < pfad.length; p++) {
-            JMenuItem next = null;
-            for (Component k : ((JMenu) it).getMenuComponents()) {
-                if (k instanceof JMenuItem && pfad[p].equals(((JMenuItem) k).getText())) {
-                    next = (JMenuItem) k;
-                }
-            }
-            it = next;
-        }
-        return it;
-    }
-
     /** Teste Movement: the report's text. */
     String teste(Movementclass mc) throws Exception {
         int n = PaarHilfe.dialoge.size();
-        PaarHilfe.klick(menu(mc, "Optionen", "Teste Movement"));
+        PaarHilfe.klick(PaarHilfe.menuitem(mc.getJMenuBar(), "Optionen", "Teste Movement"));
         PaarHilfe.warte(() -> PaarHilfe.dialoge.size() > n, 5);
         return PaarHilfe.dialoge.get(PaarHilfe.dialoge.size() - 1);
     }
@@ -103,7 +82,7 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
     void importiere(String art, File f) throws Exception {
         PaarHilfe.antworten.put("schon einmal importiert", "Ja");
         PaarHilfe.naechsteDatei = f.getAbsoluteFile();
-        PaarHilfe.klick(menu(md, "Datei", "Movement-Text-Datei einlesen", art));
+        PaarHilfe.klick(PaarHilfe.menuitem(md.getJMenuBar(), "Datei", "Movement-Text-Datei einlesen", art));
         PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, 5);
     }
 
@@ -139,7 +118,7 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
         // Balance of the Howell: symmetric; per pair 7 sets, each played at 4 tables: own
         // opponents -3, the 3 pairs in the same direction -1, the 3 in the other +1 -> -21
         Movementclass mc = zeige(how);
-        PaarHilfe.klick(menu(mc, "Optionen", "Berechne \"Balance\""));
+        PaarHilfe.klick(PaarHilfe.menuitem(mc.getJMenuBar(), "Optionen", "Berechne \"Balance\""));
         JInternalFrame bal = null;
         for (JInternalFrame f : md.desk.getAllFrames()) {
             if ("Balance-Tabelle".equals(f.getTitle())) {
@@ -202,7 +181,7 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
     @Test
     void neuesPaarMovementErzeugenUndSpeichern() throws Exception {
         PaarHilfe.antworten.put("Anzahl Tische", "3");
-        PaarHilfe.klick(menu(md, "Datei", "Neues Movement", "Paarturnier"));
+        PaarHilfe.klick(PaarHilfe.menuitem(md.getJMenuBar(), "Datei", "Neues Movement", "Paarturnier"));
         JInternalFrame st = md.stframe;
         List<WholeNumberField> f = PaarHilfe.suche(st.getContentPane(), WholeNumberField.class);
         // first round: Nord 1..3 (moving), Ost 4..6 (seated), board sets 1, 3, 2; 3 rounds, 3

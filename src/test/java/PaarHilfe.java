@@ -114,6 +114,13 @@ final class PaarHilfe {
     static Merlin startMitDrucker() throws Exception {
         TestDrucker.anmelden();
         Merlin mer = start();
+        testdrucker(mer);
+        drucken = true;
+        return mer;
+    }
+
+    /** The test printer (TestDrucker.anmelden() before the start) as the program's printer. */
+    static void testdrucker(Merlin mer) throws Exception {
         edt(() -> {
             // a printer installed before the start: the program lists it and selects it
             if (!java.util.Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
@@ -121,8 +128,6 @@ final class PaarHilfe {
             }
             mer.printer = java.util.Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
         });
-        drucken = true;
-        return mer;
     }
 
     static void ende() {
@@ -240,16 +245,7 @@ final class PaarHilfe {
     }
 
     static <T> List<T> suche(Container c, Class<T> typ) {
-        List<T> gefunden = new ArrayList<>();
-        for (Component k : c.getComponents()) {
-            if (typ.isInstance(k)) {
-                gefunden.add(typ.cast(k));
-            }
-            if (k instanceof Container) {
-                gefunden.addAll(suche((Container) k, typ));
-            }
-        }
-        return gefunden;
+        return ProgramStart.find(c, typ);
     }
 
     static AbstractButton knopf(Container c, String text) {

@@ -7,7 +7,6 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.WindowEvent;
-import java.awt.print.PrinterJob;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,14 +85,9 @@ final class TeamHilfe {
     static Merlin start() throws Exception {
         TestDrucker.anmelden();
         Merlin mer = ProgramStart.merlin();
-        edt(() -> {
-            if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
-                mer.printerservices = PrinterJob.lookupPrintServices();
-            }
-            mer.printer = Arrays.asList(mer.printerservices).indexOf(TestDrucker.DRUCKER);
-            // scores are typed in full (Eingabeeinstellungen), whatever an earlier test chose
-            mer.einmodus = 0;
-        });
+        PaarHilfe.testdrucker(mer);
+        // scores are typed in full (Eingabeeinstellungen), whatever an earlier test chose
+        edt(() -> mer.einmodus = 0);
         PaarHilfe.beantworten(beantworter, TeamHilfe::beantworte, 150, fehler);
         return mer;
     }
@@ -196,16 +190,7 @@ final class TeamHilfe {
     }
 
     static <T> List<T> suche(Container c, Class<T> typ) {
-        List<T> l = new ArrayList<>();
-        for (Component k : c.getComponents()) {
-            if (typ.isInstance(k)) {
-                l.add(typ.cast(k));
-            }
-            if (k instanceof Container) {
-                l.addAll(suche((Container) k, typ));
-            }
-        }
-        return l;
+        return ProgramStart.find(c, typ);
     }
 
     /** The first component of a type after the label or button with this text. */
