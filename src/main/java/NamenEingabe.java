@@ -3599,7 +3599,7 @@ public class NamenEingabe extends JInternalFrame {
 							if (vornameflag) { if (!zellen[2].getContents().trim().isEmpty()) hst+=zellen[2].getContents().trim()+" "; }
 							hst+=zellen[1].getContents().trim();
 							if (setinternational) { hst=zellen[2].getContents().trim()+" "+zellen[1].getContents().trim().toUpperCase(); }
-							tl.spielername[kk]=hst; tl.mnr[kk]=dbv.trim();pindex=0; mindex=dbv.trim();spt[kk][helpif].setText(hst);
+							tl.spielername[kk]=hst; tl.mnr[kk]=dbv.trim();pindex=0; mindex="";spt[kk][helpif].setText(hst);
 							Boolean bmkuerzel=false;
 							if (replaceumlaut&&(hst.contains("ä")||hst.contains("ü")||hst.contains("ö")||hst.contains("Ä")||hst.contains("Ü")||hst.contains("Ö")||hst.contains("ß"))) { 
 							 hst=hst.replaceAll("ä","ae"); 

@@ -52,9 +52,12 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.edt(() -> {
             TeamHilfe.tippe(ne.dbvnr[0][3], "1001");
             TeamHilfe.tippe(ne.dbvnr[1][3], "1003");
+            // a name typed by hand after a number found in the list takes no number
+            TeamHilfe.tippe(ne.spt[2][3], "Anna Albers");
         });
         TeamHilfe.tue(ne.bu.okbutton::doClick);
-        assertEquals(List.of("Herr Muster", "Herr Dr. Beispiel"), List.of(TeamHilfe.team(t, 4).spielername).subList(0, 2));
+        assertEquals(List.of("Herr Muster", "Herr Dr. Beispiel", "Anna Albers"), List.of(TeamHilfe.team(t, 4).spielername).subList(0, 3));
+        assertEquals(List.of("1001", "1003", ""), List.of(TeamHilfe.team(t, 4).mnr).subList(0, 3));
 
         TeamHilfe.kampfergebnisse(t, 1);
         assertEquals(300, TeamHilfe.kampf(t, 1, 4).impshome1);
