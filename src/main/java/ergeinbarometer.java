@@ -118,6 +118,7 @@ class ergeinbarometer extends JInternalFrame {
             error = -1;
             return;
         }
+        addInternalFrameListener(inta);
         Vector vh = (Vector) klasse.namen.elementAt(parent.gkon(aktnr));
         NameListe nl = new NameListe(2);
         nl.nummer = 0;
@@ -1581,9 +1582,13 @@ class ergeinbarometer extends JInternalFrame {
 
         public void focusLost(FocusEvent fe) {
           // Without Enter, leaving the field still takes its value as the Nord result, and in
-          // unsplit mode also as erg2.
+          // unsplit mode also as erg2; an empty field keeps a stored negative unsplit result
+          // (it stands in the Ost field).
           if (modus2) {
             int h = e[ii][0].getValue();
+            if (h == -1 && ban[ii].splitflag == 0 && ban[ii].erg1 < 0) {
+              h = ban[ii].erg1;
+            }
             ban[ii].erg1 = h;
             if (ban[ii].splitflag == 0) {
               ban[ii].erg2 = h;

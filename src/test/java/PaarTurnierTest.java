@@ -305,11 +305,36 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
                 PaarHilfe.taste(f, KeyEvent.VK_ENTER, '\n');
             }
         }
-        PaarHilfe.klick(eb.bu.exitbutton);
+        // "Paarnr. +": pair 2 gets -100 (minus key, Enter in the "-" field) on its first board
+        // not against pair 1
+        PaarHilfe.klick(eb.bu.nextbutton);
+        int j = 0;
+        while (eb.ban[j] == null || eb.ban[j].eingabeflag != 0) {
+            j++;
+        }
+        Boardzettelanschrift4 minus = eb.ban[j];
+        ErgebnisField plus = eb.e[j][0];
+        PaarHilfe.edt(() -> plus.setText("100"));
+        PaarHilfe.taste(plus, KeyEvent.VK_MINUS, '-');
+        PaarHilfe.taste(eb.e[j][1], KeyEvent.VK_ENTER, '\n');
+        // back to pair 1, the cursor into that board's "+" field (100), "Paarnr. +" and out of the
+        // field: pair 2's score, now in the "-" field, stays
+        PaarHilfe.klick(eb.bu.prevbutton);
+        PaarHilfe.edt(() -> {
+            for (FocusListener l : plus.getFocusListeners()) {
+                l.focusGained(new FocusEvent(plus, FocusEvent.FOCUS_GAINED));
+            }
+        });
+        PaarHilfe.klick(eb.bu.nextbutton);
+        PaarHilfe.tippe(plus, plus.getText());
+        assertEquals(-100, minus.erg1);
+        // closed with the title bar's X: the round's entry windows open again
+        PaarHilfe.edt(eb::doDefaultCloseAction);
         // the board view on to board 5 (its first open row, empty, takes the focus), then Exit:
         // the last board's entry of that row (pair 5 against pair 1) keeps its score
         PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
         ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        assertTrue(se != null, "Boardansicht nach X der Paaransicht");
         for (int b = 1; b < 5; b++) {
             PaarHilfe.klick(se.boardplus);
         }
