@@ -13174,7 +13174,7 @@ sitztt.addActionListener(new ActionListener() {
 		ergli0.dispose();
 		// Undoes the centring, leaving the origin at the left margin, so the footer spans the page
 		// width minus both margins.
-		g2.translate(((drbreite-width)/2.0),0.0);
+		g2.translate(((drbreite-width)/2.0)+mer.randlinks,0.0);
 		drbreite=(int)(width-mer.randlinks-mer.randrechts);
 		posyy=printfuszeilen(g2,posyy,drbreite,f15);
 		if (anhcb.isSelected()) {

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -107,13 +108,36 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten, 20);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.edt(liste::dispose);
-        // "Rundschreiben" drucken: the circular through the team window's Printable
+        // "Rundschreiben" drucken: the circular through the team window's Printable, with an
+        // attachment saved (Einstellungen > Dateianhänge) and "Anhang ausgeben" ticked
+        Menuepfad.waehle("Einstellungen", "Dateianhänge", "Rundschreiben");
+        Dateianhang dah = (Dateianhang) Menuepfad.fenster("Dateianhang Rundschreiben");
+        TeamHilfe.edt(() -> dah.edtop.setText("Bridgeclub Beispielstadt"));
+        Bedienung.klick(Bedienung.knopf(dah.anhframe, "Speichern"));
+        TeamHilfe.edt(dah::dispose);
         int seiten2 = TestDrucker.DRUCKER.seiten();
         TeamHilfe.antworten.put("Rundschreiben drucken", "Drucken");
         TeamHilfe.antworten.put("Drucken", "Drucken");
         TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "\"Rundschreiben\" drucken");
         TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten2, 20);
-        assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten2).get(0)));
+        BufferedImage seite = TestDrucker.DRUCKER.seitenAb(seiten2).get(0);
+        assertTrue(TestDrucker.bedruckt(seite));
+        // the attachment's closing rule (the lowest line across the page) runs from the left to
+        // the right margin, as footer and attachment do
+        int links = 0;
+        int rechts = 0;
+        for (int y = seite.getHeight() - 1; y >= 0 && rechts - links < seite.getWidth() / 2; y--) {
+            links = seite.getWidth();
+            rechts = 0;
+            for (int x = 0; x < seite.getWidth(); x++) {
+                if ((seite.getRGB(x, y) & 0xffffff) != 0xffffff) {
+                    links = Math.min(links, x);
+                    rechts = x;
+                }
+            }
+        }
+        assertEquals(mer.randlinks, links, 2);
+        assertEquals(seite.getWidth() - mer.randrechts, rechts, 2);
         // HTML-Datei ("Rundschreiben"): the ranking with the VP of the lists (hundredths)
         File rund = new File("export", "team_rund.html");
         TeamHilfe.antworten.put("Rundschreiben speichern", "Speichern");
