@@ -386,9 +386,9 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
             else filevector.remove(direct2+rdat+".html");   
           }  
         });
-        // With saverund set, the circular is attached from the start, matching the preset
-        // checkbox.
-        if(parent.saverund) filevector.add(direct2+rdat+".html");
+        // With saverund set and the circular at hand, it is attached from the start, matching the
+        // preset checkbox.
+        if(parent.saverund && new File(direct2+rdat+".html").exists()) filevector.add(direct2+rdat+".html");
         JCheckBox el2=new JCheckBox("Ergebnisliste (Homepage)", (new File(direct+tdat+"_erg.html").exists()) && !parent.saverund);
         el2.setEnabled((new File(direct+tdat+"_erg.html").exists()));
         if((new File(direct+tdat+"_erg.html").exists()) && !parent.saverund) filevector.add(direct+tdat+"_erg.html");   
@@ -410,7 +410,7 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
             String filestr=tdat+"_ein";
             if(turnier.maxKlasse>1) filestr+="_k"+j;
             if(akl.durchgaenge>1) filestr+="_d"+(i+1);
-            if((new File(direct+filestr+".html")).exists()) savedat=true;
+            if((new File(direct+filestr+".html")).exists()) { savedat=true; filevector.add(direct+filestr+".html"); }
           }
         }
         JCheckBox kal=new JCheckBox("Kampfergebnisse", savedat);

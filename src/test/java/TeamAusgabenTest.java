@@ -1,11 +1,18 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -13,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Part T, the outputs and exports of a team tournament not covered by TeamTurnierTest: participant
- * CSV, the accounting workbook, the vugraph files, board shift, Liga type.
+ * CSV, the accounting workbook, the results mail, the vugraph files, board shift, Liga type.
  */
 class TeamAusgabenTest extends TeamHilfe.Rahmen {
     static String lies(File f) throws Exception {
@@ -55,6 +62,62 @@ class TeamAusgabenTest extends TeamHilfe.Rahmen {
         TeamHilfe.klick(t2, "Import/Export", "Teilnehmerliste", "<- nur Teilnehmer einlesen (CSV-Datei)");
         assertEquals("Sued Spieler3", TeamHilfe.team(t2, 2).spielername[2]);
         TeamHilfe.schliessen(t2);
+    }
+
+    /**
+     * Import/Export > E-Mail > Ergebnisse per E-Mail senden after the Rundschreiben was saved under
+     * a name of one's own: the preselected match page of the homepage goes along, the Rundschreiben
+     * under its default name (missing) does not.
+     */
+    @Test
+    void ergebnisseMitKampfergebnissenPerMail() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Postserver post = new Postserver(new Object[] {port, "smtp"});
+        post.benutzer("verein@club.example", "verein", "geheim");
+        post.start();
+        try {
+            TeamTurnierFenster t = TeamHilfe.vierTeams(mer, "Team", "27.03.25", false);
+            // the homepage with the match page 25_03_27_tea_ein.html
+            TeamHilfe.klick(t, "Import/Export", "Homepage-Seite erzeugen");
+            HomepageTeamAus h = TeamHilfe.fenster(t, HomepageTeamAus.class);
+            TeamHilfe.tue(TeamHilfe.knopf(h, "Speichern")::doClick);
+            // the Rundschreiben saved as export/team_mail_rund.html, not under its default name
+            new File(mer.home + mer.ergebnisordner, "25_03_27_" + t.extension + ".html").delete();
+            TeamHilfe.antworten.put("Rundschreiben speichern", "Speichern");
+            TeamHilfe.naechsteDatei = new File("export", "team_mail_rund.html").getAbsoluteFile();
+            TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "HTML-Datei (\"Rundschreiben\")");
+            // a sender account on this test's SMTP server
+            Bedienung.menu(Merlin.frame.getJMenuBar(), "E-Mail - Konten (Absender) anzeigen/eingeben");
+            MerlinMailEin ein = Bedienung.fenster(MerlinMailEin.class);
+            MailTest.konto(ein, "Teamleitung " + port, "verein", "geheim", true, port);
+            Bedienung.imEdt(ein::dispose);
+
+            TeamHilfe.klick(t, "Import/Export", "E-Mail", "Ergebnisse per E-Mail senden");
+            SendMail sm = TeamHilfe.fenster(t, SendMail.class);
+            TeamHilfe.edt(() -> TeamHilfe.nach(sm, "Absender:", JComboBox.class).setSelectedItem("Teamleitung " + port));
+            assertFalse(TeamHilfe.knopf(sm, "Ergebnisliste (Rundschreiben)").isSelected());
+            assertTrue(TeamHilfe.knopf(sm, "Kampfergebnisse").isSelected());
+            MailTest.an(sm, "karla@club.example");
+            int n = TeamHilfe.meldungen.size();
+            TeamHilfe.tue(TeamHilfe.knopf(sm, "Senden")::doClick);
+            TeamHilfe.warte(() -> TeamHilfe.meldungen.size() > n, 20);
+            assertTrue(TeamHilfe.meldungen.get(n).endsWith("Das E-Mail wurde versendet"), TeamHilfe.meldungen.get(n));
+            // the match page went along, no Rundschreiben
+            MimeMessage[] mails = post.mails();
+            assertEquals(1, mails.length);
+            MimeMultipart teile = (MimeMultipart) mails[0].getContent();
+            List<String> anhaenge = new ArrayList<>();
+            for (int i = 1; i < teile.getCount(); i++) {
+                anhaenge.add(teile.getBodyPart(i).getFileName());
+            }
+            assertEquals("[25_03_27_tea_ein.html]", anhaenge.toString());
+            TeamHilfe.schliessen(t);
+        } finally {
+            post.stop();
+        }
     }
 
     @Test
