@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Timeout;
 class AnmeldelistenTest {
 
     @Test
-    @Timeout(60)
+    @Timeout(ProgramStart.GEDULD)
     void anmeldelistenUeberDenJahreswechsel() throws Exception {
         Merlin mer = ProgramStart.merlin();
         String alt = mer.turniernamen;

@@ -167,7 +167,7 @@ final class Bedienung {
 
     /** Waits for a message or input dialog, types the input (if any), clicks the button and returns "title: message". */
     static String antworte(String eingabe, String knopfText) throws Exception {
-        long ende = System.currentTimeMillis() + 30000;
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
         AtomicReference<String> text = new AtomicReference<>();
         while (text.get() == null) {
             if (System.currentTimeMillis() > ende) {
@@ -231,7 +231,7 @@ final class Bedienung {
     }
 
     private static JDialog dialog(String titel, Class<?> inhalt) throws Exception {
-        long ende = System.currentTimeMillis() + 30000;
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
         while (System.currentTimeMillis() < ende) {
             AtomicReference<JDialog> d = new AtomicReference<>();
             imEdt(() -> {

@@ -58,11 +58,11 @@ class BridgeMateSpsTest {
         bm.runde(1, 1, BridgeMateTest.SCORES);
         bm.runde(2, 1, BridgeMateTest.SCORES);
         BridgeMateTest.klick(tf.bm.startbutton);
-        for (int i = 0; i < 60 && tf.aktpaardurchgang.anzanschriftenein < 12; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && tf.aktpaardurchgang.anzanschriftenein < 12; i++) {
             Thread.sleep(500);
         }
         bm.runde(1, 2, BridgeMateTest.SCORES);
-        for (int i = 0; i < 60 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
             Thread.sleep(500);
         }
         BridgeMateTest.klick(tf.bm.startbutton);
@@ -122,11 +122,11 @@ class BridgeMateSpsTest {
         bm.runde(1, 1, BridgeMateTest.SCORES);
         BridgeMateTest.klick(tf.bridgematemenuitem2);
         BridgeMateTest.klick(tf.bm.startbutton);
-        for (int i = 0; i < 60 && tf.aktpaardurchgang.anzanschriftenein < 8; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && tf.aktpaardurchgang.anzanschriftenein < 8; i++) {
             Thread.sleep(500);
         }
         bm.runde(1, 2, BridgeMateTest.SCORES);
-        for (int i = 0; i < 60 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
             Thread.sleep(500);
         }
         BridgeMateTest.klick(tf.bm.startbutton);
@@ -184,12 +184,12 @@ class BridgeMateSpsTest {
         bm.runde(1, 1, BridgeMateTest.SCORES);
         bm.runde(2, 1, BridgeMateTest.SCORES);
         BridgeMateTest.klick(tf.bm.startbutton);
-        for (int i = 0; i < 60 && tf.aktpaardurchgang.anzanschriftenein < 20; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && tf.aktpaardurchgang.anzanschriftenein < 20; i++) {
             Thread.sleep(500);
         }
         bm.runde(1, 2, BridgeMateTest.SCORES);
         bm.runde(2, 2, BridgeMateTest.SCORES);
-        for (int i = 0; i < 30 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && zeilen(turnier).get(0).startsWith("1|0|"); i++) {
             Thread.sleep(500);
         }
         BridgeMateTest.klick(tf.bm.startbutton);
@@ -207,7 +207,7 @@ class BridgeMateSpsTest {
     static void waehleDatenbank(JMenu sps, File ordner) throws Exception {
         SwingUtilities.invokeLater(() -> sps.getItem(0).doClick());
         JFileChooser[] fc = new JFileChooser[1];
-        for (int i = 0; i < 40 && fc[0] == null; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 4 && fc[0] == null; i++) {
             Thread.sleep(250);
             SwingUtilities.invokeAndWait(() -> {
                 for (java.awt.Window w : java.awt.Window.getWindows()) {

@@ -113,7 +113,7 @@ class BridgeMateTest {
             klick(knopf(tf.bm.ifr, "Read All"));
             assertTrue(new File(tf.bm.verzeichnis + "index.html").isFile());
             File hoch = new File(ftpHome, "httpdocs/bm/26_04_11_tea_erg_d1.html");
-            for (int i = 0; i < 60 && (tf.bm.livetickerupload || !hoch.isFile()); i++) {
+            for (int i = 0; i < ProgramStart.GEDULD * 2 && (tf.bm.livetickerupload || !hoch.isFile()); i++) {
                 Thread.sleep(500);
             }
             assertEquals(java.nio.file.Files.readAllLines(new File(tf.bm.verzeichnis + hoch.getName()).toPath(), java.nio.charset.StandardCharsets.ISO_8859_1),
@@ -213,7 +213,7 @@ class BridgeMateTest {
         bm.runde(1, 1, SCORES);
         bm.sende(1, 7, 1, 1, 1, 101, "4 S", "N", "=", "HA", ""); // a table the movement lacks
         klick(tf.bm.startbutton);
-        for (int i = 0; i < 60 && tf.bm.errorvector.isEmpty(); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2 && tf.bm.errorvector.isEmpty(); i++) {
             Thread.sleep(500);
         }
         klick(tf.bm.startbutton);
@@ -476,7 +476,7 @@ class BridgeMateTest {
             assertTrue(angemeldet(tf.bm2.databasename), "control software did not log the tables on");
             // Database erzeugen while it runs: it is ended, the file rewritten and it starts again
             databaseErzeugen(tf);
-            erster.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+            erster.waitFor(ProgramStart.GEDULD, java.util.concurrent.TimeUnit.SECONDS);
             assertFalse(erster.isAlive());
             assertTrue(mer.bmProcess != erster && mer.bmProcess.isAlive());
             assertTrue(angemeldet(tf.bm2.databasename), "control software not restarted");
@@ -528,7 +528,7 @@ class BridgeMateTest {
 
     /** Waits until the control software logged the 6 tables on and holds the lock file. */
     static boolean angemeldet(String datei) throws Exception {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 2; i++) {
             if (new File(datei.replace(".bws", ".ldb")).exists()
                     && zeilen(datei, "SELECT LogOnOff FROM Tables WHERE LogOnOff=1").size() == 6) {
                 return true;
@@ -586,7 +586,7 @@ class BridgeMateTest {
         });
         SwingUtilities.invokeLater(() -> knopf(auswahl[0], "Round-Robin").doClick());
         javax.swing.JDialog[] dl = new javax.swing.JDialog[1];
-        for (int i = 0; i < 40 && dl[0] == null; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 4 && dl[0] == null; i++) {
             Thread.sleep(250);
             SwingUtilities.invokeAndWait(() -> {
                 for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -709,7 +709,7 @@ class BridgeMateTest {
             fertig.set(true);
         });
         List<String> texte = new ArrayList<>();
-        for (int i = 0; i < 120 && !fertig.get(); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 4 && !fertig.get(); i++) {
             Thread.sleep(250);
             texte.addAll(ProgramStart.closeDialogs());
         }

@@ -74,13 +74,15 @@ class ClubDruckTest {
         Bedienung.imEdt(al::dispose);
 
         int vorher = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
         MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
         CpListe cp = MitgliederTest.warteAuf(CpListe.class);
         Bedienung.klickSpaeter(Bedienung.knopf(cp, "Drucken"));
         if (!mer.dein.printdirect) {
             druckdialogBestaetigen();
         }
-        MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() > vorher);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        assertTrue(TestDrucker.DRUCKER.seiten() > vorher);
         assertTrue(TestDrucker.DRUCKER.seitenAb(vorher).stream().allMatch(TestDrucker::bedruckt));
         assertTrue(TestDrucker.DRUCKER.fehler.isEmpty(), () -> "" + TestDrucker.DRUCKER.fehler);
         Bedienung.imEdt(cp::dispose);

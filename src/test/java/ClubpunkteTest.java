@@ -51,7 +51,9 @@ class ClubpunkteTest {
         altNamen = mer.namendatei;
         // port 587 is fixed in the code; another build on this machine may hold it for a while
         for (int versuch = 0; server == null; versuch++) {
-            GreenMail g = new GreenMail(new ServerSetup(587, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+            ServerSetup smtp = new ServerSetup(587, "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
+            smtp.setServerStartupTimeout(ProgramStart.GEDULD * 1000L); // GreenMail's 2 s are short on a loaded machine
+            GreenMail g = new GreenMail(smtp);
             try {
                 g.start();
                 server = g;
@@ -269,16 +271,20 @@ class ClubpunkteTest {
         });
         // "Drucken": the year's table onto one page
         int tabelle = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
         Bedienung.klickSpaeter(Bedienung.knopf(st, "Drucken"));
         ClubDruckTest.druckdialogBestaetigen();
-        MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() == tabelle + 1);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        assertEquals(tabelle + 1, TestDrucker.DRUCKER.seiten());
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(tabelle).get(0)));
         Bedienung.klick(Bedienung.knopf(st, "Statistik 1"));
         JInternalFrame kurve = Arrays.stream(mer.desktop.getAllFrames()).filter(f -> String.valueOf(f.getTitle()).startsWith("Turnierstatistik - ")).findFirst().get();
         int vorher = TestDrucker.DRUCKER.seiten();
+        int auftraege2 = TestDrucker.DRUCKER.auftraege();
         Bedienung.klickSpaeter(Bedienung.knopf(kurve, "Drucken"));
         ClubDruckTest.druckdialogBestaetigen();
-        MitgliederTest.warteBis(() -> TestDrucker.DRUCKER.seiten() > vorher);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege2);
+        assertTrue(TestDrucker.DRUCKER.seiten() > vorher);
         assertTrue(TestDrucker.DRUCKER.seitenAb(vorher).stream().allMatch(TestDrucker::bedruckt));
         Bedienung.imEdt(kurve::dispose);
         st.dispose();
@@ -292,7 +298,7 @@ class ClubpunkteTest {
         SwingUtilities.invokeLater(() -> tf.ergebnisaus(5));
         MitgliederTest.assertMeldung("OK", "des letzten Jahres wurde nicht gefunden");
         PaarErgebnisListe pe = null;
-        for (int i = 0; i < 100 && pe == null; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10 && pe == null; i++) {
             ProgramStart.waitForEventQueue();
             for (JInternalFrame f : tf.desk.getAllFrames()) {
                 if (f instanceof PaarErgebnisListe) {
@@ -560,7 +566,7 @@ class ClubpunkteTest {
     }
 
     static ScoreEingabe warteAufScores(PaarTurnierFenster t) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10; i++) {
             ProgramStart.waitForEventQueue();
             for (JInternalFrame f : t.desk.getAllFrames()) {
                 if (f instanceof ScoreEingabe) {
@@ -585,7 +591,7 @@ class ClubpunkteTest {
     }
 
     static MimeMessage naechsteMail() throws Exception {
-        assertTrue(server.waitForIncomingEmail(10000, 1), "keine Mail angekommen");
+        assertTrue(server.waitForIncomingEmail(ProgramStart.GEDULD * 1000L, 1), "keine Mail angekommen");
         MimeMessage[] alle = server.getReceivedMessages();
         server.purgeEmailFromAllMailboxes();
         return alle[alle.length - 1];

@@ -34,9 +34,11 @@ class EinstellungenTest {
         assertEquals(TestDrucker.DRUCKER, mer.printerservices[mer.printer]);
         // Extras > Tabellen und Formulare > Eintrittserklärung: the print dialog offers the chosen printer
         int vorher = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
         Menuepfad.waehle("Extras", mer.formmenue.getText(), "Eintrittserklärung");
         Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Drucken"), "Drucken"));
-        Menuepfad.warte(() -> TestDrucker.DRUCKER.seiten() == vorher + 1);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        assertEquals(vorher + 1, TestDrucker.DRUCKER.seiten());
     }
 
     @Test

@@ -25,13 +25,13 @@ class FormulareTest extends PaarHilfe.DruckRahmen {
         throw new IllegalStateException("Formular fehlt: " + text);
     }
 
-    /** Runs a print and returns its pages; every page must carry print. */
+    /** Runs a print, waits for its end and returns its pages; every page must carry print. */
     static List<BufferedImage> gedruckt(Aktion a) throws Exception {
         int vorher = drucker.seiten();
+        int auftraege = drucker.auftraege();
         int fehler = drucker.fehler.size();
         a.los();
-        PaarHilfe.warte(() -> drucker.seiten() > vorher, 10);
-        Thread.sleep(1000);
+        drucker.warteAufDruck(auftraege);
         PaarHilfe.idle();
         assertEquals(fehler, drucker.fehler.size(), () -> "Druckfehler: " + drucker.fehler);
         List<BufferedImage> seiten = drucker.seitenAb(vorher);

@@ -94,7 +94,7 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     static void laden(File f) throws Exception {
         PaarHilfe.naechsteDatei = f.getAbsoluteFile();
         PaarHilfe.klick(werkzeug("Verteilungen laden"));
-        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, 5);
+        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, ProgramStart.GEDULD);
     }
 
     static List<int[]> kopie(java.util.Vector<?> v, int n) {
@@ -184,7 +184,7 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
                 StandardCopyOption.REPLACE_EXISTING);
         PaarHilfe.antworten.put("Double-Dummy-Analyse gefunden", "Ja");
         laden(f);
-        PaarHilfe.warte(() -> hg.stiche.size() == 2 && !hg.mischeframe.isVisible(), 60);
+        PaarHilfe.warte(() -> hg.stiche.size() == 2 && !hg.mischeframe.isVisible(), ProgramStart.GEDULD);
         // per declarer N, S, O, W the tricks in NT, spades, hearts, diamonds, clubs
         // board 1: N all spades, O hearts, S diamonds, W clubs
         assertArrayEquals(new int[] {0, 13, 0, 13, 0, 0, 13, 0, 13, 0, 0, 0, 13, 0, 13, 0, 0, 13, 0, 13},
@@ -247,12 +247,12 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         int[] seiten = {1, 1, 2, 12, 6, 2, 4};
         for (int i = 0; i < auswahl.length; i++) {
             int vorher = TestDrucker.DRUCKER.seiten();
+            int auftraege = TestDrucker.DRUCKER.auftraege();
             PaarHilfe.klick(werkzeug("Drucken"));
             JDialog d = PaarHilfe.dialog("Drucken");
             PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), auswahl[i]));
             PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Drucken"));
-            PaarHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > vorher, 10);
-            Thread.sleep(500);
+            TestDrucker.DRUCKER.warteAufDruck(auftraege);
             assertEquals(seiten[i], TestDrucker.DRUCKER.seiten() - vorher, auswahl[i]);
         }
         assertTrue(TestDrucker.DRUCKER.fehler.isEmpty(), () -> "" + TestDrucker.DRUCKER.fehler);

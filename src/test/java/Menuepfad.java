@@ -92,9 +92,9 @@ final class Menuepfad {
         return r.get();
     }
 
-    /** Polls on the event thread until the result is neither null nor false; 20 s at most. */
+    /** Polls on the event thread until the result is neither null nor false; ProgramStart.GEDULD at most. */
     static <T> T warte(Callable<T> c) throws Exception {
-        long ende = System.currentTimeMillis() + 20000;
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
         while (true) {
             T t = aufEdt(c);
             if (t != null && !Boolean.FALSE.equals(t)) {

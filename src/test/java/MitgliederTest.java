@@ -295,9 +295,9 @@ class MitgliederTest {
         return null;
     }
 
-    /** Waits (up to 30 s) until the condition holds. */
+    /** Waits (up to ProgramStart.GEDULD) until the condition holds. */
     static void warteBis(Callable<Boolean> bedingung) throws Exception {
-        for (int i = 0; i < 300 && !bedingung.call(); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10 && !bedingung.call(); i++) {
             Thread.sleep(100);
         }
         assertTrue(bedingung.call(), "Zeit abgelaufen");
@@ -374,7 +374,7 @@ class MitgliederTest {
 
     /** Waits until an internal frame of this class is shown on the desktop. */
     static <T extends JInternalFrame> T warteAuf(Class<T> typ) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10; i++) {
             ProgramStart.waitForEventQueue();
             for (JInternalFrame f : ProgramStart.merlin().desktop.getAllFrames()) {
                 if (typ.isInstance(f) && f.isVisible() && !f.isClosed()) {

@@ -74,7 +74,7 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
     String teste(Movementclass mc) throws Exception {
         int n = PaarHilfe.dialoge.size();
         PaarHilfe.klick(PaarHilfe.menuitem(mc.getJMenuBar(), "Optionen", "Teste Movement"));
-        PaarHilfe.warte(() -> PaarHilfe.dialoge.size() > n, 5);
+        PaarHilfe.warte(() -> PaarHilfe.dialoge.size() > n, ProgramStart.GEDULD);
         return PaarHilfe.dialoge.get(PaarHilfe.dialoge.size() - 1);
     }
 
@@ -83,7 +83,7 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
         PaarHilfe.antworten.put("schon einmal importiert", "Ja");
         PaarHilfe.naechsteDatei = f.getAbsoluteFile();
         PaarHilfe.klick(PaarHilfe.menuitem(md.getJMenuBar(), "Datei", "Movement-Text-Datei einlesen", art));
-        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, 5);
+        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null, ProgramStart.GEDULD);
     }
 
     static String zeilen(Vector<?> tische) {
@@ -221,7 +221,7 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
         javax.swing.AbstractButton loeschen = PaarHilfe.suche(gesp.getContentPane(), javax.swing.AbstractButton.class)
                 .stream().filter(b -> "Movement löschen".equals(b.getToolTipText())).findFirst().get();
         PaarHilfe.klick(loeschen);
-        PaarHilfe.warte(() -> !gesp.isVisible(), 5);
+        PaarHilfe.warte(() -> !gesp.isVisible(), ProgramStart.GEDULD);
         assertEquals(eintraege - 1, eintraege().size());
         neu = new MovementDateienEin(mer, 1, false);
         liste = (Vector<?>) ((Vector<?>) ((Vector<?>) neu.movedat.paar.get(3)).get(3)).get(0);

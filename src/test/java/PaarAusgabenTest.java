@@ -185,7 +185,7 @@ class PaarAusgabenTest extends PaarHilfe.Rahmen {
         assertTrue(tf2.aktpaardurchgang.scoreeinstat);
         // and the imported row is scored there as on the first computer (Matchpunkte is enabled
         // once the import has ended, after its last question)
-        PaarHilfe.warte(tf2.mptt::isEnabled, 10);
+        PaarHilfe.warte(tf2.mptt::isEnabled, ProgramStart.GEDULD);
         PaarHilfe.klick(tf2.mptt);
         assertEquals(800, PaarHilfe.punkte(tf2, 6, 0));
         PaarHilfe.schliessen(tf2);

@@ -131,11 +131,18 @@ final class PaarHilfe {
     }
 
     static void ende() {
-        beantworter.set(null);
+        Thread t = beantworter.getAndSet(null);
         antworten.clear();
         offenLassen.clear();
         drucken = false;
         Thread.setDefaultUncaughtExceptionHandler(null);
+        try {
+            if (t != null) {
+                t.join(ProgramStart.GEDULD * 1000L); // it answers no dialog from here on
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static void idle() throws Exception {
@@ -219,7 +226,7 @@ final class PaarHilfe {
 
     /** The last shown inner frame of a type anywhere in the main window, waited for. */
     static <T extends JInternalFrame> T fenster(Class<T> typ) throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10; i++) {
             List<JInternalFrame> r = new ArrayList<>();
             edt(() -> suche(Merlin.frame.getLayeredPane(), JInternalFrame.class).stream()
                     .filter(f -> typ.isInstance(f) && f.isVisible()).forEach(r::add));
@@ -315,7 +322,7 @@ final class PaarHilfe {
     }
 
     static JDialog dialog(String titel) throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10; i++) {
             for (Window w : Window.getWindows()) {
                 String t = w instanceof JDialog && w.isShowing() ? ((JDialog) w).getTitle() : null;
                 if (t != null && (titel.equals(t) || t.contains(titel))) {
@@ -359,7 +366,7 @@ final class PaarHilfe {
             }
         });
         klick(g.okbutton);
-        warte(() -> mer.openturnierfenster.size() == n + 1, 10);
+        warte(() -> mer.openturnierfenster.size() == n + 1, ProgramStart.GEDULD);
         if (mer.openturnierfenster.size() != n + 1) {
             throw new IllegalStateException("kein Turnierfenster: " + dialoge);
         }

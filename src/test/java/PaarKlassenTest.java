@@ -318,7 +318,7 @@ class PaarKlassenTest extends PaarHilfe.Rahmen {
                 }
             }
             return dia[0] != null;
-        }, 10);
+        }, ProgramStart.GEDULD);
         PaarHilfe.tippe(PaarHilfe.suche(dia[0].getContentPane(), WholeNumberField.class).get(0), "3");
         PaarHilfe.klick(PaarHilfe.suche(dia[0].getContentPane(), javax.swing.JButton.class).get(0));
         PaarHilfe.klick(pn.bu.okbutton);

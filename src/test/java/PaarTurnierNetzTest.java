@@ -121,7 +121,7 @@ class PaarTurnierNetzTest {
         assertEquals("14.3.2025", ProgramStart.find(abfrage, JTextField.class).get(0).getText());
         Bedienung.klickSpaeter(Bedienung.knopf(abfrage, "Ok"));
         // the first look into the mailbox is 10 seconds later
-        long ende = System.currentTimeMillis() + 60000;
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
         while (!Bedienung.abfrageFertig(tf.anzeige) && System.currentTimeMillis() < ende) {
             Thread.sleep(500);
         }
@@ -316,7 +316,7 @@ class PaarTurnierNetzTest {
             Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Rundschreiben"), "Speichern"));
             MailTest.an(sm, "karla@club.example");
             PaarHilfe.klick(Bedienung.knopf(sm, "Senden"));
-            PaarHilfe.warte(() -> PaarHilfe.dialoge.contains("Das E-Mail wurde versendet"), 10);
+            PaarHilfe.warte(() -> PaarHilfe.dialoge.contains("Das E-Mail wurde versendet"), ProgramStart.GEDULD);
             MimeMultipart teile = (MimeMultipart) post.mails()[0].getContent();
             assertEquals(rundschreiben.getName(), teile.getBodyPart(teile.getCount() - 1).getFileName());
         } finally {

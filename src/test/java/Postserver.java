@@ -31,6 +31,8 @@ final class Postserver {
         Object setups = Array.newInstance(setup, server.length);
         for (int i = 0; i < server.length; i++) {
             Array.set(setups, i, setup.getConstructor(int.class, String.class, String.class).newInstance(server[i][0], "localhost", server[i][1]));
+            // start() waits this long for a server to listen (GreenMail's 2 s are short on a loaded machine); a port in use fails at once
+            rufe(Array.get(setups, i), "setServerStartupTimeout", ProgramStart.GEDULD * 1000L);
         }
         greenMail = cl.loadClass("com.icegreen.greenmail.util.GreenMail").getConstructor(setups.getClass()).newInstance(setups);
     }

@@ -1,7 +1,10 @@
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -12,6 +15,8 @@ import javax.swing.SwingUtilities;
  * copy of app/, see pom.xml) and hands out the running instance.
  */
 final class ProgramStart {
+    /** Seconds the tests wait at most for what the program is to do (a window, a print, a mail): enough for a loaded machine. */
+    static final int GEDULD = 120;
     private static Merlin merlin;
     /** What the dialogs shown during the start said. */
     static List<String> startDialogs = new ArrayList<>();
@@ -24,13 +29,36 @@ final class ProgramStart {
             System.setProperty("java.net.preferIPv4Stack", "true");
             Locale.setDefault(Locale.GERMANY);
             Merlin.frame = new JFrame();
+            Set<Thread> vorher = threads();
             merlin = new Merlin(false, false, "", "");
             waitForEventQueue();
-            Thread.sleep(2000); // the start-up worker imports the movements
+            // the start-up worker imports the movements; the messages it shows are closed
+            warteAufStartWorker(vorher, () -> startDialogs.addAll(closeDialogs()));
             waitForEventQueue();
-            startDialogs = closeDialogs();
+            startDialogs.addAll(closeDialogs());
         }
         return merlin;
+    }
+
+    /** The threads of this JVM now (before the program starts, for warteAufStartWorker). */
+    static Set<Thread> threads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /**
+     * Waits until the workers begun since vorher (threads of the SwingWorker stub, or threads not
+     * yet running) have ended, running zwischendurch between the looks; fails after GEDULD.
+     */
+    static void warteAufStartWorker(Set<Thread> vorher, java.util.concurrent.Callable<?> zwischendurch) throws Exception {
+        long ende = System.currentTimeMillis() + GEDULD * 1000L;
+        while (Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> !vorher.contains(e.getKey())
+                && (e.getValue().length < 2 || Arrays.stream(e.getValue()).anyMatch(s -> s.getClassName().equals("SwingWorker$1"))))) {
+            if (System.currentTimeMillis() > ende) {
+                throw new AssertionError("Start-Worker nicht beendet");
+            }
+            zwischendurch.call();
+            Thread.sleep(100);
+        }
     }
 
     static void waitForEventQueue() throws Exception {

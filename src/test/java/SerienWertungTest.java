@@ -309,7 +309,7 @@ class SerienWertungTest {
             PaarHilfe.edt(() -> g.KTsnr.setText("1"));
         }
         PaarHilfe.klick(g.okbutton);
-        PaarHilfe.warte(() -> mer.openturnierfenster.size() == n + 1, 10);
+        PaarHilfe.warte(() -> mer.openturnierfenster.size() == n + 1, ProgramStart.GEDULD);
         if (mer.openturnierfenster.size() != n + 1) {
             throw new IllegalStateException("kein Turnierfenster: " + PaarHilfe.dialoge + PaarHilfe.fehler);
         }

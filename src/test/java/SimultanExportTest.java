@@ -44,9 +44,9 @@ class SimultanExportTest extends PaarHilfe.Rahmen {
         PaarHilfe.schliessen(tf);
     }
 
-    /** Waits up to 10 s for a mail, returns the last one received and empties the boxes. */
+    /** Waits (up to ProgramStart.GEDULD) for a mail, returns the last one received and empties the boxes. */
     static MimeMessage mail() throws Exception {
-        for (int i = 0; i < 100 && mail.mails().length == 0; i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10 && mail.mails().length == 0; i++) {
             Thread.sleep(100);
         }
         MimeMessage[] alle = mail.mails();
@@ -59,7 +59,7 @@ class SimultanExportTest extends PaarHilfe.Rahmen {
 
     /** Waits until the program has shown (and the helper answered) a dialog with this text. */
     static void meldung(String text) throws Exception {
-        for (int i = 0; i < 100 && !PaarHilfe.dialoge.contains(text); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10 && !PaarHilfe.dialoge.contains(text); i++) {
             Thread.sleep(100);
         }
         assertTrue(PaarHilfe.dialoge.contains(text), PaarHilfe.dialoge.toString());
@@ -67,7 +67,7 @@ class SimultanExportTest extends PaarHilfe.Rahmen {
 
     /** The window closes itself after sending (once the dialogs it shows are answered). */
     static void geschlossen(royrene rr) throws Exception {
-        for (int i = 0; i < 50 && rr.isDisplayable(); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 10 && rr.isDisplayable(); i++) {
             Thread.sleep(100);
         }
         assertFalse(rr.isDisplayable());

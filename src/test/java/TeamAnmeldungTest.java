@@ -54,7 +54,7 @@ class TeamAnmeldungTest {
         // the first look into the mailbox is 10 seconds later; the confirmation is reported
         String gesendet = Bedienung.meldung("OK");
         assertTrue(gesendet.endsWith("Bestätigungs E-Mail wurde versendet"), gesendet);
-        long ende = System.currentTimeMillis() + 60000;
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
         while (!Bedienung.abfrageFertig(tf.anzeige) && System.currentTimeMillis() < ende) {
             Thread.sleep(500);
         }

@@ -175,7 +175,7 @@ final class TeamHilfe {
                 fertig.set(true);
             }
         });
-        warte(fertig::get, 60);
+        warte(fertig::get, ProgramStart.GEDULD);
         edt(() -> { });
     }
 
@@ -266,7 +266,7 @@ final class TeamHilfe {
     }
 
     static <T> T fenster(TeamTurnierFenster t, Class<T> typ) throws Exception {
-        warte(() -> Arrays.stream(t.desk.getAllFrames()).anyMatch(typ::isInstance), 20);
+        warte(() -> Arrays.stream(t.desk.getAllFrames()).anyMatch(typ::isInstance), ProgramStart.GEDULD);
         for (JInternalFrame f : t.desk.getAllFrames()) {
             if (typ.isInstance(f)) {
                 return typ.cast(f);
@@ -284,7 +284,7 @@ final class TeamHilfe {
                 }
             }
             return d[0] != null;
-        }, 20);
+        }, ProgramStart.GEDULD);
         return d[0];
     }
 
@@ -315,7 +315,7 @@ final class TeamHilfe {
         });
         antworten.put("existiert schon", JOptionPane.YES_OPTION);
         tue(g.okbutton::doClick);
-        warte(() -> mer.openturnierfenster.size() > offen, 20);
+        warte(() -> mer.openturnierfenster.size() > offen, ProgramStart.GEDULD);
         return (TeamTurnierFenster) mer.openturnierfenster.lastElement();
     }
 
@@ -534,6 +534,6 @@ final class TeamHilfe {
 
     static void schliessen(TeamTurnierFenster t) throws Exception {
         klick(t, "Turnier", "Fenster schliessen");
-        warte(t::isClosed, 20);
+        warte(t::isClosed, ProgramStart.GEDULD);
     }
 }

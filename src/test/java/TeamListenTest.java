@@ -189,9 +189,10 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         assertEquals(List.of(1, 0, 3, 2, -1, -1, -1, -1), java.util.Arrays.stream(k12.spielerh).boxed().toList());
         // the print button of the match: Kampfauswahl, Drucken, one page on the printer
         int seiten = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
         TeamHilfe.antworten.put("Kampfauswahl", "Drucken");
         TeamHilfe.tue(ke.spielberichtbutton[0]::doClick);
-        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten, 20);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.tue(ke.h.exitbutton::doClick);
         TeamHilfe.schliessen(t);
@@ -268,6 +269,7 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         CPZertifikateAus cz = TeamHilfe.fenster(t, CPZertifikateAus.class);
         boolean direkt = mer.dein.printdirect;
         int seiten = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
         try {
             mer.dein.printdirect = true;
             TeamHilfe.tue(TeamHilfe.knopf(cz, "Drucken")::doClick);
@@ -286,7 +288,8 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         assertEquals("Nord Spieler1/1/" + cp1, zert.get(0));
         assertEquals("Ost Spieler4/2/" + cp4, zert.get(7));
         assertTrue(TeamHilfe.meldungen.stream().anyMatch(m -> m.contains("Zertifikate für 8 Spieler")), TeamHilfe.meldungen.toString());
-        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() == seiten + 1, 20);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        assertEquals(seiten + 1, TestDrucker.DRUCKER.seiten());
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.schliessen(t);
     }
@@ -360,7 +363,7 @@ class TeamListenTest extends TeamHilfe.Rahmen {
                 TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Absteiger", WholeNumberField.class), kk == 1 ? "1" : "0");
             });
             TeamHilfe.edt(TeamHilfe.knopf(d, "Ok")::doClick);
-            TeamHilfe.warte(() -> !d.isShowing(), 20);
+            TeamHilfe.warte(() -> !d.isShowing(), ProgramStart.GEDULD);
         }
         TeamHilfe.offenLassen.remove("Berechne Auf- und Absteiger");
         // A gets B's winner (team 5 with its VP), B gets A's last (team 4); from round 2 on

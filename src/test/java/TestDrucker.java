@@ -24,11 +24,13 @@ import javax.print.attribute.PrintServiceAttributeSet;
 import javax.print.event.PrintJobAttributeListener;
 import javax.print.event.PrintJobListener;
 import javax.print.event.PrintServiceAttributeListener;
+import javax.swing.SwingUtilities;
 
 /**
  * Test printer: a print service of this JVM that renders every page of a job through the job's
  * Printable onto an image (page size at 72 dpi), as the JDK's printer jobs do (each page asked for
  * twice), until the Printable answers NO_SUCH_PAGE. An exception while rendering fails the job.
+ * Jobs begun and ended are counted, so that a test waits for the end of its print.
  */
 final class TestDrucker implements PrintService {
     static final TestDrucker DRUCKER = new TestDrucker();
@@ -36,6 +38,9 @@ final class TestDrucker implements PrintService {
     final List<BufferedImage> seiten = new ArrayList<>();
     /** The exceptions jobs failed with. */
     final List<Exception> fehler = new ArrayList<>();
+    /** Jobs begun, jobs ended (printed or failed). */
+    private int begonnen;
+    private int beendet;
     private static boolean angemeldet;
 
     private TestDrucker() {
@@ -55,6 +60,35 @@ final class TestDrucker implements PrintService {
 
     synchronized List<BufferedImage> seitenAb(int n) {
         return new ArrayList<>(seiten.subList(n, seiten.size()));
+    }
+
+    /** Jobs ended so far; taken before a print for {@link #warteAufDruck(int)}. */
+    synchronized int auftraege() {
+        return beendet;
+    }
+
+    /**
+     * Waits until a job has ended since auftraege() gave vorher, none runs and the event thread has
+     * finished the action that printed; fails when that takes longer than ProgramStart.GEDULD.
+     */
+    void warteAufDruck(int vorher) throws Exception {
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
+        do {
+            synchronized (this) {
+                while (beendet <= vorher || begonnen > beendet) {
+                    long rest = ende - System.currentTimeMillis();
+                    if (rest <= 0) {
+                        throw new AssertionError("kein Druckauftrag beendet: " + begonnen + " begonnen, " + beendet + " beendet, vorher " + vorher);
+                    }
+                    wait(rest);
+                }
+            }
+            SwingUtilities.invokeAndWait(() -> { });
+        } while (laeuft());
+    }
+
+    private synchronized boolean laeuft() {
+        return begonnen > beendet;
     }
 
     /** True when the page holds anything but white. */
@@ -112,6 +146,9 @@ final class TestDrucker implements PrintService {
         return new DocPrintJob() {
             @Override
             public void print(Doc doc, PrintRequestAttributeSet a) throws PrintException {
+                synchronized (TestDrucker.this) {
+                    begonnen++;
+                }
                 try {
                     drucke(doc.getPrintData());
                 } catch (Exception e) {
@@ -120,6 +157,11 @@ final class TestDrucker implements PrintService {
                         fehler.add(e);
                     }
                     throw new PrintException(e);
+                } finally {
+                    synchronized (TestDrucker.this) {
+                        beendet++;
+                        TestDrucker.this.notifyAll();
+                    }
                 }
             }
 

@@ -90,7 +90,7 @@ class TurnierImportTest {
         JButton einlesen = ProgramStart.find(tb[0].getContentPane(), JButton.class).stream()
                 .filter(b -> "Einlesen".equals(b.getText())).findFirst().get();
         SwingUtilities.invokeLater(einlesen::doClick);
-        for (int i = 0; i < 50 && tb[0].isDisplayable(); i++) {
+        for (int i = 0; i < ProgramStart.GEDULD * 5 && tb[0].isDisplayable(); i++) {
             Thread.sleep(200);
             ProgramStart.closeDialogs();
         }

@@ -31,9 +31,11 @@ class UpdateTest {
 
         static void ablauf(String[] args) throws Exception {
             NeuStart.beantworteAlles("Ja");
+            java.util.Set<Thread> vorher = ProgramStart.threads();
             Merlin.main(new String[0]);
             if (args.length > 0) {
-                Thread.sleep(3000);
+                // the start-up worker has built the movement stores (its messages are answered)
+                ProgramStart.warteAufStartWorker(vorher, () -> null);
                 Menuepfad.waehle("Extras", "Internet und E-Mail", "aktuelle Versionsinformationen anzeigen");
                 javax.swing.JInternalFrame info = Menuepfad.fenster("Versionsinformationen");
                 javax.swing.JEditorPane html = ProgramStart.find(info, javax.swing.JEditorPane.class).get(0);
