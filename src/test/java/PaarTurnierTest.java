@@ -514,7 +514,6 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
         String alt = mer.namendatei;
         String datei = "hpn" + System.currentTimeMillis() % 1000000 + ".namen";
         PaarHilfe.ende();
-        Thread.sleep(500);
         try {
             MitgliederTest.neueDatei(datei, "BC Paare", "12.345", "");
             mer.namendatei = datei;

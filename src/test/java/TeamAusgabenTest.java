@@ -103,7 +103,7 @@ class TeamAusgabenTest extends TeamHilfe.Rahmen {
             MailTest.an(sm, "karla@club.example");
             int n = TeamHilfe.meldungen.size();
             TeamHilfe.tue(TeamHilfe.knopf(sm, "Senden")::doClick);
-            TeamHilfe.warte(() -> TeamHilfe.meldungen.size() > n, 20);
+            TeamHilfe.warte(() -> TeamHilfe.meldungen.size() > n, ProgramStart.GEDULD);
             assertTrue(TeamHilfe.meldungen.get(n).endsWith("Das E-Mail wurde versendet"), TeamHilfe.meldungen.get(n));
             // the match page went along, no Rundschreiben
             MimeMessage[] mails = post.mails();

@@ -106,9 +106,10 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "Endergebnis");
         TeamErgebnisListe liste = TeamHilfe.fenster(t, TeamErgebnisListe.class);
         int seiten = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
         TeamHilfe.antworten.put("Drucken", "Drucken");
         TeamHilfe.tue(TeamHilfe.knopf(liste, "Drucken")::doClick);
-        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten, 20);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.edt(liste::dispose);
         // "Rundschreiben" drucken: the circular through the team window's Printable, with an
@@ -119,10 +120,11 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         Bedienung.klick(Bedienung.knopf(dah.anhframe, "Speichern"));
         TeamHilfe.edt(dah::dispose);
         int seiten2 = TestDrucker.DRUCKER.seiten();
+        int auftraege2 = TestDrucker.DRUCKER.auftraege();
         TeamHilfe.antworten.put("Rundschreiben drucken", "Drucken");
         TeamHilfe.antworten.put("Drucken", "Drucken");
         TeamHilfe.klick(t, "Ausgaben", "Ergebnislisten", "\"Rundschreiben\" drucken");
-        TeamHilfe.warte(() -> TestDrucker.DRUCKER.seiten() > seiten2, 20);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege2);
         BufferedImage seite = TestDrucker.DRUCKER.seitenAb(seiten2).get(0);
         assertTrue(TestDrucker.bedruckt(seite));
         // the attachment's closing rule (the lowest line across the page) runs from the left to

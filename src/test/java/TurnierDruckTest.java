@@ -25,15 +25,11 @@ class TurnierDruckTest extends PaarHilfe.DruckRahmen {
     /** Runs a print, then returns its pages; none may fail, every page carries print. */
     static List<BufferedImage> gedruckt(FormulareTest.Aktion a) throws Exception {
         int vorher = drucker.seiten();
+        int auftraege = drucker.auftraege();
         int fehler = drucker.fehler.size();
         a.los();
-        PaarHilfe.warte(() -> drucker.seiten() > vorher, 10);
-        // until the job has spooled its last page
-        for (int n = -1; n != drucker.seiten(); ) {
-            n = drucker.seiten();
-            Thread.sleep(1500);
-            PaarHilfe.idle();
-        }
+        drucker.warteAufDruck(auftraege);
+        PaarHilfe.idle();
         assertEquals(fehler, drucker.fehler.size(), () -> "Druckfehler: " + drucker.fehler);
         List<BufferedImage> seiten = drucker.seitenAb(vorher);
         for (BufferedImage b : seiten) {
