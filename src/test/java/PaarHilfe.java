@@ -156,10 +156,29 @@ final class PaarHilfe {
         SwingUtilities.invokeAndWait(r);
     }
 
-    /** Clicks later on the event thread (a modal dialog may block), then waits until idle. */
+    /** Clicks later on the event thread (a modal dialog may block), then waits until idle and its dialogs answered. */
     static void klick(AbstractButton b) throws Exception {
         SwingUtilities.invokeLater(b::doClick);
         idle();
+        long ende = System.currentTimeMillis() + ProgramStart.GEDULD * 1000L;
+        while (beantworter.get() != null && fragt() && System.currentTimeMillis() < ende) {
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
+    /** Whether a dialog shows an option pane that the answerer is still to answer. */
+    private static boolean fragt() throws Exception {
+        boolean[] offen = new boolean[1];
+        edt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && !offenLassen.contains(((JDialog) w).getTitle())
+                    && suche(((JDialog) w).getContentPane(), JOptionPane.class).stream().anyMatch(Component::isShowing)) {
+                    offen[0] = true;
+                }
+            }
+        });
+        return offen[0];
     }
 
     /** Runs r later on the event thread (it may open a modal dialog), then waits. */
