@@ -1583,11 +1583,21 @@ class ergeinbarometer extends JInternalFrame {
         public void focusLost(FocusEvent fe) {
           // Without Enter, leaving the field still takes its value as the Nord result, and in
           // unsplit mode also as erg2; an empty field keeps a stored negative unsplit result
-          // (it stands in the Ost field).
+          // (it stands in the Ost field) and otherwise withdraws an entered one with its bits,
+          // as the Ost field does.
           if (modus2) {
             int h = e[ii][0].getValue();
             if (h == -1 && ban[ii].splitflag == 0 && ban[ii].erg1 < 0) {
               h = ban[ii].erg1;
+            }
+            if (h == -1 && ban[ii].erg1 != -1 && (ban[ii].eingabeflag & 1) == 1) {
+              if (ban[ii].splitflag == 1) {
+                ban[ii].eingabeflag ^= 1;
+                e[ii][0].setBackground(new Color(255, 74, 74));
+              }
+              else {
+                ban[ii].eingabeflag ^= 3;
+              }
             }
             ban[ii].erg1 = h;
             if (ban[ii].splitflag == 0) {
@@ -1638,9 +1648,11 @@ class ergeinbarometer extends JInternalFrame {
         public void focusLost(FocusEvent fe) {
           int help = e[ii][1].getValue();
           // Bit 2 set means Ost was entered. A field emptied since then withdraws the entry,
-          // unless focus is being handed over (einm == 2).
+          // unless focus is being handed over (einm == 2) or an unsplit result is positive (it
+          // stands in the Nord field).
           if ((ban[ii].eingabeflag & 2) == 2) {
-            if (help == -1 && ban[ii].erg2 != -1 && einm != 2) {
+            if (help == -1 && ban[ii].erg2 != -1 && einm != 2
+                && (ban[ii].splitflag == 1 || ban[ii].erg2 < 0)) {
               if (ban[ii].splitflag == 1) {
                 ban[ii].erg2 = -1;
                 // Bit 2 is known to be set here, so the XOR clears only Ost's bit, and the red

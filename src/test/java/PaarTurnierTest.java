@@ -320,14 +320,24 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
         // back to pair 1, the cursor into that board's "+" field (100), "Paarnr. +" and out of the
         // field: pair 2's score, now in the "-" field, stays
         PaarHilfe.klick(eb.bu.prevbutton);
-        PaarHilfe.edt(() -> {
-            for (FocusListener l : plus.getFocusListeners()) {
-                l.focusGained(new FocusEvent(plus, FocusEvent.FOCUS_GAINED));
-            }
-        });
+        fokus(plus);
         PaarHilfe.klick(eb.bu.nextbutton);
         PaarHilfe.tippe(plus, plus.getText());
         assertEquals(-100, minus.erg1);
+        // the cursor into its "-" field, "Paarnr. -" and out of the field: pair 1's 100 in that
+        // row, shown in the "+" field, stays entered
+        ErgebnisField ow = eb.e[j][1];
+        fokus(ow);
+        PaarHilfe.klick(eb.bu.prevbutton);
+        PaarHilfe.tippe(ow, ow.getText());
+        assertEquals(100, eb.ban[j].erg1);
+        assertEquals(3, eb.ban[j].eingabeflag);
+        // that "+" field emptied: the entry is withdrawn with its bits; then 100 again
+        PaarHilfe.tippe(plus, "");
+        assertEquals(-1, eb.ban[j].erg1);
+        assertEquals(0, eb.ban[j].eingabeflag & 3);
+        PaarHilfe.edt(() -> plus.setText("100"));
+        PaarHilfe.taste(plus, KeyEvent.VK_ENTER, '\n');
         // closed with the title bar's X: the round's entry windows open again
         PaarHilfe.edt(eb::doDefaultCloseAction);
         // the board view on to board 5 (its first open row, empty, takes the focus), then Exit:
@@ -349,6 +359,14 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
             }
         }
         PaarHilfe.schliessen(tf);
+    }
+
+    static void fokus(ErgebnisField f) throws Exception {
+        PaarHilfe.edt(() -> {
+            for (FocusListener l : f.getFocusListeners()) {
+                l.focusGained(new FocusEvent(f, FocusEvent.FOCUS_GAINED));
+            }
+        });
     }
 
     @Test
