@@ -5915,8 +5915,9 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 			// first button, saving. Closing the dialog returns -1 and discards.
 			if(ret==JOptionPane.OK_OPTION) {
 				speicherdatei();
-				CpListe cplis=new CpListe(parent,1);
-				cplis.neueliste(1);
+				CpListe cplis=new CpListe(parent,0);
+				if (cplis.ladedatei() && cplis.showcp())
+					cplis.neueliste(1);
 			}
 			else {
 				// Discarding reloads the saved file, which drops the in-memory import.

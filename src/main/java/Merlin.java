@@ -5757,7 +5757,9 @@ public void zeigeStartScreen()
 			
     if ((namenmodus0!=namenmodusstart0) ||
     		(namenmodus1!=namenmodusstart1) ||
-    		(namenmodus2!=namenmodusstart2))
+    		(namenmodus2!=namenmodusstart2) ||
+    		(namenmodus3!=namenmodusstart3) ||
+    		(namenmodus4!=namenmodusstart4))
     {
       		if (JOptionPane.showOptionDialog(frame,
 				"Geänderten Namenübernamhemodus als Standard speichern?",
@@ -5772,6 +5774,7 @@ public void zeigeStartScreen()
          namenmodus1=namenmodusstart1;
          namenmodus2=namenmodusstart2;
          namenmodus3=namenmodusstart3;
+         namenmodus4=namenmodusstart4;
 		}
    else
    {

@@ -329,7 +329,7 @@ class ScoreGesamt extends JInternalFrame {
 							// scores 400 and 600 give 500.
 							if (an.gewichtet) {
 								int help = 0;
-								for (int ii = 0; ii < an.anzgewichtet; ii++) {
+								for (int ii = 0; ii < an.erg0.size(); ii++) {
 									Object[] ob = (Object[])an.erg0.elementAt(ii);
 									help += ((Integer)ob[0]).intValue()	* ((Integer)ob[1]).intValue();
 								}
@@ -382,7 +382,7 @@ class ScoreGesamt extends JInternalFrame {
 						if (an.tischreihe * wie == jj) {
 							if (an.gewichtet) {
 								int help = 0;
-								for (int ii = 0; ii < an.anzgewichtet; ii++) {
+								for (int ii = 0; ii < an.erg0.size(); ii++) {
 									Object[] ob =(Object[]) an.erg0.elementAt(ii);
 									help += ((Integer)ob[2]).intValue() * ((Integer)ob[1]).intValue();
 								}
@@ -511,7 +511,7 @@ class ScoreGesamt extends JInternalFrame {
 						Object[] ob=(Object[])an.erg0.elementAt(k);
 						an.mpost+=((Integer)ob[1]).intValue()*((Integer)ob[2]).intValue();
 					}
-					an.mpost=Math.round(an.mpost/10f)-datscoreost[an.scoregruppe][an.tischreihe* wie]*10;
+					an.mpost=datscoreost[an.scoregruppe][an.tischreihe* wie]*10-Math.round(an.mpost/10f);
 				} else an.mpost=dif*-10;
 			}else{ 
 				if (an.gewichtet) {
@@ -520,7 +520,7 @@ class ScoreGesamt extends JInternalFrame {
 						Object[] ob=(Object[])an.erg0.elementAt(k);
 						an.mpost+=((Integer)ob[1]).intValue()*((Integer)ob[2]).intValue();
 					}
-					an.mpost=Math.round(an.mpost/10f);
+					an.mpost=-Math.round(an.mpost/10f);
 				} else an.mpost=an.erg2*-10;
 				if (an.consecutive==2) { 
 					an.mpplus=an.tischscore*10;

@@ -1415,8 +1415,8 @@ class ScoreIMPsAround extends JInternalFrame
 												an2.impsost+= sc1*100;
 												an.impsost+= sc2*100;
 											}
-											pktost[bnr][j]+=sc1/1000000.0;
-											pktost[bnr][i]+=sc2/1000000.0;
+											pktost[bnr][j]+=sc1/10000.0;
+											pktost[bnr][i]+=sc2/10000.0;
 										}
 									}
 									else{
@@ -1508,8 +1508,8 @@ class ScoreIMPsAround extends JInternalFrame
 											an2.impsost+= sc1*100;
 											an.impsost+= sc2*100;
 										}
-										pktost[bnr][j]+=sc1/1000000.0;
-										pktost[bnr][i]+=sc2/1000000.0;
+										pktost[bnr][j]+=sc1/10000.0;
+										pktost[bnr][i]+=sc2/10000.0;
 									}
 								}
 								if (an.consecutive==2){

@@ -1040,20 +1040,18 @@ class ScorePatton extends JInternalFrame {
                     ka.impshome2+=((Integer)ob[12]).intValue();
                 }
             }
-            // Guest penalty and bonus are applied divided by 10 with truncation, so 35 becomes 3.
-            // The home side above uses the full value.
             if (ka.gast>0) {
                 TeamListeNeu tlg=(TeamListeNeu)((Vector)teamnamen.
                     elementAt(ka.gast/klasse.block)).elementAt(
                     ka.gast%klasse.block);
                 Object[] obg=(Object[])tlg.platz.elementAt(aktDurchgang);
                 if (obg.length>10 && obg[10]!=null && ((Vector)obg[10]).size()>0) {
-                    ka.impsgast1-=((Integer)((Vector)obg[10]).elementAt(0)).intValue()/10;
-                    ka.impsgast2-=((Integer)((Vector)obg[10]).elementAt(0)).intValue()/10;
+                    ka.impsgast1-=((Integer)((Vector)obg[10]).elementAt(0)).intValue();
+                    ka.impsgast2-=((Integer)((Vector)obg[10]).elementAt(0)).intValue();
                 }
                 if (obg.length>12 && obg[12]!=null) {
-                    ka.impsgast1+=((Integer)obg[12]).intValue()/10;
-                    ka.impsgast2+=((Integer)obg[12]).intValue()/10;
+                    ka.impsgast1+=((Integer)obg[12]).intValue();
+                    ka.impsgast2+=((Integer)obg[12]).intValue();
                 }
             }
         }

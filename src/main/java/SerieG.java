@@ -1497,7 +1497,7 @@ class SerieG extends JInternalFrame implements Printable {
 		popup.add(mi);
 		mi.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				final int hi = turniere.size()-spalten[seriesorter.tindex]+1;
+				final int hi = turniere.size()-invers[seriesorter.tindex]+2;
 				final Object[] ob = (Object[]) turniere.elementAt(hi);
 				final int topalt = Integer.parseInt((String)ob[3]);
 				final JTextField tf1 = new JTextField(df.format((Date) ob[1]), 5);
@@ -1575,7 +1575,7 @@ class SerieG extends JInternalFrame implements Printable {
 		popup.addSeparator();
 		mi.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				final int hi = turniere.size()-spalten[seriesorter.tindex]+1;
+				final int hi = turniere.size()-invers[seriesorter.tindex]+2;
 				showdaten(hi);
 			}
 		});

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
@@ -13,13 +15,16 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -378,6 +383,15 @@ class ClubpunkteTest {
             assertEquals(25, (Integer) ((Object[]) ((Vector<?>) cp.pliste.elementAt(reihe(cp.nliste, "Hahn"))).elementAt(t))[0]);
             assertEquals(5, (Integer) ((Object[]) ((Vector<?>) cp.pliste.elementAt(reihe(cp.nliste, "Dorn"))).elementAt(t))[0]);
         }
+        // the old list was settled: a new empty one, the rest CP (25 + 25, 5 + 5) written back to the names
+        MitgliederTest.menuSpaeter("Clubpunktliste anzeigen (alt)");
+        CpListe alt = MitgliederTest.warteAuf(CpListe.class);
+        assertEquals(0, alt.turnamen.size());
+        JTable ta = alt.tabelle;
+        int rest = ta.getColumnModel().getColumnIndex("Rest CP (alt)");
+        assertEquals(50, ta.getValueAt(zeile(ta, "Hahn"), rest));
+        assertEquals(10, ta.getValueAt(zeile(ta, "Dorn"), rest));
+        Bedienung.imEdt(alt::dispose);
         int turniere = cp.turlist.size();
         // the last day of this year: after the club tournament
         String jahr = new SimpleDateFormat("yyyy").format(new Date());
@@ -456,7 +470,33 @@ class ClubpunkteTest {
         Bedienung.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
         Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Speichern"));
         assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
+        // the tournament column's context menu (right click into it): its data, then its results
+        Bedienung.menu(kontextmenue(g.serietabelle, "1"), "Turnierdaten ändern");
+        javax.swing.JDialog daten = Bedienung.dialog("Ändere Turnierdaten");
+        List<JTextField> f = ProgramStart.find(daten.getContentPane(), JTextField.class);
+        assertEquals(new SimpleDateFormat("dd.MM.yy").format(tf.turnier.datum), f.get(0).getText());
+        assertEquals(new File(tf.dateiname).getName(), f.get(1).getText());
+        assertEquals("24", f.get(2).getText());
+        Bedienung.klick(Bedienung.knopf(daten.getContentPane(), "Abbruch"));
+        Bedienung.menuSpaeter(kontextmenue(g.serietabelle, "1"), "Turnierergebnisse ändern");
+        javax.swing.JDialog erg = Bedienung.dialog("Ergebniseingabe");
+        assertEquals(200, Bedienung.nach(erg.getContentPane(), "Frau  Hilde Hahn", DezimalField.class).getValue());
+        Bedienung.klick(Bedienung.knopf(erg.getContentPane(), "Ok"));
         Bedienung.imEdt(g::dispose);
+    }
+
+    /** Right-clicks the first cell of the table's column with this header; the context menu shown. */
+    static JPopupMenu kontextmenue(JTable t, String spalte) throws Exception {
+        AtomicReference<JPopupMenu> menu = new AtomicReference<>();
+        Bedienung.imEdt(() -> {
+            java.awt.Rectangle r = t.getCellRect(0, t.getColumnModel().getColumnIndex(spalte), true);
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    r.x + 1, r.y + 1, 1, true, MouseEvent.BUTTON3));
+            menu.set((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]);
+            // closed as a click on an item closes it
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+        });
+        return menu.get();
     }
 
     static int reihe(Vector<?> nliste, String name) {

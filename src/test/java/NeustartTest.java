@@ -104,6 +104,7 @@ class NeustartTest {
             }
             NeuStart.ergebnis("profile", p);
             NeuStart.ergebnis("namenanzeige", mer.namenmodus3);
+            NeuStart.ergebnis("dbvnr", mer.namenmodus4);
             if (p.indexOf("zweitclub.ein") >= 0) {
                 Menuepfad.waehle(mer.einstellung.getText(), "neues \"Profil\" laden", "zweitclub.ein (Zweitclub)");
                 NeuStart.ergebnis("club", Menuepfad.warte(() -> "Zweitclub".equals(mer.club) ? mer.club : null));
@@ -146,6 +147,20 @@ class NeustartTest {
         }
     }
 
+    /** Scenario 4: only the name display changes (DBV number shown), then Programm beenden. */
+    public static class NurNamenanzeige {
+        public static void main(String[] args) {
+            NeuStart.szenario(() -> {
+                NeuStart.beantworteAlles("Ja");
+                Menuepfad.waehle(ProgramStart.merlin().einstellung.getText(), "Eingabeeinstellungen",
+                        "Namenübernahme / Namenanzeige", "DBV-Nr. anzeigen");
+                Menuepfad.waehle("File", "Exit program");
+                Thread.sleep(60000); // Programm beenden ends the JVM
+                System.exit(3);
+            });
+        }
+    }
+
     @Test
     void einstellungenUndTurnierlisteNachDemBeenden() throws Exception {
         Path ordner = NeuStart.programmordner();
@@ -184,6 +199,10 @@ class NeustartTest {
         assertEquals(null, d.get("start"), "output went to protokoll.log");
         String protokoll = new String(Files.readAllBytes(ordner.resolve("protokoll.log")), StandardCharsets.UTF_8);
         assertTrue(protokoll.contains("ERGEBNIS start=Clubturnier vom 14. M"), protokoll);
+
+        // a change of the name display alone is kept too
+        assertEquals("0", NeuStart.lauf(ordner, NurNamenanzeige.class, List.of()).get("exit"));
+        assertEquals("true", NeuStart.lauf(ordner, Pruefen.class, List.of()).get("dbvnr"));
         NeuStart.aufraeumen(ordner);
     }
 

@@ -111,6 +111,55 @@ class PaarScoringTest extends PaarHilfe.Rahmen {
     }
 
     @Test
+    void gewichteterScoreImpsUndGesamtpunktverfahren() throws Exception {
+        // own tournament: board 1 (rows N/S 1, 6, 5, 4, 3), the row of N/S 6 gets a weighted
+        // score (Alt W), 50 % +500 and 50 % -300, not split, so it counts as +100
+        PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        PaarHilfe.klick(se.gewbutton[zeile(se, 6)]);
+        ScoreEingabe.gewichteterScore gs = (ScoreEingabe.gewichteterScore) PaarHilfe.dialog("Eingabe gewichteter Score");
+        // three number fields a row: weight, score, O/W weight (hidden, not split); a new row
+        // is offered the weight missing to 100
+        PaarHilfe.klick(gs.bb.neubutton);
+        List<WholeNumberField> felder = PaarHilfe.suche(gs.getContentPane(), WholeNumberField.class);
+        PaarHilfe.tippe(felder.get(0), "50");
+        PaarHilfe.tippe(felder.get(1), "500");
+        PaarHilfe.klick(gs.bb.neubutton);
+        PaarHilfe.tippe(PaarHilfe.suche(gs.getContentPane(), WholeNumberField.class).get(4), "-300");
+        PaarHilfe.klick(gs.bb.okbutton);
+        PaarHilfe.klick(se.h.exitbutton);
+        // total IMPs of the weighted row, half of each score's IMPs against the row before it,
+        // -300: 13 + 0, and the rows after it, 200: 7 - 11, 140: 8 - 10, 90: 9 - 9 = 3.5, O/W the
+        // reverse
+        PaarHilfe.menu(tf, "Arbeiten", "Scoren", "IMPs across the field (Total IMPs)");
+        assertEquals(35, reihe(tf, 6).impsnord);
+        assertEquals(-35, reihe(tf, 6).impsost);
+        // normiert: datum of -300, 90, 100 (all rows of the weighted entry), 140, 200 without the
+        // best and the worst = 110, N/S 6 +100 - 110 = -10, O/W +10, in tenths
+        PaarHilfe.menu(tf, "Arbeiten", "Scoren", "Gesamtpunktverfahren (normiert)");
+        assertEquals(-100, reihe(tf, 6).mpnord);
+        assertEquals(100, reihe(tf, 6).mpost);
+        // not normiert (two lines only): the score itself, O/W negated
+        PaarHilfe.menu(tf, "Eingaben", "Sortierung der aktuellen Klasse ändern", "2-Linien");
+        PaarHilfe.menu(tf, "Arbeiten", "Scoren", "Gesamtpunktverfahren");
+        assertEquals(1000, reihe(tf, 6).mpnord);
+        assertEquals(-1000, reihe(tf, 6).mpost);
+        PaarHilfe.schliessen(tf);
+    }
+
+    /** The row of N/S pair ns on board 1. */
+    static Boardzettelanschrift4 reihe(PaarTurnierFenster tf, int ns) {
+        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
+        for (int i = 1; i < board.size(); i++) {
+            if (((Boardzettelanschrift4) board.elementAt(i)).nord == ns) {
+                return (Boardzettelanschrift4) board.elementAt(i);
+            }
+        }
+        throw new IllegalStateException("keine Reihe N/S " + ns);
+    }
+
+    @Test
     @Order(11)
     void individualturnierMatchpunkteUndEndergebnis() throws Exception {
         // individual Howell of movements/individual_2tische.i (8 players, 2 tables, 7 rounds of 2

@@ -251,7 +251,7 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
 
     @Test
     void pattonMitVierBoards() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "08.03.25", 1);
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Pokal", "08.03.25", 1);
         TeamHilfe.rundenturnier(t, 4, 4, true);
         TeamHilfe.ergebniseingabe(t, 3, null);
         KampfeinzelAus ke = TeamHilfe.fenster(t, KampfeinzelAus.class);
@@ -273,6 +273,25 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         // over 4 boards (101 to 500): 3:1; in tenths 80:40
         assertEquals(80, TeamHilfe.kampf(t, 1, 4).sphome);
         assertEquals(40, TeamHilfe.kampf(t, 1, 4).spgast);
+        // Straf-/Bonuspunkte eingeben: 1 IMP penalty (Pokal: in tenths, segment 1) for home team 1
+        // and guest team 4 (rows 1 and 4, column 3); both lose the full 10 tenths in 1-4
+        KampfNeu9 k = TeamHilfe.kampf(t, 1, 4);
+        List<Integer> vorher = List.of(k.impshome1, k.impsgast1);
+        TeamHilfe.klick(t, "Eingaben", "Straf-/Bonuspunkte eingeben");
+        TeamAusgleichEin a = TeamHilfe.fenster(t, TeamAusgleichEin.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> {
+            for (DezimalField f : TeamHilfe.suche(a, DezimalField.class)) {
+                java.awt.GridBagConstraints c = ((java.awt.GridBagLayout) f.getParent().getLayout()).getConstraints(f);
+                if (c.gridx == 3 && (c.gridy == 1 || c.gridy == 4)) {
+                    TeamHilfe.tippe(f, "1");
+                }
+            }
+        });
+        TeamHilfe.tue(a.bu.okbutton::doClick);
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Patton");
+        k = TeamHilfe.kampf(t, 1, 4);
+        assertEquals(List.of(vorher.get(0) - 10, vorher.get(1) - 10), List.of(k.impshome1, k.impsgast1));
         TeamHilfe.schliessen(t);
     }
 
