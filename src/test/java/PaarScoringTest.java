@@ -133,30 +133,19 @@ class PaarScoringTest extends PaarHilfe.Rahmen {
         // -300: 13 + 0, and the rows after it, 200: 7 - 11, 140: 8 - 10, 90: 9 - 9 = 3.5, O/W the
         // reverse
         PaarHilfe.menu(tf, "Arbeiten", "Scoren", "IMPs across the field (Total IMPs)");
-        assertEquals(35, reihe(tf, 6).impsnord);
-        assertEquals(-35, reihe(tf, 6).impsost);
+        assertEquals(35, BridgeMateTest.anschrift(tf, 1, 6, 105).impsnord);
+        assertEquals(-35, BridgeMateTest.anschrift(tf, 1, 6, 105).impsost);
         // normiert: datum of -300, 90, 100 (all rows of the weighted entry), 140, 200 without the
         // best and the worst = 110, N/S 6 +100 - 110 = -10, O/W +10, in tenths
         PaarHilfe.menu(tf, "Arbeiten", "Scoren", "Gesamtpunktverfahren (normiert)");
-        assertEquals(-100, reihe(tf, 6).mpnord);
-        assertEquals(100, reihe(tf, 6).mpost);
+        assertEquals(-100, BridgeMateTest.anschrift(tf, 1, 6, 105).mpnord);
+        assertEquals(100, BridgeMateTest.anschrift(tf, 1, 6, 105).mpost);
         // not normiert (two lines only): the score itself, O/W negated
         PaarHilfe.menu(tf, "Eingaben", "Sortierung der aktuellen Klasse ändern", "2-Linien");
         PaarHilfe.menu(tf, "Arbeiten", "Scoren", "Gesamtpunktverfahren");
-        assertEquals(1000, reihe(tf, 6).mpnord);
-        assertEquals(-1000, reihe(tf, 6).mpost);
+        assertEquals(1000, BridgeMateTest.anschrift(tf, 1, 6, 105).mpnord);
+        assertEquals(-1000, BridgeMateTest.anschrift(tf, 1, 6, 105).mpost);
         PaarHilfe.schliessen(tf);
-    }
-
-    /** The row of N/S pair ns on board 1. */
-    static Boardzettelanschrift4 reihe(PaarTurnierFenster tf, int ns) {
-        Vector<?> board = (Vector<?>) tf.aktpaardurchgang.boards.elementAt(0);
-        for (int i = 1; i < board.size(); i++) {
-            if (((Boardzettelanschrift4) board.elementAt(i)).nord == ns) {
-                return (Boardzettelanschrift4) board.elementAt(i);
-            }
-        }
-        throw new IllegalStateException("keine Reihe N/S " + ns);
     }
 
     @Test

@@ -277,22 +277,27 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         // and guest team 4 (rows 1 and 4, column 3); both lose the full 10 tenths in 1-4
         KampfNeu9 k = TeamHilfe.kampf(t, 1, 4);
         List<Integer> vorher = List.of(k.impshome1, k.impsgast1);
+        strafpunkte(t, "1", 1, 4);
+        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Patton");
+        k = TeamHilfe.kampf(t, 1, 4);
+        assertEquals(List.of(vorher.get(0) - 10, vorher.get(1) - 10), List.of(k.impshome1, k.impsgast1));
+        TeamHilfe.schliessen(t);
+    }
+
+    /** Eingaben > Straf-/Bonuspunkte eingeben: this penalty in column 3 of these team rows, then Ok. */
+    static void strafpunkte(TeamTurnierFenster t, String wert, Integer... zeilen) throws Exception {
         TeamHilfe.klick(t, "Eingaben", "Straf-/Bonuspunkte eingeben");
         TeamAusgleichEin a = TeamHilfe.fenster(t, TeamAusgleichEin.class);
         TeamHilfe.ohneFokus();
         TeamHilfe.edt(() -> {
             for (DezimalField f : TeamHilfe.suche(a, DezimalField.class)) {
                 java.awt.GridBagConstraints c = ((java.awt.GridBagLayout) f.getParent().getLayout()).getConstraints(f);
-                if (c.gridx == 3 && (c.gridy == 1 || c.gridy == 4)) {
-                    TeamHilfe.tippe(f, "1");
+                if (c.gridx == 3 && List.of(zeilen).contains(c.gridy)) {
+                    TeamHilfe.tippe(f, wert);
                 }
             }
         });
         TeamHilfe.tue(a.bu.okbutton::doClick);
-        TeamHilfe.klick(t, "Arbeiten", "Berechne Teamergebnisse ", "-> Patton");
-        k = TeamHilfe.kampf(t, 1, 4);
-        assertEquals(List.of(vorher.get(0) - 10, vorher.get(1) - 10), List.of(k.impshome1, k.impsgast1));
-        TeamHilfe.schliessen(t);
     }
 
     @Test
@@ -393,18 +398,7 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
     void strafpunkteUndCarryOverVerschiebenDieRangfolge() throws Exception {
         TeamTurnierFenster t = TeamHilfe.vierTeams(mer, "Team", "13.03.25", false);
         // Straf-/Bonuspunkte eingeben: 5 VP penalty for team 1 in this round (row 1, column 3)
-        TeamHilfe.klick(t, "Eingaben", "Straf-/Bonuspunkte eingeben");
-        TeamAusgleichEin a = TeamHilfe.fenster(t, TeamAusgleichEin.class);
-        TeamHilfe.ohneFokus();
-        TeamHilfe.edt(() -> {
-            for (DezimalField f : TeamHilfe.suche(a, DezimalField.class)) {
-                java.awt.GridBagConstraints c = ((java.awt.GridBagLayout) f.getParent().getLayout()).getConstraints(f);
-                if (c.gridx == 3 && c.gridy == 1) {
-                    TeamHilfe.tippe(f, "5");
-                }
-            }
-        });
-        TeamHilfe.tue(a.bu.okbutton::doClick);
+        strafpunkte(t, "5", 1);
         // Ok scores again: team 1 44.98 - 5 = 39.98 VP falls behind team 2 (43.12)
         assertEquals(3998, TeamHilfe.sp(t, 1, 1));
         assertEquals(2, TeamHilfe.platz(t, 1, 1));
