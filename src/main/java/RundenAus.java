@@ -818,7 +818,6 @@ class RundenAus extends JInternalFrame implements Printable{
       xpos1a=Math.max(xpos1a,g2.getFontMetrics(f6).stringWidth(""+td2.nummer));
       xpos2=Math.max(xpos2,g2.getFontMetrics(f6).stringWidth(prtstr2));
     }
-    if(aktdurch.tische.size()==aktdurch.movements.size()*2){
       for(int pp=0;pp<aktdurch.kaempfe.size();pp++){
         Kampf k=(Kampf)aktdurch.kaempfe.elementAt(pp);
         xpos3=Math.max(xpos3,g2.getFontMetrics(f6).stringWidth(k.home+" - "+k.gast));
@@ -838,7 +837,6 @@ class RundenAus extends JInternalFrame implements Printable{
         prtstr="("+hs+" - "+hs2+")";
         xpos4=Math.max(xpos4,g2.getFontMetrics(f4).stringWidth(prtstr));
       }
-    }
     // The names column gets what is left of the line after the other three columns and 35 points
     // of gaps. For example, drbreite 500 with widths 60, 60 and 50 leaves 295.
     xpos4=Math.min(xpos4,drbreite-(xpos1+xpos2+xpos3+35));
@@ -877,6 +875,7 @@ class RundenAus extends JInternalFrame implements Printable{
     
     for(int pp=0;pp<aktdurch.movements.size();pp++){
       trv1=(Vector)aktdurch.tische.elementAt(pp);
+      trv2=(Vector)aktdurch.tische.elementAt(pp);
       TeamMovegrunddaten tm=(TeamMovegrunddaten)aktdurch.movements.elementAt(pp);
       kindex=2;
       int anzg=trv1.size();

@@ -233,4 +233,67 @@ class TeamAusgabenTest extends TeamHilfe.Rahmen {
         assertEquals(1000, TeamHilfe.sp(t, 2, 1));
         TeamHilfe.schliessen(t);
     }
+
+    /**
+     * Ausgaben > Kampfeinteilung > Drucken of a round robin in two table rows, one table list a
+     * row: every match line shows its open and closed table and the team names.
+     */
+    @Test
+    void kampfeinteilungZweiTischreihenDrucken() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "12.04.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        // Movement ändern > Neue Tischreihen anfügen: row 2, the same round robin of teams 5-8
+        TeamHilfe.offenLassen.add("Movement ändern");
+        javax.swing.SwingUtilities.invokeLater(t::moveein);
+        JDialog m = TeamHilfe.dialog("Movement ändern");
+        TeamHilfe.edt(TeamHilfe.knopf(m, "Neue Tischreihen anfügen")::doClick);
+        TeamHilfe.tue(TeamHilfe.knopf(m, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Movement ändern");
+        TeamHilfe.offenLassen.add("Movementeingabe");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(TeamHilfe.fenster(t, TeamMovementeingabe.class), "Round-Robin")::doClick);
+        JDialog d = TeamHilfe.dialog("Movementeingabe");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.nach(d, "Anzahl Teams", JComboBox.class).setSelectedItem("4");
+            TeamHilfe.nach(d, "Anzahl Runden", JComboBox.class).setSelectedItem("3");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "\"vorhandene Teamnr\"", WholeNumberField.class), "5");
+        });
+        TeamHilfe.ok(d);
+        assertEquals("1-4 2-3 3-1 4-2 1-2 4-3 5-8 6-7 7-5 8-6 5-6 8-7", TeamHilfe.kaempfe(t));
+        TeamHilfe.namen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
+        TeamHilfe.klick(t, "Ausgaben", "Kampfeinteilung");
+        int seiten = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
+        TeamHilfe.antworten.put("Drucken", "Drucken");
+        TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.fenster(t, RundenAus.class), "Drucken")::doClick);
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        // the lines of ink with their left and right end; below the column heads (the third line)
+        // a match line reaches into the first fifth (tables) and past three fifths (names) of it
+        java.awt.image.BufferedImage seite = TestDrucker.DRUCKER.seitenAb(seiten).get(0);
+        List<int[]> zeilen = new ArrayList<>();
+        boolean vorher = false;
+        for (int y = 0; y < seite.getHeight(); y++) {
+            int links = seite.getWidth();
+            int rechts = -1;
+            for (int x = 0; x < seite.getWidth(); x++) {
+                if ((seite.getRGB(x, y) & 0xffffff) != 0xffffff) {
+                    links = Math.min(links, x);
+                    rechts = x;
+                }
+            }
+            if (rechts >= 0 && !vorher) {
+                zeilen.add(new int[] {links, rechts});
+            } else if (rechts >= 0) {
+                int[] z = zeilen.get(zeilen.size() - 1);
+                z[0] = Math.min(z[0], links);
+                z[1] = Math.max(z[1], rechts);
+            }
+            vorher = rechts >= 0;
+        }
+        int[] kopf = zeilen.get(2);
+        int breite = kopf[1] - kopf[0];
+        // 12 matches and the two lines of the footnote
+        assertEquals(14, zeilen.stream().skip(3).filter(z -> z[0] < kopf[0] + breite / 5 && z[1] > kopf[0] + breite * 3 / 5).count());
+        TeamHilfe.schliessen(t);
+    }
 }
