@@ -1171,9 +1171,11 @@ class TeamNamenAus extends JInternalFrame implements Printable {
 									boolean tk=false;
                     				g2.setFont(f3);
 									// Carry-over points are field 2 minus field 6 of the first
-									// imps entry, kept in tenths: 157 prints as "15,7 SP".
+									// imps entry, kept in tenths: 157 prints as "15,7 SP"; with
+									// scoreart 2 in hundredths: 4809 prints as "48,09 SP".
 									int hstr = ((Integer)(((Object[])tl.imps.elementAt(0))[2])).intValue()-((Integer)(((Object[])tl.imps.elementAt(0))[6])).intValue();
 		              				tnrstr = hstr/10+","+hstr%10+" SP";
+		              				if (klasse.scoreart==2) tnrstr = hstr/100+","+hstr%100/10+hstr%10+" SP";
         			      			yposh+=g2.getFontMetrics().getHeight()+1;
 				        			if (g2.getClipBounds().contains(xpos3,yposh)) {
                     					g2.drawString(tnrstr,xpos3+xpos4-g2.getFontMetrics().stringWidth(tnrstr),yposh);

@@ -562,7 +562,48 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
                 assertEquals(sp[kl - 1][nr - 1], TeamHilfe.sp(t, nr, 0), "Übertrag Klasse " + kl);
             }
         }
+        // Ausgaben > Teilnehmerliste of class B with Punktübernahme: the carry-over in hundredths
+        TeamHilfe.offenLassen.add("");
+        java.awt.EventQueue.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Ausgaben", "Teilnehmerliste")::doClick);
+        JDialog ta = TeamHilfe.dialog("");
+        int seiten = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
+        TeamHilfe.antworten.put("Drucken", "Drucken");
+        TeamHilfe.tue(TeamHilfe.knopf(ta, "Drucken")::doClick);
+        TeamHilfe.offenLassen.remove("");
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        BufferedImage seite = TestDrucker.DRUCKER.seitenAb(seiten).get(0);
+        assertTrue(zeigt(seite, "18,51 SP") && zeigt(seite, "13,39 SP"), "Carry over 18,51 und 13,39");
         TeamHilfe.schliessen(t);
+    }
+
+    /** True when the page shows the text in the list's font (Arial 16) somewhere, pixel for pixel. */
+    static boolean zeigt(BufferedImage seite, String text) {
+        BufferedImage muster = new BufferedImage(300, 40, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = muster.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 300, 40);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 16));
+        g.drawString(text, 0, 30);
+        int b = g.getFontMetrics().stringWidth(text);
+        int a = g.getFontMetrics().getAscent();
+        int h = a + g.getFontMetrics().getDescent();
+        g.dispose();
+        int[] m = muster.getRGB(0, 30 - a, b, h, null, 0, b);
+        int w = seite.getWidth();
+        int[] s = seite.getRGB(0, 0, w, seite.getHeight(), null, 0, w);
+        for (int y = 0; y + h <= seite.getHeight(); y++) {
+            suche: for (int x = 0; x + b <= w; x++) {
+                for (int i = 0; i < m.length; i++) {
+                    if (s[(y + i / b) * w + x + i % b] != m[i]) {
+                        continue suche;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
