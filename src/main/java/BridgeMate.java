@@ -12375,10 +12375,10 @@ try (Connection con2 = DriverManager
                     else
                         k.startfolder = new File(turnierfenster.dateiname).getName();
                 }
-                // The folder changes only after connecting: httpdocs first, then startfolder
-                // relative to it.
+                // The folder changes only after connecting: httpdocs first (only with the fixed
+                // account, as the upload test), then startfolder relative to it.
                 ftp.ftpConnect(k.host, k.username, k.password);
-                ftp.setDirectory("httpdocs");
+                if (mer.dein.ftpmodus > 0) ftp.setDirectory("httpdocs");
                 ftp.setDirectory(k.startfolder);
 
                 for (i = 0; i < livetickerdateineu.size(); i++) {

@@ -95,9 +95,10 @@ class BridgeMateTest {
         BridgemateTerminals bm = new BridgemateTerminals(tf.bm2.databasename);
         assertEquals(8, bm.runde(1, 1, SCORES));
         klick(tf.bridgematemenuitem2);
-        // live ticker on with upload (its button is licensed): the FTP account "liveticker" on this machine
+        // live ticker on with upload (its button is licensed): the FTP account "liveticker" on this machine,
+        // its folder bm at the root as the licensed upload test (ftpmodus 0) makes it, no httpdocs
         File ftpHome = java.nio.file.Files.createTempDirectory("bmticker").toFile();
-        new File(ftpHome, "httpdocs/bm").mkdirs();
+        new File(ftpHome, "bm").mkdirs();
         org.apache.ftpserver.FtpServer server = ftpServer(ftpHome);
         FtpKonto konto = new FtpKonto();
         konto.kontoname = "liveticker";
@@ -112,7 +113,7 @@ class BridgeMateTest {
             tf.bm.livetickermodus = 6;
             klick(knopf(tf.bm.ifr, "Read All"));
             assertTrue(new File(tf.bm.verzeichnis + "index.html").isFile());
-            File hoch = new File(ftpHome, "httpdocs/bm/26_04_11_tea_erg_d1.html");
+            File hoch = new File(ftpHome, "bm/26_04_11_tea_erg_d1.html");
             for (int i = 0; i < ProgramStart.GEDULD * 2 && (tf.bm.livetickerupload || !hoch.isFile()); i++) {
                 Thread.sleep(500);
             }
