@@ -1699,7 +1699,7 @@ class SerieG extends JInternalFrame implements Printable {
 				}
 
 				//Markierte Spalte entfernen
-				int hi = turniere.size() - posi[seriesorter.tindex]+2;
+				int hi = turniere.size() - invers[seriesorter.tindex]+2;
 				// Logical column k shows turniere entry size - k + 2: with four tournaments (size
 				// 5), column 3 is entry 4, the newest.
 				Object[] turob = (Object[])turniere.elementAt(hi);
@@ -2195,6 +2195,8 @@ class SerieG extends JInternalFrame implements Printable {
 						pos[j] = spalten[j];
 				} else
 					pos[j] = spalten[3] + j - 3;
+				if (pos[j] >= cols)
+					testsp = true;
 			}
 			if (testsp) {
 				for (int j = 0; j < cols; j++) {

@@ -457,6 +457,9 @@ class ClubpunkteTest {
             tf.seriegt.setEnabled(true);
         });
         Bedienung.klick(tf.seriegt);
+        // the stored column layout (ini/serieG.ein) of an earlier run gone
+        File ein = new File("ini/serieG.ein");
+        ein.delete();
         MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
         SerieG g = MitgliederTest.warteAuf(SerieG.class);
         assertEquals(List.of("", new File(tf.dateiname).getName()), new ArrayList<>(g.turniernamen));
@@ -483,6 +486,19 @@ class ClubpunkteTest {
         assertEquals(200, Bedienung.nach(erg.getContentPane(), "Frau  Hilde Hahn", DezimalField.class).getValue());
         Bedienung.klick(Bedienung.knopf(erg.getContentPane(), "Ok"));
         Bedienung.imEdt(g::dispose);
+        // stored with the name column dragged behind the tournament: "Turniereintrag löschen" asks for the column's one
+        java.nio.file.Files.write(ein.toPath(), "spalte0=3\nspalte1=0\nspalte2=1\nspalte3=2\n".getBytes());
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g2 = MitgliederTest.warteAuf(SerieG.class);
+        Bedienung.menuSpaeter(kontextmenue(g2.serietabelle, "1"), "Turniereintrag löschen");
+        assertEquals("Merlin Frage: Turnier vom " + f.get(0).getText() + " löschen?", Bedienung.meldung("Nein"));
+        Bedienung.imEdt(g2::dispose);
+        // stored with the first tournament column behind another one: it opens in the columns' own order
+        java.nio.file.Files.write(ein.toPath(), "spalte3=4\n".getBytes());
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g3 = MitgliederTest.warteAuf(SerieG.class);
+        assertEquals(3, g3.serietabelle.getColumnModel().getColumnIndex("1"));
+        Bedienung.klick(Bedienung.knopf(g3, "\"Exit\""));
     }
 
     /** Right-clicks the first cell of the table's column with this header; the context menu shown. */
