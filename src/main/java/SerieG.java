@@ -2625,12 +2625,12 @@ class SerieG extends JInternalFrame implements Printable {
 									if (anzt >= mintur) {
 										platz++;
 										out.write("<tr><td align=right>" + platz +"&nbsp;</td><td>");
-										out.write((String)serietabelle.getValueAt(i, invers[0]));
+										out.write((String)seriesorter.getValueAt(i, serieModel.pos[0]));
 										out.write("</td><td align=right>");
 				
-										Object obj = serietabelle.getValueAt(i, invers[1]);
+										Object obj = seriesorter.getValueAt(i, serieModel.pos[1]);
 										if ((Float.class.isInstance(obj))) {
-											float fi = ((Float)serietabelle.getValueAt(i, invers[1])).floatValue();
+											float fi = ((Float)seriesorter.getValueAt(i, serieModel.pos[1])).floatValue();
 											if (fi>0)
 												out.write(dezf.format(fi));
 										}
@@ -2747,12 +2747,12 @@ class SerieG extends JInternalFrame implements Printable {
 		for (int i = 0; i < serietabelle.getRowCount(); i++) {
 			prstr = (i+1)+"";
 			posx[0] = Math.max(posx[0], g2.getFontMetrics().stringWidth(prstr));
-			prstr = (String)serietabelle.getValueAt(i, invers[0]);
+			prstr = (String)seriesorter.getValueAt(i, serieModel.pos[0]);
 			posx[1] = Math.max(posx[1], g2.getFontMetrics().stringWidth(prstr));
-			Object obj = serietabelle.getValueAt(i, invers[1]);
+			Object obj = seriesorter.getValueAt(i, serieModel.pos[1]);
 			prstr = " -";
 			if ((Float.class.isInstance(obj)))
-				prstr = dezf.format(((Float)serietabelle.getValueAt(i, invers[1])).floatValue());
+				prstr = dezf.format(((Float)seriesorter.getValueAt(i, serieModel.pos[1])).floatValue());
 			posx[2] = Math.max(posx[2], g2.getFontMetrics().stringWidth(prstr));
 		}		
 		prstr = "Rangfolge Gesamtwertung "+adrl.club.name;
@@ -2783,12 +2783,12 @@ class SerieG extends JInternalFrame implements Printable {
 				if ((3 * hoch + ((posi + 1 - startpos) * hoch2)) < vishoch) {
 					prstr = platz[seriesorter.indexes[i]] + "";
 					g2.drawString(prstr, posx[0]-g2.getFontMetrics().stringWidth(prstr)-5, 3 * hoch + (posi + 1 - startpos) * hoch2);
-					prstr = (String) serietabelle.getValueAt(i, invers[0]);
+					prstr = (String) seriesorter.getValueAt(i, serieModel.pos[0]);
 					g2.drawString(prstr, posx[0]+5, 3 * hoch + ((posi + 1 - startpos) * hoch2));
 					prstr = " -";
-					Object obj = serietabelle.getValueAt(i, invers[1]);
+					Object obj = seriesorter.getValueAt(i, serieModel.pos[1]);
 					if ((Float.class.isInstance(obj))) {
-						float fi = ((Float)serietabelle.getValueAt(i, invers[1])).floatValue();
+						float fi = ((Float)seriesorter.getValueAt(i, serieModel.pos[1])).floatValue();
 						if (fi>0)
 							prstr = dezf.format(fi);
 					}

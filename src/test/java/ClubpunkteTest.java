@@ -465,14 +465,6 @@ class ClubpunkteTest {
         assertEquals(List.of("", new File(tf.dateiname).getName()), new ArrayList<>(g.turniernamen));
         // twelve players with a result, besides the header row
         assertEquals(13, g.ergebnisse.size());
-        // Exportieren (at least one tournament): the ranking page in the homepage folder
-        File seite = new File(mer.homepageordner, g.namlist + "_rating_mp.html");
-        seite.delete();
-        Bedienung.klickSpaeter(Bedienung.knopf(g, "Exportieren"));
-        javax.swing.JDialog d = Bedienung.dialog("Exporteinstellungen");
-        Bedienung.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
-        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Speichern"));
-        assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
         // the tournament column's context menu (right click into it): its data, then its results
         Bedienung.menu(kontextmenue(g.serietabelle, "1"), "Turnierdaten ändern");
         javax.swing.JDialog daten = Bedienung.dialog("Ändere Turnierdaten");
@@ -486,11 +478,27 @@ class ClubpunkteTest {
         assertEquals(200, Bedienung.nach(erg.getContentPane(), "Frau  Hilde Hahn", DezimalField.class).getValue());
         Bedienung.klick(Bedienung.knopf(erg.getContentPane(), "Ok"));
         Bedienung.imEdt(g::dispose);
-        // stored with the name column dragged behind the tournament: "Turniereintrag löschen" asks for the column's one
+        // stored with the name column dragged behind the tournament
         java.nio.file.Files.write(ein.toPath(), "spalte0=3\nspalte1=0\nspalte2=1\nspalte3=2\n".getBytes());
         MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
         SerieG g2 = MitgliederTest.warteAuf(SerieG.class);
+        // Exportieren (at least one tournament): the ranking page in the homepage folder, names and ratings from their own columns
+        File seite = new File(mer.homepageordner, g2.namlist + "_rating_mp.html");
+        seite.delete();
+        Bedienung.klickSpaeter(Bedienung.knopf(g2, "Exportieren"));
+        javax.swing.JDialog d = Bedienung.dialog("Exporteinstellungen");
+        Bedienung.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Speichern"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
+        // Drucken (all entries): the same columns on the page
+        int auftraege = TestDrucker.DRUCKER.auftraege();
+        Bedienung.klickSpaeter(Bedienung.knopf(g2, "Drucken"));
+        Bedienung.meldung("Alle Eintrage drucken");
+        ClubDruckTest.druckdialogBestaetigen();
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        assertTrue(TestDrucker.DRUCKER.fehler.isEmpty(), () -> "" + TestDrucker.DRUCKER.fehler);
         Bedienung.menuSpaeter(kontextmenue(g2.serietabelle, "1"), "Turniereintrag löschen");
+        // "Turniereintrag löschen" asks for the column's one
         assertEquals("Merlin Frage: Turnier vom " + f.get(0).getText() + " löschen?", Bedienung.meldung("Nein"));
         Bedienung.imEdt(g2::dispose);
         // stored with the first tournament column behind another one: it opens in the columns' own order
