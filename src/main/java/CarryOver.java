@@ -437,7 +437,7 @@ class CarryOver extends JInternalFrame {
                                 pkt[18]=new Integer(help); 
                             }});
 		    final int ergstraf=((int)(Integer)pkt[6]);
-                    DezimalField carrystraf = new DezimalField(ergstraf,5);
+                    DezimalField carrystraf = klasse.scoreart==2 ? new DezimalField(ergstraf,5,1) : new DezimalField(ergstraf,5);
 		    c.gridx=2;c.gridy=index;
                     gb.setConstraints(carrystraf,c);
                     p.add(carrystraf);

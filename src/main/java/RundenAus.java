@@ -1166,7 +1166,7 @@ class RundenAus extends JInternalFrame implements Printable{
     // The footnote is drawn only when the line below it still falls inside this page's band.
     if(g2.getClipBounds().contains(100,maxypos)){
       Font f4a=f4.deriveFont(f4.getSize2D());
-      while(g2.getFontMetrics(f4a).stringWidth(str)>drbreite){
+      while(Math.max(g2.getFontMetrics(f4a).stringWidth(str),g2.getFontMetrics(f4a).stringWidth(str1))>drbreite){
         f4a=f4.deriveFont(f4a.getSize2D()-0.1f);
       }
       g2.setFont(f4a);

@@ -27,6 +27,7 @@ import java.beans.PropertyVetoException;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
@@ -1175,7 +1176,7 @@ class TeamNamenAus extends JInternalFrame implements Printable {
 									// scoreart 2 in hundredths: 4809 prints as "48,09 SP".
 									int hstr = ((Integer)(((Object[])tl.imps.elementAt(0))[2])).intValue()-((Integer)(((Object[])tl.imps.elementAt(0))[6])).intValue();
 		              				tnrstr = hstr/10+","+hstr%10+" SP";
-		              				if (klasse.scoreart==2) tnrstr = hstr/100+","+hstr%100/10+hstr%10+" SP";
+		              				if (klasse.scoreart==2) tnrstr = new DecimalFormat("#0.00").format(hstr/100.0f)+" SP";
         			      			yposh+=g2.getFontMetrics().getHeight()+1;
 				        			if (g2.getClipBounds().contains(xpos3,yposh)) {
                     					g2.drawString(tnrstr,xpos3+xpos4-g2.getFontMetrics().stringWidth(tnrstr),yposh);

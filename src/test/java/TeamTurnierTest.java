@@ -562,7 +562,14 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
                 assertEquals(sp[kl - 1][nr - 1], TeamHilfe.sp(t, nr, 0), "Übertrag Klasse " + kl);
             }
         }
-        // Ausgaben > Teilnehmerliste of class B with Punktübernahme: the carry-over in hundredths
+        // Carry Over ändern: West (team 1 of class B) gets a carry-over penalty of 1,5 VP (second column)
+        TeamHilfe.klick(t, "Eingaben", "Carry Over ändern");
+        CarryOver co = TeamHilfe.fenster(t, CarryOver.class);
+        TeamHilfe.ohneFokus();
+        TeamHilfe.edt(() -> TeamHilfe.tippe(TeamHilfe.suche(co, DezimalField.class).stream()
+                .filter(f -> ((java.awt.GridBagLayout) f.getParent().getLayout()).getConstraints(f).gridx == 2).findFirst().get(), "1,5"));
+        TeamHilfe.tue(TeamHilfe.knopf(co, "Ok")::doClick);
+        // Ausgaben > Teilnehmerliste of class B with Punktübernahme: the carry-over less the penalty in hundredths
         TeamHilfe.offenLassen.add("");
         java.awt.EventQueue.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Ausgaben", "Teilnehmerliste")::doClick);
         JDialog ta = TeamHilfe.dialog("");
@@ -573,7 +580,7 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.offenLassen.remove("");
         TestDrucker.DRUCKER.warteAufDruck(auftraege);
         BufferedImage seite = TestDrucker.DRUCKER.seitenAb(seiten).get(0);
-        assertTrue(zeigt(seite, "18,51 SP") && zeigt(seite, "13,39 SP"), "Carry over 18,51 und 13,39");
+        assertTrue(zeigt(seite, "17,01 SP") && zeigt(seite, "13,39 SP"), "Carry over 18,51 - 1,50 und 13,39");
         TeamHilfe.schliessen(t);
     }
 
