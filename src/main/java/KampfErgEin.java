@@ -390,6 +390,9 @@ public class KampfErgEin extends JInternalFrame {
 			final JButton trm=new JButton("Tischreihe - 1");
 			trp.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e){
+					// A score field still holding the cursor is taken into its row's match before
+					// the fields show the other row; its focus loss comes only after that.
+					if(focusobj!=null&&focusobj.isFocusOwner())for(java.awt.event.FocusListener fl:focusobj.getFocusListeners())fl.focusLost(new FocusEvent(focusobj,FocusEvent.FOCUS_LOST));
 					if(akttr<anztischreihen){
 						akttr++;
 						showtischreihe(akttr);
@@ -441,6 +444,9 @@ public class KampfErgEin extends JInternalFrame {
 			});
 				trm.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e){
+					// A score field still holding the cursor is taken into its row's match before
+					// the fields show the other row; its focus loss comes only after that.
+					if(focusobj!=null&&focusobj.isFocusOwner())for(java.awt.event.FocusListener fl:focusobj.getFocusListeners())fl.focusLost(new FocusEvent(focusobj,FocusEvent.FOCUS_LOST));
 					if(akttr>1){
 						akttr--;
 						showtischreihe(akttr);
@@ -1313,8 +1319,9 @@ public class KampfErgEin extends JInternalFrame {
 					public void focusLost(FocusEvent e){
 						JTextField akte=(JTextField)e.getSource();
 						int impsh,impsg,anzimp,anzsp,spg,hi,anzka;
-						// Before any match cell has had focus there is nothing to store.
-						if(aktkampf==null) return;
+						// Before any match cell has had focus there is nothing to store, and after a
+						// row switch the field shows the other row (its value was taken before).
+						if(aktkampf==null||aktkampf.tischreihe!=akttr) return;
 						int akti=tnummern[aktkampf.tischreihe].indexOf(new Integer(aktkampf.home));
 						int aktj=tnummern[aktkampf.tischreihe].indexOf(new Integer(aktkampf.gast));
 						if (ii==aktj){
@@ -1734,6 +1741,7 @@ public class KampfErgEin extends JInternalFrame {
 						focusobj=imps2[ii][jj];
 					}
 					public void focusLost(FocusEvent e){
+						if(aktkampf.tischreihe!=akttr) return;
 						JTextField akte=(JTextField)e.getSource();
 						int impsg,anzimp,anzka,anzsp,spg,hi;
 						int akti=aktkampf.home%klasse.block;
@@ -1946,6 +1954,7 @@ public class KampfErgEin extends JInternalFrame {
 						focusobj=sp1[ii][jj];
 					}
 					public void focusLost(FocusEvent e){
+						if(aktkampf.tischreihe!=akttr) return;
 						JTextField akte=(JTextField)e.getSource();
 						int impsg,anzimp,anzsp,anzka,spg,hi;
 						int akti=aktkampf.home%klasse.block;
@@ -2108,6 +2117,7 @@ public class KampfErgEin extends JInternalFrame {
 						focusobj=sp2[ii][jj];
 					}
 					public void focusLost(FocusEvent e){
+						if(aktkampf.tischreihe!=akttr) return;
 						JTextField akte=(JTextField)e.getSource();
 						int impsg,anzimp,anzka,anzsp,spg,hi;
 						int akti=aktkampf.home%klasse.block;
