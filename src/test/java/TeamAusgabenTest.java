@@ -241,26 +241,9 @@ class TeamAusgabenTest extends TeamHilfe.Rahmen {
     @Test
     void kampfeinteilungZweiTischreihenDrucken() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "12.04.25", 1);
-        TeamHilfe.rundenturnier(t, 4, 2, false);
-        // Movement ändern > Neue Tischreihen anfügen: row 2, the same round robin of teams 5-8
-        TeamHilfe.offenLassen.add("Movement ändern");
-        javax.swing.SwingUtilities.invokeLater(t::moveein);
-        JDialog m = TeamHilfe.dialog("Movement ändern");
-        TeamHilfe.edt(TeamHilfe.knopf(m, "Neue Tischreihen anfügen")::doClick);
-        TeamHilfe.tue(TeamHilfe.knopf(m, "Ok")::doClick);
-        TeamHilfe.offenLassen.remove("Movement ändern");
-        TeamHilfe.offenLassen.add("Movementeingabe");
-        javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(TeamHilfe.fenster(t, TeamMovementeingabe.class), "Round-Robin")::doClick);
-        JDialog d = TeamHilfe.dialog("Movementeingabe");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.nach(d, "Anzahl Teams", JComboBox.class).setSelectedItem("4");
-            TeamHilfe.nach(d, "Anzahl Runden", JComboBox.class).setSelectedItem("3");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "\"vorhandene Teamnr\"", WholeNumberField.class), "5");
-        });
-        TeamHilfe.ok(d);
+        // row 2: the same round robin of teams 5-8
+        TeamHilfe.zweiTischreihen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
         assertEquals("1-4 2-3 3-1 4-2 1-2 4-3 5-8 6-7 7-5 8-6 5-6 8-7", TeamHilfe.kaempfe(t));
-        TeamHilfe.namen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
         TeamHilfe.klick(t, "Ausgaben", "Kampfeinteilung");
         int seiten = TestDrucker.DRUCKER.seiten();
         int auftraege = TestDrucker.DRUCKER.auftraege();

@@ -351,6 +351,31 @@ final class TeamHilfe {
         ok(d);
     }
 
+    /**
+     * Two table rows: the round robin of teams 1-4 (2 boards), then Movement ändern > Neue
+     * Tischreihen anfügen with the same round robin of teams 5-8; the eight teams named.
+     */
+    static void zweiTischreihen(TeamTurnierFenster t, String... teams) throws Exception {
+        rundenturnier(t, 4, 2, false);
+        offenLassen.add("Movement ändern");
+        SwingUtilities.invokeLater(t::moveein);
+        JDialog m = dialog("Movement ändern");
+        edt(knopf(m, "Neue Tischreihen anfügen")::doClick);
+        tue(knopf(m, "Ok")::doClick);
+        offenLassen.remove("Movement ändern");
+        offenLassen.add("Movementeingabe");
+        SwingUtilities.invokeLater(knopf(fenster(t, TeamMovementeingabe.class), "Round-Robin")::doClick);
+        JDialog d = dialog("Movementeingabe");
+        edt(() -> {
+            nach(d, "Anzahl Teams", JComboBox.class).setSelectedItem("4");
+            nach(d, "Anzahl Runden", JComboBox.class).setSelectedItem("3");
+            tippe(nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
+            tippe(nach(d, "\"vorhandene Teamnr\"", WholeNumberField.class), "5");
+        });
+        ok(d);
+        namen(t, teams);
+    }
+
     /** Movement eingeben, Schweizer/Dänisches or KO-System (the button): teams, 2 boards a segment, Ok. */
     static void kampfsystem(TeamTurnierFenster t, String system, int teams) throws Exception {
         JDialog d = movement(t, system);

@@ -2,8 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -102,25 +100,7 @@ class TeamScoringTest extends TeamHilfe.Rahmen {
     @Test
     void tischreiheWechselnMitFokusImFeld() throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "15.04.25", 1);
-        TeamHilfe.rundenturnier(t, 4, 2, false);
-        // Movement ändern > Neue Tischreihen anfügen: row 2, a round robin of teams 5-8
-        TeamHilfe.offenLassen.add("Movement ändern");
-        javax.swing.SwingUtilities.invokeLater(t::moveein);
-        JDialog m = TeamHilfe.dialog("Movement ändern");
-        TeamHilfe.edt(TeamHilfe.knopf(m, "Neue Tischreihen anfügen")::doClick);
-        TeamHilfe.tue(TeamHilfe.knopf(m, "Ok")::doClick);
-        TeamHilfe.offenLassen.remove("Movement ändern");
-        TeamHilfe.offenLassen.add("Movementeingabe");
-        javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(TeamHilfe.fenster(t, TeamMovementeingabe.class), "Round-Robin")::doClick);
-        JDialog d = TeamHilfe.dialog("Movementeingabe");
-        TeamHilfe.edt(() -> {
-            TeamHilfe.nach(d, "Anzahl Teams", JComboBox.class).setSelectedItem("4");
-            TeamHilfe.nach(d, "Anzahl Runden", JComboBox.class).setSelectedItem("3");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Runde", WholeNumberField.class), "2");
-            TeamHilfe.tippe(TeamHilfe.nach(d, "\"vorhandene Teamnr\"", WholeNumberField.class), "5");
-        });
-        TeamHilfe.ok(d);
-        TeamHilfe.namen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
+        TeamHilfe.zweiTischreihen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
         TeamHilfe.tue(() -> t.ergein(0));
         KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
         TeamHilfe.ohneFokus();
