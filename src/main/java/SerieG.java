@@ -342,10 +342,10 @@ class SerieG extends JInternalFrame implements Printable {
 
 				// Tournament entries follow as groups of five lines: file name, date in
 				// milliseconds, weight, top and factor. An entry is added only after its fifth
-				// line.
+				// line. A list without tournaments has the "#Ergebnisse" marker here.
 				str = in.readLine();
 				hindex = 0;
-				while (true) {
+				while (str != null && str.indexOf("#") < 0) {
 					if (str.indexOf("#") < 0) {
 						switch (hindex % 5) {
 							case 0 :

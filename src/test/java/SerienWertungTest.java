@@ -104,6 +104,9 @@ class SerienWertungTest {
             SerieG g = MitgliederTest.warteAuf(SerieG.class);
             assertTrue(new File(mer.home + mer.turnierordner + "/hcs" + lauf + ".ser2").isFile());
             Bedienung.imEdt(g::dispose);
+            // shown again from the stored list, still without a tournament
+            MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+            Bedienung.imEdt(MitgliederTest.warteAuf(SerieG.class)::dispose);
         } finally {
             mer.namendatei = alt;
         }
