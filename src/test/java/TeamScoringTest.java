@@ -2,16 +2,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The rules the team scoring rests on: IMP table, WBF victory points for short matches,
- * board-a-match and Patton points, the conversion of old team movements, and the match results
- * entry kept apart per table row.
+ * board-a-match and Patton points, and the conversion of old team movements.
  */
-class TeamScoringTest extends TeamHilfe.Rahmen {
+class TeamScoringTest {
     static berechneIMPs rechner;
 
     @BeforeAll
@@ -95,39 +93,5 @@ class TeamScoringTest extends TeamHilfe.Rahmen {
         assertTrue(neu.boardnummernidentisch);
         assertEquals(8, neu.boards);
         assertTrue(neu.arrowswitch.isEmpty());
-    }
-
-    @Test
-    void tischreiheWechselnMitFokusImFeld() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "15.04.25", 1);
-        TeamHilfe.zweiTischreihen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
-        TeamHilfe.tue(() -> t.ergein(0));
-        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
-        TeamHilfe.ohneFokus();
-        // row 1: 1-2 18:22, 1-4 the home's 30 and, the cursor still in the field, the guest's 10;
-        // then row 2: 5-6 11 and, the cursor still in the field, 19 (the cells of 1-2 in row 1)
-        TeamHilfe.edt(() -> TeamHilfe.imps(k, 1, 2, 18, 22));
-        TeamHilfe.edt(() -> TeamHilfe.tippe(k.imps1[3][0], "30"));
-        tippeUndWechsle(k, k.imps2[3][0], "10", "Tischreihe + 1");
-        TeamHilfe.edt(() -> TeamHilfe.tippe(k.imps1[1][0], "11"));
-        tippeUndWechsle(k, k.imps2[1][0], "19", "Tischreihe - 1");
-        java.util.function.BiFunction<Integer, Integer, String> erg = (h, g) -> TeamHilfe.kampf(t, h, g).impshome1 + ":" + TeamHilfe.kampf(t, h, g).impsgast1;
-        assertEquals("300:100 180:220 110:190", erg.apply(1, 4) + " " + erg.apply(1, 2) + " " + erg.apply(5, 6));
-        TeamHilfe.tue(k.bu.exitbutton::doClick);
-        TeamHilfe.schliessen(t);
-    }
-
-    /**
-     * Puts the keyboard focus into a score field, types and clicks the row button; doClick takes no
-     * focus, as a quick click handled before the button's focus gain.
-     */
-    static void tippeUndWechsle(KampfErgEin k, JTextComponent f, String text, String knopf) throws Exception {
-        TeamHilfe.edt(f::requestFocus);
-        TeamHilfe.warte(f::isFocusOwner, ProgramStart.GEDULD);
-        TeamHilfe.edt(() -> f.setText(text));
-        TeamHilfe.tue(TeamHilfe.knopf(k, knopf)::doClick);
-        // the focus events of the switch: the field's loss, then the new row's field's gain
-        TeamHilfe.warte(() -> k.aktkampf.tischreihe == k.akttr, ProgramStart.GEDULD);
-        TeamHilfe.edt(() -> { });
     }
 }

@@ -584,6 +584,40 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.schliessen(t);
     }
 
+    @Test
+    void tischreiheWechselnMitFokusImFeld() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "15.04.25", 1);
+        TeamHilfe.zweiTischreihen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        // row 1: 1-2 18:22, 1-4 the home's 30 and, the cursor still in the field, the guest's 10;
+        // then row 2: 5-6 11 and, the cursor still in the field, 19 (the cells of 1-2 in row 1)
+        TeamHilfe.edt(() -> TeamHilfe.imps(k, 1, 2, 18, 22));
+        TeamHilfe.edt(() -> TeamHilfe.tippe(k.imps1[3][0], "30"));
+        tippeUndWechsle(k, k.imps2[3][0], "10", "Tischreihe + 1");
+        TeamHilfe.edt(() -> TeamHilfe.tippe(k.imps1[1][0], "11"));
+        tippeUndWechsle(k, k.imps2[1][0], "19", "Tischreihe - 1");
+        java.util.function.BiFunction<Integer, Integer, String> erg = (h, g) -> TeamHilfe.kampf(t, h, g).impshome1 + ":" + TeamHilfe.kampf(t, h, g).impsgast1;
+        assertEquals("300:100 180:220 110:190", erg.apply(1, 4) + " " + erg.apply(1, 2) + " " + erg.apply(5, 6));
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.schliessen(t);
+    }
+
+    /**
+     * Puts the keyboard focus into a score field, types and clicks the row button; doClick takes no
+     * focus, as a quick click handled before the button's focus gain.
+     */
+    static void tippeUndWechsle(KampfErgEin k, javax.swing.text.JTextComponent f, String text, String knopf) throws Exception {
+        TeamHilfe.edt(f::requestFocus);
+        TeamHilfe.warte(f::isFocusOwner, ProgramStart.GEDULD);
+        TeamHilfe.edt(() -> f.setText(text));
+        TeamHilfe.tue(TeamHilfe.knopf(k, knopf)::doClick);
+        // the focus events of the switch: the field's loss, then the new row's field's gain
+        TeamHilfe.warte(() -> k.aktkampf.tischreihe == k.akttr, ProgramStart.GEDULD);
+        TeamHilfe.edt(() -> { });
+    }
+
     /** True when the page shows the text in the list's font (Arial 16) somewhere, pixel for pixel. */
     static boolean zeigt(BufferedImage seite, String text) {
         BufferedImage muster = new BufferedImage(300, 40, BufferedImage.TYPE_INT_RGB);
