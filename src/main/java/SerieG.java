@@ -1686,16 +1686,17 @@ class SerieG extends JInternalFrame implements Printable {
 		mi.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				int anzsp = serietabelle.getColumnCount();
-				// Current widths and positions go into breite and spalten because showserie(false)
-				// below rebuilds the model from them.
+				// The view position and width of each logical column go into spalten and breite, as
+				// the Exit handler stores them, because showserie(false) below rebuilds the model
+				// from them.
 				breite = new int[anzsp];
 				spalten = new int[anzsp];
 				//Spalteneigenschaften und Einstellungen speichern
 				TableColumn column = null;
 				for (int i = 0; i < anzsp; i++) {
-					column = serietabelle.getColumnModel().getColumn(i);
+					spalten[i] = serietabelle.convertColumnIndexToView(posi[i]);
+					column = serietabelle.getColumnModel().getColumn(spalten[i]);
 					breite[i] = column.getPreferredWidth();
-					spalten[i] = serieModel.pos[serietabelle.convertColumnIndexToModel(i)];
 				}
 
 				//Markierte Spalte entfernen

@@ -91,7 +91,7 @@ class TeamMovementeingabe extends JInternalFrame
    Font f3 = new Font("Arial",Font.PLAIN,18);//Standardschriftart
    int ret = 0;//return für messagedialog
    Vector howdaten;//Daten fuer Howell
-   Vector howtische;//Daten fuer Howell
+   Vector howtische = new Vector();//Daten fuer Howell
    boolean howload = true;
    int aktDurchgang;//Nr des Durchgangs
    Color farbe[]=new Color[9];//Farben definieren

@@ -500,6 +500,20 @@ class ClubpunkteTest {
         Bedienung.menuSpaeter(kontextmenue(g2.serietabelle, "1"), "Turniereintrag löschen");
         // "Turniereintrag löschen" asks for the column's one
         assertEquals("Merlin Frage: Turnier vom " + f.get(0).getText() + " löschen?", Bedienung.meldung("Nein"));
+        // the tournament column dragged behind the name in the window, then deleted (Ja): the
+        // name stays behind Ø and Turniere, and the export finds it (not stored: no Exit)
+        Bedienung.imEdt(() -> g2.serietabelle.moveColumn(2, 3));
+        Bedienung.menuSpaeter(kontextmenue(g2.serietabelle, "1"), "Turniereintrag löschen");
+        Bedienung.meldung("Ja");
+        ProgramStart.waitForEventQueue();
+        assertEquals(List.of("Ø", "Turniere", "Name"), List.of(g2.serietabelle.getColumnName(0), g2.serietabelle.getColumnName(1),
+                g2.serietabelle.getColumnName(2)));
+        seite.delete();
+        Bedienung.klickSpaeter(Bedienung.knopf(g2, "Exportieren"));
+        javax.swing.JDialog d2 = Bedienung.dialog("Exporteinstellungen");
+        Bedienung.imEdt(() -> ProgramStart.find(d2, WholeNumberField.class).get(0).setValue(0));
+        Bedienung.klick(Bedienung.knopf(d2.getContentPane(), "Speichern"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
         Bedienung.imEdt(g2::dispose);
         // stored with the first tournament column behind another one: it opens in the columns' own order
         java.nio.file.Files.write(ein.toPath(), "spalte3=4\n".getBytes());

@@ -26,11 +26,15 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         assertTrue(new File(t.dateiname).isFile());
         // Round robin from ini/team.move; Ok without the number of boards is refused first
         JDialog d = TeamHilfe.movement(t, "Round-Robin");
+        // Ok before a movement file is chosen (no file for 0 teams) says so
+        int n = TeamHilfe.meldungen.size();
+        TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
+        assertTrue(TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString().contains("noch keine Movementdatei"));
         TeamHilfe.edt(() -> {
             TeamHilfe.nach(d, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem("4");
             TeamHilfe.nach(d, "Anzahl Runden", javax.swing.JComboBox.class).setSelectedItem("3");
         });
-        int n = TeamHilfe.meldungen.size();
+        n = TeamHilfe.meldungen.size();
         TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
         assertTrue(TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString().contains("Anzahl der Boards"));
         assertTrue(d.isShowing());
