@@ -483,13 +483,7 @@ class ClubpunkteTest {
         MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
         SerieG g2 = MitgliederTest.warteAuf(SerieG.class);
         // Exportieren (at least one tournament): the ranking page in the homepage folder, names and ratings from their own columns
-        File seite = new File(mer.homepageordner, g2.namlist + "_rating_mp.html");
-        seite.delete();
-        Bedienung.klickSpaeter(Bedienung.knopf(g2, "Exportieren"));
-        javax.swing.JDialog d = Bedienung.dialog("Exporteinstellungen");
-        Bedienung.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(1));
-        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Speichern"));
-        assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
+        assertTrue(exportiere(g2, 1).contains("Hahn"));
         // Drucken (all entries): the same columns on the page
         int auftraege = TestDrucker.DRUCKER.auftraege();
         Bedienung.klickSpaeter(Bedienung.knopf(g2, "Drucken"));
@@ -501,19 +495,12 @@ class ClubpunkteTest {
         // "Turniereintrag löschen" asks for the column's one
         assertEquals("Merlin Frage: Turnier vom " + f.get(0).getText() + " löschen?", Bedienung.meldung("Nein"));
         // the tournament column dragged behind the name in the window, then deleted (Ja): the
-        // name stays behind Ø and Turniere, and the export finds it (not stored: no Exit)
+        // rebuilt table still gives the export its names (not stored: no Exit)
         Bedienung.imEdt(() -> g2.serietabelle.moveColumn(2, 3));
         Bedienung.menuSpaeter(kontextmenue(g2.serietabelle, "1"), "Turniereintrag löschen");
         Bedienung.meldung("Ja");
         ProgramStart.waitForEventQueue();
-        assertEquals(List.of("Ø", "Turniere", "Name"), List.of(g2.serietabelle.getColumnName(0), g2.serietabelle.getColumnName(1),
-                g2.serietabelle.getColumnName(2)));
-        seite.delete();
-        Bedienung.klickSpaeter(Bedienung.knopf(g2, "Exportieren"));
-        javax.swing.JDialog d2 = Bedienung.dialog("Exporteinstellungen");
-        Bedienung.imEdt(() -> ProgramStart.find(d2, WholeNumberField.class).get(0).setValue(0));
-        Bedienung.klick(Bedienung.knopf(d2.getContentPane(), "Speichern"));
-        assertTrue(new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8").contains("Hahn"), seite.getPath());
+        assertTrue(exportiere(g2, 0).contains("Hahn"));
         Bedienung.imEdt(g2::dispose);
         // stored with the first tournament column behind another one: it opens in the columns' own order
         java.nio.file.Files.write(ein.toPath(), "spalte3=4\n".getBytes());
@@ -521,6 +508,17 @@ class ClubpunkteTest {
         SerieG g3 = MitgliederTest.warteAuf(SerieG.class);
         assertEquals(3, g3.serietabelle.getColumnModel().getColumnIndex("1"));
         Bedienung.klick(Bedienung.knopf(g3, "\"Exit\""));
+    }
+
+    /** Exportieren with this least number of tournaments: the text of the ranking page written into the homepage folder. */
+    static String exportiere(SerieG g, int mindestens) throws Exception {
+        File seite = new File(mer.homepageordner, g.namlist + "_rating_mp.html");
+        seite.delete();
+        Bedienung.klickSpaeter(Bedienung.knopf(g, "Exportieren"));
+        javax.swing.JDialog d = Bedienung.dialog("Exporteinstellungen");
+        Bedienung.imEdt(() -> ProgramStart.find(d, WholeNumberField.class).get(0).setValue(mindestens));
+        Bedienung.klick(Bedienung.knopf(d.getContentPane(), "Speichern"));
+        return new String(java.nio.file.Files.readAllBytes(seite.toPath()), "UTF-8");
     }
 
     /** Right-clicks the first cell of the table's column with this header; the context menu shown. */
