@@ -2184,15 +2184,18 @@ class SerieG extends JInternalFrame implements Printable {
 			invers = new int[cols];
 			boolean testsp = false;
 			// The fixed columns keep stored positions unless they lay behind the tournaments, in
-			// which case they move after all tournament columns. Tournament columns start at
-			// spalten[3]. With spalten {3, 0, 1, 2} and six columns, pos becomes {5, 0, 1, 2, 3,
-			// 4}.
+			// which case they move after all tournament columns, each to its own place in the order
+			// of their stored positions. Tournament columns start at spalten[3]. With spalten {3, 0,
+			// 1, 2} and six columns, pos becomes {5, 0, 1, 2, 3, 4}.
 			for (int j = 0; j < cols; j++) {
 				pos[j] = j;
 				if (j < 3) {
-					if (spalten[j] > spalten[3])
+					if (spalten[j] > spalten[3]) {
 						pos[j] = spalten[3] + cols - 3;
-					else
+						for (int k = 0; k < 3; k++)
+							if (spalten[k] > spalten[3] && (spalten[k] < spalten[j] || spalten[k] == spalten[j] && k < j))
+								pos[j]++;
+					} else
 						pos[j] = spalten[j];
 				} else
 					pos[j] = spalten[3] + j - 3;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Properties;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.mail.internet.MimeMessage;
@@ -508,6 +509,19 @@ class ClubpunkteTest {
         SerieG g3 = MitgliederTest.warteAuf(SerieG.class);
         assertEquals(3, g3.serietabelle.getColumnModel().getColumnIndex("1"));
         Bedienung.klick(Bedienung.knopf(g3, "\"Exit\""));
+        // stored with Name and Ø both behind the tournament: each its own place after it, export
+        // right, and Exit stores the layout as it was read
+        java.nio.file.Files.write(ein.toPath(), "spalte0=2\nspalte1=3\nspalte2=0\nspalte3=1\n".getBytes());
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g4 = MitgliederTest.warteAuf(SerieG.class);
+        assertTrue(exportiere(g4, 1).contains("Hahn"));
+        Bedienung.klick(Bedienung.knopf(g4, "\"Exit\""));
+        Properties gespeichert = new Properties();
+        try (FileInputStream in = new FileInputStream(ein)) {
+            gespeichert.load(in);
+        }
+        assertEquals(List.of("2", "3", "0", "1"), List.of(gespeichert.getProperty("spalte0"), gespeichert.getProperty("spalte1"),
+                gespeichert.getProperty("spalte2"), gespeichert.getProperty("spalte3")));
     }
 
     /** Exportieren with this least number of tournaments: the text of the ranking page written into the homepage folder. */
