@@ -1618,9 +1618,9 @@ class SerieG extends JInternalFrame implements Printable {
 				b.okbutton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						int topneu = tf3.getValue();
-						// Entries added here have six fields. If the date does not parse, the
-						// entry is sorted as of today.
-						Object[] turob = new Object[6];
+						// Entries added here have the five fields that speicher writes and lade
+						// reads. If the date does not parse, the entry is sorted as of today.
+						Object[] turob = new Object[5];
 						Date td = new Date();
 							try {
 								turob[0] = tf2.getText();

@@ -522,6 +522,17 @@ class ClubpunkteTest {
         }
         assertEquals(List.of("2", "3", "0", "1"), List.of(gespeichert.getProperty("spalte0"), gespeichert.getProperty("spalte1"),
                 gespeichert.getProperty("spalte2"), gespeichert.getProperty("spalte3")));
+        // a tournament added from the context menu (neues Turnier einfügen) is stored by Exit and read back
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g5 = MitgliederTest.warteAuf(SerieG.class);
+        Bedienung.menuSpaeter(kontextmenue(g5.serietabelle, "1"), "neues Turnier einfügen");
+        Bedienung.klick(Bedienung.knopf(Bedienung.dialog("Neues Turnier: Turnierdaten").getContentPane(), "Ok"));
+        Bedienung.klick(Bedienung.knopf(g5, "\"Exit\""));
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g6 = MitgliederTest.warteAuf(SerieG.class);
+        assertEquals(new ArrayList<>(g5.turniernamen), new ArrayList<>(g6.turniernamen));
+        assertEquals(3, g6.turniernamen.size());
+        Bedienung.klick(Bedienung.knopf(g6, "\"Exit\""));
     }
 
     /** Exportieren with this least number of tournaments: the text of the ranking page written into the homepage folder. */
