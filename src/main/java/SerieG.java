@@ -1619,17 +1619,17 @@ class SerieG extends JInternalFrame implements Printable {
 					public void actionPerformed(ActionEvent e) {
 						int topneu = tf3.getValue();
 						// Entries added here have the five fields that speicher writes and lade
-						// reads. If the date does not parse, the entry is sorted as of today.
+						// reads. If the date does not parse, the entry is added with today's date.
 						Object[] turob = new Object[5];
 						Date td = new Date();
 							try {
 								turob[0] = tf2.getText();
-								td = (Date) df.parse(tf1.getText());
-								turob[1] = td;
 								turob[2] = "";
 								turob[4] = "1";
 								turob[3] = "" + tf3.getValue();
+								td = (Date) df.parse(tf1.getText());
 							} catch (Exception e2) {}
+							turob[1] = td;
 						
 						// Same date-ordered insertion as in getdaten, padding every player's list
 						// before inserting the empty column.

@@ -532,7 +532,18 @@ class ClubpunkteTest {
         SerieG g6 = MitgliederTest.warteAuf(SerieG.class);
         assertEquals(new ArrayList<>(g5.turniernamen), new ArrayList<>(g6.turniernamen));
         assertEquals(3, g6.turniernamen.size());
+        // one whose date does not parse is added with today's date, stored and read back beside the others
+        Bedienung.menuSpaeter(kontextmenue(g6.serietabelle, "1"), "neues Turnier einfügen");
+        javax.swing.JDialog neu = Bedienung.dialog("Neues Turnier: Turnierdaten");
+        Bedienung.imEdt(() -> ProgramStart.find(neu.getContentPane(), JTextField.class).get(0).setText("abc"));
+        Bedienung.klick(Bedienung.knopf(neu.getContentPane(), "Ok"));
         Bedienung.klick(Bedienung.knopf(g6, "\"Exit\""));
+        MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
+        SerieG g7 = MitgliederTest.warteAuf(SerieG.class);
+        assertEquals(4, g7.turniernamen.size());
+        String heute = new SimpleDateFormat("dd.MM.yy").format(new Date());
+        assertEquals(2, g7.turniere.stream().skip(1).filter(t -> heute.equals(new SimpleDateFormat("dd.MM.yy").format(((Object[]) t)[1]))).count());
+        Bedienung.klick(Bedienung.knopf(g7, "\"Exit\""));
     }
 
     /** Exportieren with this least number of tournaments: the text of the ranking page written into the homepage folder. */
