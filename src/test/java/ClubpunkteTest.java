@@ -533,6 +533,10 @@ class ClubpunkteTest {
         assertEquals(new ArrayList<>(g5.turniernamen), new ArrayList<>(g6.turniernamen));
         assertEquals(3, g6.turniernamen.size());
         // one whose date does not parse is added with today's date, stored and read back beside the others
+        String heute = new SimpleDateFormat("dd.MM.yy").format(new Date());
+        java.util.function.Function<SerieG, Long> vonHeute = s -> s.turniere.stream().skip(1)
+                .filter(t -> heute.equals(new SimpleDateFormat("dd.MM.yy").format(((Object[]) t)[1]))).count();
+        long vorher = vonHeute.apply(g6);
         Bedienung.menuSpaeter(kontextmenue(g6.serietabelle, "1"), "neues Turnier einfügen");
         javax.swing.JDialog neu = Bedienung.dialog("Neues Turnier: Turnierdaten");
         Bedienung.imEdt(() -> ProgramStart.find(neu.getContentPane(), JTextField.class).get(0).setText("abc"));
@@ -541,8 +545,7 @@ class ClubpunkteTest {
         MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
         SerieG g7 = MitgliederTest.warteAuf(SerieG.class);
         assertEquals(4, g7.turniernamen.size());
-        String heute = new SimpleDateFormat("dd.MM.yy").format(new Date());
-        assertEquals(2, g7.turniere.stream().skip(1).filter(t -> heute.equals(new SimpleDateFormat("dd.MM.yy").format(((Object[]) t)[1]))).count());
+        assertEquals(vorher + 1, vonHeute.apply(g7));
         Bedienung.klick(Bedienung.knopf(g7, "\"Exit\""));
     }
 
