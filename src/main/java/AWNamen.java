@@ -102,7 +102,8 @@ public class AWNamen extends JInternalFrame
 				String retstr=JOptionPane.showInputDialog(international.getString("NEUE_PAARNUMMER_EINGEBEN"),new Integer(0));
 				if(retstr!=null)
 				{
-					int tnr=Integer.parseInt(retstr);
+					int tnr=0;
+					try {tnr=Integer.parseInt(retstr);} catch(NumberFormatException ex) {tnr=0;}
 					// Only positive numbers are added; the default 0 and negative input are
 					// ignored, and cancel gives null.
 					if(tnr>0)
