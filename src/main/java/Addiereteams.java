@@ -231,7 +231,7 @@ Vector teamnamen;
       do {
         Object[] pknext = (Object[]) tl.next.elementAt(durch);
         i = (Integer) pknext[0];
-        tl = teams.elementAt(i);
+        tl = teams.elementAt(Math.abs(i));
         Object[] pktest = (Object[]) tl.imps.elementAt(durch);
         System.err.println("Teamnr: " + tl.teamnummer + " " + tl.teamname + " PKT: " + pktest[2]);
       } while (i != 0);
@@ -428,13 +428,13 @@ Vector teamnamen;
           TeamListeNeu tltest;
           Object[] pknext;
           int start2 = start;
-          // Walks while links are positive and writes the team's negative number into the link
-          // where the walk stops.
+          // Walks to the end of the list, reading negative links by magnitude, and writes the
+          // team's negative number into the link where the walk stops.
           do {
-            tltest = teams.elementAt(start2);
+            tltest = teams.elementAt(Math.abs(start2));
             pknext = (Object[]) tltest.next.elementAt(durch);				// Nächster im Übergeordneten
             start2 = (Integer) pknext[1];
-          } while (start2 > 0);
+          } while (start2 != 0);
           pknext[1] = new Integer(tl.teamnummer * 1);
           Object[] pkn = (Object[]) tl.next.elementAt(durch);
           // Both of the team's own links are set to 0, so it closes lists 0 and 1.
@@ -442,10 +442,10 @@ Vector teamnamen;
           pkn[0] = new Integer(0);
           start2 = start;
           do {
-            tltest = teams.elementAt(start2);
+            tltest = teams.elementAt(Math.abs(start2));
             pknext = (Object[]) tltest.next.elementAt(durch);	
             start2 = (Integer) pknext[0];						// Nächster im Übergeordneten
-          } while (start2 > 0);
+          } while (start2 != 0);
           pknext[0] = new Integer(tl.teamnummer * 1);
 
         }
