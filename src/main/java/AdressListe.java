@@ -44,6 +44,8 @@ import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
 import java.awt.event.FocusListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.text.ParseException;
 import javax.swing.BorderFactory;
 import javax.swing.event.TableModelEvent;
@@ -513,10 +515,11 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 		    int returnVal = fc.showDialog(null,"Öffnen");
 		    if(returnVal == JFileChooser.APPROVE_OPTION){
 			File file=fc.getSelectedFile();
+				// This local variable hides the workbook field, so the field is not set by
+				// this import.
+				Workbook workbook = null;
 				try{
-				    // This local variable hides the workbook field, so the field is not set by
-				    // this import.
-				    Workbook workbook = Workbook.getWorkbook(file);
+				    workbook = Workbook.getWorkbook(file);
 				    int anzsheet=workbook.getNumberOfSheets();
 				    for(int i=0;i<anzsheet;i++){
 					    Sheet sheet=workbook.getSheet(i);
@@ -546,6 +549,9 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 				}
 				catch(Exception exex){
 				    exex.printStackTrace();
+				}
+				finally{
+				    if(workbook!=null) workbook.close();
 				}
 		    }
 		}});
@@ -765,9 +771,9 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
         b.okbutton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     dia.dispose();
-                    bu.loadbutton.setEnabled(true);
-                    bu.neubutton.setEnabled(true);
-                    bu.killbutton.setEnabled(true);
+                    bu.loadbutton.setEnabled(pass);
+                    bu.neubutton.setEnabled(pass);
+                    bu.killbutton.setEnabled(pass);
                     // Changes reach the frame's dirty flag only through OK.
                     if(dirty1){
                         dirty=true;   
@@ -1310,10 +1316,10 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					// Status 1 always puts the own club into the Erstmitgliedschaft field.
 					if (n.status == 1) {
 						erstf.setText(club.name);
-						n.club = (club.name);
 						if (!club.name.equals(n.club)) {
 							changen.add("Verbandsabgaben");
 						}
+						n.club = (club.name);
 					}
 					changen.add("Status");
 					if (!neu) {
@@ -1725,9 +1731,9 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 
              		// Re-applies the Kürzel rule after any number change, so a Kürzel also follows
              		// names the user typed.
-             		if (((String)n.extra.elementAt(1)).isEmpty() && (n.titel.isEmpty() && (n.vorname+n.name).length()>17) || (!n.titel.isEmpty() && (n.titel+n.vorname+n.name).length()>16)	|| 
+             		if (((String)n.extra.elementAt(1)).isEmpty() && ((n.titel.isEmpty() && (n.vorname+n.name).length()>17) || (!n.titel.isEmpty() && (n.titel+n.vorname+n.name).length()>16)	|| 
 	        				(mer.BMdefault.umlaut && ((n.vorname+n.name).indexOf("ß")>=0 ||	(n.vorname+n.name).indexOf("ä")>=0 || (n.vorname+n.name).indexOf("ö")>=0 || 
-	        						(n.vorname+n.name).indexOf("ü")>=0 || (n.vorname+n.name).indexOf("Ä")>=0 || (n.vorname+n.name).indexOf("Ö")>=0 || (n.vorname+n.name).indexOf("Ü")>=0)))  {						
+	        						(n.vorname+n.name).indexOf("ü")>=0 || (n.vorname+n.name).indexOf("Ä")>=0 || (n.vorname+n.name).indexOf("Ö")>=0 || (n.vorname+n.name).indexOf("Ü")>=0))))  {						
              			if ((n.vorname + " " +n.name).length() < 17) kuerzelf.setText(n.vorname + " "+ n.name);
 	        			else kuerzelf.setText(n.vorname.substring(0,1)+". "+n.name);	        						
 	        			if (!kuerzelf.getText().equals((String)n.extra.elementAt(1))) {
@@ -2240,6 +2246,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 							kl.index = 0;
 						}
 						namen.removeElementAt(i);
+						if (i < mnummer.size()) mnummer.removeElementAt(i);
 						adressModel.fireTableChanged(new TableModelEvent(adressModel));
 						dirty = true;
 						// Resorted after the removal so the sorter's indexes match the shortened
@@ -2254,7 +2261,9 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 
 		bu.savebutton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				speicheradressen();
+				if (!speicheradressen()) {
+					return;
+				}
 				dirty = false;
 				// testverwaltung runs only when DBV-number, status or name changes are pending.
 				if (dbvnrchange.size() > 0 || statuschange.size() > 0 || namenchange.size() > 0) {
@@ -2794,8 +2803,8 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					// getmark[0] bit 1 switches marking of changes; getmark[1] does the same for
 					// new entries.
 					final JCheckBox ml1 = new JCheckBox("Änderungen: ", (getmark[0] & 1) == 1);
-					ml1.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml1.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							getmark[0] ^= 1;
 						}
 					});
@@ -2810,23 +2819,23 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					JToggleButton ml12 = new JToggleButton("I", (markmod[0] & 2) == 2);
 					JToggleButton ml13 = new JToggleButton("U", (markmod[0] & 8) == 8);
 					JToggleButton ml14 = new JToggleButton("Farbe:", (markmod[0] & 4) == 4);
-					ml11.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml11.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[0] ^= 1;
 						}
 					});
-					ml12.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml12.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[0] ^= 2;
 						}
 					});
-					ml13.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml13.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[0] ^= 8;
 						}
 					});
-					ml14.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml14.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[0] ^= 4;
 						}
 					});
@@ -2866,8 +2875,8 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					gridbags2.setConstraints(mlf1, cs2);
 					lpane22.add(mlf1);
 					JCheckBox ml2 = new JCheckBox("Neueintragungen: ", (getmark[1] & 1) == 1);
-					ml2.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml2.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							getmark[1] ^= 1;
 						}
 					});
@@ -2880,23 +2889,23 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					JToggleButton ml23 = new JToggleButton("U", (markmod[1] & 8) == 8);
 					JToggleButton ml24 = new JToggleButton("Farbe:", (markmod[1] & 4) == 4);
 					ColorSwatch sw2 = new ColorSwatch(markcol[1]);
-					ml21.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml21.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[1] ^= 1;
 						}
 					});
-					ml22.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml22.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[1] ^= 2;
 						}
 					});
-					ml23.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml23.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[1] ^= 8;
 						}
 					});
-					ml24.addChangeListener(new ChangeListener() {
-						public void stateChanged(ChangeEvent e) {
+					ml24.addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
 							markmod[1] ^= 4;
 						}
 					});
@@ -3171,6 +3180,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 															out.close();
 														}
 													} catch (Exception e) {
+														barcodevector.add(null);
 													}
 													;
 												}
@@ -3267,7 +3277,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
             }
         }
         str = str+ club.name; 
-        str = str+"  (Datei: "+ mer.namendatei +")";
+        str = str+"  (Datei: "+ namdat +")";
         setTitle(str);
         JLabel anzml= new JLabel("Anzahl Mitglieder: "+club.anzmit+" (Erstmitglieder: "+club.anzerst+" Zweitmitglieder: "+club.anzzweit+")");
         JLabel anzjl= new JLabel("Anzahl Junioren: "+club.anzjugend+" (Erstmitglieder: "+club.anzjugenderst+" Zweitmitglieder: "+club.anzjugendzweit+")");
@@ -3787,7 +3797,9 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 				mnummer.add(adn.mitgliedsnummer.trim());
 			}
 		} catch (IOException e1) {
+			mnummer = new Vector();
 		} catch (ClassNotFoundException e1) {
+			mnummer = new Vector();
 		}
 		try {
 			SimpleDateFormat formatte = new SimpleDateFormat("yy");
@@ -6026,6 +6038,7 @@ public void importiere() {
             	System.out.println("Öffne: "+file.getParent()+"/"+"Mitglieder_-"+club.clubnummer.substring(0,club.clubnummer.indexOf("."))+".xls");
     			Workbook workbooklv;
     			workbooklv = Workbook.getWorkbook(new File(file.getParent()+"/"+"Mitglieder_-"+club.clubnummer.substring(0,club.clubnummer.indexOf("."))+".xls"));
+    			try{
     			Sheet sheetlv=workbooklv.getSheet(0);
     			for (int i=1;i<sheetlv.getRows();i++){
     				Cell zelle=sheetlv.getCell(0,i);
@@ -6034,6 +6047,9 @@ public void importiere() {
     					zelle=sheetlv.getCell(2,i);
     					aktclub=zelle.getContents().trim();
     				}
+    			}
+    			}finally{
+    				workbooklv.close();
     			}
             }
     		catch (Exception e1){
@@ -6500,6 +6516,8 @@ public void importiere() {
 				                	anzneu++;
                 					if (!adrn.mitgliedsnummer.isEmpty())
                 						mnummer.add(adrn.mitgliedsnummer);
+                					else
+                						mnummer.add("");
 				                	// mo is the number of leading zero slots in zugehoerig. It
 				                	// matches the length of the existing entries minus the current
 				                	// slot, or the current month when klasseliste is empty.
