@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 class AlterStat extends JInternalFrame
@@ -159,7 +160,7 @@ class AlterStat extends JInternalFrame
          		     pj.print();
          	     }
          	     catch (Exception ex) {
-           	   	
+           	   	JOptionPane.showMessageDialog(AlterStat.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Drucken",JOptionPane.ERROR_MESSAGE);
          	     }
          	   }
         	   Merlin.frame.toFront();
@@ -186,7 +187,7 @@ class AlterStat extends JInternalFrame
 
  // Ränder
     g2.translate(pf.getImageableX(),pf.getImageableY());
-   g2.translate(mer.randoben,mer.randlinks);
+   g2.translate(mer.randlinks,mer.randoben);
    g2.setColor(Color.black);
    g2.drawString(getTitle(),0,0);
    sr="Stand: "+formatter.format(mer.heute);

@@ -1286,7 +1286,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
 		    	 					Graphics2D g2 = (Graphics2D)g;
 		    	 					SimpleDateFormat sf=new SimpleDateFormat("dd.MM.yyyy");
 		    	 					g2.translate(pf.getImageableX(),pf.getImageableY());
-		    	 					g2.translate(mer.randoben, mer.randlinks);
+		    	 					g2.translate(mer.randlinks, mer.randoben);
 		    	 					g2.setColor(Color.black);
 		    	 					g2.drawString(aktframe.getTitle(),0,0);
 		    	 					g2.drawString("Jahresübersicht  Teilnehmerzahlen " + anzeigejahr, 0, 20);
@@ -1469,7 +1469,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
         	Graphics2D g2 = (Graphics2D)g;
         	SimpleDateFormat sf=new SimpleDateFormat("dd.MM.yyyy");
 	        g2.translate(pf.getImageableX(),pf.getImageableY());
-	        g2.translate(mer.randoben, mer.randlinks);
+	        g2.translate(mer.randlinks, mer.randoben);
 		    g2.setColor(Color.black);
 		    g2.drawString(getTitle(),0,0);
 		    g2.drawString("Jahresübersicht  Teilnehmerzahlen " + anzeigejahr, 0, 20);
