@@ -240,8 +240,8 @@ private JPanel getrechts()
                               // dialog stays open.
                               b.savebutton.addActionListener(new ActionListener()
                                          {public void actionPerformed(ActionEvent ae)
-                                            {   try
-                                                         { FileOutputStream out=new FileOutputStream("ini/anmeld.ein");
+                                            {   try (FileOutputStream out=new FileOutputStream("ini/anmeld.ein"))
+                                                         {
                                                          spalte2[tartwas]=l3.getText();
                                                          spalte3[tartwas]=l4.getText();
                                                          Properties prop=new Properties();
@@ -254,7 +254,7 @@ private JPanel getrechts()
                                                          prop.store(out,"Merlin Einstellungen - Anmeldelisten");
                                                          out.close();
                                                          }
-                                                     catch(IOException e) {};
+                                                     catch(IOException e) {JOptionPane.showMessageDialog(dia,"Die Spaltenüberschriften konnten nicht gespeichert werden.");};
                                                      
                                                     }
                                                 });             
@@ -377,7 +377,7 @@ private JPanel getrechts()
                               // and the job keeps its default print service.
                               try {pj.setPrintService(parent.printerservices[parent.printer]);}
                               catch (Exception e1){};
-                              if (pj.printDialog()) try {pj.print();} catch (Exception e1){}
+                              if (pj.printDialog()) try {pj.print();} catch (Exception e1){JOptionPane.showMessageDialog(AnmeldeListe.this,"Fehler beim Drucken: "+e1.getMessage());}
                               // The window closes whether the dialog was confirmed or cancelled.
                               dispose();  }  
        		});
@@ -435,9 +435,9 @@ private JPanel getrechts()
            tn[1]=tstrh[0]; 
            tn[0]=datumstr;
            tn[2]="Meldeliste Paar-Turnier"; 
-           // "Team" or "team" at position 0 does not count. Everything else defaults to a pair
+           // "Team" or "team" anywhere gives a team list. Everything else defaults to a pair
            // list.
-           if ((tstr.indexOf("Team")>0)||(tstr.indexOf("team")>0)) tn[2]="Meldeliste Team-Turnier"; 
+           if ((tstr.indexOf("Team")>=0)||(tstr.indexOf("team")>=0)) tn[2]="Meldeliste Team-Turnier"; 
            tnamen.add(tn);          
              }
           else i=anztur;      
@@ -446,8 +446,9 @@ private JPanel getrechts()
  
  private boolean ladedatei() 
    {  
-      try{  FileInputStream filein=new FileInputStream("ini/"+dateiname);
-            ObjectInputStream input=new  ObjectInputStream(filein);
+      try(  FileInputStream filein=new FileInputStream("ini/"+dateiname);
+            ObjectInputStream input=new  ObjectInputStream(filein))
+          {
             Object obj=input.readObject();
             // The check compares the class name as a string, so only the class TurnierDaten itself
             // is accepted.
@@ -595,7 +596,7 @@ private JPanel getrechts()
                                      }
           // This splits each team row into a top part 36 pt high and a lower part, across the name
           // column only.
-          if (was==3) for (int i=0;i<10;i++) g2.drawLine(32+indi,(5+pluszeilen)*hoch+i*62+36,width-28-klas-pnri,(5+pluszeilen)*hoch+i*62+36);
+          if (was==3) for (int i=0;i<10;i++) g2.drawLine(32+indi,(5+pluszeilen)*hoch+i*62+36,width-28-klas-pnri-(bdsgi>0?bdsgi+4:0),(5+pluszeilen)*hoch+i*62+36);
           g2.setColor(Color.black);
           g2.setFont(f3);
           pstr="Index";
