@@ -53,7 +53,7 @@ public class AufAbTeam extends JInternalFrame {
 	}
 	// In class maxKlasse relegations are fixed at 0, so no class aktklasse+1 is looked up.
 	if (aktklasse==turnier.maxKlasse) {
-		auf.setValue(4);
+		if (aktklasse!=1) auf.setValue(4);
 		ab.setValue(0);
 		ab.setEnabled(false);
 	}
