@@ -3224,6 +3224,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 									}
 								} catch (Exception ex) {
 									ex.printStackTrace();
+									JOptionPane.showMessageDialog(AdressListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Mitgliederliste",JOptionPane.ERROR_MESSAGE);
 								}
 								Merlin.frame.toFront();
 								return " ";

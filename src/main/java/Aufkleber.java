@@ -11,6 +11,7 @@ import java.awt.print.PrinterJob;
 import java.util.Vector;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.RepaintManager;
 
@@ -70,6 +71,7 @@ public class Aufkleber extends JInternalFrame implements  Printable {
    }
    catch (Exception ex) {
     ex.printStackTrace();
+    JOptionPane.showMessageDialog(this,"Drucken fehlgeschlagen: "+ex,"Boardzettel",JOptionPane.ERROR_MESSAGE);
    }
    curm.setDoubleBufferingEnabled(true);
   }

@@ -1415,6 +1415,7 @@ class Bluffformular extends JInternalFrame implements Printable {
                 pj.print();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(Bluffformular.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Bluffmeldung",JOptionPane.ERROR_MESSAGE);
             }
         }
         curm.setDoubleBufferingEnabled(true);

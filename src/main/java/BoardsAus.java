@@ -42,6 +42,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Fenster zur Ausgabe der Boardtexte
@@ -814,7 +815,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
               	  druckzeit=new java.util.Date();
                    pj.setPrintService(mer.printerservices[mer.printer]);
                    pj.print(aset);
-                 } catch (Exception ex) { ex.printStackTrace(); }
+                 } catch (Exception ex) { ex.printStackTrace(); JOptionPane.showMessageDialog(BoardsAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Boardausgabe",JOptionPane.ERROR_MESSAGE); }
                  Merlin.frame.toFront();
                  return " ";
               }

@@ -23,6 +23,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.RepaintManager;
@@ -675,6 +676,7 @@ public class Boardzettel extends JInternalFrame implements Printable {
 				pj.print();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(Boardzettel.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Boardzettel",JOptionPane.ERROR_MESSAGE);
 		}
 		curm.setDoubleBufferingEnabled(true);
 	}

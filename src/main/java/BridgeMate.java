@@ -4744,7 +4744,7 @@ public class BridgeMate {
                     public void actionPerformed(ActionEvent e) {
                         try {
                             fl.print();
-                        } catch (Exception err) {}
+                        } catch (Exception err) {JOptionPane.showMessageDialog(warnfr,"Drucken fehlgeschlagen: "+err.getMessage(),"Fehlerhafte Ergebniseingaben",JOptionPane.ERROR_MESSAGE);}
                     }
                 });
                 bb.killbutton.addActionListener(new ActionListener() {

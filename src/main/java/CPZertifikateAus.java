@@ -1052,6 +1052,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
         		}
         		catch(Exception ex){
         			ex.printStackTrace();
+        			JOptionPane.showMessageDialog(CPZertifikateAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ausdruck CP-Zertifikate",JOptionPane.ERROR_MESSAGE);
         		}
 
         	}
@@ -1070,6 +1071,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
         			}
         			catch(Exception ex){
         				ex.printStackTrace();
+        				JOptionPane.showMessageDialog(CPZertifikateAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ausdruck CP-Zertifikate",JOptionPane.ERROR_MESSAGE);
         			}
         		}
         	}
@@ -1145,6 +1147,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
 		    		}
 		    		catch(Exception ex){
 		    			ex.printStackTrace();
+		    			JOptionPane.showMessageDialog(CPZertifikateAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ausdruck CP-Zertifikate",JOptionPane.ERROR_MESSAGE);
 		    		}
 
 		    	}
@@ -1168,6 +1171,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
 		    			}
 		    			catch(Exception ex){
 		    				ex.printStackTrace();
+		    				JOptionPane.showMessageDialog(CPZertifikateAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ausdruck CP-Zertifikate",JOptionPane.ERROR_MESSAGE);
 		    			}
 		    		}
 		    	}

@@ -205,6 +205,7 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
                   try{pj.print();}
                   catch(Exception ex){
                      ex.printStackTrace();
+                     JOptionPane.showMessageDialog(Clubpunkttabelle.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Clubpunkttabelle",JOptionPane.ERROR_MESSAGE);
                   }
                }       
                curm.setDoubleBufferingEnabled(true);

@@ -1842,6 +1842,7 @@ for (j=0;j<nliste.size();j++) {
 	    	pj.print();
 	    }catch(Exception ex){
 	    	ex.printStackTrace();
+	    	JOptionPane.showMessageDialog(CpListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Clubpunkte-Abrechnung",JOptionPane.ERROR_MESSAGE);
 	    }
 		toFront();
 		// Returns 1 even when print() threw an exception.

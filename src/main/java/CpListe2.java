@@ -834,7 +834,7 @@ class CpListe2 extends JInternalFrame implements Printable {
                           // lets page 0 through, and drawing page 0 then sets the real page count.
                           maxseiten = 1;	     
 		          pj.print();
-                     }catch(Exception e1){}
+                     }catch(Exception e1){JOptionPane.showMessageDialog(CpListe2.this,"Drucken fehlgeschlagen: "+e1.getMessage(),"Clubpunkt-Liste",JOptionPane.ERROR_MESSAGE);}
                      toFront();		     
 		     return 1;
         }
@@ -2166,7 +2166,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 	    	     try{ 
                           maxseiten = 1;	     
 		          pj.print();
-                     }catch(Exception e1){}
+                     }catch(Exception e1){JOptionPane.showMessageDialog(CpListe2.this,"Drucken fehlgeschlagen: "+e1.getMessage(),"Ausdruck CP-Zertifikate",JOptionPane.ERROR_MESSAGE);}
                      toFront();		     
 		     return 1;
         }

@@ -1388,6 +1388,7 @@ public int drucke(){
 						pj.print();
 					}catch(Exception ex){
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(CpListe3.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Turnierliste - Clubpunkte",JOptionPane.ERROR_MESSAGE);
 					}
 		toFront();
 		return 1;		

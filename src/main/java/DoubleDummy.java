@@ -1051,12 +1051,13 @@ class DoubleDummy extends JInternalFrame implements Printable {
             pj.setPrintService(mer.printerservices[mer.printer]);
         } catch (Exception e1) {
         }
-        // Prints only when the dialog is confirmed; print errors are only logged.
+        // Prints only when the dialog is confirmed; print errors are logged and shown in an error message.
         if (pj.printDialog()) {
             try {
                 pj.print();
             } catch (Exception ex) {
                  ex.printStackTrace();
+                 JOptionPane.showMessageDialog(DoubleDummy.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Stichtabelle",JOptionPane.ERROR_MESSAGE);
             }
         }
         }

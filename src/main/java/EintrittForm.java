@@ -9,6 +9,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.RepaintManager;
 
 /**
@@ -50,7 +51,7 @@ class EintrittForm extends JInternalFrame implements Printable{
     // Nothing is printed if the user cancels the dialog.
     if (pj.printDialog()) {
       try { pj.print(); }
-      catch (Exception ex) { ex.printStackTrace(); }
+      catch (Exception ex) { ex.printStackTrace(); JOptionPane.showMessageDialog(EintrittForm.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Eintrittsantrag",JOptionPane.ERROR_MESSAGE); }
     }
     
     Merlin.frame.toFront();

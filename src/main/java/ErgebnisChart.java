@@ -21,6 +21,7 @@ import java.util.Vector;
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
@@ -123,6 +124,7 @@ class ErgebnisChart extends JInternalFrame implements Printable {
         }
         catch (Exception ex) {
           ex.printStackTrace(); 
+          JOptionPane.showMessageDialog(ErgebnisChart.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisliste",JOptionPane.ERROR_MESSAGE);
         }
       } 
       curm.setDoubleBufferingEnabled(true);

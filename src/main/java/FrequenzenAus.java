@@ -1037,6 +1037,7 @@ public class FrequenzenAus extends JInternalFrame implements Printable {
 							}
 							catch (Exception ex) {
 								ex.printStackTrace();
+								JOptionPane.showMessageDialog(FrequenzenAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Frequenzenausgabe",JOptionPane.ERROR_MESSAGE);
 							}
 							bnr=aktbdn;
 							showboard(bnr);

@@ -10,6 +10,7 @@ import java.awt.print.PrinterJob;
 import java.util.Vector;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.RepaintManager;
 
 class Haende extends JInternalFrame implements Printable {
@@ -56,14 +57,14 @@ class Haende extends JInternalFrame implements Printable {
 		himmel = richtung [i];
 		richt = i;
 		try {pj.print();}
-		catch (Exception ex ) {ex.printStackTrace ();}
+		catch (Exception ex ) {ex.printStackTrace (); JOptionPane.showMessageDialog(Haende.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"H\u00e4nde",JOptionPane.ERROR_MESSAGE);}
 	    }
 	}
 	else {
 	    himmel = richtung [modus-1];
 	    richt = modus-1;
 	    try {pj.print();}
-	    catch (Exception ex ) {ex.printStackTrace ();}
+	    catch (Exception ex ) {ex.printStackTrace (); JOptionPane.showMessageDialog(Haende.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"H\u00e4nde",JOptionPane.ERROR_MESSAGE);}
 	}
 	
 	}

@@ -9168,6 +9168,7 @@ public void speicherdd(File file){
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(HandGenerator.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Verteilungen",JOptionPane.ERROR_MESSAGE);
 		}
 
 		curm.setDoubleBufferingEnabled(true);

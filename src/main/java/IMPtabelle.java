@@ -31,6 +31,7 @@ import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
@@ -530,10 +531,10 @@ public void drucke() {
 	    aset.add(new MediaPrintableArea(23,0,210,297,MediaPrintableArea.MM));
 	    try {
 			// Uses the printer service selected in mer. Any failure, including an index outside
-			// printerservices, only ends up in the stack trace.
+			// printerservices, ends up in the stack trace and in an error message.
 			pj.setPrintService(mer.printerservices[mer.printer]);
 			pj.print(aset);
-		} catch (Exception ex) {ex.printStackTrace(); }
+		} catch (Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(IMPtabelle.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"IMP - Tabelle",JOptionPane.ERROR_MESSAGE); }
 }
 /**
  * IMPTabelle Drucken - Inhalt

@@ -10,6 +10,7 @@ import java.awt.print.PrinterJob;
 import java.util.Vector;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.RepaintManager;
 
 /**
@@ -91,6 +92,7 @@ class KampfProtokoll extends JInternalFrame implements Printable {
         pj.print();
     	}	catch(Exception ex) {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(KampfProtokoll.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Kampfprotokoll",JOptionPane.ERROR_MESSAGE);
       }
     }
     curm.setDoubleBufferingEnabled(true);

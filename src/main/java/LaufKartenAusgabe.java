@@ -934,6 +934,7 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                 try {
                     pj.print();
                 } catch (Exception e) {
+                    JOptionPane.showMessageDialog(LaufKartenAusgabe.this,"Drucken fehlgeschlagen: "+e.getMessage(),"Laufkarten",JOptionPane.ERROR_MESSAGE);
                 }
             }
         }

@@ -2653,6 +2653,7 @@ class Lineup extends JInternalFrame implements Printable
 								 } catch (Exception ex)
 								 {
 									 ex.printStackTrace();
+									 JOptionPane.showMessageDialog(Lineup.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"PINs",JOptionPane.ERROR_MESSAGE);
 								 }
 							}
 						}

@@ -321,6 +321,7 @@ class MovementAus extends JInternalFrame implements Printable {
 				pj.print();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(MovementAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Movement",JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		curm.setDoubleBufferingEnabled(true);

@@ -17,6 +17,7 @@ import java.awt.print.PrinterJob;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
@@ -186,7 +187,7 @@ class PaarErgebnisDiagramm extends JFrame implements Printable {
 			    	}
 			    	
 			    	maxseiten=0;
-			    	try{pj.print();} catch(Exception ex){ex.printStackTrace();}
+			    	try{pj.print();} catch(Exception ex){ex.printStackTrace(); JOptionPane.showMessageDialog(PaarErgebnisDiagramm.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisdiagramm",JOptionPane.ERROR_MESSAGE);}
 			    }
 	            curm.setDoubleBufferingEnabled(true); 
 	    		parent.mer.frame.toFront();

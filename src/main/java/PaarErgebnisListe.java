@@ -1493,6 +1493,7 @@ System.out.println("NEXT0: "+pkt0[8]);
                     pj.print(hset);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(PaarErgebnisListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisausgabe",JOptionPane.ERROR_MESSAGE);
                 }
                 curm.setDoubleBufferingEnabled(true);
                 // The main frame comes back to the front after printing.

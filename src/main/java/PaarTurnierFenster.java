@@ -8538,13 +8538,14 @@ protected JMenu buildOptionenMenu()	{
         } else {
           transstartv.add(new Double(0.0));
         }
-				// Any print failure is only printed as a stack trace. Buffering is still restored
+				// Any print failure is printed as a stack trace and shown in a message. Buffering is still restored
 				// and the dialog is still closed.
 				try {
   				pj.setPrintService(mer.printerservices[mer.printer]);
           pj.print(aset);
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					JOptionPane.showMessageDialog(PaarTurnierFenster.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Rundschreiben",JOptionPane.ERROR_MESSAGE);
 				}
         curm.setDoubleBufferingEnabled(true);
         dia.dispose();

@@ -572,7 +572,7 @@ class RundenAus extends JInternalFrame implements Printable{
     
     final RepaintManager curm=RepaintManager.currentManager(this);
     // Double buffering stays off while the job runs. It is switched back on afterwards, also after
-    // a failed print, whose exception is only logged.
+    // a failed print, whose exception is logged and shown in a message.
     curm.setDoubleBufferingEnabled(false);
     pj.setPrintable(this,pfd);
     maxseiten=1;
@@ -584,7 +584,7 @@ class RundenAus extends JInternalFrame implements Printable{
       anzseite=0;
       try{
         pj.print();
-      }catch(Exception ex){ex.printStackTrace();}
+      }catch(Exception ex){ex.printStackTrace(); JOptionPane.showMessageDialog(RundenAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Rundeneinteilung",JOptionPane.ERROR_MESSAGE);}
     }
     curm.setDoubleBufferingEnabled(true);
   }

@@ -2344,9 +2344,9 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
     {pj.setPrintService(mer.printerservices[mer.printer]);}
    catch(Exception e)
     {}
-   // printzusatz is reset before each job; printing errors are ignored, and cancelling the dialog
+   // printzusatz is reset before each job; printing errors are shown in a message, and cancelling the dialog
    // skips printing.
-   if (pj.printDialog()) try {printzusatz=0;pj.print();} catch(Exception e){}
+   if (pj.printDialog()) try {printzusatz=0;pj.print();} catch(Exception e){JOptionPane.showMessageDialog(Schiedsgerichtsformular.this,"Drucken fehlgeschlagen: "+e.getMessage(),"Schiedsgerichtsformular",JOptionPane.ERROR_MESSAGE);}
    curm.setDoubleBufferingEnabled(true);
    Merlin.frame.toFront();
   }

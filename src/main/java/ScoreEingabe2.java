@@ -4581,6 +4581,7 @@ return epheader;
         curm.setDoubleBufferingEnabled(true);
       } catch (Exception ex) {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(ScoreEingabe2.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Einzelergebnisse",JOptionPane.ERROR_MESSAGE);
       }
     }
   } //end print

@@ -1423,6 +1423,7 @@ public boolean showserie(boolean mod) {
                 pj.print();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(Serie2.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Serienturnierergebnisse",JOptionPane.ERROR_MESSAGE);
             }
         }
         curm.setDoubleBufferingEnabled(true);

@@ -2712,6 +2712,7 @@ class SerieG extends JInternalFrame implements Printable {
 				pj.print();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(SerieG.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Gesamtstand",JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		curm.setDoubleBufferingEnabled(true);

@@ -874,6 +874,7 @@ class SerieS extends JInternalFrame implements Printable {
 				pj.print();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(SerieS.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Serienturnierergebnisse",JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		curm.setDoubleBufferingEnabled(true);

@@ -25,6 +25,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
@@ -994,6 +995,7 @@ public class Siegpunkttabelle extends JInternalFrame implements Printable {
 						pj.print();
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(Siegpunkttabelle.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Siegpunkttabelle",JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				;
@@ -1032,6 +1034,7 @@ public class Siegpunkttabelle extends JInternalFrame implements Printable {
 						pj.print();
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(Siegpunkttabelle.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Siegpunkttabelle",JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				;

@@ -26,6 +26,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -357,11 +358,12 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
             pj.setPrintable(Siegpunkttabelleneu.this, pfd);
             try {
               // The job goes straight to the printer selected in Merlin without a dialog. Any
-              // failure is only logged.
+              // failure is logged and shown in an error message.
               pj.setPrintService(Siegpunkttabelleneu.this.mer.printerservices[Siegpunkttabelleneu.this.mer.printer]);
               pj.print(hset);
             } catch (Exception ex) {
               ex.printStackTrace();
+              JOptionPane.showMessageDialog(Siegpunkttabelleneu.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Siegpunkttabelle",JOptionPane.ERROR_MESSAGE);
             } 
           }
         });
@@ -392,6 +394,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
                 pj.print();
               } catch (Exception ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(Siegpunkttabelleneu.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Siegpunkttabelle",JOptionPane.ERROR_MESSAGE);
               }  
             Siegpunkttabelleneu.this.printmodus = palt;
           }

@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
@@ -612,6 +613,7 @@ public class SitzPositionen extends JInternalFrame implements Printable {
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(SitzPositionen.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Sitzpositionen",JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		curm.setDoubleBufferingEnabled(true);

@@ -22,6 +22,7 @@ import javax.print.attribute.standard.Copies;
 import javax.print.attribute.standard.JobName;
 import javax.print.attribute.standard.MediaPrintableArea;
 import javax.print.attribute.standard.PageRanges;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class Spielbericht extends javax.swing.JInternalFrame implements Printable
@@ -278,7 +279,7 @@ public class Spielbericht extends javax.swing.JInternalFrame implements Printabl
 							pj.setPrintService(mer.printerservices[mer.printer]);
 							pj.print(aset);
 						}
-						catch(Exception ex){ex.printStackTrace();}
+						catch(Exception ex){ex.printStackTrace(); JOptionPane.showMessageDialog(Spielbericht.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Spielbericht",JOptionPane.ERROR_MESSAGE);}
  
          				}
 				});

@@ -34,6 +34,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -1068,7 +1069,7 @@ private JPanel getbuttons(){
 		  try {
 				druckmod=0;
                 pj.print();
-         } catch (Exception ex) { ex.printStackTrace();	}
+         } catch (Exception ex) { ex.printStackTrace(); JOptionPane.showMessageDialog(StartAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Startpositionen",JOptionPane.ERROR_MESSAGE);	}
 		}
 		}
       	}
@@ -1225,7 +1226,7 @@ private JPanel getbuttons(){
 		  	try {
 					druckmod=1;
                 			pj.print();
-         		    } catch (Exception ex) { ex.printStackTrace();	}
+         		    } catch (Exception ex) { ex.printStackTrace(); JOptionPane.showMessageDialog(StartAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Startpositionen",JOptionPane.ERROR_MESSAGE);	}
 			}
 		}
 				

@@ -2048,6 +2048,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 			pj.print(hset);
 		    }catch (Exception ex){
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(TeamAddiErgebnisListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisausgabe",JOptionPane.ERROR_MESSAGE);
 		    }
 		curm.setDoubleBufferingEnabled(true);
 		// Brings the main frame back in front of the print dialogs.
@@ -2103,6 +2104,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 			    pj.print();
 			}catch( Exception ex ){
 			    ex.printStackTrace();
+			    JOptionPane.showMessageDialog(TeamAddiErgebnisListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisausgabe",JOptionPane.ERROR_MESSAGE);
 			}
 		    }
 		    curm.setDoubleBufferingEnabled(true);

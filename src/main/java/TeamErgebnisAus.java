@@ -33,6 +33,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
@@ -297,6 +298,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(TeamErgebnisAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Teameinzelergebnisse",JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				parent.mer.frame.toFront();

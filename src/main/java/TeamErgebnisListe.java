@@ -2258,7 +2258,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
             		druckzeit=new Date();
             		pj.print(hset);
             	}
-            	catch(Exception ex) {ex.printStackTrace();}
+            	catch(Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(TeamErgebnisListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisausgabe",JOptionPane.ERROR_MESSAGE);}
             	curm.setDoubleBufferingEnabled(true);
             	mer.frame.toFront();
             	} //Ende drucken
@@ -2316,7 +2316,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                 		druckzeit=new Date();
                 		pj.print();
                 	}
-                	catch(Exception ex) {ex.printStackTrace();}
+                	catch(Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(TeamErgebnisListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisausgabe",JOptionPane.ERROR_MESSAGE);}
             	}
             	curm.setDoubleBufferingEnabled(true);
             	mer.frame.toFront();

@@ -45,6 +45,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -939,6 +940,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                 }
            catch (Exception ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(TeamKoErgebnisListe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Ergebnisausgabe",JOptionPane.ERROR_MESSAGE);
            }
       }
           curm.setDoubleBufferingEnabled(true);

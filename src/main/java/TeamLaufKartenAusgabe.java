@@ -31,6 +31,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -443,7 +444,7 @@ public void drucke(boolean status[], int printer)
 	try {
 		pj.setPrintService(parent.mer.printerservices[printer]);
         	pj.print();
- 	} catch (Exception ex) {ex.printStackTrace();}
+ 	} catch (Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(TeamLaufKartenAusgabe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Laufkarten",JOptionPane.ERROR_MESSAGE);}
 	}
 	else
 	{
@@ -455,7 +456,7 @@ public void drucke(boolean status[], int printer)
 	{
 	     try {
         	        pj.print();
- 	     } catch (Exception ex) {ex.printStackTrace();}
+ 	     } catch (Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(TeamLaufKartenAusgabe.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Laufkarten",JOptionPane.ERROR_MESSAGE);}
 	}
 	}
 }

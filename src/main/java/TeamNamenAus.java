@@ -870,7 +870,7 @@ class TeamNamenAus extends JInternalFrame implements Printable {
 			    try {pj.setPrintService(mer.printerservices[mer.printer]);} catch (Exception e) {}
 		        if (pj.printDialog(aset)) pj.print(aset);
 		    }
-  		} catch (Exception ex) {ex.printStackTrace();}
+  		} catch (Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(TeamNamenAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Turniereinteilung",JOptionPane.ERROR_MESSAGE);}
   		curm.setDoubleBufferingEnabled(true);
   	}
 

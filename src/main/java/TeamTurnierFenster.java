@@ -4566,6 +4566,7 @@ if (mer.prgversion != 3)
 	 		                     }
 	 	                         catch (Exception ex) {
 	 	   	                       ex.printStackTrace();
+	 	   	                       JOptionPane.showMessageDialog(TeamTurnierFenster.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Rundschreiben",JOptionPane.ERROR_MESSAGE);
 	 	                        }
 	 			                }
 	 		                curm.setDoubleBufferingEnabled(true);

@@ -224,12 +224,13 @@ public class Teamzettel extends JInternalFrame implements Printable {
             aset.add(SheetCollate.COLLATED);
         }
 
-        // Print errors only go to stderr; the calling dialog closes regardless.
+        // Print errors go to stderr and to an error message; the calling dialog closes regardless.
         try {
             pj.setPrintService(mer.printerservices[mer.printer]);
             pj.print(aset);
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(Teamzettel.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Teamzettel",JOptionPane.ERROR_MESSAGE);
         }
     }
 

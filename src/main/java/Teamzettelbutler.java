@@ -326,6 +326,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                     pj.print(aset);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(Teamzettelbutler.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Teamzettel",JOptionPane.ERROR_MESSAGE);
                 }
 
 

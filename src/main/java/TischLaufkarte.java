@@ -446,6 +446,7 @@ public class TischLaufkarte extends JInternalFrame implements Printable {
 		      }
 		      catch (Exception ex) {
 		      	ex.printStackTrace();
+		      	JOptionPane.showMessageDialog(TischLaufkarte.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Tischlaufkarten",JOptionPane.ERROR_MESSAGE);
 		      }
 		    } 
 		});

@@ -37,6 +37,7 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -720,10 +721,11 @@ class Tischnummer extends JInternalFrame implements Printable
 	try { 
 	  pj.setPrintService(mer.printerservices[mer.printer]);
 	  // No print dialog is shown; the job goes straight to the chosen service. Any exception is
-	  // only printed to stderr, and the frame stays open.
+	  // printed to stderr and shown in a message, and the frame stays open.
 	  pj.print(aset);
 	} catch(Exception ex) 
 	 { ex.printStackTrace();
+	   JOptionPane.showMessageDialog(Tischnummer.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Tischnummern",JOptionPane.ERROR_MESSAGE);
 	 }   
        }
      }

@@ -4253,7 +4253,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
                             barcmod = 0; 
                         
                         }
-                    } catch (HeadlessException | PrinterException e1) {}       
+                    } catch (HeadlessException | PrinterException e1) {JOptionPane.showMessageDialog(TurnierFenster.this,"Drucken fehlgeschlagen: "+e1.getMessage(),"Barcodeausdruck",JOptionPane.ERROR_MESSAGE);}       
 
                 }
             });
@@ -4749,6 +4749,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 						barcmod = 0;
 					}
 				} catch (HeadlessException | PrinterException e1) {
+					JOptionPane.showMessageDialog(TurnierFenster.this,"Drucken fehlgeschlagen: "+e1.getMessage(),"Barcodeausdruck",JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});

@@ -917,7 +917,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
 	        if (pj.printDialog())
 	        {
 	            try {pj.print(aset);}
-	            	catch (Exception ex) { ex.printStackTrace(); }
+	            	catch (Exception ex) { ex.printStackTrace(); JOptionPane.showMessageDialog(TurnierStatistik.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Turnierabrechnung",JOptionPane.ERROR_MESSAGE); }
 	       		// Closes this frame after printing.
 	       		dispose();
 	        }
@@ -1098,7 +1098,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
 					if (pj.printDialog())
 			        {
 			            try {pj.print();}
-	            			catch (Exception ex) { }
+	            			catch (Exception ex) {JOptionPane.showMessageDialog(TurnierStatistik.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Anmeldeliste",JOptionPane.ERROR_MESSAGE);}
 			        }
 		    	 	}
 		    	 	});
@@ -1333,7 +1333,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
 		    	 				        if (pj.printDialog())
 		    	 				        {
 		    	 				            try {pj.print();}
-		    	 		            			catch (Exception ex) {ex.printStackTrace(); }
+		    	 		            			catch (Exception ex) {ex.printStackTrace(); JOptionPane.showMessageDialog(TurnierStatistik.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Turnierstatistik",JOptionPane.ERROR_MESSAGE); }
 		    	 				        }
 		    	 				      statframe.toFront();
 		    	 					  }});

@@ -42,6 +42,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -711,8 +712,8 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 			aset.add(SheetCollate.COLLATED);
 		aset.add(MediaSizeName.ISO_A4);
 		try {
-			// mer.printer selects the service from mer.printerservices. Any exception is only
-			// printed to the console.
+			// mer.printer selects the service from mer.printerservices. Any exception is
+			// printed to the console and shown in an error message.
 			pj.setPrintService(mer.printerservices[mer.printer]);
 			if (parent.mer.dein.printdirect) {
 				pj.print(aset);
@@ -724,6 +725,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(Turniereinteilung.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Turniereinteilung",JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

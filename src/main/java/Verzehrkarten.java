@@ -29,6 +29,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -483,6 +484,7 @@ class Verzehrkarten extends JInternalFrame implements Printable {
 						pj.print();
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(Verzehrkarten.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Verzehrkarten",JOptionPane.ERROR_MESSAGE);
 					}
 					// Only after the print dialog is accepted is the start field moved on, so the
 					// next run continues the card numbering. On cancel the field keeps its old
