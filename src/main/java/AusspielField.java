@@ -76,8 +76,8 @@ public class AusspielField extends JTextField {
      */
     public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
       char[] source = str.toCharArray();
-      // One slot more than the input, because a single key for ten writes the two characters 10.
-      char[] result = new char[source.length + 1];
+      // Two slots per input key, because each key for ten writes the two characters 10.
+      char[] result = new char[source.length * 2];
       int j = 0;
       int roffs = offs;
       // A multi-character insert at the start, as from setText, is stored unchanged so full values
