@@ -22,6 +22,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -126,13 +127,16 @@ public class Barometerzettel extends JInternalFrame implements Printable {
 			start = new Vector();
 			start.add(new Integer(0));
 			pj.print();
+			// The frame closes only after a confirmed print dialog and a completed print;
+			// cancelling the dialog or a failed print leaves it open.
+			dispose();
 		    }
 		    catch(Exception ex){
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(Barometerzettel.this,
+			  "Drucken fehlgeschlagen: "+ex.getMessage(),
+			  "Fehler",JOptionPane.ERROR_MESSAGE);
 		    }
-		    // The frame closes only after a confirmed print dialog; cancelling the dialog leaves
-		    // it open.
-		    dispose();
 		}
 		
 		Merlin.frame.toFront();	
