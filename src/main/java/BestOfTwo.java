@@ -203,13 +203,13 @@ class BestOfTwo
 				Boardzettelanschrift4 an=(Boardzettelanschrift4)board.elementAt(i);
 				if((an.eingabeflag&5)==5)
 				{
-					TeamListeNeu2 tl=(TeamListeNeu2)((Vector)teamnamen.elementAt(an.nord/10000)).elementAt(an.nord/100);
+					TeamListeNeu2 tl=(TeamListeNeu2)((Vector)teamnamen.elementAt(gkon(an.nord/100))).elementAt(pkon(an.nord/100));
 					Object[] bl=(Object[])tl.imps.elementAt(dg);
 					bl[2]=new Integer(((Integer)bl[2]).intValue()+an.mpnord);
 				}
 				if((an.eingabeflag&0xa)==0xa)
 				{
-					TeamListeNeu2 tl=(TeamListeNeu2)((Vector)teamnamen.elementAt(an.ost/10000)).elementAt(an.ost/100);
+					TeamListeNeu2 tl=(TeamListeNeu2)((Vector)teamnamen.elementAt(gkon(an.ost/100))).elementAt(pkon(an.ost/100));
 					Object[] bl=(Object[])tl.imps.elementAt(dg);
 					bl[2]=new Integer(((Integer)bl[2]).intValue()+an.mpost);
 				}
@@ -561,6 +561,7 @@ class BestOfTwo
 		next=0;
 		do
 		{
+		   if(((Vector)teamnamen.elementAt(gruppe)).size()==0) { gruppe++; continue; }
 		   TeamListeNeu tl=(TeamListeNeu)((Vector)teamnamen.elementAt(gruppe)).elementAt(0);
        TeamListeNeu tlalt=(TeamListeNeu)((Vector)teamnamen.elementAt(gruppe)).elementAt(0);
 		   Object[] ho=(Object[])tl.imps.elementAt(dg);
@@ -663,6 +664,7 @@ class BestOfTwo
 	  next=0;
 	  do
 	  {
+		  if(((Vector)teamnamen.elementAt(gruppe)).size()==0) { gruppe++; continue; }
 		  TeamListeNeu tl=(TeamListeNeu)((Vector)teamnamen.elementAt(gruppe)).elementAt(0);
       TeamListeNeu tlalt=(TeamListeNeu)((Vector)teamnamen.elementAt(gruppe)).elementAt(0);
 		  Object[] ho=(Object[])tl.imps.elementAt(dg);
