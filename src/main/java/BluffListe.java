@@ -99,7 +99,7 @@ class BluffListe extends JInternalFrame implements Serializable
     file = new File(direct+str+".bluff");
     if (file.exists())
     {
-	    FileInputStream filein;
+	    FileInputStream filein = null;
 	    ObjectInputStream input;
 	    try
 	    {
@@ -112,6 +112,11 @@ class BluffListe extends JInternalFrame implements Serializable
 		   input.close();
 	    }
 	    catch (IOException | ClassNotFoundException e1) {}
+	    finally
+	    {
+	      if (filein != null)
+	        try { filein.close(); } catch (IOException e2) {}
+	    }
     }
 
     bal = new JLabel("Bluffliste");
@@ -721,7 +726,8 @@ class BluffListe extends JInternalFrame implements Serializable
 	    public void actionPerformed(ActionEvent e)
 	    {
 		// The modulo wraps to 0 past the last bluff, matching CardLayout.next, which also wraps.
-		// aktname must hold at least one entry here, or the modulo divides by zero.
+		// An empty aktname returns at once, as the modulo would divide by zero.
+		if (aktname.size() == 0) return;
 		aktbluff++;
       		aktbluff = aktbluff % aktname.size();
 		cl.next(blnp);
@@ -740,6 +746,7 @@ class BluffListe extends JInternalFrame implements Serializable
 	    {
 		// Adding size-1 before the modulo steps back one with wraparound; with 3 bluffs, 0 becomes
 		// 2, matching CardLayout.previous.
+		if (aktname.size() == 0) return;
 		aktbluff +=  aktname.size() - 1 ;
       		aktbluff = aktbluff % aktname.size();
 		cl.previous(blnp);
@@ -815,6 +822,7 @@ class BluffListe extends JInternalFrame implements Serializable
 	    public void actionPerformed(ActionEvent e)
 	    {
               // aktbluff is the index of the card shown, so this removes exactly that bluff.
+              if (aktname.size() == 0) return;
               aktname.removeElementAt(aktbluff);   // aktuellen Bluff löschen
 		if (aktname.size() > 0) // wenn nicht der letzte Eintrag
                 {
@@ -837,6 +845,12 @@ class BluffListe extends JInternalFrame implements Serializable
                   blp.remove(lastb);
 		  if (blp.getComponentCount() > 0) // jetzt noch ein Blatt vorh.?
 		    ((JButton) blp.getComponent(0)).doClick();
+		  else
+		  {
+		    blnp.removeAll();
+		    blnp.revalidate();
+		    blnp.repaint();
+		  }
 		}
              	// Only deletions set dirty, so closing without a deletion never rewrites the file.
              	dirty = true;  // Eintrag gelöscht
@@ -866,14 +880,13 @@ class BluffListe extends JInternalFrame implements Serializable
 			// -1 and nothing is written.
 			if (exret == JOptionPane.YES_OPTION)
 			   // Eintr&auml;ge aktualisieren
-			    try
+			    try (FileOutputStream fileout
+					= new FileOutputStream(file);
+			      ObjectOutputStream output
+					= new ObjectOutputStream(fileout))
 			    {
 			      // The whole blufflist is written back, including entries converted to
 			      // Bluffeintrag2 and entries left empty by deletions.
-			      FileOutputStream fileout
-					= new FileOutputStream(file);
-			      ObjectOutputStream output
-					= new ObjectOutputStream(fileout);
 			      output.writeObject(blufflist);
 			      output.close();
 			    }
