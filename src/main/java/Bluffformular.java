@@ -796,6 +796,7 @@ class Bluffformular extends JInternalFrame implements Printable {
                 new FocusAdapter() {
                     public void focusLost(FocusEvent e) {
                         ErgebnisField ef = (ErgebnisField)e.getSource();
+                        if (ef.getValue() < 1) return;
                         bnr = ef.getValue();
                         // Vulnerability for boards 1-16 follows a cycle shifted by one every four
                         // boards. bnr 1 gives index 0 "Keiner", bnr 5 gives (4+1)%4 = 1
@@ -1085,8 +1086,9 @@ class Bluffformular extends JInternalFrame implements Printable {
                         int returnVal = fc.showDialog(parent.desk, "Laden");
                         if (returnVal == JFileChooser.APPROVE_OPTION) {
                             File file = fc.getSelectedFile();
+                            FileInputStream filein = null;
                             try {
-                                FileInputStream filein = new FileInputStream(file);
+                                filein = new FileInputStream(file);
                                 ObjectInputStream input = new ObjectInputStream(filein);
 
                                 // The read order must mirror the write order in the save handler,
@@ -1163,6 +1165,8 @@ class Bluffformular extends JInternalFrame implements Printable {
                                 JOptionPane.showMessageDialog(null, "Es sind nicht alle erforderlichen Daten korrekt eingelesen \n(Der Eintrag ist vermutlich eine Datei aus einer älteren Version)\n\nVor einer übernahme in die Bluffliste bitte den bluffenden Spieler neu auswählen",
                                         "Merlin - Warnung",
                                         JOptionPane.WARNING_MESSAGE);
+                            } finally {
+                                if (filein != null) try { filein.close(); } catch (IOException ce) { }
                             }
                             bu.savebutton.requestFocus();
                         }
@@ -1190,8 +1194,9 @@ class Bluffformular extends JInternalFrame implements Printable {
                         // direction instead of the opponent, e.g. "K1_B5_T3-Ost.bluff".
                         if (tart > 1) datstr = "/K" + klnr + "_B" + bnr + "_T" + pnr + "-" + richtung[bluffri] + ".bluff";
                         File file = new File(direct + datstr);
+                        FileOutputStream fileout = null;
                         try {
-                            FileOutputStream fileout = new FileOutputStream(file);
+                            fileout = new FileOutputStream(file);
                             ObjectOutputStream output = new ObjectOutputStream(fileout);
 
                             output.writeInt(verteilnr);
@@ -1230,9 +1235,13 @@ class Bluffformular extends JInternalFrame implements Printable {
                             output.close();
 
                         } catch (IOException ioe) {
-                            // Write errors are only printed to the error stream; no message is
-                            // shown.
+                            // Write errors are printed to the error stream and shown to the user.
                             System.err.println("IOError (Speicher Bluffmeldung): " + ioe.getMessage());
+                            JOptionPane.showMessageDialog(null, "Die Bluffmeldung konnte nicht gespeichert werden:\n" + ioe.getMessage(),
+                                    "Merlin - Fehler",
+                                    JOptionPane.ERROR_MESSAGE);
+                        } finally {
+                            if (fileout != null) try { fileout.close(); } catch (IOException ce) { }
                         }
                     }
                 });
@@ -1251,17 +1260,28 @@ class Bluffformular extends JInternalFrame implements Printable {
                         String str = mer.namendatei.substring(0, iext);
                         Vector blufflist = new Vector();
                         File file = new File(direct + str + ".bluff");
-                        // Without an existing file, or when reading fails, the list starts empty;
-                        // a failure is only logged.
+                        // Without an existing file the list starts empty; when reading fails,
+                        // nothing is written and the existing file is kept.
+                        FileInputStream filein = null;
                         if (file.exists()) try {
-                            FileInputStream filein = new FileInputStream(file);
+                            filein = new FileInputStream(file);
                             ObjectInputStream input = new ObjectInputStream(filein);
                             blufflist = (Vector)input.readObject();
                             input.close();
                         } catch (IOException ioe) {
                             System.err.println("IOError (Lese Bluffdatei): " + ioe.getMessage());
+                            JOptionPane.showMessageDialog(null, "Die Bluffdatei konnte nicht gelesen werden und wurde nicht verändert.",
+                                    "Merlin - Fehler",
+                                    JOptionPane.ERROR_MESSAGE);
+                            return;
                         } catch (ClassNotFoundException cnfe) {
                             System.err.println("Classnot Found (Lese Bluffdatei): " + cnfe.getMessage());
+                            JOptionPane.showMessageDialog(null, "Die Bluffdatei konnte nicht gelesen werden und wurde nicht verändert.",
+                                    "Merlin - Fehler",
+                                    JOptionPane.ERROR_MESSAGE);
+                            return;
+                        } finally {
+                            if (filein != null) try { filein.close(); } catch (IOException ce) { }
                         }
 
                         // Entries are grouped into slots by bluffnr / 100, so bluffnr 1234 lands
@@ -1346,13 +1366,16 @@ class Bluffformular extends JInternalFrame implements Printable {
                         be.west = spnamen[3].getText();
                         blufflist.setElementAt(bl, datnr);
 
+                        FileOutputStream fileout = null;
                         try {
-                            FileOutputStream fileout = new FileOutputStream(file);
+                            fileout = new FileOutputStream(file);
                             ObjectOutputStream output = new ObjectOutputStream(fileout);
                             output.writeObject(blufflist);
                             output.close();
                         } catch (IOException ioe) {
                             System.err.println("ERROR: (Speicher Bluffdtei): " + ioe.getMessage());
+                        } finally {
+                            if (fileout != null) try { fileout.close(); } catch (IOException ce) { }
                         }
 
                     }
