@@ -873,8 +873,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
       //Herausfinden welcher Button gedrückt wurde
       if (returnVal == javax.swing.JFileChooser.APPROVE_OPTION) {
          java.io.File file = fc.getSelectedFile(); 
-         try {
-            FileOutputStream fileout = new FileOutputStream(file);
+         try (FileOutputStream fileout = new FileOutputStream(file)) {
             // The same charset is declared in the page's content-type meta, so bytes and
             // declaration agree.
             OutputStreamWriter outstream = new OutputStreamWriter(fileout,charset);
@@ -1559,6 +1558,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                     break;
                                 case 2:
                                     out.write("<td id=\"b5\">" + an.erg1 + " MP &nbsp;</td>");
+                                    break;
                                 default:
                                     out.write("<td id=\"b5\"></td>");
                             }
@@ -1583,9 +1583,9 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                             System.out.println("OST Paar " + an.ost);
                             TeamListeNeu2 tl = (TeamListeNeu2) ((Vector) teamnamen.elementAt((Math.abs(an.ost) / 100 / klasse.block))).elementAt((Math.abs(an.ost) / 100) % klasse.block);
                             System.out.println("OST Team " + tl.teamnummer);
-                            NameListeNeu2 nl = (NameListeNeu2) ((Vector) paarnamen.elementAt(an.ost / 100)).elementAt(an.ost % 100);
+                            NameListeNeu2 nl = an.ost > 0 ? (NameListeNeu2) ((Vector) paarnamen.elementAt(an.ost / 100)).elementAt(an.ost % 100) : null;
                             int pin = 0;
-                            if (an.ost % 100 <= tl.paarnr.size()) {
+                            if (an.ost > 0 && an.ost % 100 <= tl.paarnr.size()) {
                                 pin = ((Integer) tl.paarnr.elementAt(an.ost % 100 - 1)).intValue();
                             }
                             String toolstr = "";
@@ -1772,9 +1772,9 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                     out.write("<td>" + an.sued + " &nbsp;</td>");
                                 } else {
                                     TeamListeNeu2 tl = (TeamListeNeu2) ((Vector) teamnamen.elementAt((Math.abs(an.nord) / 100 / klasse.block))).elementAt((Math.abs(an.nord) / 100) % klasse.block);
-                                    NameListeNeu2 nl = (NameListeNeu2) ((Vector) paarnamen.elementAt(an.nord / 100)).elementAt(an.nord % 100);
+                                    NameListeNeu2 nl = an.nord > 0 ? (NameListeNeu2) ((Vector) paarnamen.elementAt(an.nord / 100)).elementAt(an.nord % 100) : null;
                                     int pin = 0;
-                                    if (an.nord % 100 <= tl.paarnr.size()) {
+                                    if (an.nord > 0 && an.nord % 100 <= tl.paarnr.size()) {
                                         pin = ((Integer) tl.paarnr.elementAt(an.nord % 100 - 1)).intValue();
                                     }
                                     String toolstr = "";
@@ -1906,6 +1906,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                             break;
                                         case 2:
                                             out.write("<td>" + an.erg1 + " MP &nbsp;</td>");
+                                            break;
                                         default:
                                             out.write("<td></td>");
                                     }
@@ -1928,9 +1929,9 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                     out.write("<td>" + an.west + " &nbsp;</td>");
                                 } else {
                                     TeamListeNeu2 tl = (TeamListeNeu2) ((Vector) teamnamen.elementAt((Math.abs(an.ost) / 100 / klasse.block))).elementAt((Math.abs(an.ost) / 100) % klasse.block);
-                                    NameListeNeu2 nl = (NameListeNeu2) ((Vector) paarnamen.elementAt(an.ost / 100)).elementAt(an.ost % 100);
+                                    NameListeNeu2 nl = an.ost > 0 ? (NameListeNeu2) ((Vector) paarnamen.elementAt(an.ost / 100)).elementAt(an.ost % 100) : null;
                                     int pin = 0;
-                                    if (an.ost % 100 <= tl.paarnr.size()) {
+                                    if (an.ost > 0 && an.ost % 100 <= tl.paarnr.size()) {
                                         pin = ((Integer) tl.paarnr.elementAt(an.ost % 100 - 1)).intValue();
                                     }
                                     String toolstr = "";
@@ -2014,7 +2015,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                     out.write("<tr><td colspan=8>*** oder schlechteren Minusdurchschnitt</td></tr>" + lf);
                 }
                 if ((stafl & 8) == 8) {
-                    out.write("<tr><td colspan=8>*** Korrektur laut \u00c2\u00a7 12 C 1 (b)</td></tr>" + lf);
+                    out.write("<tr><td colspan=8>*** Korrektur laut \u00a7 12 C 1 (b)</td></tr>" + lf);
                 }
                 if ((stafl & 16) == 16) {
                     out.write("<tr><td colspan=8>+ Board an einem Tisch verdreht gespielt</td></tr>" + lf);
@@ -2386,15 +2387,15 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                     int anzgruppen = 0;
                     boolean savekontrakt = false, saveausspiel = false;
                     // anzgruppen becomes the highest scoregruppe on the board. The contract and
-                    // lead columns appear only when printkontrakt is set and at least one row has
-                    // text for them.
+                    // lead columns appear only when printkontrakt is set (the lead column also
+                    // needs printausspiel) and at least one row has text for them.
                     for (int j = 1; j < board.size(); j++) {
                         Boardzettelanschrift3 an = (Boardzettelanschrift3) board.elementAt(j);
                         anzgruppen = Math.max(anzgruppen, an.scoregruppe);
                         if (printkontrakt && an.kontrakt.length() > 0) {
                             savekontrakt = true;
                         }
-                        if (printkontrakt && an.ausspiel.length() > 0) {
+                        if (printkontrakt && printausspiel && an.ausspiel.length() > 0) {
                             saveausspiel = true;
                         }
                     }
@@ -2506,7 +2507,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                 // takes 70 % of a nested two-cell table and the trick table takes
                                 // the rest.
                                 out.write("<tr><td colspan=" + anzspalten + " id=b6>");
-                                if (showdd) {
+                                if (showdd && doubledummy != null && doubledummy.stiche != null && doubledummy.stiche.size() > boardan.nord - 1 && doubledummy.stiche.elementAt(boardan.nord - 1) != null) {
                                     out.write("<table width=100%><tr><td width=70%>");
                                 }
                                 out.write("<table align=center id=f1>" + lf);
@@ -2690,6 +2691,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                             boolean showddbd = showdd
                                     && doubledummy != null
                                     && doubledummy.stiche != null
+                                    && doubledummy.stiche.size() > boardan.nord - 1
                                     && doubledummy.stiche.elementAt(boardan.nord - 1) != null;
                             int[] handb = (int[]) durchgang.haende.elementAt(boardan.nord - 1);
                             c[0][0] = "";
@@ -3620,7 +3622,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                         out.write("<tr><td colspan=" + anzspalten + ">*** oder schlechteren Minusdurchschnitt</td></tr>" + lf);
                     }
                     if ((stafl & 8) == 8) {
-                        out.write("<tr><td colspan=" + anzspalten + ">*** Korrektur laut \u00c2\u00a7 12 C 1 (b)</td></tr>" + lf);
+                        out.write("<tr><td colspan=" + anzspalten + ">*** Korrektur laut \u00a7 12 C 1 (b)</td></tr>" + lf);
                     }
                     gezaehler = 0;
                     out.flush();
@@ -4825,21 +4827,21 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                             }
                             // Line count for the fit test: one per entry in board, header entry
                             // included, plus five for the title and headings.
-                            int anzzeilen = board.size() + 5;
+                            double anzzeilen = board.size() + 5;
                             if ((vertmodus & 1) == 1) anzzeilen += 5.5;
                             if ((vertmodus & 2) == 2) anzzeilen += 3;
 
                             // Result rows use the line height of the main font and footnote lines
                             // that of the smaller font, with 9 points of margin.
-                            int lastzeile = anzzeilen * g2.getFontMetrics(f1).getHeight() + anzzuge * g2.getFontMetrics(f2).getHeight() + yb + 9;
-                            int boardhoch = anzzeilen * g2.getFontMetrics(f1).getHeight() + anzzuge * g2.getFontMetrics(f2).getHeight() + 9;
+                            int lastzeile = (int) (anzzeilen * g2.getFontMetrics(f1).getHeight() + anzzuge * g2.getFontMetrics(f2).getHeight() + yb + 9);
+                            int boardhoch = (int) (anzzeilen * g2.getFontMetrics(f1).getHeight() + anzzuge * g2.getFontMetrics(f2).getHeight() + 9);
 
                             // The same condition that picks the smaller font pair for drawing also
                             // sizes the estimate: art set without contract or lead, or art clear
                             // with contract.
                             if ((art && !printausspiel && !printkontrakt) || (!art && printkontrakt)) {
-                                lastzeile = anzzeilen * g2.getFontMetrics(f2).getHeight() + anzzuge * g2.getFontMetrics(f4).getHeight() + yb + 7;
-                                boardhoch = anzzeilen * g2.getFontMetrics(f2).getHeight() + anzzuge * g2.getFontMetrics(f4).getHeight() + 7;
+                                lastzeile = (int) (anzzeilen * g2.getFontMetrics(f2).getHeight() + anzzuge * g2.getFontMetrics(f4).getHeight() + yb + 7);
+                                boardhoch = (int) (anzzeilen * g2.getFontMetrics(f2).getHeight() + anzzuge * g2.getFontMetrics(f4).getHeight() + 7);
 
                             }
                             // A board is drawn if its estimated bottom stays above the 40-point
@@ -5399,7 +5401,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                             if (printja) g2.drawString(st, rand + (9 + 2 * indf2) * xb + breite[4] + breite[5] + breite[0] + breite[1] + indf * breite[3] + breite[2] + breite[2] + breite[1] + indf * breite[3] + breite[0], (j + 4) * hh + yb
                                                     + yzu);
 
-                                            if ((art && !printausspiel) || (!art && printkontrakt)) g2.setFont(f2);
+                                            if ((art && !printausspiel && !printkontrakt) || (!art && printkontrakt)) g2.setFont(f2);
                                             else g2.setFont(f1);
                                         }
 
@@ -5794,7 +5796,7 @@ try
 	// erg.csv holds only the header lines. Each board's rows go to its own file below.
 	out.close();
 	boolean spei;
-	for(int i=0;i<anzbd;i++)
+	for(int i=abbd-boardan.nord,bis=i+anzbd;i<bis;i++)
 		{
 		board=(Vector)durchgang.boards.elementAt(i);
 		v=(Vector)board.elementAt(0);
@@ -6045,7 +6047,15 @@ try
 		}
 	}
 catch(IOException e)
-	{}
+	{
+	e.printStackTrace();
+	try
+		{
+		if(out!=null) out.close();
+		}
+	catch(IOException e2)
+		{}
+	}
 	}
 	}
 
