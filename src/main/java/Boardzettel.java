@@ -693,7 +693,7 @@ public class Boardzettel extends JInternalFrame implements Printable {
 		// and analyses. During a tournament round, the number comes from the nord field of the
 		// first entry recorded for this board. Dealer, vulnerability and par therefore follow the
 		// board played, while the cards still come from br.
-		if (!handg.neumodus && !handg.ausgabemodus && (handg.turnierfenster.aktpaardurchgang != null) && (handg.turnierfenster.aktpaardurchgang.boards!=null) && (handg.turnierfenster.aktpaardurchgang.boards.size() >= br-handg.firstbnr)) {
+		if ((br > 0) && !handg.neumodus && !handg.ausgabemodus && (handg.turnierfenster.aktpaardurchgang != null) && (handg.turnierfenster.aktpaardurchgang.boards!=null) && (handg.turnierfenster.aktpaardurchgang.boards.size() >= br-handg.firstbnr)) {
 			Vector bd=(Vector)handg.turnierfenster.aktpaardurchgang.boards.elementAt(br-1-handg.firstbnr);
 			Vector bda=(Vector)bd.elementAt(0);
 			Boardzettelanschrift an0=(Boardzettelanschrift) bda.elementAt(0);
