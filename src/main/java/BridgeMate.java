@@ -425,7 +425,7 @@ public class BridgeMate {
                     }
                     // A session is accepted only if all 5 of its boards exist. With 27 boards,
                     // sessions 1 to 5 pass and 6 fails because 30 > 27.
-                    if (sessionnr > 0 && (sessionnr * 5) <= paardurchgang.boards.size()) {
+                    if (initok && sessionnr > 0 && (sessionnr * 5) <= paardurchgang.boards.size()) {
                         initok = true;
                     } else {
                         initok = false;
@@ -3470,21 +3470,20 @@ public class BridgeMate {
 			String daordner = "bridgemate/database/";
 			if (bridgescorer && !mer.eventordner.isEmpty() && turnierfenster.bsactiv)
 				daordner = mer.eventordner+"/DATA/";
-			Vector options = new Vector();
 			if (bridgescorer){
 				if (turnierfenster.bsactiv){
 					// The event program is started only when the event folder changed, and the new
 					// folder is remembered so it is not started again.
 					if (!mer.eventordner.equals(turnierfenster.aktevent)){
-						Runtime.getRuntime().exec("C:/BOS/BOS "+new File(mer.eventordner).getName());
+						Runtime.getRuntime().exec(new String[]{"C:/BOS/BOS",new File(mer.eventordner).getName()});
 						turnierfenster.aktevent = mer.eventordner;
 					}
 					mer.bmProcess = Runtime.getRuntime()
-							.exec(bmcontrol+"/BSControl /f:["+daordner+database+".bws] "+options);
+							.exec(new String[]{bmcontrol+"/BSControl","/f:["+daordner+database+".bws]"});
 				}
 				else
 					mer.bmProcess = Runtime.getRuntime()
-							.exec(bmcontrol+"/BSControl /f:[bridgemate/database/"+database+".bws] "+options);
+							.exec(new String[]{bmcontrol+"/BSControl","/f:[bridgemate/database/"+database+".bws]"});
 			}
 			else if (!new File(bmcontrol).exists()){
 				JOptionPane.showMessageDialog(null,
@@ -14933,10 +14932,11 @@ try (Connection con2 = DriverManager
                         String datname = "bmein.ein";
                         if(team) datname = "bmtein.ein";
                         if(individual) datname = "bmiein.ein";
-                        FileOutputStream out = new FileOutputStream(direct+"/ini/"+datname);
-                        prop.store( out, "Merlin Bridgemateeinstellungen" );
-                            out.close();
+                        try (FileOutputStream out = new FileOutputStream(direct+"/ini/"+datname)) {
+                            prop.store( out, "Merlin Bridgemateeinstellungen" );
+                        }
                     }catch(Exception e1){
+                        JOptionPane.showMessageDialog(null,"Die Voreinstellungen konnten nicht gespeichert werden:\n"+e1,"Merlin - Fehler",JOptionPane.ERROR_MESSAGE);
                     }
                 }});
 
@@ -15112,7 +15112,7 @@ try (Connection con2 = DriverManager
             helpi = Integer.parseInt(einprop.getProperty("BDnamenvormod",""+helpi2));
             // The stored code must be 0..2 so that the index lands on bmeincbr[13], [14] or [15].
             // The same rule holds for namodein[1] below.
-            bmeincbr[13+helpi].setSelected(true);
+            if (helpi >= 0 && helpi <= 2) bmeincbr[13+helpi].setSelected(true);
         } else {
             if( namodein[0] == 1) bmeincbr[10].setSelected(true);
             else if( namodein[0] == 2) bmeincbr[12].setSelected(true);

@@ -379,7 +379,7 @@ public class BridgeMate2 {
         initok=false;
       } // call up dialog
       // Session n needs at least n*5 boards, e.g. session 3 needs 15.
-      if (sessionnr>0 && sessionnr*5<=paardurchgang.boards.size()){
+      if (initok && sessionnr>0 && sessionnr*5<=paardurchgang.boards.size()){
         initok=true;
       }
       else {
@@ -808,10 +808,10 @@ public class BridgeMate2 {
       
       
         // The objects must be read in exactly the order they were written. If reading fails, the
-        // fields keep their earlier values and only the stack trace is printed.
+        // stack trace is printed and the method returns false.
         File inf=new File(mer.home+"/bridgemate/data/"+database+".bm");
-        FileInputStream filein = new FileInputStream(inf);
-        ObjectInputStream in=new ObjectInputStream(filein);
+        try (FileInputStream filein = new FileInputStream(inf);
+        ObjectInputStream in=new ObjectInputStream(filein)) {
     
         zulesendeklassen=(Vector)in.readObject();
         indexes=(int[])in.readObject();
@@ -826,10 +826,12 @@ public class BridgeMate2 {
         sendbdlive=(boolean[][])in.readObject();
         tischbm=(Vector)in.readObject();
         tischmerlin=(Vector)in.readObject();
+        }
     }
     catch (IOException |ClassNotFoundException ioe){
       
       ioe.printStackTrace();
+      return false;
     }
     int indexm=-1;
     // Keeps the last match of Merlin table tr in class kl. If none matches, indexm stays -1 and
@@ -846,6 +848,7 @@ public class BridgeMate2 {
     int section=Integer.parseInt(suchindex.substring(0,pos));
     
     boolean restart2=false;
+    boolean updok=true;
     // Only the Bridgemate Pro process is stopped. restart2 marks that this method must start it
     // again.
     if (restartbcs){
@@ -872,9 +875,11 @@ public class BridgeMate2 {
     try (Connection con2=DriverManager.getConnection("jdbc:ucanaccess://"+databasename+";singleconnection=true");
       Statement stmt2=con2.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
     ) {
-    // Any database error ends the method with false, before the control software is restarted.
+    // Any database error makes the method return false. Control software stopped above is still
+    // restarted first.
     stmt2.executeUpdate(sql);
-    } catch (Exception e) {return false;
+    } catch (Exception e) {if (!restart2) return false;
+      updok=false;
     }
     
     
@@ -900,14 +905,14 @@ public class BridgeMate2 {
             if (turnierfenster.bsactiv){
               
               if (!mer.eventordner.equals(turnierfenster.aktevent)) {
-                Runtime.getRuntime().exec("C:/BOS/BOS "+new File(mer.eventordner).getName());
+                Runtime.getRuntime().exec(new String[]{"C:/BOS/BOS",new File(mer.eventordner).getName()});
                 
                 turnierfenster.aktevent=mer.eventordner; 
               }
               
-              mer.bmProcess=Runtime.getRuntime().exec(bmcontrol+"/BSControl /f:["+daordner+database+".bws] "+options);
+              mer.bmProcess=Runtime.getRuntime().exec(bscommand(daordner+database+".bws",options));
             }
-            else mer.bmProcess=Runtime.getRuntime().exec(bmcontrol+"/BSControl /f:[bridgemate/database/"+database+".bws] "+options);
+            else mer.bmProcess=Runtime.getRuntime().exec(bscommand("bridgemate/database/"+database+".bws",options));
           }
           else{
           
@@ -927,7 +932,7 @@ public class BridgeMate2 {
       
     }
     
-    return true;
+    return updok;
     
   }
 
@@ -998,11 +1003,11 @@ public class BridgeMate2 {
     public boolean setData(String tabelle, String value,Connection con){
     	
 		String sqlstat = ("INSERT INTO " + tabelle + " VALUES (" + value + ")");
-		try {
-			PreparedStatement ps = con.prepareStatement(sqlstat);
+		try (PreparedStatement ps = con.prepareStatement(sqlstat)) {
 			ps.execute(); 
 	     } catch (Exception ex) {
 	    	ex.printStackTrace();
+	    	return false;
 	    	}
 		return true;
     }
@@ -1010,8 +1015,9 @@ public class BridgeMate2 {
     public boolean setData(String tabelle,String spalten,String value,Connection con){
   	try {
        	String sqlstat = ("INSERT INTO " + tabelle + " ("+spalten+") VALUES (" + value + ")");
-       	PreparedStatement ps = con.prepareStatement(sqlstat);
+       	try (PreparedStatement ps = con.prepareStatement(sqlstat)) {
 			ps.execute(); 
+			}
 			return true;
         	} catch (Exception e) {
    			e.printStackTrace();
@@ -1274,7 +1280,7 @@ public class BridgeMate2 {
         if (neu==0) return;
         if (bmeincb[9].isSelected()) {
           if (bmeincbr[11].isSelected()) {
-            if (bmeincbr[3].isSelected()) bmeincbr[12].setSelected(true);
+            if (bmeincbr[3]!=null && bmeincbr[3].isSelected()) bmeincbr[12].setSelected(true);
             else bmeincbr[10].setSelected(true);
           }
         }
@@ -1646,12 +1652,14 @@ public class BridgeMate2 {
             if (individual ) datname="bmiein.ein";
 
             // The path is built from direct plus "/ini/". Any exception while writing is caught
-            // below, and nothing further is reported.
-            FileOutputStream out=new FileOutputStream(direct+"/ini/"+datname);
-            prop.store(out,"Merlin Bridgemateeinstellungen");
-            out.close();
+            // below and reported in a message.
+            try (FileOutputStream out=new FileOutputStream(direct+"/ini/"+datname)) {
+              prop.store(out,"Merlin Bridgemateeinstellungen");
+            }
           }
-          catch (Exception e1) {}
+          catch (Exception e1) {
+            JOptionPane.showMessageDialog(null,"Die Voreinstellungen konnten nicht gespeichert werden:\n"+e1,"Merlin - Fehler",JOptionPane.ERROR_MESSAGE);
+          }
         }
       }
     );
@@ -1775,7 +1783,7 @@ public class BridgeMate2 {
       helpi=Integer.parseInt(einprop.getProperty("BDnamenvormod",""+helpi2));
       // A stored sub-mode of 0, 1 or 2 selects bmeincbr[13], [14] or [15], the DBV number, file
       // index and player number entry.
-      bmeincbr[13+helpi].setSelected(true);
+      if (helpi>=0 && helpi<=2) bmeincbr[13+helpi].setSelected(true);
     }
     else {
       if (namodein[0]==1) bmeincbr[10].setSelected(true);
@@ -2461,6 +2469,15 @@ public class BridgeMate2 {
     ifr2.setPreferredSize(new Dimension(Math.min(dimdesk.width,dimifr.width+20),Math.min(dimdesk.height,dimifr.height)));
     ifr2.pack();
     turnierfenster.desk.add(ifr2);
+  }
+
+  // BSControl command line as separate arguments, options appended
+  private String[] bscommand(String datei, Vector options) {
+    Vector<String> cmd=new Vector<String>();
+    cmd.add(bmcontrol+"/BSControl");
+    cmd.add("/f:["+datei+"]");
+    for (Object o:options) cmd.add(""+o);
+    return cmd.toArray(new String[0]);
   }
 
   // führt eine SQL-Anweisung mit den Werten als Parametern aus

@@ -236,20 +236,19 @@ public class BridgeMateDatabase {
 			String daordner = "bridgemate/database/";
 			if (bridgescorer && !mer.eventordner.isEmpty() && turnierfenster.bsactiv)
 				daordner = mer.eventordner + "/DATA/";
-			Vector options = new Vector();
 			if (bridgescorer) {
 				if (turnierfenster.bsactiv) {
 					// BOS is started only when the event folder changes; aktevent records the last
 					// one started.
 					if(!mer.eventordner.equals(turnierfenster.aktevent)) {
-						Runtime.getRuntime().exec("C:/BOS/BOS " + new File(mer.eventordner).getName());
+						Runtime.getRuntime().exec(new String[] {"C:/BOS/BOS", new File(mer.eventordner).getName()});
 						turnierfenster.aktevent=mer.eventordner;
 					}
 					mer.bmProcess = Runtime.getRuntime()
-							.exec(bmcontrol + "/BSControl /f:[" + daordner + database + ".bws] " + options);
+							.exec(new String[] {bmcontrol + "/BSControl", "/f:[" + daordner + database + ".bws]"});
 				} else
 					mer.bmProcess = Runtime.getRuntime()
-							.exec(bmcontrol + "/BSControl /f:[bridgemate/database/" + database + ".bws] " + options);
+							.exec(new String[] {bmcontrol + "/BSControl", "/f:[bridgemate/database/" + database + ".bws]"});
 			} else {
 				if (!(new File(bmcontrol)).exists()) {
 					JOptionPane.showMessageDialog(null,

@@ -5063,11 +5063,11 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
                     // started for session 1 of that event.
                     if (!turnierfenster.aktevent.equals(frame.eventordner)){
                         try{
-                            Runtime.getRuntime().exec("C:/BOS/BOS " + new File(frame.eventordner).getName());
+                            Runtime.getRuntime().exec(new String[] {"C:/BOS/BOS", new File(frame.eventordner).getName()});
                         }catch (Exception e1){   }
                     }
                     
-                    Runtime.getRuntime().exec("C:/BOS/DupSoft/DupSoft Event=" +new File(frame.eventordner).getName()+" Session=1 BOS=C:/BOS/Events");
+                    Runtime.getRuntime().exec(new String[] {"C:/BOS/DupSoft/DupSoft", "Event=" +new File(frame.eventordner).getName(), "Session=1", "BOS=C:/BOS/Events"});
                     
                 }
 
@@ -5101,7 +5101,7 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
                     
                     // The event name is aktord, and the event root passed is haende below
                     // frame.home.
-                    Runtime.getRuntime().exec("C:/BOS/DupSoft/DupSoft Event=" +aktord+" Session=1 BOS="+frame.home+"/haende");
+                    Runtime.getRuntime().exec(new String[] {"C:/BOS/DupSoft/DupSoft", "Event=" +aktord, "Session=1", "BOS="+frame.home+"/haende"});
                     
                 }
                 

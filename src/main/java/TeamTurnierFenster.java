@@ -678,7 +678,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
 				}
 				if (!aktevent.equals(mer.eventordner)) {
 					try{
-						Runtime.getRuntime().exec("C:/BOS/BOS "+(new File(mer.eventordner)).getName());
+						Runtime.getRuntime().exec(new String[] {"C:/BOS/BOS", (new File(mer.eventordner)).getName()});
 					}catch(Exception e1){}
 				}
 			}

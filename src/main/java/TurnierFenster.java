@@ -3764,14 +3764,14 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 			}
 			else if (((aktKlasse == 0) && (scoresystemq[aktDurchgang] == 2)) || ((aktKlasse > 0) && (scoresystem[aktDurchgang] == 2)) )
 			{	if (!bsactiv)
-					mer.bmProcess = Runtime.getRuntime().exec(bmordner+"/BSControl /f:["+mer.home+"/bridgemate/database/"+database+".bws] /r");
+					mer.bmProcess = Runtime.getRuntime().exec(new String[] {bmordner+"/BSControl", "/f:["+mer.home+"/bridgemate/database/"+database+".bws]", "/r"});
 				else
 				{	if (!mer.eventordner.equals(aktevent))
-					{	String args = "C:/BOS/BOS "+new File(mer.eventordner).getName();
+					{	String args[] = {"C:/BOS/BOS", new File(mer.eventordner).getName()};
 						Runtime.getRuntime().exec(args);
 						aktevent = mer.eventordner;
 					}
-					mer.bmProcess = Runtime.getRuntime().exec(bmordner+"/BSControl /f:["+mer.eventordner+"/DATA/"+database+".bws] /r");
+					mer.bmProcess = Runtime.getRuntime().exec(new String[] {bmordner+"/BSControl", "/f:["+mer.eventordner+"/DATA/"+database+".bws]", "/r"});
 				}
 			}
 			else
