@@ -339,10 +339,9 @@ public class BridgeMateDatabase {
 	
 	public String[][] getbidding(int section,int table,int round,int bdnr) {
 		String[][] bidding=new String[4][0];
-		try {
+		try (Statement stmt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY)) {
 			String query = "SELECT * FROM BiddingData where (Section=" + section+" AND [Table]="+table
 					+" AND Round="+round+" AND Board="+bdnr+")";
-			Statement stmt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 			ResultSet rs = stmt.executeQuery(query);
 			int first=0;
 			Vector<String> dirc=new Vector<>();
@@ -406,10 +405,9 @@ public class BridgeMateDatabase {
 	
 	public String[][] getplay(int section,int table,int round,int bdnr) {
 		String[][] play=null;
-		try {
+		try (Statement stmt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY)) {
 			String query = "SELECT * FROM PlayData where (Section=" + section+" AND [Table]="+table
 					+" AND Round="+round+" AND Board="+bdnr+")";
-			Statement stmt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 			ResultSet rs = stmt.executeQuery(query);
 			int first=0;
 			Vector<String> dirc=new Vector<>();
@@ -634,9 +632,8 @@ public class BridgeMateDatabase {
 		zulesendeklassen = new Vector();
 		File inf2 = new File(mer.home + "/bridgemate/data/" + database + ".bm");
 		if (inf2.exists()) {
-			try {
-				FileInputStream filein2 = new FileInputStream(inf2);
-				ObjectInputStream in2 = new ObjectInputStream(filein2);
+			try (FileInputStream filein2 = new FileInputStream(inf2);
+					ObjectInputStream in2 = new ObjectInputStream(filein2)) {
 				// The objects are read in the writer's fixed order. Skipped reads only advance the
 				// stream, so removing one shifts every later field.
 				zulesendeklassen = (Vector) in2.readObject();
@@ -762,15 +759,15 @@ public class BridgeMateDatabase {
 												konsplit[0] = konsplit[0].replaceAll("O", "E");
 												if(konsplit[0].equals("N") || konsplit[0].equals("S")){
 													if(team)
-														data+=","+(tb.nord/100);
+														data+=","+((tb.nord/100)%1000);
 													else
-														data+=","+tb.nord;
+														data+=","+(tb.nord%1000);
 												}
 												else {
 													if(team)
-														data+=","+(tb.ost/100);
+														data+=","+((tb.ost/100)%1000);
 													else
-														data+=","+tb.ost;
+														data+=","+(tb.ost%1000);
 												}
 												// XX must be replaced before X, or a redouble would
 												// turn into " x x". "HX" ends up as "H x".
@@ -792,14 +789,14 @@ public class BridgeMateDatabase {
 											} else {
 												if (an.kontrakt.equals("Pass")){
 													if(team)
-														data+=","+(tb.nord/100)+",'N','PASS','','',''";
+														data+=","+((tb.nord/100)%1000)+",'N','PASS','','',''";
 													else
-														data+=","+tb.nord+",'N','PASS','','',''";
+														data+=","+(tb.nord%1000)+",'N','PASS','','',''";
 												} else {
 													if(team)
-														data+=","+(tb.nord/100)+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
+														data+=","+((tb.nord/100)%1000)+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
 													else
-														data+=","+tb.nord+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
+														data+=","+(tb.nord%1000)+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
 												}
 											}
 											// Access date and time literals are written between #
@@ -819,9 +816,9 @@ public class BridgeMateDatabase {
 											if (team) {
 												data="" + zumatrix[trreihe] + "," + tischnr + "," + (runde+1)
 													+ "," + bdnr + "," + ((tb.nord / 100) % 1000) + "," + ((tb.ost / 100) % 1000);
-												data+=","+(tb.nord/100)+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
+												data+=","+((tb.nord/100)%1000)+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
 											} else {
-												data+=","+tb.nord+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
+												data+=","+(tb.nord%1000)+",'N','','','',"+quoted(an.erg1+"%-"+an.erg2+"%");
 											}
 											data=data+",#"+date+"#";
 											data=data+",#"+time+"#";
@@ -861,9 +858,8 @@ public class BridgeMateDatabase {
 		zulesendeklassen = new Vector();
 		File inf2 = new File(mer.home + "/bridgemate/data/" + database + ".bm");
 		if (inf2.exists()) {
-			try {
-				FileInputStream filein2 = new FileInputStream(inf2);
-				ObjectInputStream in2 = new ObjectInputStream(filein2);
+			try (FileInputStream filein2 = new FileInputStream(inf2);
+					ObjectInputStream in2 = new ObjectInputStream(filein2)) {
 				zulesendeklassen = (Vector) in2.readObject();
 				in2.readObject();
 				in2.readObject();
