@@ -4,6 +4,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.Properties;
 
 /**
@@ -40,15 +41,16 @@ public class  BridgeMateProperties
 
 
 
-      // An IOException ends the save silently, and the caller gets no signal.
-      try
+      // An IOException is passed to the caller as an UncheckedIOException, and the stream is
+      // always closed.
+      try (OutputStream o = out)
        {
 
-          prop.store(out,"Merlin BridgeMate-Default");
-          out.close();
+          prop.store(o,"Merlin BridgeMate-Default");
        }
        catch(IOException e)
        {
+          throw new UncheckedIOException(e);
        }
 
   }
@@ -86,13 +88,15 @@ public BMVor loadProperties(InputStream stream)
       	{
       		String  home1 = System.getProperty("user.dir");
       		File hfil = new File(home1 + "/bridgemate/bmpftp/bmpftp.ini");
-            FileReader filein =new FileReader(hfil);
-            BufferedReader inh =new BufferedReader(filein);
+            try (FileReader filein =new FileReader(hfil);
+                 BufferedReader inh =new BufferedReader(filein))
+            {
             String hstr2 = inh.readLine();
             // Drops the first character and the last 11, so a 30-character line yields characters
             // 1 to 18. Any failure, including a missing file or a line shorter than 12, leaves
             // verzeichnis as "bmpftp".
             mup.verzeichnis = hstr2.substring(1 , hstr2.length()-11);
+            }
       	}
       	catch(Exception e)
       	{}
