@@ -903,7 +903,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
     					    		// the ';' onto two lines.
     					    		if (pl.siege[i]/100>0) siegstr = siegstr+pl.siege[i]/100;
     					    		if (pl.siege[i]/100>1) siegstr = siegstr +" Siege";
-    					    		else siegstr = siegstr+" Sieg";
+    					    		else if (pl.siege[i]/100>0) siegstr = siegstr+" Sieg";
     					    		if (pl.siege[i]/100>0 && pl.siege[i]%100>0) siegstr=siegstr+";";
     					    		if (pl.siege[i]%100!=0) siegstr = siegstr+pl.siege[i]%100+" Remi";
     					    		pob[1]=siegstr;
@@ -958,8 +958,8 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
     									int i = ii*2+iii;
     							    	if (pl.cp[i]>0 && (modus== 0
     													   	||(modus==1 && pl.index[i]%100/10!=1 )               // kein Bezirk
-    														||(modus==2 && pl.index[i]%100/10!=0 && pl.index[i]%10!=1)
-    														||(modus==3 && pl.index[i]%100/10!=0 && (pl.index[i]%10==1 || pl.index[i]/100==0))
+    														||(modus==2 && pl.index[i]%100/10!=1 && pl.index[i]%10!=1)
+    														||(modus==3 && pl.index[i]%100/10!=1 && (pl.index[i]%10==1 || pl.index[i]/100==0))
     														)){
     								    	Object pob[] = new Object[5];
     								    	pob[3] = "";
@@ -1060,7 +1060,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
         		HashPrintRequestAttributeSet hset = new HashPrintRequestAttributeSet();
         		hset.add(OrientationRequested.PORTRAIT);
         		hset.add(MediaSizeName.ISO_A4);
-        		hset.add(new MediaPrintableArea(0f,0f,595f,841f,MediaPrintableArea.INCH));
+        		hset.add(new MediaPrintableArea(0f,0f,595f/72f,841f/72f,MediaPrintableArea.INCH));
         		hset.add(new Copies(1));
         		try{
         			pj.setPrintService(mer.printerservices[mer.printer]);
@@ -1155,7 +1155,7 @@ class CPZertifikateAus extends JInternalFrame implements Printable{
 		    		HashPrintRequestAttributeSet hset = new HashPrintRequestAttributeSet();
 		    		hset.add(OrientationRequested.PORTRAIT);
 		    		hset.add(MediaSizeName.ISO_A4);
-		    		hset.add(new MediaPrintableArea(0f,0f,595f,841f,MediaPrintableArea.INCH));
+		    		hset.add(new MediaPrintableArea(0f,0f,595f/72f,841f/72f,MediaPrintableArea.INCH));
 		    		hset.add(new Copies(1));
 		    		// If the stored printer cannot be set, the empty catch lets the dialog open
 		    		// with the job's current service.
