@@ -124,6 +124,7 @@ class CarryOver extends JInternalFrame {
 			}
 			// The fields hold values captured at construction, so the frame is closed and rebuilt
 			// to show the new values.
+			turf.dirty[klassenr]=true;
 			CarryOver.this.dispose();
 			((TeamTurnierFenster) turf).showcarryover();
 		    }
@@ -220,6 +221,7 @@ class CarryOver extends JInternalFrame {
 				}
 			    }    
 			}
+			turf.dirty[klassenr]=true;
 			CarryOver.this.dispose();
 			((PaarTurnierFenster) turf).showcarryover();
 		    }
@@ -342,7 +344,7 @@ class CarryOver extends JInternalFrame {
 		    carryt.addFocusListener( new FocusAdapter() {
 			    public void focusLost(FocusEvent e) {
 				int help=carryt.getValue()/10;
-				if (help!=erg1) dirty=true;
+				if (help*10!=erg1) dirty=true;
                                 pkt[1]=new Integer(help);
                             }}    );
                 }
