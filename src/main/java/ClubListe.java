@@ -248,7 +248,14 @@ class ClubListe extends JInternalFrame {
 
 	/** liest eine Namen-Datei wie AdressListe; ältere Clubdaten werden nach ClubDatenNeu4 konvertiert */
 	private void ladedatei(File f) throws IOException, ClassNotFoundException {
-		ObjectInputStream input = new ObjectInputStream(new FileInputStream(f));
+		FileInputStream fin = new FileInputStream(f);
+		ObjectInputStream input;
+		try {
+			input = new ObjectInputStream(fin);
+		} catch (IOException e) {
+			fin.close();
+			throw e;
+		}
 		try {
 			int l = input.readInt();
 			char[] d = new char[l];
