@@ -22,6 +22,7 @@ import javax.swing.BoxLayout;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -105,8 +106,9 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
     * frame shows a table only for 0.
     */
    public int ladedatei(File datei){
+      FileInputStream filein=null;
       try {
-         FileInputStream filein=new FileInputStream(datei);
+         filein=new FileInputStream(datei);
          ObjectInputStream in =new ObjectInputStream(filein); 
          cpktliste=(Vector)in.readObject();
          in.close();
@@ -134,6 +136,7 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
       }
       catch (IOException eout) {return 1;}
       catch(ClassNotFoundException eo){return 2;}
+      finally {if (filein!=null) try{filein.close();}catch(IOException ec){}}
       return 0;
    }
 
@@ -141,13 +144,15 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
     * Overwrites the file that was loaded. Returns 1 on a write error, otherwise 0.
     */
    public int speicherdatei(){
+      FileOutputStream fileout=null;
       try{
-         FileOutputStream fileout=new FileOutputStream(datei);
+         fileout=new FileOutputStream(datei);
          ObjectOutputStream out=new ObjectOutputStream(fileout);
          out.writeObject(cpktliste);
          out.close();
       }
       catch (IOException eout){return 1;}
+      finally {if (fileout!=null) try{fileout.close();}catch(IOException ec){}}
       return 0;
    }
 
@@ -176,7 +181,7 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
       bu.savebutton.addActionListener(
          new ActionListener(){
              public void actionPerformed(ActionEvent e){
-                speicherdatei();
+                if (speicherdatei()!=0) JOptionPane.showMessageDialog(Clubpunkttabelle.this,"Fehler: Schreibfehler");
              }
          }
       );
@@ -184,6 +189,7 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
       bu.printbutton.addActionListener(
          new ActionListener(){
             public void actionPerformed(ActionEvent e){
+               if (cptabel==null) return;
                java.awt.print.PrinterJob pj=java.awt.print.PrinterJob.getPrinterJob();
                pj.setJobName("Clubpunkttabelle");
                PageFormat pfd=new PageFormat();
@@ -351,11 +357,13 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
       int hoch=((int)height)-g2.getFontMetrics().getHeight()*2-20-r2.height;
       
       hoch=(hoch/tabhoch)*tabhoch;
-      // Width minus 130 for the offset and key column, rounded down to whole 30 wide columns. An
-      // imageable width of 841 gives 690, which is 23 columns per page.
-      int weit=(((int) width)-130)/30*30;
+      // Width minus 60 and the key column width, rounded down to whole 30 wide columns. With one
+      // key column, an imageable width of 841 gives 690, which is 23 columns per page.
+      int keyw=70;
+      if (modus==4 || modus==5) keyw=140;
+      int weit=(((int) width)-60-keyw)/30*30;
       int anzsh=(int)Math.ceil((double)r.height/(double)hoch);
-      int anzsw=(int)Math.ceil(((double)r.width-70.)/(double)weit);
+      int anzsw=(int)Math.ceil(((double)r.width-keyw)/(double)weit);
       if (pi>=anzsh*anzsw) return Printable.NO_SUCH_PAGE; 
       int seiteb=pi%anzsw;
       int seiteh=pi/anzsw;
@@ -367,12 +375,12 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
       g2.drawString(fusstr,(int)(width-g2.getFontMetrics().stringWidth(fusstr))/2,(int)height-g2.getFontMetrics().getHeight());
       g2.setColor(Color.black);
       g2.translate(40.0,20.0);
-      // The 70 wide key column is drawn at the left of every page. The table is then shifted so
+      // The key columns, 70 wide each, are drawn at the left of every page. The table is then shifted so
       // the current column slice lands to the right of it, for both header and body.
-      g2.setClip(0,0,70,hoch);
+      g2.setClip(0,0,keyw,hoch);
       cptabel.getTableHeader().printAll(g2);
       g2.translate(seiteb*weit*(-1),0.0);
-      g2.setClip(70+seiteb*weit,0,weit,hoch);
+      g2.setClip(keyw+seiteb*weit,0,weit,hoch);
       cptabel.getTableHeader().printAll(g2);
       g2.translate(seiteb*weit,0.0);
 
@@ -380,10 +388,10 @@ public class Clubpunkttabelle extends JInternalFrame implements Printable {
       // The body is shifted up by the row bands already printed. The clip is in the shifted
       // coordinates, so it starts at seiteh*hoch.
       g2.translate(0.0,seiteh*hoch*(-1));
-      g2.setClip(0,seiteh*hoch,70,hoch);
+      g2.setClip(0,seiteh*hoch,keyw,hoch);
       cptabel.printAll(g2);
       g2.translate(seiteb*weit*(-1),0.0);
-      g2.setClip(70+seiteb*weit,seiteh*hoch,weit,hoch);
+      g2.setClip(keyw+seiteb*weit,seiteh*hoch,weit,hoch);
       cptabel.printAll(g2);
       
       return Printable.PAGE_EXISTS;
