@@ -349,7 +349,7 @@ class CpListe extends JInternalFrame
      if (ret == 0)
         ret = drucke();
 
-     if (ret == 2)
+     if (ret == 2 || ret == JOptionPane.CLOSED_OPTION)
          return;
      int iext = parent.namendatei.lastIndexOf(".");
      String str = parent.namendatei.substring (0,iext);
@@ -391,6 +391,14 @@ class CpListe extends JInternalFrame
            out.close();
         }
         catch (Exception e) {
+            for (int i=0; i < tlv.size(); i++) {
+                Object[] ob = (Object[]) tlv.elementAt(i);
+                if (( (String) ob[0]).equals(str))
+                    ob[1] = new Integer(cpdateinr);
+            }
+            JOptionPane.showMessageDialog(null, "Die abgerechnete Liste konnte nicht gespeichert werden:\n" + e.getMessage(),
+                    "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // Rows 0 and 1 are not written back. The row is mapped through tabsorter.indexes because
@@ -491,7 +499,11 @@ class CpListe extends JInternalFrame
       output.writeObject(zusatzfelder);
       output.close();
       } catch(FileNotFoundException e) {
+          JOptionPane.showMessageDialog(null, "Die Namensliste konnte nicht gespeichert werden:\n" + e.getMessage(),
+                  "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
       } catch(IOException e) {
+          JOptionPane.showMessageDialog(null, "Die Namensliste konnte nicht gespeichert werden:\n" + e.getMessage(),
+                  "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
       }
     }
 
@@ -528,8 +540,10 @@ class CpListe extends JInternalFrame
         else if (ob.getClass().getName().equals("ClubDaten")) {
             club = new ClubDatenNeu4().konvertiere(new ClubDatenNeu2().konvertiere((ClubDaten) ob));
         }
-        else
+        else {
+            input.close();
             return null;
+        }
 
         for (int i = l/3; i < l*2/3; i++)
           d[i] = input.readChar();
@@ -1023,7 +1037,7 @@ class CpListe extends JInternalFrame
 				ob[1] = new String("");
 				punkte.insertElementAt(ob,k);
 		}
-		Object[] obh=(Object [])punkte.elementAt(1);
+		Object[] obh=punkte.size()>1?(Object [])punkte.elementAt(1):null;
 		ob = new Object[2];
 				ob[0] = new Integer(0);
 				ob[1] = new String("");
@@ -1066,7 +1080,7 @@ for (j=0;j<nliste.size();j++) {
     			ob=(Object[])punkteh.elementAt(0);
     			Cell a1=sheet.getCell(3,jh);
     			cpi=a1.getContents();				
-    			ob[0]=new Integer(cpi);		            
+    			try {ob[0]=new Integer(cpi);} catch (NumberFormatException nfe) {}
           }
 				}
 			}
@@ -1816,7 +1830,7 @@ for (j=0;j<nliste.size();j++) {
 	    HashPrintRequestAttributeSet hset = new HashPrintRequestAttributeSet();
 	    hset.add(OrientationRequested.REVERSE_LANDSCAPE);
 	    hset.add(MediaSizeName.ISO_A4);
-	    hset.add(new MediaPrintableArea(0,0,595,841,MediaPrintableArea.INCH));
+	    hset.add(new MediaPrintableArea(0,0,595/72f,841/72f,MediaPrintableArea.INCH));
 	    hset.add(new Copies(1));
         // Preselects the printer for the dialog. A failure here is ignored.
         try{
@@ -1960,7 +1974,7 @@ for (j=0;j<nliste.size();j++) {
 		turob[1] = fstr;
 		turob[2] = tstr;
 
-		for(int ii = 1;ii <= turnier.maxKlasse;ii++){
+		for(int ii = turnier.minKlasse;ii <= turnier.maxKlasse;ii++){
 			// Classes are addressed relative to minKlasse in klassen.
 			klasse = (KlasseNeu)klassen.elementAt(ii-turnier.minKlasse); // aktuelle Klasse
 			if(!turnier.art.equals("Pokal")&&!turnier.art.equals("Liga")){
@@ -2223,6 +2237,7 @@ for (j=0;j<nliste.size();j++) {
 			dbv_liste = new Vector(); // Liste der DBV-Nummern
 			return speicherdatei(); // leere Datei neu anlegen
 		}catch (IOException eout){
+			try{ if(cpfile != null) cpfile.close(); }catch(IOException ce){}
 			boolean trw = false;
 		    errorstring = "Lesefehler in Datei "+cpdateiname+"\n" + eout.getMessage()+"\nAnzz: "+anzz;
 		    // The file holds only the three lists. datum1 comes from the first tournament, or from
@@ -2316,11 +2331,12 @@ public boolean ladedateialt(){
 		// Process the results.
 		File infile = null;
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
+			FileInputStream cpfilein = null;
 			try
 			{
 			infile = fc.getSelectedFile();
-			FileInputStream cpfile = new FileInputStream(infile);
-			ObjectInputStream in = new ObjectInputStream(cpfile);
+			cpfilein = new FileInputStream(infile);
+			ObjectInputStream in = new ObjectInputStream(cpfilein);
 			Object ob = in.readObject();
 			
 			if(ob.getClass().getName().equals("ClubDatenNeu4"))
@@ -2355,6 +2371,7 @@ public boolean ladedateialt(){
 				return false;
 				}
 			} catch(java.io.IOException eout){
+				try{ if(cpfilein != null) cpfilein.close(); }catch(IOException ce){}
 				errorstring = "Lesefehler in Datei "+infile.getName()+"\n"+eout.getMessage();
 				return false;
 			} catch(ClassNotFoundException cfe){
@@ -2844,11 +2861,11 @@ public boolean speicherdatei(){
             int fin;
             xns[0]= 10;
             fin = 1;
-            // If the first tournament is "Externe", it gets x position 0 instead of 10. It then
+            // If the first tournament's label starts with "Externe", it gets x position 0 instead of 10. It then
             // never starts a sheet and is left out of the tournament sheets and of cpsumme. On the
             // sum sheet, xns[0] == 0 is the test that adds the "CP aus externer Liste" column
             // instead.
-            if (turlist.size() > 1 && ((String)((Object[])turlist.elementAt(0))[1]).equals("Externe")) {
+            if (turlist.size() > 1 && ((String)((Object[])turlist.elementAt(0))[1]).startsWith("Externe")) {
                 xns[0] = 0;
                 xns[1] = 10;
                 fin = 2;
@@ -3963,6 +3980,8 @@ public boolean speicherdatei(){
             if(cnrstr.isEmpty())
             {
                 errorstring+="\nIn der Mitgliederliste ist keine Clubnummer angegeben";
+                try { workbook.close(); } catch (Exception ce) {}
+                new File(datname).delete();
                 return 0;
             }
             // fails with an exception if the club number is not numeric
@@ -4439,7 +4458,7 @@ public boolean speicherdatei(){
         // parallel to nliste.
         Vector vh=(Vector) nliste.elementAt(tabsorter.indexes[i+2]);
         int indexa=(Integer) vh.elementAt(8);
-        if (((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
+        if (indexa>=0 && ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
            out.writeBytes("<tr><td id=r>" + ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer + " </td><td>");
         else
            out.writeBytes("<tr><td>&nbsp;</td><td>");
@@ -4502,7 +4521,7 @@ public boolean speicherdatei(){
       for (int i=0;i<nliste.size();i++) {
         Vector vh=(Vector) nliste.elementAt(tabsorter.indexes[i+2]);
         int indexa=(Integer) vh.elementAt(8);
-        if (((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
+        if (indexa>=0 && ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
            out.writeBytes("<tr><td rowspan=2>" + ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer + "<br>");
         else
            out.writeBytes("<tr><td rowspan=2>&nbsp;<br>");
@@ -4586,7 +4605,7 @@ public boolean speicherdatei(){
         }
         // Members whose summed points are zero or negative are left out of the CSV.
         if (cpp2>0) {
-           if (((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
+           if (indexa>=0 && ((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
               out.writeBytes(((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer + tab);
            else
               out.writeBytes("DBV-Nummer nicht bekannt" + tab);
@@ -4674,6 +4693,7 @@ public boolean speicherdatei(){
              konok=true;
          }
 	} catch (Exception e) {
+		errorstring = "Konvertierung der Datei " + datalt + " fehlgeschlagen\n" + e.getMessage();
 	}
 	return konok;
   }

@@ -270,7 +270,7 @@ class CpListe2 extends JInternalFrame implements Printable {
             // drucke returns 2 when its print dialog is cancelled or the configured printer cannot
             // be set. That value equals CANCEL_OPTION, so the settlement is abandoned in that case
             // as well. NO and a finished print (1) both continue.
-            if( ret == JOptionPane.CANCEL_OPTION) return;
+            if( ret == JOptionPane.CANCEL_OPTION || ret == JOptionPane.CLOSED_OPTION) return;
 
   	    int iext = mer.namendatei.lastIndexOf(".");
             String str = mer.namendatei.substring(0,iext) + "_zweit";
@@ -1202,9 +1202,10 @@ class CpListe2 extends JInternalFrame implements Printable {
 		int returnVal = fc.showDialog(this, "Laden");
 		File infile=null;
 		if(returnVal == JFileChooser.APPROVE_OPTION){
+		   FileInputStream cpfile=null;
 		   try{
 		      infile = fc.getSelectedFile();
-  		      FileInputStream cpfile = new FileInputStream(infile);
+  		      cpfile = new FileInputStream(infile);
 		      ObjectInputStream in = oeffneCpDatei(cpfile);
 		      turnamen = (Vector)in.readObject();
 		      anzz++;
@@ -1225,6 +1226,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 		         return false;
       		      }
 		  }catch( IOException eout){
+		      try{ if(cpfile!=null) cpfile.close(); }catch(IOException ce){}
 		      System.err.println("IOFehler abgerechnete CP-Datei lesen: "+eout.getMessage());
 		      errorstring = "Lesefehler in Datei " + infile.getName() + "\n" + eout.getMessage();
 		      return false;

@@ -467,7 +467,7 @@ class CpListe3 extends JInternalFrame implements Printable{
     // equals JOptionPane.CANCEL_OPTION, so a cancelled print also cancels the settlement, while 1
     // (NO_OPTION) lets it go on.
     if (ret==JOptionPane.YES_OPTION) ret=drucke();
-    if (ret==JOptionPane.CANCEL_OPTION) return;
+    if (ret==JOptionPane.CANCEL_OPTION || ret==JOptionPane.CLOSED_OPTION) return;
     
     System.out.println("Speicher Object[0]: "+ob[0]+" Object[1]: "+ob[1]+ " Object[2]: "+ob[2]+" Object[3]: "+ob[3] +" Object[4]: "+ob[4]);
     Vector reisen= new Vector();

@@ -1269,9 +1269,8 @@ class CpListeNeu extends JInternalFrame implements Printable {
 					   Object[] ob = (Object[])punkteh.elementAt(0);
 					   Cell a1 = sheet.getCell(3,jh);
 					   String cpi = a1.getContents();
-					   // Column 3 must hold a whole number, otherwise NumberFormatException
-					   // escapes.
-					   ob[0] = new Integer(cpi);
+					   // A column 3 that is not a whole number leaves the points unchanged.
+					   try {ob[0] = new Integer(cpi);} catch (NumberFormatException nfe) {}
 				   }
 					 // This only moves on to the next sheet row, so the last matching row wins.
 					 continue;
@@ -3817,7 +3816,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
             j = 1;
 
             // die Spalte "Externe" steht vor dem ersten Blatt
-            if (turlist.size() > 1 && ((String) ((Object[]) turlist.elementAt(0))[1]).equals("Externe")) {
+            if (turlist.size() > 1 && ((String) ((Object[]) turlist.elementAt(0))[1]).startsWith("Externe")) {
                 // With a leading "Externe" column, offset 0 keeps it off every tournament sheet,
                 // because the start/end scan only assigns columns after a 10 marker. Later code
                 // tests xns[0] == 0 as the flag that external CP are shown on the summary sheet.
