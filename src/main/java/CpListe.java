@@ -1186,9 +1186,11 @@ for (j=0;j<nliste.size();j++) {
 			GregorianCalendar datum = new GregorianCalendar();
       Date datuma=new Date();
     	SimpleDateFormat df2 = new SimpleDateFormat("dd.MM.yy");
-		// If parsing fails, the calendar keeps the current date.
 		try {datum.setTime(df2.parse(t1.getText()));}
-       catch (Exception e1) {}
+       catch (Exception e1) {
+		JOptionPane.showMessageDialog(d, "Ungültiges Turnierdatum: " + t1.getText());
+		return;
+       }
       datuma = datum.getTime();
 		
 		turob[0] = datuma;

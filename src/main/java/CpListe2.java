@@ -459,6 +459,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 			  // the tournament position. All member Vectors, turnamen, turlist and the header lose
 			  // that position together so they stay aligned; the table is then rebuilt from
 			  // scratch.
+			  if(tabsorter.tindex < 5 || tabsorter.tindex > turlist.size()+4) return;
 			  for(int index=0;index<liste.size();index++){
         	      	     	punkte =(Vector)liste.elementAt(index);
 	                	punkte.removeElementAt(tabsorter.tindex-5);
@@ -634,7 +635,10 @@ class CpListe2 extends JInternalFrame implements Printable {
 		        SimpleDateFormat df2 = new SimpleDateFormat("dd.MM.yy");
                         try{
 		              datum.setTime(df2.parse(t1.getText()));
-                        }catch(Exception e1){}  
+                        }catch(Exception e1){
+                              JOptionPane.showMessageDialog(d, "Ungültiges Turnierdatum: " + t1.getText());
+                              return;
+                        }
 			datuma = datum.getTime();
 			turob[0] = datuma;
                         SimpleDateFormat df3 = new SimpleDateFormat("yyyy_MM_dd");
@@ -812,7 +816,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 		    HashPrintRequestAttributeSet hset = new HashPrintRequestAttributeSet();
  		    hset.add(OrientationRequested.REVERSE_LANDSCAPE);
 		    hset.add(MediaSizeName.ISO_A4);
-		    hset.add(new MediaPrintableArea(0.0f,0.0f,595.0f,841.0f,MediaPrintableArea.INCH));
+		    hset.add(new MediaPrintableArea(0.0f,0.0f,595.0f/72.0f,841.0f/72.0f,MediaPrintableArea.INCH));
 		    hset.add(new Copies(1));
 		    // 0 makes print() use the list layout instead of certificates.
 		    printmos = 0;
@@ -867,7 +871,7 @@ class CpListe2 extends JInternalFrame implements Printable {
   			          punkte.insertElementAt(ob,i);
   		  }
   		  turnamen.insertElementAt(turstr,i);
-                  turlist.insertElementAt(turnier.datum,i);
+                  turlist.insertElementAt(new Object[]{turnier.datum,"",""},i);
 	     }
         }
 	
@@ -915,9 +919,11 @@ class CpListe2 extends JInternalFrame implements Printable {
 	      }else{
   		for(int l=0;l<liste.size();l++){
   		       Vector vec = (Vector)liste.elementAt(l);
+  		       if(turniernr1 < vec.size()){
   		       Object [] ob = (Object[])vec.elementAt(turniernr1);
   		       // Clears the existing column before the results are written again.
   		       ob[0] = new Integer(0); ob[1]=new String("");
+  		       }
   		}
               }
               Object [] turob = (Object[])turlist.elementAt(turniernr1);
@@ -2082,7 +2088,9 @@ class CpListe2 extends JInternalFrame implements Printable {
 			    }
 		            workbook.write();
 		            workbook.close();
-		    }catch(Exception e){}
+		    }catch(Exception e){
+		             JOptionPane.showMessageDialog(this, "Fehler beim Export in Datei " + datname + "\n" + e.getMessage());
+		    }
         }
 
 
@@ -2097,8 +2105,8 @@ class CpListe2 extends JInternalFrame implements Printable {
                     final JComboBox cb = new JComboBox();
 	            for(int i=0;i<clubliste.size();i++) cb.addItem(clubliste.elementAt(i));
 	            cb.addItem("Alle Clubs");
-                    // clubprt follows the box only when the selection changes. Pressing OK without
-                    // touching the box keeps the value from the last dialog.
+                    // clubprt follows the box when the selection changes, and OK takes the
+                    // selected item.
                     cb.addActionListener(new ActionListener(){
                            public void actionPerformed(ActionEvent ae){
                                clubprt = (String)((JComboBox)ae.getSource()).getSelectedItem();
@@ -2118,6 +2126,7 @@ class CpListe2 extends JInternalFrame implements Printable {
                     Button but = new Button();
                     but.okbutton.addActionListener(new ActionListener(){
                     	    public void actionPerformed(ActionEvent e){
+                    	            clubprt = (String)cb.getSelectedItem();
                     	            dia.dispose();
                     	    }
                     });
@@ -2152,7 +2161,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 		    HashPrintRequestAttributeSet hset = new HashPrintRequestAttributeSet();
  		    hset.add(OrientationRequested.REVERSE_LANDSCAPE);
 		    hset.add(MediaSizeName.ISO_A4);
-		    hset.add(new MediaPrintableArea(0.0f,0.0f,595.0f,841.0f,MediaPrintableArea.INCH));
+		    hset.add(new MediaPrintableArea(0.0f,0.0f,595.0f/72.0f,841.0f/72.0f,MediaPrintableArea.INCH));
 		    hset.add(new Copies(1));
 		    try{
 		    	pj.setPrintService(mer.printerservices[mer.printer]);

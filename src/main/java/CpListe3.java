@@ -859,9 +859,11 @@ public void getneu(){
          Date datuma=new Date();
          SimpleDateFormat df2 = new SimpleDateFormat("dd.MM.yy");
     	 try{
-      		// A date that does not parse leaves the calendar at the current time.
       		datum.setTime(df2.parse(t1.getText()));
-   		 }catch (Exception e1){};
+   		 }catch (Exception e1){
+   		 	JOptionPane.showMessageDialog(d, "Ungültiges Turnierdatum: " + t1.getText());
+   		 	return;
+   		 }
    		 datuma=datum.getTime();
    		 turob[0]=datuma;
    		 SimpleDateFormat df3 = new SimpleDateFormat("yyyy_MM_dd");

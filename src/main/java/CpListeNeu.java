@@ -1372,10 +1372,11 @@ class CpListeNeu extends JInternalFrame implements Printable {
                     GregorianCalendar datum=new GregorianCalendar();
                     Date datuma=new Date();
                     SimpleDateFormat df2=new SimpleDateFormat("dd.MM.yy");
-                    // If the date text does not parse, the calendar keeps the current time, so the
-                    // tournament is dated now.
                     try{datum.setTime(df2.parse(t1.getText()));}
-                    catch (Exception e1){}
+                    catch (Exception e1){
+                        JOptionPane.showMessageDialog(d, "Ungültiges Turnierdatum: " + t1.getText());
+                        return;
+                    }
                     datuma=datum.getTime();
                     turob[0]=datuma;
                     SimpleDateFormat df3=new SimpleDateFormat("yyyy_MM_dd");
