@@ -835,12 +835,13 @@ class CpListe extends JInternalFrame
 		mi.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+						if (tabsorter.tindex<4 || tabsorter.tindex-4>=turlist.size()) return;
 						for (int i=0;i<liste.size();i++) {
 							punkte = (Vector)liste.elementAt(i);					
 							// tindex is the clicked column, and minus 4 gives the tournament
 							// index. Each punkte, turnamen, turlist and tabk must all lose the
 							// same position, or columns and points shift apart.
-							punkte.removeElementAt(tabsorter.tindex-4);
+							if (tabsorter.tindex-4<punkte.size()) punkte.removeElementAt(tabsorter.tindex-4);
 						}
 						turnamen.removeElementAt(tabsorter.tindex-4);
 						turlist.removeElementAt(tabsorter.tindex-4);

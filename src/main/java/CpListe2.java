@@ -462,7 +462,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 			  if(tabsorter.tindex < 5 || tabsorter.tindex > turlist.size()+4) return;
 			  for(int index=0;index<liste.size();index++){
         	      	     	punkte =(Vector)liste.elementAt(index);
-	                	punkte.removeElementAt(tabsorter.tindex-5);
+	                	if(tabsorter.tindex-5 < punkte.size()) punkte.removeElementAt(tabsorter.tindex-5);
 			  }    
 	      	          turnamen.removeElementAt(tabsorter.tindex-5);
                           turlist.removeElementAt(tabsorter.tindex-5);
@@ -1131,9 +1131,10 @@ class CpListe2 extends JInternalFrame implements Printable {
 		    return false;
 		}
 	    	int anzz=0;
+		FileInputStream cpfile=null;
 		try{
 		    File infile = new File("namen/"+cpdateiname);
-		    FileInputStream cpfile = new FileInputStream(infile);
+		    cpfile = new FileInputStream(infile);
 		    ObjectInputStream in = oeffneCpDatei(cpfile);
 		    turnamen = (Vector)in.readObject();
 		    anzz++;
@@ -1182,6 +1183,10 @@ class CpListe2 extends JInternalFrame implements Printable {
 		    System.err.println("class not found (CP-Datei Zweitmitglieder) " + cfe.getMessage());
 		    errorstring="Unbekannte Java-Klasse \n" + cfe.getMessage();
 		    return false;
+		}finally{
+		    try{
+		        if(cpfile!=null) cpfile.close();
+		    }catch(IOException ce){}
 		}
 	    }
 	/**

@@ -184,7 +184,7 @@ class CpListe3 extends JInternalFrame implements Printable{
     	boolean datfl=true;
     	for (int i=0;i<tlv.size();i++){	
     		try{
-    		   ob=(Object[])tlv.elementAt(i);	
+    		   Object[] ob=(Object[])tlv.elementAt(i);	
     	     if(((String)ob[0]).equals(str)){
     	     	System.out.println("Object[0]: "+ob[0]+" Object[1]: "+ob[1]+ " Object[2]: "+ob[2]);
     	     	try{
@@ -224,6 +224,7 @@ class CpListe3 extends JInternalFrame implements Printable{
 
     	    	// The widened record replaces the old one, and user.dat is saved.
     	    	tlv.setElementAt(obn,i);
+    	    	this.ob=obn;
     	    	mer.writeuserdat(new File("ini/user.dat"));
     	    	
     	    	datfl=false;
@@ -304,6 +305,7 @@ class CpListe3 extends JInternalFrame implements Printable{
         FileInputStream filein = new FileInputStream("reise/reisen.dat");
         ObjectInputStream input = new ObjectInputStream(filein);
         reiseobj=(Vector)input.readObject();
+        input.close();
       }catch (Exception e){
       }
      if (reiseobj.size()>0){
@@ -485,6 +487,7 @@ class CpListe3 extends JInternalFrame implements Printable{
        	FileOutputStream fileout = new FileOutputStream("reise/reisen.dat");
        	ObjectOutputStream output = new ObjectOutputStream(fileout);
        	output.writeObject(reisen);
+       	output.close();
     }catch (Exception e){}
 
 		int iext=mer.namendatei.lastIndexOf(".");
@@ -670,10 +673,11 @@ private Vector ladenamen(){
      	public void actionPerformed(ActionEvent e){
 		   // The column is removed from every row, from turnamen, from turlist and from the header
 		   // together; these lists must stay index-aligned.
+		   if (tabsorter.tindex<8 || tabsorter.tindex-8>=turlist.size()) return;
 		   for(int index=0;index<liste.size();index++){
 		   	punkte=(Vector)liste.elementAt(index);
 		   	// tindex minus 8 gives the tournament's position in each row.
-		   	punkte.removeElementAt(tabsorter.tindex-8);
+		   	if (tabsorter.tindex-8<punkte.size()) punkte.removeElementAt(tabsorter.tindex-8);
 		   }
 		   turnamen.removeElementAt(tabsorter.tindex-8);
 		   turlist.removeElementAt(tabsorter.tindex-8);
@@ -1363,7 +1367,7 @@ public int drucke(){
 		        	HashPrintRequestAttributeSet hset= new HashPrintRequestAttributeSet();
 					hset.add(OrientationRequested.REVERSE_LANDSCAPE);
 		        	hset.add(MediaSizeName.ISO_A4);
-					MediaPrintableArea pa1= new MediaPrintableArea(0,0,595,841,MediaPrintableArea.INCH);
+					MediaPrintableArea pa1= new MediaPrintableArea(0,0,595/72f,841/72f,MediaPrintableArea.INCH);
 					hset.add(pa1);
 					hset.add(new Copies(1));
 					try{
@@ -1446,7 +1450,12 @@ public void getcp(){
 		 punkte.insertElementAt(ob,i);	
 	 }
 	  turnamen.insertElementAt(turstr,i);
-	  turlist.insertElementAt(turnier.datum,i);
+	  Object[] turob=new Object[6];
+	  turob[0]=turnier.datum;
+	  turob[1]="";
+	  turob[2]="";
+	  turob[3]=turnier.name;
+	  turlist.insertElementAt(turob,i);
  	}
 }
 
@@ -1521,7 +1530,7 @@ DecimalFormat prozentformater = new DecimalFormat("#0.00 %");
 			ob[2]="";
 			ob[4]= new Integer(0);
 			ob[5]= new Integer(0);
-		    vec.set(turniernr1,ob);
+		    if (turniernr1<vec.size()) vec.set(turniernr1,ob);
 		    
 		}
 	}
@@ -1542,7 +1551,7 @@ DecimalFormat prozentformater = new DecimalFormat("#0.00 %");
 	if (tf.art==3){
 		tstr=turnier.art;
 	}else {
-		for (int ii=1;ii<=turnier.maxKlasse;ii++){
+		for (int ii=turnier.minKlasse;ii<=turnier.maxKlasse;ii++){
 			klasse=(KlasseNeu)klassen.elementAt(ii-turnier.minKlasse);
 
 			// cpfactor is in tenths: 20 gives "2-" and 15 gives "1,5-". Two classes with 20 and 15
@@ -1824,9 +1833,10 @@ public boolean ladedatei(){
 	 return false;
    }	
    int anzz=0;
+   FileInputStream cpfile=null;
    try{
    	  File infile= new File("reise/"+cpdateiname);
-   	  FileInputStream cpfile=new FileInputStream(infile);
+   	  cpfile=new FileInputStream(infile);
       ObjectInputStream in = new ObjectInputStream(cpfile);
       turnamen=(Vector)in.readObject();
       anzz++;
@@ -1881,6 +1891,11 @@ public boolean ladedatei(){
       	System.err.println("class not found (CP-Datei Zweitmitglieder) "+cfe.getMessage());
         errorstring="Unbekannte Java-Klasse \n"+cfe.getMessage();
        return false;
+    }
+    finally{
+      try{
+        if (cpfile!=null) cpfile.close();
+      }catch (IOException ce){}
     }
 }
 

@@ -896,10 +896,11 @@ class CpListeNeu extends JInternalFrame implements Printable {
 			{
 				// tindex minus 4 is the position in turlist. The same position is removed from
 				// every points row, turnamen, turlist and the header so they stay aligned.
+				if (tabsorter.tindex<4 || tabsorter.tindex-4>=turlist.size()) return;
 				for(int index=0;index<liste.size();index++)
 				{
 					punkte = (Vector)liste.elementAt(index);
-					punkte.removeElementAt(tabsorter.tindex -4);
+					if (tabsorter.tindex-4<punkte.size()) punkte.removeElementAt(tabsorter.tindex -4);
 				}
 				turnamen.removeElementAt(tabsorter.tindex - 4);
 				turlist.removeElementAt(tabsorter.tindex - 4);
