@@ -555,7 +555,7 @@ class CpListe extends JInternalFrame
                 zusatzfelder = (Vector) input.readObject();
                 // bmkurz is set only when a sixth field exists and its key (index 3) is the
                 // short-name key.
-                if(zusatzfelder.size()>5){
+                if(zusatzfelder != null && zusatzfelder.size()>5){
                     bmkurz = ((String) ((Object[]) zusatzfelder.elementAt(5))[3]).equals("k\u00fcrzel");
                 }
                 if (zusatzfelder == null) {
@@ -2143,7 +2143,7 @@ for (j=0;j<nliste.size();j++) {
 													ob[0] = new Integer(pl.cp[k]);
 												}
 												// Anzahl Siege/Remis, sonst Platzierung
-												double anzs = ((double)pl.siege[k])/100;
+												double anzs = (double)(pl.siege[k]/100);
 												double anzu = ((double)pl.siege[k])%100;
 												// Wins and draws are shown, separated by an HTML
 												// line break. The placement is shown only when both
@@ -3988,7 +3988,13 @@ public boolean speicherdatei(){
                 return 0;
             }
             // fails with an exception if the club number is not numeric
-            Integer.parseInt(cnrstr);
+            try {
+                Integer.parseInt(cnrstr);
+            } catch (NumberFormatException nfe) {
+                try { workbook.close(); } catch (Exception ce) {}
+                new File(datname).delete();
+                throw nfe;
+            }
             Date heute=new Date();
             label = new Label(2, 1, cnrstr,wcf4a);
             sheet.addCell(label);

@@ -585,7 +585,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
 	        try {
 	        	zusatzfelder = (Vector) input.readObject();
 	        	// bmkurz is set only when a sixth field exists and its internal name is "kürzel".
-	        	if (zusatzfelder.size()>5)
+	        	if (zusatzfelder != null && zusatzfelder.size()>5)
 	        	    bmkurz = ((String)((Object[])zusatzfelder.elementAt(5))[3]).equals("kürzel");
 	        	// With no stored extra fields, the five default fields are created. Each name gets
 	        	// false inserted at position 0 of its extra values, so the new first field "Flag
@@ -1220,7 +1220,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
 			   ob[1] = "";
 			   punkte.insertElementAt(ob,k);
 			}
-			Object[] obh = (Object[])punkte.elementAt(1);
+			Object[] obh = punkte.size() > 1 ? (Object[])punkte.elementAt(1) : null;
 			Object[] ob = new Object[2];
 			ob[0] = new Integer(0);
 			ob[1] = "";
@@ -1263,6 +1263,14 @@ class CpListeNeu extends JInternalFrame implements Printable {
              liste.add(vec);
 						 hi = dbv_liste.size();
 						 dbv_liste.add(mnr);
+						 Object[] obn = new Object[6];
+						 obn[0] = adr.anrede;
+						 obn[1] = adr.titel;
+						 obn[2] = adr.vorname;
+						 obn[3] = adr.name;
+						 obn[4] = 0;
+						 obn[5] = 0;
+						 namenliste.add(obn);
 					 }
 				   if(hi >= 0 )
 				   {
@@ -1930,7 +1938,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
 
 		int i,j,k,l;
 
-		for(int ii=1;ii<=turnier.maxKlasse;ii++)
+		for(int ii=turnier.minKlasse;ii<=turnier.maxKlasse;ii++)
 		{
 			klasse=(KlasseNeu)klassen.elementAt(ii-(turnier.minKlasse));
 			// Team, and later Pokal and Liga, walk TeamListeNeu2 entries per pair slot. All other
@@ -2719,7 +2727,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 										if(pl.index[k]/10%10==1)
 											ob[0]=new Integer(pl.cp[k]);
 										
-			                            double anzs=(double)pl.siege[k]/100,anzu=(double)pl.siege[k]%100;
+			                            double anzs=(double)(pl.siege[k]/100),anzu=(double)pl.siege[k]%100;
 			                            if((anzs>0.0)||(anzu>0.0))
 			                            {
 						                    if(anzs==1.0)
@@ -2997,22 +3005,28 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                     for(int j=0;j<namen.size();j++){
                         Adressenneu adr=(Adressenneu) namen.elementAt(j);
                         if(adr.mitgliedsnummer.equals(dbvnr)){
-                             Object[] ob=new Object[3];
-                            ob[0]=adr.titel;
-                            ob[1]=adr.vorname;
-                            ob[2]=adr.name;  
+                             Object[] ob=new Object[6];
+                            ob[0]=adr.anrede;
+                            ob[1]=adr.titel;
+                            ob[2]=adr.vorname;
+                            ob[3]=adr.name;
+                            ob[4]=0;
+                            ob[5]=0;
                             namenliste.add(ob);
                              gefunden=true;
                         }
                         }
                     
-                    // An entry with no matching member gets three empty strings, so its index
+                    // An entry with no matching member gets empty name fields, so its index
                     // still lines up with dbv_liste.
                     if(!gefunden){
-                          Object[] ob=new Object[3];
+                          Object[] ob=new Object[6];
                             ob[0]="";
                             ob[1]="";
                             ob[2]="";
+                            ob[3]="";
+                            ob[4]=0;
+                            ob[5]=0;
                     namenliste.add(ob);
                     }
                     errorstring="6";
@@ -4508,8 +4522,8 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                     // takes the edited one.
                     Object[] ob = new Object[2];
                     ob[0] = new Integer(n1.getValue());
-                    // Column 4 always stores an empty placement, whatever was typed.
-                    if (spalte == 4) {
+                    // The external CP list column always stores an empty placement, whatever was typed.
+                    if (exerneliste) {
                         ob[1] = "";
                     } else {
                         ob[1] = f1.getText();
@@ -5003,10 +5017,16 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
             // Returns before the workbook is written, leaving the error text for the caller.
             if (cnrstr.isEmpty()) {
                 errorstring += "\nIn der Mitgliederliste ist keine Clubnummer angegeben";
+                workbook.close();
                 return 0;
             }
             // Clubnummer muss numerisch sein
-            Integer.parseInt(cnrstr);
+            try {
+                Integer.parseInt(cnrstr);
+            } catch (NumberFormatException nfe) {
+                workbook.close();
+                throw nfe;
+            }
 
             Date heute = new Date();
             label = new Label(2, 1, cnrstr, wcf4a);
@@ -5561,7 +5581,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                                     // tabsorter.indexes needs at least nliste.size()+2 entries.
                                     // The same index picks the matching point vector from pliste.
                                     Vector vh=(Vector)nliste.elementAt(tabsorter.indexes[i+2]);
-                                    int indexa=(Integer)vh.elementAt(5);
+                                    int indexa=(Integer)vh.elementAt(8);
                                     if(((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
                                             out.writeBytes("<tr><td id=r>"+((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer+" </td><td>");
                                     else out.writeBytes("<tr><td>&nbsp;</td><td>");
@@ -5581,8 +5601,8 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                                     out.writeBytes(cpp+"&nbsp;");
                                 out.writeBytes("</td></tr>"+lf);
                                 }
-                                if(((nliste.size()+27)/28)>1)
-                                    out.writeBytes("<tr><td colspan=5 align=center>- Seite "+(pi+1)+" von "+((nliste.size()+27)/28)+" - </td></tr>"+lf);
+                                if(((nliste.size()+26)/27)>1)
+                                    out.writeBytes("<tr><td colspan=5 align=center>- Seite "+(pi+1)+" von "+((nliste.size()+26)/27)+" - </td></tr>"+lf);
                                 out.writeBytes("</table>"+lf);
                             }
                             out.close();
@@ -5606,7 +5626,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                         out.writeBytes("</tr>");
                         for(int i=0; i<nliste.size(); i++) {
                             Vector vh=(Vector)nliste.elementAt(tabsorter.indexes[i+2]);
-                            int indexa=(Integer)vh.elementAt(5);
+                            int indexa=(Integer)vh.elementAt(8);
                             if(((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer.length()>0)
                                     out.writeBytes("<tr><td rowspan=2>"+((Adressenneu)namen.elementAt(indexa)).mitgliedsnummer+"<br>");
                             else out.writeBytes("<tr><td rowspan=2>&nbsp;<br>");
@@ -5816,7 +5836,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 			Vector nlistealt;
 			Vector dbv_listealt=new Vector();
 
-			// A failed read leaves the vectors empty, so the import continues with nothing to add.
+			// A failed read is reported and ends the import.
 			try(FileInputStream cpfile=new FileInputStream(infile); ObjectInputStream in=new ObjectInputStream(cpfile)) {
 				turnamenalt=(Vector)in.readObject();
 				turlistalt=(Vector)in.readObject();
@@ -5827,7 +5847,10 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 				if(dbv_listealt==null) dbv_listealt=new Vector();
 			}
 
-			catch(IOException | ClassNotFoundException e) {}
+			catch(IOException | ClassNotFoundException e) {
+				JOptionPane.showMessageDialog(null,"Die Datei "+cpdateinamealt+" konnte nicht gelesen werden.\n"+e.getMessage(),"Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			System.out.println("Datei "+cpdateinamealt +" wurde geladen");
 			plistealt=new Vector();
 			nlistealt=new Vector();

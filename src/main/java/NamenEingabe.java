@@ -2647,7 +2647,7 @@ public class NamenEingabe extends JInternalFrame {
 			try 
 			{
 				zusatzfelder=( Vector )input.readObject( );
-				if(zusatzfelder.size()>5)
+				if(zusatzfelder!=null && zusatzfelder.size()>5)
 				{
 				  bmkurz=((String)((Object[])zusatzfelder.elementAt(5))[3]).equals("kürzel");
 				}
