@@ -445,6 +445,21 @@ public class DDPlay extends JInternalFrame {
                  ca.first =(position + 4 - kartenr) % 4;
                  ca.currentTrickRank[kartenr] = 0;
                  ca.currentTrickSuit[kartenr] = 0;
+                 // The led suit and the winner so far are worked out again from the cards left in
+                 // the open trick, which are the last kartenr entries of trickstore.
+                 firstdenomination=-1;
+                 aktwin=-1;
+                 aktwert=0;
+                 for (int i=0; i<kartenr; i++){
+                   Spielkarte hbh=trickstore.elementAt(trickstore.size()-kartenr+i);
+                   if (i==0){
+                     firstdenomination=hbh.suit;
+                   }
+                   if (hbh.value + hbh.trumpf > aktwert && (firstdenomination == hbh.suit || aktdenomination == hbh.suit)) {
+                     aktwert=hbh.value + hbh.trumpf;
+                     aktwin=hbh.position;
+                   }
+                 }
                  setneu();
                 }
                else
@@ -564,8 +579,14 @@ public class DDPlay extends JInternalFrame {
     emptys1p.add(frageb);
     frageb.addActionListener(new ActionListener(){
        public void actionPerformed(ActionEvent e){
-          bdnr=Integer.parseInt(JOptionPane.showInputDialog("Board-Nr. ?"));
-          setkontrakt(0);
+          try{
+            int nr=Integer.parseInt(JOptionPane.showInputDialog("Board-Nr. ?"));
+            if (nr>=1 && nr<=hand.size()){
+              bdnr=nr;
+              setkontrakt(0);
+            }
+          }catch(NumberFormatException ex){
+          }
        }
     });
 
@@ -577,7 +598,7 @@ public class DDPlay extends JInternalFrame {
     emptys1p.add(nextb);
     nextb.addActionListener(new ActionListener(){
        public void actionPerformed(ActionEvent e){
-           if (bdnr<hand.size()-1){
+           if (bdnr<hand.size()){
              bdnr++;
              setkontrakt(0);
            }
@@ -797,13 +818,6 @@ public class DDPlay extends JInternalFrame {
   * trick and setboard redeals.
   */
  public void setkontrakt(int mod){
-   spielerp[0].setBackground(Color.orange);
-   spielerp[1].setBackground(Color.orange);
-   spielerp[2].setBackground(Color.orange);
-   spielerp[3].setBackground(Color.orange);
-   tricknsl.setText(" Nord/S\u00fcd: - ");
-   trickowl.setText(" Ost/West: - ");
-   trickstore.clear();
    String hstr="";
    if ( mod==0 && stiche!=null){
         int triks[]=new int[20];
@@ -920,6 +934,13 @@ public class DDPlay extends JInternalFrame {
          akttricks=trickcb.getSelectedIndex();
          aktdenomination=dennomcb.getSelectedIndex();
    }
+   spielerp[0].setBackground(Color.orange);
+   spielerp[1].setBackground(Color.orange);
+   spielerp[2].setBackground(Color.orange);
+   spielerp[3].setBackground(Color.orange);
+   tricknsl.setText(" Nord/S\u00fcd: - ");
+   trickowl.setText(" Ost/West: - ");
+   trickstore.clear();
    // The seat to declarer's left leads the first trick; for example declarer S (2) gives W (3).
    position=aktalleinspieler;
    position++;
