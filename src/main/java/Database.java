@@ -60,6 +60,7 @@ public class Database {
 
    /** Datenbank erstellen (PDB) */
    public boolean createDatabase(String datname, int modus) {
+      Connection vorher = con;
       // datname is a path without extension that contains at least one "/". Any existing database
       // under that name is replaced by a new file named datname + ".pdb".
       try {
@@ -199,12 +200,14 @@ public class Database {
          return true;
       } catch (Exception e) {
          e.printStackTrace();
+         if (con != null && con != vorher) try { con.close(); } catch (Exception ex) {}
          return false;
       } // try
    } // createDatabase
 
    /** Datenbank erstellen */
    public boolean createDatabase(String datname) {
+      Connection vorher = con;
       // Builds datname + ".pro" in the fixed directory bridgemate/database with all tables empty;
       // no rows are written.
       try {
@@ -430,6 +433,7 @@ public class Database {
          return true;
       } catch (Exception e) {
          e.printStackTrace();
+         if (con != null && con != vorher) try { con.close(); } catch (Exception ex) {}
          return false;
       } // try
    } // createDatabase
