@@ -23,6 +23,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JEditorPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -322,8 +323,8 @@ class Dateianhang extends JInternalFrame {
 				}
 				status[2][1] = i;
 				gridbag.setConstraints(edright, c);
-				edleft.revalidate();
-				edleft.repaint();
+				edright.revalidate();
+				edright.repaint();
 			}
 		});
 		cbr.addActionListener(new ActionListener() {
@@ -576,8 +577,9 @@ class Dateianhang extends JInternalFrame {
 		// modus indexes parent.datanh, so it must lie within that array. The same modus also chose
 		// the title suffixes.
 		final String datn = "ini/" + parent.datanh[modus];
+		FileInputStream filein = null;
 		try {
-			FileInputStream filein = new FileInputStream(datn);
+			filein = new FileInputStream(datn);
 			in = new ObjectInputStream(filein);
 			// The read order mirrors writeanhang. If the file is missing or unreadable, the
 			// exception is dropped and the current values stay.
@@ -585,6 +587,13 @@ class Dateianhang extends JInternalFrame {
 			anh = (Vector) (in.readObject());
 			in.close();
 		} catch (IOException | ClassNotFoundException i) {
+		} finally {
+			if (filein != null) {
+				try {
+					filein.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -600,6 +609,7 @@ class Dateianhang extends JInternalFrame {
 			out.flush();
 			out.close();
 		} catch (IOException e) {
+			JOptionPane.showMessageDialog(this, "Dateianhang konnte nicht gespeichert werden: " + e.getMessage());
 		}
 	}
 }
