@@ -96,7 +96,7 @@ public class DezimalField extends JTextField {
 		if (modus == 1 && value == -1) {
 			setText("");
 		} else {
-			float h = (float) value / (float) stelle;
+			double h = (double) value / (double) stelle;
 			// With stelle 10000, values below 1 are shown plus 1: 2500 shows as "1.2500", and
 			// getValue then reads 12500.
 			if (stelle == 10000 && h < 1.0F)
