@@ -195,8 +195,13 @@ public class DruckProperties {
 
         try 
         {
-            prop.store(stream, "Merlin Einstellungen"); // speichern
-            stream.close();
+            try
+            {
+                prop.store(stream, "Merlin Einstellungen"); // speichern
+            } finally
+            {
+                stream.close();
+            }
         } catch (IOException e) 
         {
         	System.err.println("Speicher Ausgabeeinstellungen: "+e.getMessage());
@@ -213,8 +218,13 @@ public class DruckProperties {
         // Einstellungen laden
         try 
         {
-            prop.load(stream);
-            stream.close();
+            try
+            {
+                prop.load(stream);
+            } finally
+            {
+                stream.close();
+            }
             } catch (IOException e) 
         {
             System.err.println("Lade Ausgabeeinstellungen: "+e.getMessage());

@@ -50,11 +50,10 @@ public class MerlinProperties
     prop.setProperty("fbuild",mein.firstbuild+"");
     prop.setProperty("printer",""+mein.drucker);
     
-    try 
+    try (out)
       {
-      // The caller's stream is closed after a successful store.
+      // The caller's stream is closed here, also when store fails.
       prop.store(out,"Merlin Einstellungen");
-      out.close();
       }
     catch(IOException e)
       {System.err.println("Schreibfehler (Turniere und Ordner speichern): "+e.getMessage());}
@@ -69,10 +68,9 @@ public class MerlinProperties
     Properties prop;
     prop=new Properties();
 
-    try 
+    try (stream)
       {
       prop.load(stream);
-      stream.close();
       }
     catch(IOException e)
       {     

@@ -17,9 +17,8 @@ public class ReadProperties {
         prop.setProperty("readfirst", rein.readfirst+"");
         prop.setProperty("meld1", rein.warnmeld1+"");
 
-        try {
+        try (out) {
             prop.store(out, "Merlin Einstellungen");
-            out.close();
         } catch (IOException e) {
 
         }
@@ -35,10 +34,9 @@ public class ReadProperties {
         ReadEin rein = new ReadEin();
 
 
-        try {
+        try (stream) {
 
             prop.load(stream);
-            stream.close();
             String eins;
             boolean rb;
 

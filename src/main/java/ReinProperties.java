@@ -17,9 +17,8 @@ public class ReinProperties {
         prop.setProperty("fbuild", rein.firstbuild+"");
         prop.setProperty("sysname", rein.rechnername);
 
-        try {
+        try (out) {
             prop.store(out, "Merlin Einstellungen");
-            out.close();
         } catch (Exception e) {
 
         }
@@ -31,10 +30,9 @@ public class ReinProperties {
         ReinEin rein = new ReinEin();
 
 
-        try {
+        try (stream) {
 
             prop.load(stream);
-            stream.close();
             String eins;
 
             // A missing fbuild gives 10954. A non-numeric value throws NumberFormatException,

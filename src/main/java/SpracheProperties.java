@@ -26,10 +26,8 @@ public class SpracheProperties {
       prop.setProperty("menu"+i+"item"+j,parent.menuitemstring[i][j]);                 
           }      
       }
-    try {
+    try (aus) {
       prop.store(aus,"Merlin Spracheinstellungen - "+parent.sprache[parent.sprachmodus]);
-      // The caller's stream is closed here, but only if store succeeds.
-      aus.close();
     }
     catch (IOException e)
       {
@@ -43,9 +41,8 @@ public class SpracheProperties {
     String s;
     int i,j;
     // If reading fails, nothing in parent is changed.
-    try {
+    try (ein) {
       prop.load(ein);
-      ein.close();
     }
     catch (IOException e)
       {
