@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,6 +74,7 @@ class Einteilung extends JInternalFrame {
     tf = tfh;
 
     klasse=(KlasseNeu3)tf.klasse.elementAt(tf.aktKlasse-tf.turnier.minKlasse);
+    aktklasse=tf.aktKlasse;
 
     durchgang=(TeamDurchgangNeu5)klasse.teamdurchgang.elementAt(1);
     aktTischreihe=tr;
@@ -84,7 +86,7 @@ class Einteilung extends JInternalFrame {
     howell=geteinteilung(tr);
 
     if(howell!=null)cont.add(new JScrollPane(getrundenpane()));
-    // Only one table row is shown here, so saving stays enabled.
+    // Only one table row is shown here, so saving stays enabled when it has a schedule.
     anztr=1;
     cont.add(getButtonPane());
 
@@ -96,8 +98,8 @@ class Einteilung extends JInternalFrame {
     p.add(b.savebutton);
     p.add(b.exitbutton);
     // The save action reads only the howell, movedaten and rundeninfo left by the last table row
-    // built, so saving is disabled when several rows are shown.
-    if (anztr>1) {
+    // built, so saving is disabled when several rows are shown or the row has no schedule.
+    if (anztr>1 || howell==null) {
       b.savebutton.setEnabled(false);
     }
 
@@ -134,9 +136,10 @@ class Einteilung extends JInternalFrame {
             // ergebnisordner needs its own leading one.
             datname=direct+datname;
             System.out.println("Datei:"+datname);
+            DataOutputStream out = null;
             try {
               // writeBytes writes only the low byte of each char of the names and texts.
-              DataOutputStream out = new DataOutputStream(new FileOutputStream (datname));
+              out = new DataOutputStream(new FileOutputStream (datname));
               out.writeBytes("<html>"+lf);
               out.writeBytes("<head>"+lf);
               out.writeBytes("<title>Spielplan</title>"+lf);
@@ -291,7 +294,13 @@ class Einteilung extends JInternalFrame {
               out.close();
             }
             catch (Exception ee) {
+              if(out!=null) {
+                try { out.close(); } catch (IOException ce) {}
+                new File(datname).delete();
+              }
               System.out.println("ERROR:"+ee.getMessage());
+              JOptionPane.showMessageDialog(null,ee.getMessage(),"Fehler beim Speichern",
+                  JOptionPane.ERROR_MESSAGE);
             }
 
           }});
@@ -456,7 +465,7 @@ class Einteilung extends JInternalFrame {
             teamnr=((tib.nord%100+movedaten.nr[0]-1));
           }
           String hs="";
-          if(teamnr>0) {
+          if(tib.nord>0) {
             Vector hv = (Vector)((Vector)klasse.namen.elementAt(0)).elementAt(teamnr/klasse.block);
             TeamListeNeu tl3=(TeamListeNeu)hv.elementAt(teamnr%klasse.block);
             hs=tl3.teamname;
