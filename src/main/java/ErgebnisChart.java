@@ -247,7 +247,7 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           Object[] ob = (Object[])(nl.punkte.elementAt(durch));
           int he = Math.round(((Number)ob1[4]).floatValue()); // Integer or Double, as in PaarErgebnisAus
           // Integer tenths shown with a point, for example 125 as "12.5".
-          JLabel sitz = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
+          JLabel sitz = new JLabel((he<0?"-":"")+Math.abs(he)/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           sitz.setFont(f1);
           c.gridy = anzb;
           c.insets = new Insets(5, 5, 2, 5);
@@ -255,7 +255,7 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           ep.add(sitz);
           
           he = Math.round(((Number)ob[5]).floatValue());
-          JLabel straf = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
+          JLabel straf = new JLabel((he<0?"-":"")+Math.abs(he)/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           straf.setFont(f1);
           c.gridy = anzb+1;
           c.insets = new Insets(0, 5, 2, 5);
@@ -263,14 +263,14 @@ class ErgebnisChart extends JInternalFrame implements Printable {
           ep.add(straf);
           
           he = Math.round(((Number)ob[2]).floatValue());
-          JLabel bonus = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
+          JLabel bonus = new JLabel((he<0?"-":"")+Math.abs(he)/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           bonus.setFont(f1);
           c.gridy = anzb+2;
           gb.setConstraints(bonus, c);
           ep.add(bonus);
           
           he = Math.round(((Number)ob[0]).floatValue());
-          JLabel summe = new JLabel(""+he/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
+          JLabel summe = new JLabel((he<0?"-":"")+Math.abs(he)/10+"."+Math.abs(he)%10 ,SwingConstants.RIGHT);
           summe.setFont(f1);
           c.gridy = anzb+3;
           c.insets = new Insets(5, 5, 5, 5);
@@ -439,7 +439,7 @@ class ErgebnisChart extends JInternalFrame implements Printable {
     g2.drawString(str, posx + posx1-g2.getFontMetrics().stringWidth(str), ypos);
     
     for (int i=0; i<durchgang.boards.size(); i++) {
-      str = "Bd. "+(i+1);
+      str = "Bd. "+((Boardzettelanschrift)((Vector)((Vector)durchgang.boards.elementAt(i)).elementAt(0)).elementAt(0)).nord;
       g2.drawString(str, posx + posx1 - g2.getFontMetrics().stringWidth(str), ypos+5+(i+1)*hoch2);
     }
     str = "Sitztisch";
