@@ -70,9 +70,17 @@ public class ErgebnisField extends JTextField {
      */
     public int getValue() {
         int retVal = 0;
+        // Mode 58 parses its typed text in hundredths, the scale setValue shows it in.
+        if (ergmodus==58 && !getText().equals("")) {
+            try {
+                retVal=(int) Math.round(f.parse(getText().replace('.',',')).doubleValue()*100);
+            } catch (ParseException e) {
+                toolkit.beep();
+                retVal=wert;
+            }
         // These modes return the stored wert and never parse the text, because their text is a
-        // label or is scaled differently.
-        if (ergmodus==16 || ergmodus==17 || ergmodus==24 || ergmodus==25 || ergmodus==48 || ergmodus==58){
+        // label, or, in mode 58, empty.
+        } else if (ergmodus==16 || ergmodus==17 || ergmodus==24 || ergmodus==25 || ergmodus==48 || ergmodus==58){
             retVal=wert;
         } else {
             // ergmodus%20>2 matches 3..19, 23..39 and so on. The listed exceptions are parsed

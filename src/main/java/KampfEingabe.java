@@ -448,10 +448,10 @@ public class KampfEingabe extends JInternalFrame {
           int sphome = t.getValue();
 
           KampfNeu4 erg = (KampfNeu4) kampf.elementAt(j);
-          // Typed home SP are accepted only from 0 to 250. In compute mode they are also accepted
+          // Typed home SP are accepted only from 0 to 2500 (hundredths). In compute mode they are also accepted
           // only while the first-row IMPs are not both in, or bit 32 is already set. Otherwise the
           // stored value is put back.
-          if (sphome <= 250 && sphome >= 0 && ( ( (erg.flag & 6) != 6) ||(  (erg.flag&0x20)==0x20) || (!eingabemodus))) {
+          if (sphome <= 2500 && sphome >= 0 && ( ( (erg.flag & 6) != 6) ||(  (erg.flag&0x20)==0x20) || (!eingabemodus))) {
             t.setValue(sphome);
             if (erg.sphome != sphome)
               dirty = true;
@@ -1911,7 +1911,7 @@ public class KampfEingabe extends JInternalFrame {
 
           // Gast SP follow the home SP rule, with bits 8, 16 and 64 in place of 2, 4 and 32.
           // Unlike the home field, dirty is set even when the value is unchanged.
-          if (spgast <= 250 && spgast >= 0 && ( ( (erg.flag & 24) != 24) || ( (erg.flag & 64) == 64) || (!eingabemodus)))
+          if (spgast <= 2500 && spgast >= 0 && ( ( (erg.flag & 24) != 24) || ( (erg.flag & 64) == 64) || (!eingabemodus)))
           {
             t.setValue(spgast);
             dirty = true;

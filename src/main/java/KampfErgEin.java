@@ -1963,9 +1963,9 @@ public class KampfErgEin extends JInternalFrame {
 						aktj=tnummern[aktkampf.tischreihe].indexOf(new Integer(aktkampf.gast));
 						int spakt=sp1[ii][jj].getValue();
 						if(ii==aktj){
-							// Hand SP are accepted from 0 to 250; anything else restores the
+							// Hand SP are accepted from 0 to 250 (2500 in hundredths); anything else restores the
 							// stored value.
-							if(spakt<251 && spakt>=0){
+							if(spakt<(eingabemodus3?2501:251) && spakt>=0){
 								if(spakt!=aktkampf.sphome){
 									// In compute mode, a complete table without hand SP keeps its
 									// computed score and the typed value is undone.
@@ -2012,7 +2012,7 @@ public class KampfErgEin extends JInternalFrame {
 							}
 						}
 						else{
-							if(spakt<251 && spakt>=0){
+							if(spakt<(eingabemodus3?2501:251) && spakt>=0){
 								if(spakt!=aktkampf.spgast){
 									if(eingabemodus&&((aktkampf.flag&0x18)==0x18)&&((aktkampf.flag&0x40)==0)){
 										sp1[ii][jj].setValue(aktkampf.spgast);
@@ -2126,7 +2126,7 @@ public class KampfErgEin extends JInternalFrame {
 						aktj=tnummern[aktkampf.tischreihe].indexOf(new Integer(aktkampf.gast));
 						int spakt=sp2[ii][jj].getValue();
 						if(ii==aktj){
-							if(spakt<251 && spakt>=0){
+							if(spakt<(eingabemodus3?2501:251) && spakt>=0){
 								if(spakt!=aktkampf.spgast){
 									if(eingabemodus&&((aktkampf.flag&0x18)==0x18)&&((aktkampf.flag&0x40)==0)){
 										sp2[ii][jj].setValue(aktkampf.spgast);
@@ -2166,7 +2166,7 @@ public class KampfErgEin extends JInternalFrame {
 							}
 						}
 						else{
-							if(spakt<251 && spakt>=0){
+							if(spakt<(eingabemodus3?2501:251) && spakt>=0){
 								if(spakt!=aktkampf.sphome){
 									if(eingabemodus&&((aktkampf.flag&0x06)==0x06)&&((aktkampf.flag&0x20)==0)){
 										sp2[ii][jj].setValue(aktkampf.sphome);
