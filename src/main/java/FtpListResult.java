@@ -319,6 +319,8 @@ public class FtpListResult {
         if (listing.length() <= 0)
             return;
 
+        index = -1;
+
         if (system.toLowerCase().indexOf("windows") == -1) { // UNIX OR HYBRID
             // A first character that is not a type letter marks a header line such as "total 12",
             // which is skipped.
@@ -417,6 +419,7 @@ public class FtpListResult {
         group      = new String[size];
         this.size  = new long[size];
         name       = new String[size];
+        date       = new String[size];
 
         int pos = 0;
         int nextPos = 0;
@@ -432,8 +435,9 @@ public class FtpListResult {
             StringTokenizer t = new StringTokenizer(line, " ");
             // The first two tokens are date and time; next comes "<DIR>" or the size, then the
             // name.
+            date[i] = "";
             for (int j = 0; j < 2; j++)
-            	t.nextToken();
+            	date[i] = date[i].concat(j > 0 ? " " : "").concat(t.nextToken());
             String tmp = t.nextToken();
             if (tmp.equals("<DIR>")) {
             	type[i] = DIRECTORY;
