@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -80,6 +81,7 @@ class Functionen extends JInternalFrame {
 		});
 		b.savebutton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (ftable.isEditing()) ftable.getCellEditor().stopCellEditing();
 				// Puts the empty slot 0 back in front, so stored keys match function numbers
 				// again.
 				func = new String[funcv.size()+1];
@@ -90,7 +92,10 @@ class Functionen extends JInternalFrame {
 				try{
 				java.io.OutputStream out = new java.io.FileOutputStream(functionendatei);
 				fpro.speicherProperties(out, func);
-				}catch (java.io.FileNotFoundException ex) {}
+				}catch (java.io.FileNotFoundException ex) {
+					JOptionPane.showMessageDialog(Functionen.this, ex.getMessage());
+					return;
+				}
 				dispose();
 			}
 		});
@@ -102,7 +107,7 @@ class Functionen extends JInternalFrame {
 				int i=ftable.getSelectedRow();
 				if (i >= lastindex) {
 					Object ob = (Object) funcv.elementAt(i);
-					funcv.remove(ob);
+					funcv.removeElementAt(i);
 					// Every row after the deleted one is renumbered, so the whole structure is
 					// refreshed.
 					fmodel.fireTableStructureChanged();
