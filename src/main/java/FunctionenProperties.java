@@ -15,26 +15,32 @@ public void speicherProperties(java.io.OutputStream out, String[] mein) {
 	}
 	try {
 		prop.store(out, "Merlin Funktionenliste");
-		out.close();
 	}
 	catch (java.io.IOException e) {System.err.println("Funktionenliste speichern: "+e.getMessage());}
+	finally {
+		try { out.close(); }
+		catch (java.io.IOException e) {System.err.println("Funktionenliste speichern: "+e.getMessage());}
+	}
 	}
 	
 public String[] loadProperties(java.io.InputStream  stream) {
 	java.util.Properties prop = new java.util.Properties();
 	  try {
 		  prop.load(stream);
-		  stream.close();
 		  }
       catch (java.io.IOException e) {
 			System.err.println("Funktionenliste laden: "+e.getMessage()); 
 			// Callers get null on a read error.
 			return null;
 	  }
+      finally {
+		  try { stream.close(); }
+		  catch (java.io.IOException e) {System.err.println("Funktionenliste laden: "+e.getMessage());}
+	  }
 		String h = prop.getProperty("functionen0", "0");
 		int anz = Integer.parseInt(h);
 		String[] mein = new String[anz];
-		mein[0] = "";
+		if (anz > 0) mein[0] = "";
 		for (int i=1; i<anz; i++) {
 			// Missing names load as empty strings.
 			mein[i] = prop.getProperty("functionen"+i, "");
