@@ -1478,8 +1478,7 @@ for (j=0;j<nliste.size();j++) {
                                 // Previously sent mails are kept as a Vector of Object[] records.
                                 // If the file is missing or unreadable, an empty log is used
                                 // instead.
-                                try {
-                                    FileInputStream iofile = new FileInputStream(parent.home + "/email/send.mail");
+                                try (FileInputStream iofile = new FileInputStream(parent.home + "/email/send.mail")) {
                                     ObjectInputStream in = new ObjectInputStream(iofile);
                                     gesendet = (Vector) in.readObject();
                                     in.close();
@@ -1687,8 +1686,7 @@ for (j=0;j<nliste.size();j++) {
                                 boolean spaaus1 = parent.spaaus1;
                                 spaaus1 = true;
                                 Vector gesendet = new Vector();
-                                try {
-                                    FileInputStream iofile = new FileInputStream(parent.home + "/email/send.mail");
+                                try (FileInputStream iofile = new FileInputStream(parent.home + "/email/send.mail")) {
                                     ObjectInputStream in = new ObjectInputStream(iofile);
                                     gesendet = (Vector) in.readObject();
                                     in.close();

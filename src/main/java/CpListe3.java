@@ -1061,8 +1061,7 @@ public void getneu(){
               	    mailob[6]= info;
               	    mailob[7]= filevector;
                 
-              	    try{
-             		   	FileInputStream iofile = new FileInputStream(mer.home+"/email/send.mail");
+              	    try (FileInputStream iofile = new FileInputStream(mer.home+"/email/send.mail")){
                 	    ObjectInputStream in = new ObjectInputStream(iofile);
                 	    gesendet=(Vector)in.readObject();
             	        in.close();

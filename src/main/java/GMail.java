@@ -71,9 +71,14 @@ class GMail extends JInternalFrame {
 			File inf = new File(mer.home + "/email/send.mail");
 			if (inf.exists()) {
 				FileInputStream iofile = new FileInputStream(inf);
-				ObjectInputStream in = new ObjectInputStream(iofile);
-				mailliste = (Vector) in.readObject();
-				in.close();
+				try {
+					ObjectInputStream in = new ObjectInputStream(iofile);
+					mailliste = (Vector) in.readObject();
+					in.close();
+				}
+				finally {
+					iofile.close();
+				}
 			}
 			else {
 				mailliste = new Vector();
@@ -130,7 +135,7 @@ class GMail extends JInternalFrame {
 		anhangb.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The popup opens just below the attachment button, in p1's coordinates.
-				anhangpopup.show(p1, anhangb.getX(), anhangb.getHeight()+10);
+				if (anhangpopup != null) anhangpopup.show(p1, anhangb.getX(), anhangb.getHeight()+10);
 			}
 		});
 		p1.add(anhangb);
@@ -267,7 +272,7 @@ class GMail extends JInternalFrame {
 				}
 			}
 		});
-		rowSM.setLeadSelectionIndex(mailtabelle.getRowCount()-1);
+		rowSM.setSelectionInterval(mailtabelle.getRowCount()-1, mailtabelle.getRowCount()-1);
 		JScrollPane sc = new JScrollPane(mailtabelle);
 		sc.setVerticalScrollBarPolicy(sc.VERTICAL_SCROLLBAR_ALWAYS);
 		Dimension preferredSize = sc.getPreferredSize();

@@ -1594,9 +1594,8 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
         spaaus1 = true;
         Vector gesendet = new Vector();
         // Gesendete Mails lesen
-        try
+        try (FileInputStream iofile = new FileInputStream(mer.home + "/email/send.mail"))
           {
-            FileInputStream iofile = new FileInputStream(mer.home + "/email/send.mail");
             ObjectInputStream in = new ObjectInputStream(iofile);
             gesendet = (Vector) in.readObject();
             in.close();

@@ -102,10 +102,9 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
     password=mer.password2;
     spaaus1=mer.spaaus1;
     gesendet=new Vector();
-    try {
+    try (FileInputStream iofile=new FileInputStream(mer.home+"/email/send.mail")) {
       // Sent-mail history. Any failure (missing file, unreadable or incompatible content) starts
       // an empty history instead of aborting the window.
-      FileInputStream iofile=new FileInputStream(mer.home+"/email/send.mail");
       ObjectInputStream in=new ObjectInputStream(iofile);
       gesendet=(Vector)in.readObject();
       in.close();
@@ -294,8 +293,7 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
     password=mer.password2;
     spaaus1=mer.spaaus1;
     gesendet=new Vector();
-    try {
-      FileInputStream iofile=new FileInputStream(mer.home+"/email/send.mail");
+    try (FileInputStream iofile=new FileInputStream(mer.home+"/email/send.mail")) {
       ObjectInputStream in=new ObjectInputStream(iofile);
       gesendet=(Vector)in.readObject();
       in.close();

@@ -12791,8 +12791,7 @@ sitztt.addActionListener(new ActionListener() {
  		spaaus1=true;
  		Vector gesendet=new Vector();
 		//bisher gesendete Mails laden
-	 	try {
-	 		FileInputStream iofile=new FileInputStream(mer.home+"/email/send.mail");
+	 	try (FileInputStream iofile=new FileInputStream(mer.home+"/email/send.mail")) {
 	 		ObjectInputStream in=new ObjectInputStream(iofile);
 	 		gesendet=(Vector)in.readObject();
 	 		in.close();
