@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -146,7 +147,7 @@ class GegnerListeTeam extends JInternalFrame implements Printable {
 						// In the sort round the first match found is kept; in other rounds a later
 						// match overwrites an earlier one. Home matches are scanned before guest
 						// matches.
-						if ((j==aktsortdurchgang)&&(!(ob[3+j]==null))) continue;
+						if ((j+1==aktsortdurchgang)&&(!(ob[3+j]==null))) continue;
 						ob[3+j] = new Integer(ka.gast);
 					}
 				}
@@ -154,7 +155,7 @@ class GegnerListeTeam extends JInternalFrame implements Printable {
 					KampfNeu ka = (KampfNeu)td.kaempfe.elementAt(k);
 					if (ka.gast == tl.teamnummer) {	
 						if (ka.flag>=0) { 
-							if ((j==aktsortdurchgang)&&(!(ob[3+j]==null))) continue;
+							if ((j+1==aktsortdurchgang)&&(!(ob[3+j]==null))) continue;
 							ob[3+j] = new Integer(ka.home);
 						}
 						else {
@@ -226,7 +227,10 @@ class GegnerListeTeam extends JInternalFrame implements Printable {
 				kopfFont = new Font(parent.mer.fname[17],parent.mer.fstil[17],parent.mer.fgros[17]);
 				zeilenFont = new Font(parent.mer.fname[18],parent.mer.fstil[18],parent.mer.fgros[18]);				
 				try { pj.print(); }
-				catch (Exception ex) { ex.printStackTrace(); }
+				catch (Exception ex) {
+					ex.printStackTrace();
+					JOptionPane.showMessageDialog(GegnerListeTeam.this, "Drucken fehlgeschlagen: "+ex.getMessage(), "Gegnerliste", JOptionPane.ERROR_MESSAGE);
+				}
 			}
 			curm.setDoubleBufferingEnabled(true);
 			parent.mer.frame.toFront(); 
