@@ -3808,10 +3808,11 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 			if (indexp > 0) {
 				clubnamstr = namdat.substring(0, indexp);
 				klassendateiname = clubnamstr + "_" + formatte.format(heute.getTime()) + ".klas";
-				FileInputStream klassenfile = new FileInputStream("namen/" + klassendateiname);
+				try (FileInputStream klassenfile = new FileInputStream("namen/" + klassendateiname)) {
 				ObjectInputStream in2 = new ObjectInputStream(klassenfile);
 				klasseliste = (Vector) in2.readObject();
 				in2.close();
+				}
 				for (int i = 0; i < klasseliste.size(); i++) {
 					Object kl = klasseliste.elementAt(i);
 					if (kl.getClass().getName().equals("Klassezu")) {

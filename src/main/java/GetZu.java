@@ -38,8 +38,9 @@ class GetZu {
 				"/namen"+System.getProperty("file.separator") +
 				frame.namendatei.substring(0,datex)+"_"+formatte.format(tdatum)+".klas";
 		klassenfile1 = new File(klassendateiname);
+		FileInputStream klassenfile = null;
 		try {
-			FileInputStream klassenfile = new FileInputStream(klassenfile1);
+			klassenfile = new FileInputStream(klassenfile1);
 			ObjectInputStream in2 = new ObjectInputStream(klassenfile);
 			klasseliste1 = (Vector)in2.readObject();
 			in2.close();
@@ -51,6 +52,9 @@ class GetZu {
 		}
 		catch (ClassNotFoundException e) {
 		}
+		finally {
+			if (klassenfile != null) try { klassenfile.close(); } catch (IOException ce) {}
+		}
 
 		// The second file has the same name for the year before the tournament date.
 		calend.add(GregorianCalendar.YEAR,-1);
@@ -58,8 +62,9 @@ class GetZu {
 				"/namen"+System.getProperty("file.separator") +
 				frame.namendatei.substring(0,datex)+"_"+formatte.format(calend.getTime())+".klas";
 		klassenfile2 = new File(klassendateiname);
+		klassenfile = null;
 		try {
-			FileInputStream klassenfile = new FileInputStream(klassenfile2);
+			klassenfile = new FileInputStream(klassenfile2);
 			ObjectInputStream in2 = new ObjectInputStream(klassenfile);
 			klasseliste2 = (Vector)in2.readObject();
 			in2.close();
@@ -68,7 +73,10 @@ class GetZu {
 			JOptionPane.showMessageDialog(null,"Die Zuordnungsdatei "+klassenfile2.getName()+" des letzten Jahres wurde nicht gefunden.\nAlle Paare werden laut aktuellem Stand eingruppiert!","Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
 			klasseliste2 = new Vector();  
 		}
-		catch (ClassNotFoundException cfe) {System.err.println("Class not found (Klassendatei)");}	
+		catch (ClassNotFoundException cfe) {System.err.println("Class not found (Klassendatei)");}
+		finally {
+			if (klassenfile != null) try { klassenfile.close(); } catch (IOException ce) {}
+		}
 	}           
 
 	public int getzuordnung(NameListe nl) {
