@@ -68,7 +68,7 @@ class Haende extends JInternalFrame implements Printable {
 	}
 	
 	}
-	catch (Exception e) {}
+	catch (Exception e) {e.printStackTrace ();}
 	curm.setDoubleBufferingEnabled(true);
     }
 	
@@ -252,8 +252,8 @@ class Haende extends JInternalFrame implements Printable {
 	    for (int i = 0; i < 4;i++) {
 		// Portrait places four boards per row in nine rows, numbered left to right.
 		for (int j = 0; j < 9;j++) {
-		    if (pi*32+bnr[0]+j*4+i <= bnr[1]) 
-			printraster (g2,i*145+30,j*86+50,pi*32+bnr[0]+j*4+i);
+		    if (pi*36+bnr[0]+j*4+i <= bnr[1]) 
+			printraster (g2,i*145+30,j*86+50,pi*36+bnr[0]+j*4+i);
 		}
 	    }
 	}
