@@ -240,8 +240,8 @@ class HomepageAus extends JInternalFrame
         File filet=new File(direct+"/wz_tooltip.js"); 
 	if (filet.exists())
 	    {    
-            FileInputStream fileint=new FileInputStream(filet);
-            BufferedReader reader=new BufferedReader(new InputStreamReader(fileint));
+            try (FileInputStream fileint=new FileInputStream(filet);
+            BufferedReader reader=new BufferedReader(new InputStreamReader(fileint))) {
             String rein="";
             do {
              rein=reader.readLine();
@@ -252,7 +252,7 @@ class HomepageAus extends JInternalFrame
              rein=rein.substring(hint+3);
              if (rein.equals("4.12")) toolversion=1;
              if (rein.equals("5.31")) toolversion=2;
-             
+             }
             }
         } 
         catch (Exception e)
@@ -292,10 +292,14 @@ class HomepageAus extends JInternalFrame
                 int[][] status=new int[4][2];
 		try {
 		    FileInputStream filein=new FileInputStream ("ini/"+parent.mer.datanh[mod]);
+		    try {
                     in=new ObjectInputStream(filein);
                     status=   (int[][]) in.readObject();    
 		    anh=  (Vector) in.readObject();  
 		    in.close();
+		    } finally {
+		    filein.close();
+		    }
                 } catch (IOException ioe) {
 		} catch (ClassNotFoundException cnfe) {
 		}
@@ -1936,6 +1940,7 @@ try {
 	    // Readers must use the same order: folder, tournament name, main file name (empty when
 	    // nothing was written), date, then the whole name list. The path is relative to the
 	    // working directory.
+	    new File("export").mkdirs();
 	    FileOutputStream fileout = new FileOutputStream(new File("export/filelist.merlin"));
 	    ObjectOutputStream out = new ObjectOutputStream(fileout);
 	    out.writeUTF(direct);out.writeUTF(turnier.name);
@@ -1945,7 +1950,9 @@ try {
 	    out.writeObject(homedatei);
 	    out.close();
 	  }
-	 catch(java.io.IOException e13){}
+	 catch(java.io.IOException e13){
+	    JOptionPane.showMessageDialog(null,"Die Dateiliste export/filelist.merlin konnte nicht geschrieben werden:\n"+e13.getMessage());
+	 }
 	// Undoes the temporary marks set before writing by cutting out the first "[S1][S2]" (8
 	// characters). A mark already present before this export is therefore kept once. Any new exit
 	// between the marking blocks and this one would leave the marks in the tournament data.

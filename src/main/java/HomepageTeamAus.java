@@ -109,8 +109,8 @@ class HomepageTeamAus extends JInternalFrame {
             }
             File filet = new File(direct + "/wz_tooltip.js");
             if (filet.exists()) {
-                FileInputStream fileint = new FileInputStream(filet);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fileint));
+                try (FileInputStream fileint = new FileInputStream(filet);
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(fileint))) {
                 String rein = "";
                 // If no line carries the marker, reading past the end of the file lands in the
                 // catch below and toolversion stays 0.
@@ -127,6 +127,7 @@ class HomepageTeamAus extends JInternalFrame {
                 }
                 if (rein.equals("5.31")) {
                     toolversion = 2;
+                }
                 }
             }
         } catch (Exception ex) {
@@ -168,10 +169,14 @@ class HomepageTeamAus extends JInternalFrame {
             // If the file is missing or unreadable, anh stays empty. The result is then only the
             // outer table with no content.
             FileInputStream filein = new FileInputStream("ini/" + mer.datanh[mod]);
-            in = new ObjectInputStream(filein);
-            status = (int[][]) in.readObject();
-            anh = (Vector) in.readObject();
-            in.close();
+            try {
+                in = new ObjectInputStream(filein);
+                status = (int[][]) in.readObject();
+                anh = (Vector) in.readObject();
+                in.close();
+            } finally {
+                filein.close();
+            }
         } catch (IOException | ClassNotFoundException ex) {
         }
         str = "<br><center><table width=90%>" + lf;
@@ -413,9 +418,11 @@ class HomepageTeamAus extends JInternalFrame {
                 }
                 out.write("</body></html>");
                 out.flush();
-                Writer fw = new OutputStreamWriter(new FileOutputStream(file), charset);
-                fw.write(sw.toString().replace("charset=iso-8859-1", "charset=" + charset));
-                fw.close();
+                try (FileOutputStream fos = new FileOutputStream(file);
+                        Writer fw = new OutputStreamWriter(fos, charset)) {
+                    fw.write(sw.toString().replace("charset=iso-8859-1", "charset=" + charset));
+                    fw.close();
+                }
             }
             homedatei.add(file.getName());
             if (titel != null) {
@@ -665,6 +672,7 @@ class HomepageTeamAus extends JInternalFrame {
         contentpane.setCursor(Cursor.getDefaultCursor());
         JOptionPane.showMessageDialog(this, homedatei.size() + " Dateien im Verzeichnis \n" + new File(direct).getAbsolutePath() + "\ngespeichert.");
         try {
+            new File("export").mkdirs();
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream("export/filelist.merlin"));
             out.writeUTF(direct);
             out.writeUTF(turnier.name);
@@ -673,6 +681,7 @@ class HomepageTeamAus extends JInternalFrame {
             out.writeObject(homedatei);
             out.close();
         } catch (IOException ex) {
+            JOptionPane.showMessageDialog(this, "Die Dateiliste export/filelist.merlin konnte nicht geschrieben werden:\n" + ex.getMessage());
         }
         return true;
     }
