@@ -33,6 +33,7 @@ public class IMPsField extends JTextField {
 	fs.setGroupingSeparator (' ');
 	fs.setDecimalSeparator(',');
 	f.setDecimalFormatSymbols (fs);
+	f2.setDecimalFormatSymbols (fs);
 		setHorizontalAlignment(
             JTextField.RIGHT);
 	if (value != -1) {wert = value;}
@@ -58,7 +59,9 @@ public class IMPsField extends JTextField {
 	    if (ergmodus == 1) retVal = wert;
 	    else if (ergmodus %20<= 2) {	    
 		// Text is read back as tenths and truncated: "12,5" gives 125.
-		retVal = (int)(f.parse (getText().trim()).doubleValue ()*10);
+		String text = getText().trim();
+		if (text.startsWith("+")) text = text.substring(1);
+		retVal = (int)(f.parse (text).doubleValue ()*10);
 	    }
 	}
 	catch (ParseException e) {
@@ -172,9 +175,10 @@ public class IMPsField extends JTextField {
 			{
 			    fehler = false;
                             // A sign is kept as the first character of a multi-character insert,
-                            // as the first character in mode 0, or anywhere in mode 19. Otherwise
-                            // it is dropped without a beep.
-                            if (i == 0 && (source.length > 1||ergmodus == 0) ||ergmodus == 19) 
+                            // as the first character in mode 0, after an opening parenthesis in
+                            // mode 1, or anywhere in mode 19. Otherwise it is dropped without a beep.
+                            if (i == 0 && (source.length > 1||ergmodus == 0) ||ergmodus == 19
+                                || (i == 1 && ergmodus == 1 && source[0] == '(')) 
 			    {
                                 result[j++] = source[i];
                             }
