@@ -2674,6 +2674,7 @@ class IndividualMovementeingabe extends JInternalFrame {
                 mitdialog.dispose();
                 setVisible(true);
                 moveeinfl = true;
+                movementaendern = false;
 
                 // A new data object is started so the saved movedaten is not changed by further
                 // input. Only the arrow offsets, board order and dummy vector are carried over, as
@@ -2758,6 +2759,8 @@ class IndividualMovementeingabe extends JInternalFrame {
 	 */
 	public void gethowellmovement() {
 
+		if (howdaten == null) ladehowdaten();
+		if (howdaten == null) return;
 		JInternalFrame howdialog = new JInternalFrame();
 
 		JPanel einpane = new JPanel();
@@ -4257,6 +4260,7 @@ class IndividualMovementeingabe extends JInternalFrame {
 				// moveeinfl makes a later cancel still write names and routing cards for rows
 				// stored here.
 				moveeinfl = true;
+				movementaendern = false;
 				howdialog.setVisible(false);
 				howdialog.dispose();
 				setVisible(true);
@@ -4970,7 +4974,7 @@ class IndividualMovementeingabe extends JInternalFrame {
             for (j= springerz[k/2].abrunde[k%2]-1; j < springerz[k/2].bisrunde[k%2]; j++) {
                 if (j < anzahlrunden) {
                 int helptisch = (springerz[k/2].tisch[k%2]-1+(j-springerz[k/2].abrunde[k%2]+1)*
-                    springerz[k/2].move[k%2])%movedaten.tische;
+                    springerz[k/2].move[k%2]+j*movedaten.tische)%movedaten.tische;
                 if ((springerz[k/2].tisch[k%2] == movedaten.tische+1) && 
                         (springerz[k/2].appendixtisch[k%2]) && (j < springerz[k/2].appendabrunde[k%2]-1))
                     helptisch = springerz[k/2].tisch[k%2]-1;
@@ -5215,8 +5219,9 @@ class IndividualMovementeingabe extends JInternalFrame {
    // Die Daten einer Howelldatei einlesen
    
    private void ladehowdaten() {
+      FileInputStream filein = null;
       try {
-         FileInputStream filein = new FileInputStream("ini/ind.move");
+         filein = new FileInputStream("ini/ind.move");
       
          ObjectInputStream in = new ObjectInputStream(filein);
          
@@ -5231,6 +5236,15 @@ class IndividualMovementeingabe extends JInternalFrame {
       }
       catch (ClassNotFoundException cf) {
            JOptionPane.showMessageDialog(null,cf.getMessage(),"Fehler beim Howelldaten einlesen",JOptionPane.ERROR_MESSAGE);
+      }
+      finally {
+         if (filein != null) {
+            try {
+               filein.close();
+            }
+            catch (IOException ec) {
+            }
+         }
       }
       
       // Both flags are set whether or not the read succeeded. After an error, howdaten keeps its
@@ -6225,11 +6239,11 @@ class IndividualMovementeingabe extends JInternalFrame {
 		diadim = diapane.getPreferredSize();
 		// The space left for the table is diasize minus the title and button heights. The scroll
 		// pane is only limited when the table would not fit.
-		diasize.height -= helpdim.height;
+		int verfhoehe = diasize.height - helpdim.height;
 		helpdim = bupane.getPreferredSize();
-		diasize.height -= helpdim.height;
-		if (diadim.height > diasize.height)	{
-			diadim.height = diasize.height;
+		verfhoehe -= helpdim.height;
+		if (diadim.height > verfhoehe)	{
+			diadim.height = verfhoehe;
 			diascroll.setPreferredSize(diadim);
 		}
 		diascroll.setAlignmentX((float)0.5);
@@ -6306,7 +6320,7 @@ class IndividualMovementeingabe extends JInternalFrame {
 						ob[0] = 0;
 						ob[1] = 0;
 					}
-					if (helpi < 0) {
+					else if (helpi < 0) {
 						ob[0] = helpi * -1;
 						ob[1] = 2;
 					} else {
@@ -7747,7 +7761,7 @@ class IndividualMovementeingabe extends JInternalFrame {
     // There are at least as many extra slips as entries in zusatzboard, and they are appended
     // after all slips already present.
     maxbdzusatz = Math.max(maxbdzusatz,zusatzboard.size());
-    for(i=anzbd;i<anzbd+maxbdzusatz;i++)
+    for(i=durchgang.boards.size();i<anzbd+maxbdzusatz;i++)
     {
         Vector bd = new Vector ();
         Boardzettelanschrift an = new Boardzettelanschrift ();
@@ -8533,12 +8547,13 @@ class IndividualMovementeingabe extends JInternalFrame {
 
     /**
      * Opens a modal editor for all table assignments and returns the total number of boards (board
-     * sets times boards per set). Cancel gives -anzbd, and closing the window gives 0. Example:
+     * sets times boards per set). Cancel or closing the window gives -anzbd. Example:
      * board sets 0..4 and 3 boards per set give 5 * 3 = 15.
      */
     public int showtischbelegung() {
         // One-element array so the anonymous listeners can write the result back to this method.
         final int maxbd[] = new int[1];
+        maxbd[0] = -1;
         // If maxboards is 0, the boards value is used as the boards per set.
         int anzbd = movedaten.maxboards;
         if (movedaten.maxboards == 0) {
@@ -8766,7 +8781,7 @@ class IndividualMovementeingabe extends JInternalFrame {
         tischframe.setContentPane(p);
         tischframe.pack();
         tischframe.setLocation(25, 30);
-        // The dialog is modal, so this call blocks until OK, Cancel or close has set maxbd[0].
+        // The dialog is modal, so this call blocks until OK, Cancel or close; a close keeps -1.
         tischframe.setVisible(true);
         return (maxbd[0] * anzbd);
     }

@@ -441,9 +441,8 @@ class Movementeingabe extends JInternalFrame{
 		 * while the data has not been loaded.
 		 */
 		private void ladehowdaten() {
-			try {
-			    FileInputStream filein = new FileInputStream("ini/paar.move");
-			    ObjectInputStream in = new ObjectInputStream(filein);
+			try (FileInputStream filein = new FileInputStream("ini/paar.move");
+			    ObjectInputStream in = new ObjectInputStream(filein)) {
 			    in.readInt();   
                	howdaten=(Vector)in.readObject();
                	in.close();
@@ -1763,10 +1762,10 @@ BorderFactory.createEmptyBorder(5,5,5,5),bupane.getBorder()));
         diadim=diapane.getPreferredSize();
         // The title and button row are subtracted from diasize, and the height left caps the
         // scroll pane; a taller grid scrolls.
-        diasize.height-=helpdim.height;
+        int verfhoehe=diasize.height-helpdim.height;
         helpdim=bupane.getPreferredSize();
-        diasize.height-=helpdim.height;
-        if (diadim.height>diasize.height){  diadim.height=diasize.height; diascroll.setPreferredSize(diadim);}
+        verfhoehe-=helpdim.height;
+        if (diadim.height>verfhoehe){  diadim.height=verfhoehe; diascroll.setPreferredSize(diadim);}
         diascroll.setAlignmentX((float)0.5);
         hpan.add(diascroll);
         bupane.setAlignmentX((float)0.5); hpan.add(bupane);
@@ -9385,14 +9384,14 @@ nfpane.add(farbpane);
     /**
      * Opens a modal dialog for editing every table's seatings and blocks until it closes. Returns
      * the number of board sets times the boards per set, e.g. highest set index 3 (shown as 4)
-     * with 3 boards gives 12; Cancel gives minus the boards per set, and closing the window gives
-     * 0.
+     * with 3 boards gives 12; Cancel or closing the window gives minus the boards per set.
      */
     public int showtischbelegung()
     {
         // A one-element array, so the listeners can write the result that is read after the modal
         // dialog returns.
         int maxbd[] = new int[1];
+        maxbd[0] = -1;
         int anzbd = movedaten.maxboards;
         // A maxboards of 0 means "not set", so the plain board count is used instead.
         if (movedaten.maxboards == 0)

@@ -1342,10 +1342,9 @@ System.out.println("Sand this dg"+movedaten.arrowflag);
 
     /** Lade die Howelldaten */
     private void ladehowdaten(){
-        try {
-            // The path is relative to the working directory.
-            FileInputStream filein = new FileInputStream("ini/team.move");
-            ObjectInputStream in = new ObjectInputStream(filein);
+        // The path is relative to the working directory.
+        try (FileInputStream filein = new FileInputStream("ini/team.move");
+            ObjectInputStream in = new ObjectInputStream(filein)) {
             // The file starts with an int before the serialized Vector, so it must be read first.
             in.readInt(); // fuehrenden int-Wert ueberlesen
             howdaten = (Vector)in.readObject();
