@@ -11,9 +11,9 @@ import javax.swing.JPanel;
 
 class Intro extends JPanel {
   /**
-   * Static, so it is shared by all panels, and each constructor clears it.
+   * One per panel, and the constructor clears it.
    */
-  static Vector v;
+  Vector v;
   Font font1;
   Font font2;
   Font font3;
