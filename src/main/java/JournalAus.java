@@ -256,8 +256,8 @@ class JournalAus extends JInternalFrame implements Printable {
                     dateformatter = new SimpleDateFormat(datumpattern);
                     dateformatter2 = new SimpleDateFormat(datumpattern2);
                     pj.setPrintable(JournalAus.this, pfd);
-                    // Any printing failure only prints a stack trace. cpausstat is set only after
-                    // print() returns normally.
+                    // Any printing failure prints a stack trace and shows an error message.
+                    // cpausstat is set only after print() returns normally.
                     try {
                         pj.setPrintService(mer.printerservices[mer.printer]);
                         pj.print();
@@ -266,6 +266,7 @@ class JournalAus extends JInternalFrame implements Printable {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        JOptionPane.showMessageDialog(JournalAus.this, "Der Ausdruck konnte nicht vollst\u00e4ndig ausgef\u00fchrt werden:\n" + ex.toString(), "Ausdruck Reise-Journal", JOptionPane.ERROR_MESSAGE);
                     }
                 }
                 if(parent !=null) {
