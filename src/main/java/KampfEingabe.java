@@ -244,13 +244,13 @@ public class KampfEingabe extends JInternalFrame {
       // anzboards is made non-negative because the table lookups in the shortcuts use it.
       erg.anzboards = Math.abs(erg.anzboards);
       k[i * 2][0] = new ErgebnisField(erg.home, 6, 40);
+      k[i * 2][0].setEditable(erg.sandkasten==0);
       // Team numbers index teamnamen as list n / block, entry n % block. With block 10, team 23 is
       // entry 3 of list 2.
       if ( ( (TeamListeNeu2) ((Vector) teamnamen.elementAt(Math.abs(erg.home) /
           klasse.block)).elementAt(Math.abs(erg.home) % klasse.block)).teamnummer <
           0)
         k[i * 2][0].setEditable(false);
-      k[i * 2][0].setEditable(erg.sandkasten==0);
       k[i * 2][0].setFont(f);
       k[i * 2][0].setBackground(erg.zettelfarbe);
       final int j = i;
@@ -1256,8 +1256,8 @@ public class KampfEingabe extends JInternalFrame {
               segmenterg[j][i][0].setVisible(true);
               segmenterg[j][i][1].setVisible(true);
               Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
-              ob[0] = new Integer( -1);
-              ob[1] = new Integer( -1);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
               segmenterg[j][i][0].setValue( -1, 0);
               segmenterg[j][i][1].setValue( -1, 0);
             }
@@ -1286,6 +1286,15 @@ public class KampfEingabe extends JInternalFrame {
             Tabellen tabell = new Tabellen(parent.mer.merlinVor.teamspmod);
             int tabindex = tabell.getindex(erg.anzboards);
             int di = tabell.getdifferenz(tabindex);
+            if (eingabemodus3)
+            {
+              erg.sphome = 1200;
+              erg.spgast = 1200;
+              VP_Neu tabb2 = new VP_Neu();
+              int VPtab[] = tabb2.getVP(erg.anzboards);
+              for (di=0;VPtab[di]<1200;di++) {}
+              di *= 10;
+            }
             erg.impshome1 = di;
             erg.impshome2 = 0;
             erg.impsgast1 = 0;
@@ -1565,8 +1574,8 @@ public class KampfEingabe extends JInternalFrame {
               segmenterg[j][i][0].setVisible(true);
               segmenterg[j][i][1].setVisible(true);
               Object ob[] = (Object[]) erg.spielersegment.elementAt(i);
-              ob[0] = new Integer( -1);
-              ob[1] = new Integer( -1);
+              ob[0] = new Double( -1);
+              ob[1] = new Double( -1);
               segmenterg[j][i][0].setValue( -1, 0);
               segmenterg[j][i][1].setValue( -1, 0);
             }
@@ -2094,8 +2103,10 @@ public class KampfEingabe extends JInternalFrame {
                   ergh.home = gast;
                   k[j * 2][0].setForeground(Color.black);
                   k[j * 2][0].setValue(ergh.home);
-                  se[sand.indexOf(ergh)].setForeground(Color.black);
-                  se[sand.indexOf(ergh)].setValue(ergh.home);
+                  if (sand.contains(ergh)) {
+                    se[sand.indexOf(ergh)].setForeground(Color.black);
+                    se[sand.indexOf(ergh)].setValue(ergh.home);
+                  }
                 }
               }
               else {
@@ -2379,7 +2390,7 @@ public class KampfEingabe extends JInternalFrame {
       int anzzplus = 0;
       // Match i goes into panel i / 512, each panel having its own GridBagLayout and constraints.
       int ii = i / 512;
-      int j = i % 100;
+      int j = i % 512;
       int iii = i;
 if (parent.aktteamdurchgang.anzsegmente>1)
 {
@@ -2485,16 +2496,16 @@ if (parent.aktteamdurchgang.anzsegmente>1)
 
           if (impssumme >= 0)
           {
-            // The home total is rounded to a multiple of ten, e.g. 23 + 15 = 38 gives round(3.8) *
-            // 10 = 40.
-            ergt.impshome1 = (int) (Math.round(impssumme/10.0))*10;
+            // The home total is rounded at one decimal and then cut by integer division, e.g. 23
+            // + 15 = 38 gives 380 / 10 = 38.
+            ergt.impshome1 = (int) (Math.round(impssumme*10.0))/10;
             if ((ergt.flag&1)!=1)
-              ergt.impshome2 = (int) (Math.round(impssumme/10.0))*10;
+              ergt.impshome2 = (int) (Math.round(impssumme*10.0))/10;
             k[iii * 2][2].setValue(ergt.impshome1);
           }
           // Once every segment is filled, focus goes to the total field and then back. This runs
           // the total field's focusLost, which sets the flags and the SP for the new total.
-          if (ergkomplett) {k[iii*2][2].requestFocus(); fe.getOppositeComponent().requestFocus();}
+          if (ergkomplett) {k[iii*2][2].requestFocus(); if (fe.getOppositeComponent() != null) fe.getOppositeComponent().requestFocus();}
 
        }
      });
@@ -2546,7 +2557,7 @@ if (parent.aktteamdurchgang.anzsegmente>1)
               ergt.impsgast2=(int)(Math.round(impssumme*10.0))/10;
             k[iii * 2][3].setValue(ergt.impsgast1);
           }
-          if (ergkomplett) {k[iii*2][3].requestFocus(); fe.getOppositeComponent().requestFocus();}
+          if (ergkomplett) {k[iii*2][3].requestFocus(); if (fe.getOppositeComponent() != null) fe.getOppositeComponent().requestFocus();}
        }
      } );
     c[ii].anchor = GridBagConstraints.CENTER;
@@ -3037,7 +3048,7 @@ else
 
           if (erg.gast == home) {
             erg.gast = 0;
-            se[1].setValue(0);
+            se[2].setValue(0);
             KampfNeu4 ergh = (KampfNeu4) sand.elementAt(2);
             ergh.home = 0;
           }
@@ -3171,7 +3182,7 @@ else
 
           if (erg.gast == home) {
             erg.gast = 0;
-            se[1].setValue(0);
+            se[0].setValue(0);
             KampfNeu4 ergh = (KampfNeu4) sand.elementAt(0);
             ergh.home = 0;
           }
@@ -3835,7 +3846,7 @@ public void showspielerseg(int mod,int kampnr,final JButton button)
                               for(int i=0;i<6;i++)sp[i]=-1;
                               for(int i=0;i<6;i++)sps2[i]=-1;
                               for(int i=0;i<8;i++)
-                              {if(einsatz[i]>=parent.aktteamdurchgang.anzsegmente/2f)
+                              {if(einsatz[i]>=parent.aktteamdurchgang.anzsegmente/2f && indxh<sp.length)
                                 {sp[indxh]=i;
                                  indxh++;
                                 }
