@@ -34,6 +34,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
@@ -286,15 +287,20 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 	      			File file=fc.getSelectedFile();
 	      			FileOutputStream fileout=new FileOutputStream(file);
 					DataOutputStream out=new DataOutputStream(fileout);
-					printhtml(out);
+					try {
+					if (!printhtml(out)) throw new IOException();
 					// printhtml leaves body and html open, so the closing tags are appended here
 					// before the stream is closed.
 					out.writeBytes("</body></html>");
+					}
+					finally {
 					out.close();
+					}
 				}
 				}
 				catch (IOException e1)
 				{
+					JOptionPane.showMessageDialog(KampfErgebnisAus.this,"Die HTML-Datei konnte nicht gespeichert werden.");
 				}
 			}
 		});
@@ -309,8 +315,10 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 					// Entry 7 of vugraphverzeichnis may list several directories separated by ';'.
 					// Each gets its own Klasse_<n>/erg.csv.
 					String[] helpstr=parent.mer.dein.vugraphverzeichnis[7].split(";");
+					boolean fehler=false;
 					for (int kop=0;kop<helpstr.length;kop++)
 					{
+						try {
 						String fidat=parent.mer.home+"/vugraph/"+helpstr[kop];
 						fidat+="/Klasse_"+aktKlasse;
 						File dirfile=new File(fidat);
@@ -320,12 +328,19 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 	      				FileOutputStream fileout=new FileOutputStream(file);
 						OutputStreamWriter outstream=new OutputStreamWriter(fileout,"UTF-8");
 						BufferedWriter out=new BufferedWriter(outstream);
-						printcsv(out);
+						if (!printcsv(out)) fehler=true;
 						out.close();
+						}
+						catch (IOException e2)
+						{
+							fehler=true;
+						}
 					}
+					if (fehler) throw new IOException();
 				}
 				catch (IOException e1)
 				{
+					JOptionPane.showMessageDialog(KampfErgebnisAus.this,"Die Vugraph-Datei konnte nicht in alle Verzeichnisse geschrieben werden.");
 				}
 			}
 		});
@@ -520,7 +535,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 							if (k.sphome>=0)
 							{
 								if (klasse.scoreart==2)
-									out.write(dform.format((float)(k.sphome/100))+"[r];");
+									out.write(dform.format(k.sphome/100.0f)+"[r];");
 								else	
 									out.write(k.sphome/10+"[r];");
 							}
@@ -530,7 +545,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 							if (k.spgast>=0)
 							{	
 								if (klasse.scoreart==2)
-									out.write(dform.format((float)(k.spgast/100))+"[r]");
+									out.write(dform.format(k.spgast/100.0f)+"[r]");
 								else	
 									out.write(k.spgast/10+"[r]");
 							}
@@ -546,7 +561,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 							if (k.spgast>=0)
 							{
 								if (klasse.scoreart==2)
-									out.write(dform.format((float)(k.spgast/100))+"[r];");
+									out.write(dform.format(k.spgast/100.0f)+"[r];");
 								else
 									out.write(k.spgast/10+"[r];");
 							}
@@ -556,7 +571,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 							if (k.sphome>=0) 
 							{
 								if (klasse.scoreart==2)
-									out.write(dform.format((float)(k.sphome/100))+"[r]");
+									out.write(dform.format(k.sphome/100.0f)+"[r]");
 								else	
 									out.write(k.sphome/10+"[r]");
 							}
@@ -805,7 +820,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 									out.writeBytes("<td></td><td align=right>"+streich+k.spgast/10+estreich+"</td>");
 							}
 							else
-								out.writeBytes("<td align=right>&nbsp;</td>");
+								out.writeBytes("<td></td><td align=right>&nbsp;</td>");
 							out.writeBytes("<td align=center> : </td>");
 							if (k.sphome>=0) 
 							{
@@ -815,7 +830,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 									out.writeBytes("<td align=right>"+streich+k.sphome/10+estreich+"</td>");
 							}
 							else
-								out.writeBytes("<td></td><td align=right>&nbsp;</td>");
+								out.writeBytes("<td align=right>&nbsp;</td>");
 							out.writeBytes("</tr>"+lf);
 						}
 					}
@@ -1388,7 +1403,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 				// While matches are incomplete, this stops the second timer and starts the first
 				// reload timer only if it is not already running.
 				out.writeBytes("<script>"+lf+
-					"if (top.starttimer2==1){top.window.clearInterval(top.aktiv2);top.starttimer2==0;} if (top.starttimer==0)"+lf
+					"if (top.starttimer2==1){top.window.clearInterval(top.aktiv2);top.starttimer2=0;} if (top.starttimer==0)"+lf
 					+"{"+lf+"top.aktiv = top.window.setInterval(\"top.neuladen()\","+parent.mer.dein.liverefrashtime+");"+lf+"top.starttimer=1;"+lf+"}"+lf+
 					"</script>"+lf);
 			}			
@@ -1958,7 +1973,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 		}
 		if (klasse.kampfgewichtung!=100) 
 		{
-			JLabel bonl=new JLabel("<html>Alle Ergebnisse werden mit einer Gewichtung von "+klasse.kampfgewichtung+" & in die Ergebnisliste übernommen.</html>");
+			JLabel bonl=new JLabel("<html>Alle Ergebnisse werden mit einer Gewichtung von "+klasse.kampfgewichtung+" % in die Ergebnisliste übernommen.</html>");
 	    	c2.gridx=0;
 	    	c2.gridy=zeile2;
 	    	c2.weightx=0.0;
@@ -2100,7 +2115,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 			else
 			{	
 				if (halbzeit.isSelected())
-					str=klasse.bezeichnung+": Halbzeitergebnisse"+aktdurchgang;
+					str=klasse.bezeichnung+": Halbzeitergebnisse";
 				else
 					str=klasse.bezeichnung+": Ergebnisse";
 			}	
