@@ -256,6 +256,8 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 					catch (Exception ex)
 					{
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(KampfErgebnisAus.this, "Drucken fehlgeschlagen: " + ex.getMessage(),
+								"Kampfergebnisse", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				curm.setDoubleBufferingEnabled(true);

@@ -21,6 +21,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
@@ -251,6 +252,8 @@ public class KampfErgebnisTabelle extends JInternalFrame implements Printable {
 						pj.print();
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(KampfErgebnisTabelle.this, "Drucken fehlgeschlagen: " + ex.getMessage(),
+								"Kampfergebnisse", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				curm.setDoubleBufferingEnabled(true);
