@@ -52,7 +52,6 @@ class KampfNeu5 extends KampfNeu4 {
 	if (k.impsgast2 > 0) {
 	    this.impsgast2 = k.impsgast2 * 10;
 	}
-	this.impsgast2 = k.impsgast2 * 10;
 	this.sphome = k.sphome;
 	this.spgast = k.spgast;
 	this.anzboards = k.anzboards;
