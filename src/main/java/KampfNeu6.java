@@ -67,7 +67,6 @@ class KampfNeu6 extends KampfNeu5 {
         if (k.impsgast2 > 0) {
             this.impsgast2 = k.impsgast2 * 10;
         }
-        this.impsgast2 = k.impsgast2 * 10;
         this.sphome = k.sphome;
         this.spgast = k.spgast;
         this.anzboards = k.anzboards;
