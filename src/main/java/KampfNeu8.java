@@ -31,7 +31,6 @@ class KampfNeu8 extends KampfNeu7
 	        impsgast1=kampf.impsgast1*10;            
 	    if (kampf.impsgast2>0)
 	        impsgast2=kampf.impsgast2*10;
-	    impsgast2=kampf.impsgast2*10;
 	    sphome=kampf.sphome;
 	    spgast=kampf.spgast;
 	    anzboards=kampf.anzboards;
