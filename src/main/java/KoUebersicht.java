@@ -43,7 +43,7 @@ public class KoUebersicht {
 
 		Vector tnamen;
 		File fileh;
-		FileOutputStream fileout;
+		FileOutputStream fileout=null;
 		OutputStreamWriter outstream;
 		BufferedWriter out;
 		boolean ende;
@@ -70,11 +70,11 @@ public class KoUebersicht {
 
 			anzdurch=anzahlDurchgaenge;
 			tnamen=(Vector) klasseNeu.namen.elementAt(0);
-			// The number of columns doubles when the first name group holds exactly
+			// The number of columns rises by one when the first name group holds exactly
 			// (2<<anzahlDurchgaenge)+1 entries. For anzahlDurchgaenge=3 that is 17 entries, giving
-			// 6 columns.
+			// 4 columns.
 			if (((Vector) tnamen.elementAt(0)).size()==(2<<anzahlDurchgaenge)+1)
-				anzdurch*=2;
+				anzdurch++;
 			// Initialisierungen
 			ebene=new int[anzdurch]; 	// aktuelle Ebene aller Kaempfe beginnend ab Hauptebene 0
 			kampfnr=new int[anzdurch];
@@ -373,6 +373,14 @@ public class KoUebersicht {
 		} catch (Exception ioe) {
 					// Any failure is only printed. The page is left as far as it was written.
 					ioe.printStackTrace();
+					} finally {
+					if (fileout!=null) {
+						try {
+							fileout.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 					}
 
 
