@@ -32,6 +32,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -126,6 +127,8 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
             } catch (Exception e) {
             }
         }
+        sessionnummernalle.addAll(sessionnummern);
+        tischreihennummernalle.addAll(tischreihennummern);
 
         // The first existing file wins. If none exists, nordicon stays null and so do logoimage
         // and logoicon.
@@ -333,6 +336,11 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                         maxs = ((Integer) ((Object[]) vv.elementAt(0))[5])
 				.intValue() / 10;
                     for (int anzs = 0; anzs < maxs; anzs++) {
+                        if (modus != 0 && modus != 1) {
+                            nr = tischnrb.elementAt(index);
+                            vv = (Vector) ((Vector) durch.laufkarten
+				    .elementAt(nr / 100)).elementAt(nr % 100);
+                        }
                         if (modus == 0) { // nach Paarnr
                             // Fills pages in sequence: with 4 per page, cards 0–3 go on page 0 and
                             // cards 4–7 on page 1. barcodevec gets the matching image at the same
@@ -344,7 +352,7 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                                 // Every barcode is also written to out.png in the working
                                 // directory, overwriting the previous one. Only the in-memory
                                 // image is kept. If generation throws, the exception is swallowed
-                                // and no image is added for this card.
+                                // and a null entry keeps the barcode positions in step with the cards.
                                 File outputFile = new File("out.png");
                                 OutputStream out = new FileOutputStream(
 					outputFile);
@@ -369,6 +377,8 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                                     out.close();
                                 }
                             } catch (Exception e) {
+                                if (barcodevec[index / anzkjeseite].size() < lkseite[index / anzkjeseite].size())
+                                    barcodevec[index / anzkjeseite].add(null);
                             }
                         } else if (modus == 1) { // nach Paarnr ueber alles
                             // Round-robin over pages: card index i goes to page i % anzseiten.
@@ -400,11 +410,13 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                                     out.close();
                                 }
                             } catch (Exception e) {
+                                if (barcodevec[index % anzseiten].size() < lkseite[index % anzseiten].size())
+                                    barcodevec[index % anzseiten].add(null);
                             }
                         } else if (modus == 2) { // nach Tischnr
-                            // In table order the page list takes numbers from tischnrb by index,
-                            // while the panel built below still uses nr from this loop. The same
-                            // holds for startnr and endnr.
+                            // In table order the page list takes numbers from tischnrb by index;
+                            // nr and vv were set to the same card above, so the panel, startnr
+                            // and endnr match it.
                             lkseite[index / anzkjeseite].add(tischnrb
 				    .elementAt(index));
 
@@ -432,6 +444,8 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                                     out.close();
                                 }
                             } catch (Exception e) {
+                                if (barcodevec[index / anzkjeseite].size() < lkseite[index / anzkjeseite].size())
+                                    barcodevec[index / anzkjeseite].add(null);
                             }
                         } else {// nach Tischnr ueber alles
                             lkseite[index % anzseiten].add(tischnrb
@@ -461,6 +475,8 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                                     out.close();
                                 }
                             } catch (Exception e) {
+                                if (barcodevec[index % anzseiten].size() < lkseite[index % anzseiten].size())
+                                    barcodevec[index % anzseiten].add(null);
                             }
                         }
                         // The first card of a page creates the page panel, a two-column grid, and
@@ -872,6 +888,8 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
     boolean xmas = false;
     Vector<Integer> sessionnummern = new Vector<Integer>();
     Vector<Integer> tischreihennummern = new Vector<Integer>();
+    private Vector<Integer> sessionnummernalle = new Vector<Integer>();
+    private Vector<Integer> tischreihennummernalle = new Vector<Integer>();
 
     int durchlauf;
     int anzkjeseite;
@@ -891,12 +909,16 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
         for (int i = 0; i < st.length; i++) {
             status[i] = st[i];
         }
-        // The lists are cleared in place and not rebuilt, so a later call with the flag set still
-        // finds them empty.
+        // The lists are restored from the constructor values on every call and then cleared when
+        // their flag is not set.
+        sessionnummern = new Vector<Integer>(sessionnummernalle);
+        tischreihennummern = new Vector<Integer>(tischreihennummernalle);
         if (!status[7])
             sessionnummern.clear();
         if (!status[8])
             tischreihennummern.clear();
+        if (logoimage == null)
+            status[5] = false;
         if (status[5]) {
             int ii = 0;
             do {
@@ -917,13 +939,14 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
         // Reset here and counted up once per print call, including repeated calls for the same
         // page.
         durchlauf = 1;
-        // printer >= 0 prints straight to that service without a dialog. Print errors are
-        // swallowed.
+        // printer >= 0 prints straight to that service without a dialog, and a print error
+        // there is shown to the user.
         if (printer >= 0) {
             try {
                 pj.setPrintService(parent.mer.printerservices[printer]);
                 pj.print();
             } catch (Exception e) {
+                JOptionPane.showMessageDialog(this, "Drucken nicht möglich: " + e.getMessage());
             }
         } else {
             try {
@@ -1185,7 +1208,7 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
             if (testnr == nr) {
                 // Position on the page. With 4 per page, 0 and 1 are the top half and 2 and 3 the
                 // bottom half; odd positions use the right half.
-                karte = lkseite[pi].indexOf(nr);
+                karte = i;
 
                 int randr = 20;
                 int randl = 0;
@@ -1265,7 +1288,8 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                     Image him = (Image) barcodevec[pi].elementAt(karte);
                     AffineTransform transform = AffineTransform
 				    .getTranslateInstance(rand, posy - 20);
-                    g2.drawImage(him, transform, null);
+                    if (him != null)
+                        g2.drawImage(him, transform, null);
                 }
                 g2.setFont(f);
                 if (status[0]) { // Veranstalter
@@ -1373,7 +1397,7 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                                 String hstrh = nl.bemerkungen
 					    .substring(indh + 3);
                                 indh = hstrh.indexOf("]");
-                                prstr = "Ehepaar " + hstrh.substring(0, indh);
+                                prstr = "Ehepaar " + (indh >= 0 ? hstrh.substring(0, indh) : hstrh);
                             }
                         }
                         // Names are skipped when both are empty.

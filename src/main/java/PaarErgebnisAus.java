@@ -407,12 +407,12 @@ class PaarErgebnisAus extends JInternalFrame implements Printable {
                     pname="Ehepaar "+nl.spielername[0].substring(4).trim();
                 }
                 // A "[E:...]" entry in the remarks overrides the derived name. "[E:Name]" yields
-                // "Ehepaar Name", and the closing bracket must be present.
+                // "Ehepaar Name"; without the closing bracket the rest is used.
                 int indh=nl.bemerkungen.indexOf("[E:");
                 if(indh>=0) {
                     String hstrh=nl.bemerkungen.substring(indh+3);
                     indh=hstrh.indexOf("]");
-                    pname="Ehepaar "+hstrh.substring(0,indh);
+                    pname="Ehepaar "+(indh>=0 ? hstrh.substring(0,indh) : hstrh);
                 }
             } else   pname=pname+" - "+nl.spielername[1];
         }
@@ -3258,8 +3258,8 @@ private static String html (String s) {
                if (nl.anzspieler>1){
                   if (nl.ehepaar){
                       // A married couple's name drops the first four characters of the first
-                      // player name. A "[E:...]" marker in the remarks overrides it; it needs a
-                      // closing "]" after the marker.
+                      // player name. A "[E:...]" marker in the remarks overrides it up to the
+                      // next "]" or the end.
                       pname="Ehepaar "+nl.spielername[0].substring(4);
                       // Paarnamen in Bemerkung
                         int indh=nl.bemerkungen.indexOf("[E:");
@@ -3267,7 +3267,7 @@ private static String html (String s) {
                         if (indh>=0) {
                             hstrh=nl.bemerkungen.substring(indh+3);
                             indh=hstrh.indexOf("]");
-                            pname="Ehepaar "+hstrh.substring(0, indh);
+                            pname="Ehepaar "+(indh>=0 ? hstrh.substring(0, indh) : hstrh);
                         }
                   }
                   else pname+=" - "+nl.spielername[1];
@@ -3640,7 +3640,7 @@ private static String html (String s) {
                         if (indh>=0) {
                             final String hstrh=nlhe.bemerkungen.substring(indh+3);
                             indh=hstrh.indexOf("]");
-                            pnamehe+="Ehepaar "+hstrh.substring(0, indh);
+                            pnamehe+="Ehepaar "+(indh>=0 ? hstrh.substring(0, indh) : hstrh);
                         }
                         else pnamehe+="Ehepaar "+nlhe.spielername[0].substring(4);
                       }

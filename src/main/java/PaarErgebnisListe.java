@@ -1791,7 +1791,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 				if (indh>=0) {
 						String hstrh=pl.bemerkungen.substring(indh+3);
 						indh=hstrh.indexOf("]");
-					sth0="Ehepaar "+hstrh.substring(0,indh);
+					sth0="Ehepaar "+(indh>=0 ? hstrh.substring(0,indh) : hstrh);
 					}
 				}
 				
@@ -2432,7 +2432,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 			      	  if (indh>=0){
 			      		  String hstrh=pl.bemerkungen.substring(indh+3);
 			      		  indh=hstrh.indexOf("]");
-			      		  sth0="Ehepaar "+hstrh.substring(0,indh);
+			      		  sth0="Ehepaar "+(indh>=0 ? hstrh.substring(0,indh) : hstrh);
 			      	  }
 		          } else {
 					  // Relegated and promoted players are underlined only in modes 2, 3 and 5.
@@ -3776,10 +3776,8 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 								int sthi = pl.bemerkungen.indexOf("[E:");
 								if (sthi>=0) {
 									String hstr = pl.bemerkungen.substring(sthi);
-									// bemerkungen must contain "]" after "[E:", otherwise
-									// substring throws an unchecked exception that the IOException
-									// handler does not catch.
-									str = str + tab+"Ehepaar "+hstr.substring(3,hstr.indexOf("]"));
+									// Without a "]" after "[E:" the rest of bemerkungen is used.
+									str = str + tab+"Ehepaar "+(hstr.indexOf("]")>=0 ? hstr.substring(3,hstr.indexOf("]")) : hstr.substring(3));
 								} else {
 									str = str + tab+"Ehepaar "+pl.spielername[1];
 								}
@@ -4078,11 +4076,10 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
                      int indh=pl.bemerkungen.indexOf("[E:");
                      if (indh>=0)
                      {
-                        // "[E:" must be followed by a closing "]", otherwise the substring call
-                        // throws.
+                        // Without a closing "]" after "[E:" the rest of the remarks is used.
                         String hstrh=pl.bemerkungen.substring(indh+3);
                         indh=hstrh.indexOf("]");
-                        sth0="Ehepaar "+hstrh.substring(0,indh);
+                        sth0="Ehepaar "+(indh>=0 ? hstrh.substring(0,indh) : hstrh);
                      }
                   }
                }
@@ -4437,13 +4434,13 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 							// it anywhere in the name.
 							if ((pl.spielername[1].indexOf("Herr")<0) && (pl.spielername[1].indexOf("Frau")<0))sth0="Ehepaar "+pl.spielername[1];
 							else sth0="Ehepaar "+pl.spielername[1].substring(5);
-							// An "[E:name]" tag in the remarks replaces the family name; the tag
-							// must be closed with ']' or substring is called with -1 and throws.
+							// An "[E:name]" tag in the remarks replaces the family name; without a
+							// closing ']' the rest of the remarks is used.
 							int indexH=pl.bemerkungen.indexOf("[E:");
 							if (indexH>=0){
 								String hstrh=pl.bemerkungen.substring(indexH+3);
 								indexH=hstrh.indexOf("]");
-								sth0="Ehepaar "+hstrh.substring(0,indexH);
+								sth0="Ehepaar "+(indexH>=0 ? hstrh.substring(0,indexH) : hstrh);
 							}						
 						}
 						else sth0="NN";
@@ -4633,7 +4630,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 							if (indexH>=0){
 								String hstrh=pl.bemerkungen.substring(indexH+3);
 								indexH=hstrh.indexOf("]");
-								sth0="Ehepaar "+hstrh.substring(0,indexH);
+								sth0="Ehepaar "+(indexH>=0 ? hstrh.substring(0,indexH) : hstrh);
 							}							
 						}
 						else sth0="NN";
@@ -5248,7 +5245,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 												.substring(indh + 3);
 										indh = hstrh.indexOf("]");
 										str = "Ehepaar "
-												+ hstrh.substring(0, indh);
+												+ (indh >= 0 ? hstrh.substring(0, indh) : hstrh);
 									}
 								} else {
 									// A partner found in aufsteiger or absteiger (by index/100 or

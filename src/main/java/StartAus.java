@@ -607,12 +607,12 @@ System.out.println("Anzahl SEssions: "+anzstart);
 						if (n.ehepaar){
 						  // For married pairs the display name is the text between "[E:" and the
 						  // next "]" in bemerkungen, so "[E:xyz]" gives "Ehepaar xyz". A "[E:"
-						  // with no later "]" makes substring throw.
+						  // with no later "]" takes the rest of bemerkungen.
 						  int indh=n.bemerkungen.indexOf("[E:");
 						  if (indh>=0){
 							String hstrh=n.bemerkungen.substring(indh+3);
 							indh=hstrh.indexOf("]");
-							ob[0][1]="Ehepaar "+hstrh.substring(0,indh);
+							ob[0][1]="Ehepaar "+(indh>=0 ? hstrh.substring(0,indh) : hstrh);
 						  }
 						}
 						ob[0][2]="?";

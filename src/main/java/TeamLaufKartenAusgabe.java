@@ -125,7 +125,7 @@ TeamLaufKartenAusgabe(TurnierFenster frame, int start, int last,int stats)
 		    			} finally {
     		    			out.close();
 		    			}
-    				} catch (Exception e1) {}
+    				} catch (Exception e1) {if (hv.size()<=j) hv.add(null);}
 			}
 		}
 		// Anzahl der Karten ermitteln
@@ -682,7 +682,7 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException
 			{
 				Image him=(Image)((Vector)barcodevec.elementAt(i)).elementAt(j);
 				AffineTransform transform=AffineTransform.getTranslateInstance(rand,posy-20);
-				g2.drawImage(him,transform,null);
+				if (him!=null) g2.drawImage(him,transform,null);
 			}
 			g2.setFont(f);
 			if(status[0])

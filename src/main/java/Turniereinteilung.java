@@ -370,10 +370,10 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					// 0x1000 clear).
 					if (nh.ehepaar && nh.anzspieler > 1 && (bmodus & 0x1000) == 0) {
 						// A "[E:name]" tag in the remarks overrides the name. The text between
-						// "[E:" and the next "]" is used.
+						// "[E:" and the next "]" (or the end) is used.
 						if (nh.bemerkungen.indexOf("[E:") >= 0)
 							str = "Ehepaar " + nh.bemerkungen.substring(nh.bemerkungen.indexOf("[E:") + 3,
-									nh.bemerkungen.indexOf("]", nh.bemerkungen.indexOf("[E:") + 3));
+									(nh.bemerkungen + "]").indexOf("]", nh.bemerkungen.indexOf("[E:") + 3));
 						else {
 							str = "Ehepaar " + nh.spielername[1];
 							// A leading "Frau" or "Herr" is cut off only when the name is longer
@@ -994,7 +994,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					if (nh.ehepaar && nh.anzspieler > 1) {
 						if (nh.bemerkungen.indexOf("[E:") >= 0)
 							str = "Ehepaar " + nh.bemerkungen.substring(nh.bemerkungen.indexOf("[E:") + 3,
-									nh.bemerkungen.indexOf("]", nh.bemerkungen.indexOf("[E:") + 3));
+									(nh.bemerkungen + "]").indexOf("]", nh.bemerkungen.indexOf("[E:") + 3));
 						else {
 							str = "Ehepaar " + nh.spielername[0];
 							if (nh.spielername[1].length() > 4 && (nh.spielername[1].substring(0, 4).equals("Frau")
