@@ -977,7 +977,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
 			    if ((modus&0x02)==0x02) {  //Flaggen
 				    int hi=tname.bemerkungen[0].indexOf("[F:");
     				String hstr="";
-	    			if (hi>=0) {
+	    			if (hi>=0 && tname.bemerkungen[0].indexOf("]",hi)>=0) {
 		    		 hstr=tname.bemerkungen[0].substring(hi+3);
 			    	 hi=hstr.indexOf("]");
 				     hstr=hstr.substring(0,hi);
@@ -1394,9 +1394,8 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                 toolstr = tipText(toolstr);
                                 // "[F:name]" in the first remark names a picture under ../images/
                                 // that is shown beside the seat number. For example, "[F:x.gif]"
-                                // yields "x.gif". A closing bracket must follow, or indexOf
-                                // returns -1 and substring throws.
-                                if (tl.bemerkungen[0].indexOf("[F:")>=0) {
+                                // yields "x.gif". Without a closing bracket no picture is shown.
+                                if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0) {
                                     int hindex = tl.bemerkungen[0].indexOf("[F:");
                                     String strh=tl.bemerkungen[0].substring(hindex + 3);
                                     hindex = strh.indexOf("]");
@@ -1605,7 +1604,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                             }
                             toolstr = tipText(toolstr);
                             if (tl.teamnummer > 0) {
-                                if (tl.bemerkungen[0].indexOf("[F:")>=0) {
+                                if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0) {
                                     int hindex = tl.bemerkungen[0].indexOf("[F:");
                                     String strh = tl.bemerkungen[0].substring(hindex + 3);
                                     hindex = strh.indexOf("]");
@@ -1789,7 +1788,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                     if (tl.teamnummer > 0) {
                                         String tn = tl.teamname;
                                         tn = tipText(tn); // für den Tooltip kodiert
-                                        if (tl.bemerkungen[0].indexOf("[F:")>=0) {
+                                        if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0) {
                                             int hindex = tl.bemerkungen[0].indexOf("[F:");
                                             String strh = tl.bemerkungen[0].substring(hindex + 3);
                                             hindex = strh.indexOf("]");
@@ -1944,7 +1943,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                     if (tl.teamnummer > 0) {
                                         String tn = tl.teamname;
                                         tn = tipText(tn); // für den Tooltip kodiert
-                                        if (tl.bemerkungen[0].indexOf("[F:")>=0) {
+                                        if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0) {
                                             int hindex = tl.bemerkungen[0].indexOf("[F:");
                                             String strh = tl.bemerkungen[0].substring(hindex + 3);
                                             hindex = strh.indexOf("]");

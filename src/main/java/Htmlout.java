@@ -907,10 +907,9 @@ public class Htmlout {
 				}
 				str = "";
 				// A flag tag in the first remark, such as "[F:x.gif]", becomes an image of
-				// "x.gif". The text after "[F:" must contain ']'; otherwise substring throws and
-				// the catch ends the page.
+				// "x.gif". A tag without a following ']' gives no image.
 				int helpint = tl.bemerkungen[0].indexOf("[F:");
-				if (helpint >= 0) {
+				if (helpint >= 0 && tl.bemerkungen[0].indexOf("]",helpint)>=0) {
 					str = tl.bemerkungen[0].substring(helpint + 3);
 					str = "<img class=flags src=../images/" + str.substring(0, str.indexOf("]"))
 							+ " height=18 border=0>&nbsp;";
@@ -936,7 +935,7 @@ public class Htmlout {
 				}
 				str = "";
 				helpint = tl2.bemerkungen[0].indexOf("[F:");
-				if (helpint >= 0) {
+				if (helpint >= 0 && tl2.bemerkungen[0].indexOf("]",helpint)>=0) {
 					str = tl2.bemerkungen[0].substring(helpint + 3);
 					str = "<img class=flags src=../images/" + str.substring(0, str.indexOf("]"))
 							+ " height=18 border=0>&nbsp;";
@@ -2780,7 +2779,7 @@ public class Htmlout {
 					{
 						strspeicher="";
 						wertung1=tl.bemerkungen[0].indexOf("[F:");
-						if(wertung1>=0)
+						if(wertung1>=0 && tl.bemerkungen[0].indexOf("]",wertung1)>=0)
 						{
 							strspeicher=tl.bemerkungen[0].substring(wertung1+3);
 							strspeicher="<img class=flags src=../images/"+strspeicher.substring(0,strspeicher.indexOf("]"))+" height=12 border=0>&nbsp;";
@@ -2815,7 +2814,7 @@ public class Htmlout {
 						out.write("<td align=center"+strstrafe+">-</td>");
 						strspeicher="";
 						wertung1=tl2.bemerkungen[0].indexOf("[F:");
-						if(wertung1>=0)
+						if(wertung1>=0 && tl2.bemerkungen[0].indexOf("]",wertung1)>=0)
 						{
 							strspeicher=tl2.bemerkungen[0].substring(wertung1+3);
 							strspeicher="<img class=flags src=../images/"+strspeicher.substring(0,strspeicher.indexOf("]"))+" height=12 border=0>&nbsp;";
@@ -4251,7 +4250,7 @@ public class Htmlout {
 									indexhelp=tl.bemerkungen[0].indexOf("[F:");
 
 									kon="&nbsp;";
-									if (indexhelp>=0){
+									if (indexhelp>=0 && tl.bemerkungen[0].indexOf("]",indexhelp)>=0){
 										kon=tl.bemerkungen[0].substring(indexhelp+3);
 										kon=kon.substring(0,kon.indexOf("]"));
 										kon="<img class=flags src=../images/"+kon+" height=9 border=0>";
@@ -4550,7 +4549,7 @@ public class Htmlout {
 								else {
 									tl=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(Math.abs(an2.ost)/100/klasse.block)).elementAt(Math.abs(an2.ost)/100%klasse.block);
 									indexhelp=tl.bemerkungen[0].indexOf("[F:");
-									if (indexhelp>=0){
+									if (indexhelp>=0 && tl.bemerkungen[0].indexOf("]",indexhelp)>=0){
 										kon=tl.bemerkungen[0].substring(indexhelp+3);
 										kon=kon.substring(0,kon.indexOf("]"));
 										kon="<img class=flags src=../images/"+kon+" height=9 border=0>";
@@ -4682,7 +4681,7 @@ public class Htmlout {
 											tl=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(Math.abs(an2.nord)/100/klasse.block)).elementAt(Math.abs(an2.nord)/100%klasse.block);
 											indexhelp=tl.bemerkungen[0].indexOf("[F:");
 											kon="&nbsp;";
-											if (indexhelp>=0){
+											if (indexhelp>=0 && tl.bemerkungen[0].indexOf("]",indexhelp)>=0){
 												kon=tl.bemerkungen[0].substring(indexhelp+3);
 												kon=kon.substring(0,kon.indexOf("]"));
 												kon="<img class=flags src=../images/"+kon+" height=9 border=0>";
@@ -4928,7 +4927,7 @@ public class Htmlout {
 										else {
 											tl=(TeamListeNeu2)((Vector)((Vector)klasse.namen.elementAt(0)).elementAt(Math.abs(an2.ost)/100/klasse.block)).elementAt(Math.abs(an2.ost)/100%klasse.block);
 											indexhelp=tl.bemerkungen[0].indexOf("[F:");
-											if (indexhelp>=0){
+											if (indexhelp>=0 && tl.bemerkungen[0].indexOf("]",indexhelp)>=0){
 												kon=tl.bemerkungen[0].substring(indexhelp+3);
 												kon=kon.substring(0,kon.indexOf("]"));
 												kon="<img class=flags src=../images/"+kon+" height=9 border=0>";
@@ -5179,7 +5178,7 @@ public class Htmlout {
 				if ((modus&2)==2){
 					int indexhelp = tl.bemerkungen[0].indexOf("[F:");
 					kon="";
-					if(indexhelp>=0) {
+					if(indexhelp>=0 && tl.bemerkungen[0].indexOf("]",indexhelp)>=0) {
 						// The flag file is the text between "[F:" and the next "]". For example,
 						// "[F:de.gif]" gives de.gif.
 						kon= tl.bemerkungen[0].substring(indexhelp+3);
@@ -5657,8 +5656,8 @@ public class Htmlout {
 				                if (estreich.indexOf("</s>")>=0) estreich="</s></a>";
 				                else estreich="</a>";
 								// The flag file name is the text after "[F:" up to the next "]".
-								// Without that "]", substring throws.
-								if (tl.bemerkungen[0].indexOf("[F:")>=0)
+								// Without that "]", no flag is shown.
+								if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0)
 								{
 									int hindex=tl.bemerkungen[0].indexOf("[F:");
 									String strh=tl.bemerkungen[0].substring(hindex+3);
@@ -5795,7 +5794,7 @@ public class Htmlout {
 		        				}
 				                if (estreich.indexOf("</s>")>=0) estreich="</s></a>";
 				                else estreich="</a>";
-			    	            if (tl2.bemerkungen[0].indexOf("[F:")>=0)
+			    	            if (tl2.bemerkungen[0].indexOf("[F:")>=0 && tl2.bemerkungen[0].indexOf("]",tl2.bemerkungen[0].indexOf("[F:"))>=0)
 			    	            {
 									int hindex=tl2.bemerkungen[0].indexOf("[F:");
 									String strh=tl2.bemerkungen[0].substring(hindex+3);
@@ -6021,7 +6020,7 @@ public class Htmlout {
 
 		                    // estreich is appended to, so a struck name closes as </s></a>.
 		                    estreich+="</a>";
-		                    if (tl.bemerkungen[0].indexOf("[F:")>=0)
+		                    if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0)
 		    	            {
 								int hindex=tl.bemerkungen[0].indexOf("[F:");
 								String strh=tl.bemerkungen[0].substring(hindex+3);
@@ -6083,7 +6082,7 @@ public class Htmlout {
 	                        }
 	                        estreich+="</a>";
 
-		                    if (tl2.bemerkungen[0].indexOf("[F:")>=0)
+		                    if (tl2.bemerkungen[0].indexOf("[F:")>=0 && tl2.bemerkungen[0].indexOf("]",tl2.bemerkungen[0].indexOf("[F:"))>=0)
 		    	            {
 								int hindex=tl2.bemerkungen[0].indexOf("[F:");
 								String strh=tl2.bemerkungen[0].substring(hindex+3);
@@ -6504,8 +6503,8 @@ public class Htmlout {
         str = "";
 
         // A flag image comes from a "[F:...]" tag in the first remark; the text up to the next "]"
-        // names the file under ../images/. Without a closing "]", substring throws.
-        if (tl.bemerkungen[0].indexOf("[F:") >= 0) {
+        // names the file under ../images/. Without a closing "]", no flag is shown.
+        if (tl.bemerkungen[0].indexOf("[F:") >= 0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0) {
           String strh = tl.bemerkungen[0].substring(tl.bemerkungen[0]
               .indexOf("[F:") + 3);
           strh = strh.substring(0, strh.indexOf("]"));
@@ -6526,7 +6525,7 @@ public class Htmlout {
             + "<th> - </th><th bgcolor=\"" + farbe[1] + "\" id=\"all2\" width=200><a href="
             + linkh2 + ">");
 
-        if (tl2.bemerkungen[0].indexOf("[F:") >= 0) {
+        if (tl2.bemerkungen[0].indexOf("[F:") >= 0 && tl2.bemerkungen[0].indexOf("]",tl2.bemerkungen[0].indexOf("[F:"))>=0) {
           String strh = tl2.bemerkungen[0].substring(tl2.bemerkungen[0]
               .indexOf("[F:") + 3);
           strh = strh.substring(0, strh.indexOf("]"));

@@ -439,7 +439,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 						
 						// A "[F:...]" tag in the first remark replaces the team number cell. It is
 						// copied including its brackets.
-						if (tl.bemerkungen[0].indexOf("[F:")>=0)
+						if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0)
 						{
 							int findex=tl.bemerkungen[0].indexOf("[F:");
 							int findex2=tl.bemerkungen[0].indexOf("]",findex);
@@ -454,7 +454,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 						String tstr2=tl2.spielername[0];
 						if (tl2.npc.length()>0) tstr2=tl2.npc;
 						if (tl2.teamname.length()>0) tstr2=tl2.teamname;
-						if (tl2.bemerkungen[0].indexOf("[F:")>=0)
+						if (tl2.bemerkungen[0].indexOf("[F:")>=0 && tl2.bemerkungen[0].indexOf("]",tl2.bemerkungen[0].indexOf("[F:"))>=0)
 						{
 							int findex=tl2.bemerkungen[0].indexOf("[F:");
 							int findex2=tl2.bemerkungen[0].indexOf("]",findex);		
@@ -1051,13 +1051,12 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 									streich="<a href=\""+linkdat+"_teameinzel_t"+tl.teamnummer+".html\" "+fstr+">"+streich;
 								estreich+="</a>";
 							}
-							if (tl.bemerkungen[0].indexOf("[F:")>=0)
+							if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0)
 							{
 								// <img src="xyz.bmp" height=18 alt="" border=0>
 								int hindex=tl.bemerkungen[0].indexOf("[F:");
 								// Takes the text between "[F:" and the next "]" as an image file
-								// name under images/. A "[F:" without a following "]" makes
-								// substring throw.
+								// name under images/. A "[F:" without a following "]" gives no image.
 								String strh=tl.bemerkungen[0].substring(hindex+3);
 								hindex=strh.indexOf("]");
 								strh=strh.substring(0,hindex);
@@ -1104,7 +1103,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 								else
 									estreich+="";
 							}
-							if (tl2.bemerkungen[0].indexOf("[F:")>=0)
+							if (tl2.bemerkungen[0].indexOf("[F:")>=0 && tl2.bemerkungen[0].indexOf("]",tl2.bemerkungen[0].indexOf("[F:"))>=0)
 							{
 								// <img src="xyz.bmp" height=18 alt="" border=0>
 								int hindex=tl2.bemerkungen[0].indexOf("[F:");
@@ -1246,7 +1245,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 										streich="<a href=\""+linkdat+"_teameinzel_t"+tl.teamnummer+".html\">"+streich;
 									estreich+="</a>";
 								}
-								if (tl.bemerkungen[0].indexOf("[F:")>=0)
+								if (tl.bemerkungen[0].indexOf("[F:")>=0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0)
 								{
 									// <img src="xyz.bmp" height=18 alt="" border=0>
 									int hindex=tl.bemerkungen[0].indexOf("[F:");
@@ -1298,7 +1297,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 										streich="<a href=\""+linkdat+"_teameinzel_t"+tl2.teamnummer+".html\">"+streich;
 									estreich+="</a>";
 								}
-								if (tl2.bemerkungen[0].indexOf("[F:")>=0)
+								if (tl2.bemerkungen[0].indexOf("[F:")>=0 && tl2.bemerkungen[0].indexOf("]",tl2.bemerkungen[0].indexOf("[F:"))>=0)
 								{
 									// <img src="xyz.bmp" height=18 alt="" border=0>
 									int hindex=tl2.bemerkungen[0].indexOf("[F:");

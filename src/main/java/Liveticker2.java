@@ -171,7 +171,7 @@ public class Liveticker2 {
                  // [F:Nord] y" gives "Nord". The tag must be closed, and the default is a single
                  // space.
                  int findex=tl.bemerkungen[0].indexOf("[F:");
-                 if (findex>=0) {
+                 if (findex>=0 && tl.bemerkungen[0].indexOf("]",findex)>=0) {
                      str=tl.bemerkungen[0].substring(findex+3);
                      str=str.substring(0,str.indexOf("]"));
                  }
@@ -212,13 +212,13 @@ public class Liveticker2 {
                 out.writeBytes("Gruppe "+((char)(65+i))+";");
 
 			// Spreads the fights over the columns. For example, 5 fights in 2 columns: 5%2=1, so
-			// the first column gets (5+1)/2=3 and the last gets 3-1=2.
+			// the first column gets (5+1)/2=3 and the last gets 5-3=2.
 			if (teamdurchgang.kaempfe.size()%anzspalten==0)
 			    anzk[i]=teamdurchgang.kaempfe.size()/anzspalten;
 			else {
                 anzk[i]=(teamdurchgang.kaempfe.size()+anzspalten-1)/anzspalten;
                 if (i==anzspalten-1)
-                    anzk[i]=(teamdurchgang.kaempfe.size()+anzspalten-1)/anzspalten-teamdurchgang.kaempfe.size()%anzspalten;
+                    anzk[i]=teamdurchgang.kaempfe.size()-(anzspalten-1)*((teamdurchgang.kaempfe.size()+anzspalten-1)/anzspalten);
 			}
       	}
         for (int i=0;i<anzspalten-1;i++) {

@@ -3095,7 +3095,7 @@ public void writetabelle2(BufferedWriter out){
 								// flag image given as [F:file] in the first remark
 								hi = tl.bemerkungen[0].indexOf("[F:");
 								String hstr = "";
-								if (hi >= 0) {
+								if (hi >= 0 && tl.bemerkungen[0].indexOf("]",hi)>=0) {
 									hstr = tl.bemerkungen[0].substring(hi + 3);
 									hi = hstr.indexOf("]");
 									hstr = hstr.substring(0, hi);
@@ -3554,14 +3554,14 @@ public void writetabelle2(BufferedWriter out){
 
 								if (tl.bemerkungen[0].indexOf("[F:") >= 0) {
 	
-									// Copies the tag from "[F:" through the next "]" inclusive.
+									// Copies the tag from "[F:" through the next "]" inclusive, or to the end.
 									int findex = tl.bemerkungen[0]
 											.indexOf("[F:");
 									int findex2 = tl.bemerkungen[0].indexOf(
 											"]", findex);
 									out.write(tab
-											+ tl.bemerkungen[0].substring(
-													findex, findex2 + 1));
+											+ (findex2 >= 0 ? tl.bemerkungen[0].substring(
+													findex, findex2 + 1) : tl.bemerkungen[0].substring(findex)));
 								} else
 									out.write(tab + " " + teamnr[i][line] + " ");
 								int start = 0;

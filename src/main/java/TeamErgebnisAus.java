@@ -801,7 +801,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 			else out.write("Einzelergebnisse Team ");
 			out.write(" </td>");
 			String strh = "&nbsp";
-			if ( tl.bemerkungen[0].indexOf("[F:") >= 0){
+			if ( tl.bemerkungen[0].indexOf("[F:") >= 0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0){
 				int hindex = tl.bemerkungen[0].indexOf("[F:");
 				strh = tl.bemerkungen[0].substring(hindex+3);
 				hindex = strh.indexOf("]");
@@ -858,7 +858,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 								if ( k.anzbdgescort < k.anzboards )
 									linkstr += " id=g";
 								
-								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 									int hindex = tlg.bemerkungen[0].indexOf("[F:");
 									strg = tlg.bemerkungen[0].substring(hindex+3);
 									hindex = strg.indexOf("]");
@@ -919,7 +919,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 								if ( k.anzbdgescort < k.anzboards )
 									linkstr += " id=g";
 								
-								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 									int hindex = tlg.bemerkungen[0].indexOf("[F:");
 									strg = tlg.bemerkungen[0].substring(hindex+3);
 									hindex = strg.indexOf("]");
@@ -1070,7 +1070,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 							if ( k.anzbdgescort < k.anzboards )
 								linkstr += " id=g";
 
-							if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+							if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 								int hindex = tlg.bemerkungen[0].indexOf("[F:");
 								strg = tlg.bemerkungen[0].substring(hindex+3);
 								hindex = strg.indexOf("]");
@@ -1132,7 +1132,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 							if ( k.anzbdgescort < k.anzboards )
 								linkstr += " id=g";
 
-							if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+							if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 								int hindex = tlg.bemerkungen[0].indexOf("[F:");
 								strg = tlg.bemerkungen[0].substring(hindex+3);
 								hindex = strg.indexOf("]");
@@ -1320,7 +1320,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 			else out.write("Einzelergebnisse Team ");
 			out.write(" </td>");
 			String strh = "&nbsp";
-			if ( tl.bemerkungen[0].indexOf("[F:") >= 0){
+			if ( tl.bemerkungen[0].indexOf("[F:") >= 0 && tl.bemerkungen[0].indexOf("]",tl.bemerkungen[0].indexOf("[F:"))>=0){
 				int hindex = tl.bemerkungen[0].indexOf("[F:");
 				strh = tl.bemerkungen[0].substring(hindex+3);
 				hindex = strh.indexOf("]");
@@ -1405,7 +1405,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 								else if ( saveteameinzelq )out.write("<tr><td align=right><a href="+linkstr+">"+(i+1)+"&nbsp;</a></td>");
 								else out.write("<tr><td align=right>"+(i+1)+"&nbsp;</td>");
 								
-								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 									int hindex = tlg.bemerkungen[0].indexOf("[F:");
 									strg = tlg.bemerkungen[0].substring(hindex+3);
 									hindex = strg.indexOf("]");
@@ -1494,7 +1494,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 								}
 								else if ( saveteameinzelq )out.write("<tr><td align=right><a href="+linkstr+">"+(i+1)+"&nbsp;</a></td>");
 								else out.write("<tr><td align=right>"+(i+1)+"&nbsp;</td>");
-								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 									int hindex = tlg.bemerkungen[0].indexOf("[F:");
 									strg = tlg.bemerkungen[0].substring(hindex+3);
 									hindex = strg.indexOf("]");
@@ -1687,7 +1687,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 								if ( k.anzbdgescort < k.anzboards )
 									linkstr += " id=g";
 								
-								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 									int hindex = tlg.bemerkungen[0].indexOf("[F:");
 									strg = tlg.bemerkungen[0].substring(hindex+3);
 									hindex = strg.indexOf("]");
@@ -1780,7 +1780,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 								if ( k.anzbdgescort < k.anzboards )
 									linkstr += " id=g";
 								
-								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0){
+								if ( tlg.bemerkungen[0].indexOf("[F:") >= 0 && tlg.bemerkungen[0].indexOf("]",tlg.bemerkungen[0].indexOf("[F:"))>=0){
 									int hindex = tlg.bemerkungen[0].indexOf("[F:");
 									strg = tlg.bemerkungen[0].substring(hindex+3);
 									hindex = strg.indexOf("]");

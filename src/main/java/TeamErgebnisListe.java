@@ -3114,7 +3114,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 								// flag image name from the "[F:...]" tag in the remarks
 								int hi = tln.bemerkungen[0].indexOf("[F:");
 								String hstr = "";
-								if (hi >= 0) {
+								if (hi >= 0 && tln.bemerkungen[0].indexOf("]",hi)>=0) {
 									hstr = tln.bemerkungen[0].substring(hi + 3);
 									hi = hstr.indexOf("]");
 									hstr = hstr.substring(0, hi);
@@ -3564,9 +3564,9 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 								out.write(" " + platz[i][line]);
 								if (tl.bemerkungen[0].indexOf("[F:") >= 0) {
 									int findex = tl.bemerkungen[0].indexOf("[F:");
-									// Copies the marker from "[F:" through the next "]" inclusive.
+									// Copies the marker from "[F:" through the next "]" inclusive, or to the end.
 									int findex2 = tl.bemerkungen[0].indexOf("]", findex);
-									out.write(tab + tl.bemerkungen[0].substring(findex, findex2 + 1));
+									out.write(tab + (findex2 >= 0 ? tl.bemerkungen[0].substring(findex, findex2 + 1) : tl.bemerkungen[0].substring(findex)));
 								} else {
 									out.write(tab + " " + teamnr[i][line] + " ");
 								}

@@ -1371,7 +1371,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 										int land = -1;
 										if (stmt0 != null) {
 											helpint = tl.bemerkungen[0].indexOf("[F:");
-											if (helpint >= 0) {
+											if (helpint >= 0 && tl.bemerkungen[0].indexOf("]",helpint)>=0) {
 												str = tl.bemerkungen[0].substring(helpint + 3);
 												str = str.substring(0, str.indexOf("]"));
 												sqlstat = "SELECT * From nationen  WHERE image='" + str + "'";
@@ -1512,7 +1512,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 									if (stmt0 != null) {
 										int land = -1;
 										helpint = tl.bemerkungen[0].indexOf("[F:");
-										if (helpint >= 0) {
+										if (helpint >= 0 && tl.bemerkungen[0].indexOf("]",helpint)>=0) {
 											str = tl.bemerkungen[0].substring(helpint + 3);
 											str = str.substring(0, str.indexOf("]"));
 											sqlstat = "SELECT * From nationen  WHERE image='" + str + "'";

@@ -409,15 +409,15 @@ public class screencards extends JInternalFrame implements Printable{
                             int helpint;
                             // The flag file name is the text after "[F:" up to the first "]" in
                             // bemerkungen[0], and it is loaded from homepage/images/. A marker
-                            // needs its closing "]", or substring throws.
+                            // without its closing "]" gives no flag.
                             helpint=tlh.bemerkungen[0].indexOf("[F:");
-                            if(helpint>=0){
+                            if(helpint>=0 && tlh.bemerkungen[0].indexOf("]",helpint)>=0){
                             str=tlh.bemerkungen[0].substring(helpint+3);
                             System.out.println("Drucke Flagge: images/"+str.substring(0, str.indexOf("]")));
                             flaggeicon=new ImageIcon("homepage/images/"+str.substring(0, str.indexOf("]")));
                             } else flaggeicon=null;
                             helpint=tlg.bemerkungen[0].indexOf("[F:");
-                            if(helpint>=0){
+                            if(helpint>=0 && tlg.bemerkungen[0].indexOf("]",helpint)>=0){
                             str=tlg.bemerkungen[0].substring(helpint+3);
                             System.out.println("Drucke Flagge: images/"+str.substring(0, str.indexOf("]")));
                             flagge2icon=new ImageIcon("homepage/images/"+str.substring(0, str.indexOf("]")));
