@@ -270,13 +270,14 @@ class LivetickerNeu {
 			for (int i=0;i<tsscnt;++i) {
 				out.writeBytes("tss["+(i)+"]=new Array(7);"+lf);
 			}
-			// The index j restarts for every entry of teamnamen, and element 0 of each entry is
-			// skipped.
+			// The index tidx runs on across all entries of teamnamen, and element 0 plus the
+			// first minteam[i] teams of each entry are skipped.
+			int tidx=0;
 			for (int i=0;i<teamnamen.size();++i) {
 				Vector team=(Vector)teamnamen.elementAt(i);
-				for (int j=0;j<team.size()-1;++j) {
-					TeamListeNeu2 tl=(TeamListeNeu2)team.elementAt(j+1);
-					out.writeBytes("team["+j+"]='"+jsText(tl.teamname)+"';"+lf);
+				for (int j=0;j<team.size()-1-minteam[i];++j) {
+					TeamListeNeu2 tl=(TeamListeNeu2)team.elementAt(j+1+minteam[i]);
+					out.writeBytes("team["+(tidx++)+"]='"+jsText(tl.teamname)+"';"+lf);
 				}
 			}
 			// Element 0 of paarnamen and of each entry is skipped, so spnamebd is 0-based, hence
@@ -2443,6 +2444,7 @@ class LivetickerNeu {
 		    }
 		} catch (Exception ex) { 
 			ex.printStackTrace();
+			komplett = false;
 		}
 		return komplett;
 	}
