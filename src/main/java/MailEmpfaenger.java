@@ -408,8 +408,9 @@ class MailEmpfaenger extends JInternalFrame {
      */
     private void ladegruppen() {
 	Vector gruppen = new Vector();
+	FileInputStream filein = null;
 	try {
-	    FileInputStream filein = 
+	    filein = 
 		new FileInputStream(mer.home+"/email/gruppen.dat");
 	    ObjectInputStream input = 
 		new ObjectInputStream(filein);
@@ -422,6 +423,10 @@ class MailEmpfaenger extends JInternalFrame {
 	    System.err.println("Class nicht gefunden (E-Mail-Gruppen) "+cfe.getMessage());
         } catch (IOException ioe) {
 	    System.err.println("Lesefehler (E-Mail-Gruppen) "+ioe.getMessage());
+	} finally {
+	    if (filein != null) {
+		try { filein.close(); } catch (IOException ce) { }
+	    }
 	}
 	for (int i = 0; i < gruppen.size(); i++) {
 	    Object[] ob = (Object[])gruppen.elementAt(i);
@@ -438,8 +443,9 @@ class MailEmpfaenger extends JInternalFrame {
         int l;
         char d[];
         Vector namen = new Vector();
+        FileInputStream  filein = null;
         try {
-            FileInputStream  filein = new FileInputStream("namen/"+
+            filein = new FileInputStream("namen/"+
                                                           mer.namendatei);
             ObjectInputStream input = new ObjectInputStream(filein);
             l=input.readInt();
@@ -467,6 +473,10 @@ class MailEmpfaenger extends JInternalFrame {
 
         } catch (IOException e) {
 
+        } finally {
+            if (filein != null) {
+                try { filein.close(); } catch (IOException ce) { }
+            }
         }
 	Adressenneu n;
 	Object[] ob;
