@@ -626,15 +626,16 @@ public class MerlinEinstellungen extends JInternalFrame {
 							}
 							// For these fields only the bare file name is kept, without its
 							// folder.
-							if (lasttext == tf2  || lasttext == tf30  || lasttext == tf8  || lasttext == tf9 || lasttext == tf19 || lasttext == tf20 || lasttext == tf11 || lasttext == tf21 || lasttext == tf10) {
+							if (lasttext == tf2  || lasttext == tf30  || lasttext == tf8  || lasttext == tf9 || lasttext == tf19 || lasttext == tf20 || lasttext == tf20a || lasttext == tf11 || lasttext == tf21 || lasttext == tf10) {
 								eintrag = cf.getName();
 							}
 							if (lasttext == tf5 || lasttext == tf6 || lasttext == tf7) {
 								// Files inside the homepage folder are stored relative to it, with
 								// the separator after the folder skipped. For example, folder
 								// "/web" and file "/web/bg.jpg" give "bg.jpg".
-								if (datei.startsWith(new File(tf4.getText()).getPath())) {
-									eintrag = datei.substring(tf4.getText().length()+1);
+								String hpordner = new File(tf4.getText()).getPath();
+								if (!hpordner.isEmpty() && datei.startsWith(hpordner + File.separator)) {
+									eintrag = datei.substring(hpordner.length()+1);
 								}
 							}
 							chooser.setVisible(false);
@@ -712,10 +713,9 @@ public class MerlinEinstellungen extends JInternalFrame {
 					blue = Integer.parseInt(hstr.substring(4,6),16);
 					calt = new Color(red,green,blue);
 					tf12a.setBackground(calt);
-					// After loading, "auto" selects the entry whose text equals windefaultpr,
-					// rather than index 0.
+					// After loading, "auto" selects index 0, as when the frame opens.
 					if (mein.drucker.equals("auto")) {
-						tf50.setSelectedItem(parent.windefaultpr);
+						tf50.setSelectedIndex(0);
 					} else {
 						tf50.setSelectedItem(mein.drucker);
 					}
