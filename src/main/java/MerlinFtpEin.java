@@ -106,7 +106,7 @@ public class MerlinFtpEin extends JInternalFrame {
                 parent.ftpkonten.removeElementAt(i);
                 list.clearSelection();
                 // The model fires no change events itself, so the table is refreshed here.
-                list.revalidate();
+                lmod.fireTableRowsDeleted(i, i);
           }
 
 
@@ -189,6 +189,10 @@ public class MerlinFtpEin extends JInternalFrame {
 	  einstream.writeObject(parent.ftpkonten);
 	  einstream.close();  
 	} catch (Exception ce) { 
+	  JOptionPane.showMessageDialog(MerlinFtpEin.this,
+	    "Die FTP-Konten konnten nicht gespeichert werden: " + ce.getMessage(),
+	    "Merlin - FTP-Konten speichern",
+	    JOptionPane.ERROR_MESSAGE);
 	}
 	
       }
