@@ -192,7 +192,10 @@ class HtmlPane extends JScrollPane implements HyperlinkListener{
 												  infotext.setText((String)((HTMLDocument)doc3).getProperty(Document.TitleProperty));
 												  // akturl auf den Vector backv legen, wenn nicht über
 												  // Vor/Zurück navigiert wurde und sich die URL geändert hat
-												  if(backb==false && !akturl.equals(html.getPage())) backv.add(akturl);  
+												  if(backb==false && !akturl.equals(html.getPage())){
+													  backv.add(akturl);
+													  nextv.removeAllElements();
+												  }
 												  // akturl aktualisieren
 												  akturl = html.getPage();
 												  if(backv.size() > 0) back.setEnabled(true); // wenn es Back - Stellen gibt
