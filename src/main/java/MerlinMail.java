@@ -17,6 +17,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -226,8 +227,13 @@ public class MerlinMail extends JInternalFrame {
 
                    if(hstr.equals("auto"))
                        port1 = 0;
-                   else
-                       port1 = Integer.parseInt(hstr);
+                   else {
+                       try {
+                           port1 = Integer.parseInt(hstr);
+                       } catch(NumberFormatException nfe) {
+                           JOptionPane.showMessageDialog(MerlinMail.this, "Ung\u00fcltiger Port: " + hstr);
+                       }
+                   }
                 }
             });
 
@@ -317,8 +323,13 @@ public class MerlinMail extends JInternalFrame {
 
                    if(hstr.equals("auto"))
                        port2 = 0;
-                   else
-                       port2 = Integer.parseInt(hstr);
+                   else {
+                       try {
+                           port2 = Integer.parseInt(hstr);
+                       } catch(NumberFormatException nfe) {
+                           JOptionPane.showMessageDialog(MerlinMail.this, "Ung\u00fcltiger Port: " + hstr);
+                       }
+                   }
                 }
             });
 
