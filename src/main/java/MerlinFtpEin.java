@@ -186,8 +186,11 @@ public class MerlinFtpEin extends JInternalFrame {
 	  // The whole vector is written as one object and replaces the file, so every element must be
 	  // Serializable. Deletions above change parent.ftpkonten at once but reach the file only
 	  // here.
-	  einstream.writeObject(parent.ftpkonten);
-	  einstream.close();  
+	  try {
+	    einstream.writeObject(parent.ftpkonten);
+	  } finally {
+	    einstream.close();
+	  }
 	} catch (Exception ce) { 
 	  JOptionPane.showMessageDialog(MerlinFtpEin.this,
 	    "Die FTP-Konten konnten nicht gespeichert werden: " + ce.getMessage(),

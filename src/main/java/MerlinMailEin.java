@@ -116,6 +116,7 @@ public JPanel getAnzeigepane()
 									// Deletion changes parent.konten in memory at once; Cancel
 									// does not undo it, and it only reaches disk through Save.
 									parent.konten.removeElementAt(i);
+									lmod.fireTableRowsDeleted(i,i);
 									list.clearSelection();
 									list.revalidate();
 									}
@@ -188,10 +189,19 @@ public JPanel getButtonpane()
 					 // Writes the whole vector in one object, replacing the file's earlier
 					 // contents; every element must be Serializable for writeObject to succeed.
 					 ObjectOutputStream einstream=new ObjectOutputStream(new FileOutputStream(file));
-		       einstream.writeObject(parent.konten);
-		       einstream.close();
+		       try {
+		          einstream.writeObject(parent.konten);
+		          }
+		       finally {
+		          einstream.close();
+		          }
 					 }
-				catch (Exception ee){}
+				catch (Exception ee)
+				   {
+				   JOptionPane.showMessageDialog(MerlinMailEin.this,
+				                                 "Die Konten konnten nicht gespeichert werden: "+ee.getMessage(),
+				                                 "Merlin - E-Mail - Konten",JOptionPane.ERROR_MESSAGE);
+				   }
         }
 		});
 	 return p;
