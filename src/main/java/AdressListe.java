@@ -3514,8 +3514,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 
 	private void ladeadressen() {
 		Object[] obh, obh2, obh3, obh4, obh5;
-		try {
-			FileInputStream filein = new FileInputStream("namen/" + namdat);
+		try (FileInputStream filein = new FileInputStream("namen/" + namdat)) {
 			ObjectInputStream input = new ObjectInputStream(filein);
 			// the password characters are stored in three parts between the stored objects
 			int l = input.readInt();

@@ -514,8 +514,7 @@ class CpListe extends JInternalFrame
     */
    private Vector ladenamen() {
       Object ob=null;
-     try {
-        FileInputStream filein = new FileInputStream ("namen/"+ parent.namendatei);
+     try (FileInputStream filein = new FileInputStream ("namen/"+ parent.namendatei)) {
         ObjectInputStream input = new ObjectInputStream (filein);
 
         int l = input.readInt();

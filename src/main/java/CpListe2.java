@@ -319,8 +319,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 	 * writer exactly.
 	 */
 	private Vector ladenamen(){
-            try{
-		    FileInputStream filein = new FileInputStream("namen/"+mer.namendatei);
+            try (FileInputStream filein = new FileInputStream("namen/"+mer.namendatei)){
 		    ObjectInputStream input = new ObjectInputStream(filein);
 		    int l = input.readInt();
 		    char[] d = new char[l];

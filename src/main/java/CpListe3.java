@@ -546,8 +546,7 @@ class CpListe3 extends JInternalFrame implements Printable{
  * vector, 4 chars. Any read or cast failure, or an unknown club class, returns null.
  */
 private Vector ladenamen(){
-	 try{
-        FileInputStream filein = new FileInputStream("namen/"+namendatei);
+	 try (FileInputStream filein = new FileInputStream("namen/"+namendatei)){
         ObjectInputStream input = new ObjectInputStream(filein);
         int l=input.readInt();
         char[] d=new char[l];

@@ -199,8 +199,7 @@ class Functionen extends JInternalFrame {
 		// File layout: an int l, l/3 filler chars, one skipped object, more filler, the member
 		// Vector, then filler up to l. For l = 10 the filler runs are 3, 3 and 4 chars (indexes
 		// 0..3, 3..6, 6..10).
-		try {
-			FileInputStream filein = new FileInputStream("namen/"+namdat);
+		try (FileInputStream filein = new FileInputStream("namen/"+namdat)) {
 			input = new ObjectInputStream(filein);
 			// the stored objects are surrounded by filler characters
 			l = input.readInt();

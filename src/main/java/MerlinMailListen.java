@@ -298,7 +298,7 @@ class MerlinMailListen extends JInternalFrame
           gruppenname=(String)ob[0];
           // Selecting the new last row fires the group-list listener, which loads the group's
           // empty member list into the table.
-          grlist.revalidate();rowSM.setSelectionInterval(gruppen.size()-1,gruppen.size()-1);
+          grlist.revalidate();rowSM.clearSelection();rowSM.setSelectionInterval(gruppen.size()-1,gruppen.size()-1);
           }
         }
       });
@@ -321,7 +321,7 @@ class MerlinMailListen extends JInternalFrame
               gruppenname=(String)ob[0];
               }
           grlist.revalidate();glist.revalidate();
-          rowSM.setSelectionInterval(j,j);
+          rowSM.clearSelection();rowSM.setSelectionInterval(j,j);
           }
         }
       });
@@ -356,9 +356,10 @@ class MerlinMailListen extends JInternalFrame
     // If any read fails, the exception is swallowed. namen keeps whatever it held then, which is
     // empty unless the name Vector was already read.
     ObjectInputStream input=null;
+    FileInputStream filein=null;
     Vector namen=new Vector();
     try
-      {FileInputStream filein = new FileInputStream("namen/"+mer.namendatei);
+      {filein = new FileInputStream("namen/"+mer.namendatei);
       input = new  ObjectInputStream(filein);
       // The stream holds an int count, then that many chars split into thirds around two objects:
       // the club data and the name Vector. The chars are read only to move past them. For a count
@@ -392,6 +393,13 @@ class MerlinMailListen extends JInternalFrame
     catch(ClassCastException e){}
     catch(ClassNotFoundException e){}
     catch(IOException e){}
+    finally
+      {try
+        {if(input!=null)input.close();
+        else if(filein!=null)filein.close();
+        }
+      catch(IOException e){}
+      }
     Collator gerCollator = Collator.getInstance(Locale.GERMANY);
     // PRIMARY strength ignores case and accent differences, so "Müller" and "muller" compare as
     // equal.
@@ -431,8 +439,9 @@ class MerlinMailListen extends JInternalFrame
    */
   private void ladegruppen()
     {ObjectInputStream input=null;
+    FileInputStream filein=null;
     try
-      {FileInputStream filein = new FileInputStream(mer.home+"/email/gruppen.dat");
+      {filein = new FileInputStream(mer.home+"/email/gruppen.dat");
       input = new  ObjectInputStream(filein);
       // If the file is missing or unreadable, gruppen stays the empty Vector set in the
       // constructor.
@@ -442,6 +451,13 @@ class MerlinMailListen extends JInternalFrame
     catch(ClassCastException e){}
     catch(ClassNotFoundException e){}
     catch(IOException e){}
+    finally
+      {try
+        {if(input!=null)input.close();
+        else if(filein!=null)filein.close();
+        }
+      catch(IOException e){}
+      }
     if(gruppen.size()>0)
         {gruppenaus=(Vector)((Object[])gruppen.elementAt(0))[1];
         gruppenname=(String)((Object[])gruppen.elementAt(0))[0];
@@ -506,12 +522,13 @@ class MerlinMailListen extends JInternalFrame
       }
 
     /**
-     * The row is mapped through the sorter's indexes, and every bound is checked because indexes
+     * A member row is mapped through the sorter's indexes, and every bound is checked because indexes
      * can be shorter or older than to after members are added or removed. A member with a first
      * name only has an editable address.
      */
     public boolean isCellEditable(int row, int column)
-        {if(row<to.size() && row<mailsort.indexes.length &&
+        {if(anzsp==1)return row<to.size();
+        if(row<to.size() && row<mailsort.indexes.length &&
                 mailsort.indexes[row]<to.size())
                 {Object[] k=(Object[])to.elementAt(mailsort.indexes[row]);
                 if(anzsp==2)
@@ -552,8 +569,8 @@ class MerlinMailListen extends JInternalFrame
     }
 
   private void savegruppen()
-    {FileOutputStream filout;
-    ObjectOutputStream output;
+    {FileOutputStream filout=null;
+    ObjectOutputStream output=null;
     try
       {filout=new FileOutputStream (mer.home+"/email/gruppen.dat");
       output=new ObjectOutputStream(filout);
@@ -567,5 +584,12 @@ class MerlinMailListen extends JInternalFrame
       {System.err.println("Class Cast (E-Mail-Gruppe speichern):"+cce.getMessage());}
     catch (IOException ioe)
       {System.err.println("Schreibfehler (E-Mail-Gruppe speichern):"+ioe.getMessage());}
+    finally
+      {try
+        {if(output!=null)output.close();
+        else if(filout!=null)filout.close();
+        }
+      catch(IOException e){}
+      }
     }
   }

@@ -2588,9 +2588,8 @@ public class NamenEingabe extends JInternalFrame {
 		SimpleDateFormat format= new SimpleDateFormat("yy");
 		
 		if(namdat.equals("")) return false;
-		try
+		try (FileInputStream filein= new FileInputStream("namen/" + namdat))
 		{
-			FileInputStream filein= new FileInputStream("namen/" + namdat);
 			ObjectInputStream input= new ObjectInputStream(filein);
 			int l=input.readInt();
 			char d[]=new char[l];

@@ -7625,7 +7625,7 @@ class PaarNamenEin extends JInternalFrame {
 
    private boolean ladeadressen()
    { ObjectInputStream input;
-     FileInputStream filein;
+     FileInputStream filein=null;
      char d[];
      int i,l;
      Object ob;
@@ -7753,6 +7753,9 @@ class PaarNamenEin extends JInternalFrame {
        club=new ClubDatenNeu4();
        mnummer.clear();
        ladeok=false;
+     }
+     finally
+     { if (filein!=null) try { filein.close(); } catch (IOException ce) { }
      }
      return ladeok;
    }

@@ -899,9 +899,8 @@ System.out.println("INID::"+individual);
 		else dateiname = mer.namendatei;
 
 		// Any failure here, such as a missing file, leaves the club number empty in the dialog.
-		try {  //  in das Namensarchiv schauen
+		try (FileInputStream fis = new FileInputStream("namen/" + dateiname)) {  //  in das Namensarchiv schauen
 
-		        FileInputStream fis = new FileInputStream("namen/" + dateiname);
 		        ObjectInputStream ois = new ObjectInputStream(fis);
 		        int anzanzeilen = ois.readInt();
 		        char zeichnamen[] = new char[anzanzeilen];

@@ -11957,9 +11957,8 @@ sitztt.addActionListener(new ActionListener() {
 		if (turnier.datumstring.length() >0 ) 
 			nda = turnier.datumstring;
 		else nda=mer.namendatei;
-		try
+		try (FileInputStream filein = new FileInputStream("namen/"+nda))
 		{
-			FileInputStream filein = new FileInputStream("namen/"+nda);
 			ObjectInputStream input = new ObjectInputStream(filein);
 			// The stream holds a length, then l/3 chars, then the club data. The chars are read
 			// only to reach the object. Any failure leaves the club id empty.

@@ -294,9 +294,8 @@ class TurnierStatistik extends JInternalFrame implements Printable
 	// or cast failure, in which case club and namen keep whatever was set before the failure.
 	int l;
 	Object ob;
- 	try
+ 	try (FileInputStream filein = new FileInputStream("namen/"+mer.namendatei))
 	{
- 		FileInputStream filein = new FileInputStream("namen/"+mer.namendatei);
 		ObjectInputStream input = new ObjectInputStream(filein);
 		l=input.readInt();
 		char[] d = new char[l];
