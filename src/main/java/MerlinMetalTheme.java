@@ -54,9 +54,8 @@ public class MerlinMetalTheme
     /**get the font-sizes out of the profile*/
     private void getproperties()
         {Properties prop=new Properties();
-            try
-                {InputStream stream=new FileInputStream("ini/themes_"+themeid+".ein");
-                prop.load(stream);
+            try (InputStream stream=new FileInputStream("ini/themes_"+themeid+".ein"))
+                {prop.load(stream);
                 fontsize1=Integer.parseInt(prop.getProperty("fontnorm","12"));
                 fontsize2=Integer.parseInt(prop.getProperty("fontsmal","10"));
                 }
@@ -69,9 +68,8 @@ public class MerlinMetalTheme
     public void saveproperties()
       {
       Properties prop=new Properties();
-          try
-              {OutputStream stream=new FileOutputStream("ini/themes_"+themeid+".ein");
-              prop.setProperty("fontnorm",""+fontsize1);
+          try (OutputStream stream=new FileOutputStream("ini/themes_"+themeid+".ein"))
+              {prop.setProperty("fontnorm",""+fontsize1);
               prop.setProperty("fontsmal",""+fontsize2);
               prop.store(stream, "");
               }
