@@ -23,6 +23,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -420,7 +421,7 @@ public class MerlinVoreinstellungen  extends JInternalFrame {
 					VorEinProperties mprop = new VorEinProperties();
 					try {
 						// The presets are copied back only when the write returns without an
-						// IOException. The frame is closed either way.
+						// IOException. The frame is closed only after a successful write.
 						mprop.speicherProperties(new FileOutputStream(file),vein);
 						parent.merlinVor.druckmodus=vein.druckmodus;
 						parent.merlinVor.tl=vein.tl;
@@ -439,7 +440,12 @@ public class MerlinVoreinstellungen  extends JInternalFrame {
 						parent.merlinVor.zwangsabstieg=vein.zwangsabstieg;
 						parent.merlinVor.imppkt=vein.imppkt;
 						parent.merlinVor.teamspmod=vein.teamspmod;
-					} catch(IOException io) {}	
+					} catch(IOException io) {
+						JOptionPane.showMessageDialog(parent.desktop,
+								"Die Programmeinstellungen konnten nicht gespeichert werden:\n"+io.getMessage(),
+								"Fehler",JOptionPane.ERROR_MESSAGE);
+						return;
+					}	
 					dispose();
 				}
 			}
