@@ -29,6 +29,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -427,8 +428,8 @@ class MovementAus extends JInternalFrame implements Printable {
 			public void actionPerformed(ActionEvent e) {
 				// start and ende are 1-based and inclusive. They index tische, so they must lie
 				// within 1 to tische.size().
-				start = tr1.getValue();
-				ende = tr2.getValue();
+				start = Math.max(1, tr1.getValue());
+				ende = Math.min(tische.size(), tr2.getValue());
 				modus = rb1.isSelected();
 				dia.dispose();
 				// modus2 is set from the checkbox on every OK, replacing the value the constructor
@@ -1316,6 +1317,7 @@ class MovementAus extends JInternalFrame implements Printable {
 				File file = new File("export/" + strr + lfn + strr2);
 				FileOutputStream fileout = new FileOutputStream(file);
 				DataOutputStream out = new DataOutputStream(fileout);
+				try {
 				// writeBytes keeps only the low 8 bits of each char, so "Süd" and non-ASCII names
 				// end up as single Latin-1 bytes.
 				out.writeBytes("#Movementexportdatei Merlin V" + parent.mer.versiona + "." + parent.mer.versionb + parent.mer.versionc + "\n");
@@ -1389,9 +1391,12 @@ class MovementAus extends JInternalFrame implements Printable {
 						out.writeBytes((tb.boardsatz + 1) + "\n");
 					}
 				}
-				// Write errors are ignored, and the next row is still exported.
-				out.close();
+				} finally {
+					// A write error shows a message, and the next row is still exported.
+					out.close();
+				}
 			} catch (IOException i) {
+				JOptionPane.showMessageDialog(this, "Movementdatei konnte nicht gespeichert werden: " + i.getMessage());
 			}
 		}
 	}

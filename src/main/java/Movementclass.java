@@ -778,9 +778,8 @@ class Movementclass extends JInternalFrame {
           file = new File("export/"+strr+lfn+strr2);
           if (!file.exists()) break;
         }
-        try {
-          file = new File("export/"+strr+lfn+strr2);
-          FileOutputStream fileout = new FileOutputStream(file);
+        file = new File("export/"+strr+lfn+strr2);
+        try (FileOutputStream fileout = new FileOutputStream(file)) {
           Tischbelegung tb;
           // writeBytes keeps only the low eight bits of each char, so umlauts and the description
           // come out as single bytes.
