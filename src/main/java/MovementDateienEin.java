@@ -156,6 +156,19 @@ class MovementDateienEin extends JInternalFrame {
                 in.close();
             }
 
+        } catch (FileNotFoundException nf) {
+            // no store yet (first start): the start-up import writes it
+        } catch (IOException eo) {
+            JOptionPane.showMessageDialog(null,
+                    "Lesefehler Turnierart: " + tart + " Dateiversion " + dateiversion
+                            + eo.getMessage(), "Fehler beim Howelldaten einlesen",
+                    JOptionPane.ERROR_MESSAGE);
+        } catch (ClassNotFoundException cf) {
+            JOptionPane.showMessageDialog(null, "Class not Found " + cf.getMessage(),
+                    "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
+        }
+
+        try {
             if ((tart & (2)) == 2) {
                 FileInputStream filein = new FileInputStream("ini/ind.move");
                 ObjectInputStream in = new ObjectInputStream(filein);
@@ -164,6 +177,19 @@ class MovementDateienEin extends JInternalFrame {
                 in.close();
             }
 
+        } catch (FileNotFoundException nf) {
+            // no store yet (first start): the start-up import writes it
+        } catch (IOException eo) {
+            JOptionPane.showMessageDialog(null,
+                    "Lesefehler Turnierart: " + tart + " Dateiversion " + dateiversion
+                            + eo.getMessage(), "Fehler beim Howelldaten einlesen",
+                    JOptionPane.ERROR_MESSAGE);
+        } catch (ClassNotFoundException cf) {
+            JOptionPane.showMessageDialog(null, "Class not Found " + cf.getMessage(),
+                    "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
+        }
+
+        try {
             if ((tart & (4)) == 4) {
                 FileInputStream filein = new FileInputStream("ini/team.move");
                 ObjectInputStream in = new ObjectInputStream(filein);
@@ -175,8 +201,7 @@ class MovementDateienEin extends JInternalFrame {
         } catch (FileNotFoundException nf) {
             // no store yet (first start): the start-up import writes it
         } catch (IOException eo) {
-            // A failure stops loading at that file, and stores for later bits (in the order pair,
-            // individual, team) are not read.
+            // A failure stops loading at that file only; the other stores are read on their own.
             JOptionPane.showMessageDialog(null,
                     "Lesefehler Turnierart: " + tart + " Dateiversion " + dateiversion
                             + eo.getMessage(), "Fehler beim Howelldaten einlesen",
@@ -230,7 +255,7 @@ class MovementDateienEin extends JInternalFrame {
                             if (node == null)
                                 return;
                             Object nodeInfo = node.getUserObject();
-                            if (node.isLeaf()) {
+                            if (node.isLeaf() && nodeInfo instanceof BookInfo) {
                                 BookInfo book = (BookInfo) nodeInfo;
                                 showtische(book.move, book.vec, book.index, book.art1,
                                         book.art2);
@@ -779,6 +804,11 @@ class MovementDateienEin extends JInternalFrame {
                         input.close();
 
                     } catch (IOException e1) {
+                        try {
+                            if (input != null)
+                                input.close();
+                        } catch (IOException e2) {
+                        }
                     }
 
                     // A short or missing file ends reading silently. tische then holds only the
@@ -913,6 +943,11 @@ class MovementDateienEin extends JInternalFrame {
                         input.close();
 
                     } catch (IOException e1) {
+                        try {
+                            if (input != null)
+                                input.close();
+                        } catch (IOException e2) {
+                        }
                     }
 
                     Object[] dat = new Object[2];
@@ -1041,6 +1076,11 @@ class MovementDateienEin extends JInternalFrame {
                         input.close();
 
                     } catch (IOException e1) {
+                        try {
+                            if (input != null)
+                                input.close();
+                        } catch (IOException e2) {
+                        }
                     }
 
                     Object[] dat = new Object[2];
@@ -1879,6 +1919,11 @@ class MovementDateienEin extends JInternalFrame {
             input.close();
 
         } catch (Exception eo) {
+            try {
+                if (input != null)
+                    input.close();
+            } catch (IOException e1) {
+            }
             JOptionPane.showMessageDialog(this,
                     "Es ist ein Fehler beim Einlesen der Daten aufgetreten\n"
                             + eo.getMessage() + "\n"
@@ -1888,7 +1933,8 @@ class MovementDateienEin extends JInternalFrame {
         }
 
         // A complete import has exactly anzt tables and anzr rounds in the last one.
-        if (!(tische.size() == anzt && ((Vector) tische.lastElement()).size() == anzr)) {
+        if (!(tische.size() == anzt && tische.size() > 0
+                && ((Vector) tische.lastElement()).size() == anzr)) {
             JOptionPane.showMessageDialog(
                     this,
                     "Es konnten nicht genügend Daten für die angegebene Tisch- und Rundenanzahl gelesen werden\n"
