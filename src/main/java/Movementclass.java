@@ -497,6 +497,7 @@ class Movementclass extends JInternalFrame {
     JButton zmb = new JButton("Letzte Paarnummer löschen");
     zmb.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
+        if (zusatz.isEmpty()) return;
         Object ob[] = (Object[]) zusatz.lastElement();
         zusatz.removeElement(ob);
         zeile--;
@@ -839,8 +840,11 @@ class Movementclass extends JInternalFrame {
           out.close();
         }
         catch (IOException e1) {
+          JOptionPane.showMessageDialog(null, e1.getMessage(),
+            "Fehler beim Exportieren", JOptionPane.ERROR_MESSAGE);
+          return;
         }
-        // Export runs once per frame. The button is disabled even when the write failed.
+        // Export runs once per frame. The button is disabled after a successful write.
         bu.loadbutton.setEnabled(false);
       }
     });
@@ -1201,8 +1205,9 @@ class Movementclass extends JInternalFrame {
           } while (k < tische.size());
 
           // Richtung des Paares aus der zuletzt betrachteten Belegung
-          if (tb.nord ==i) himmel = 1;
-          if (tb.ost ==i) himmel = -1;
+          himmel = 0;
+          if (tb.boardsatz == j && tb.nord ==i) himmel = 1;
+          if (tb.boardsatz == j && tb.ost ==i) himmel = -1;
           for (k=0; k<tische.size(); k++) {
             Vector hv = (Vector) tische.elementAt(k);
             for (l=0; l<hv.size(); l++) {
