@@ -1069,7 +1069,7 @@ public class NamenEingabe extends JInternalFrame {
 				    st += adr.name.trim();
 				} else // abfrage ob wert noch vorhanden
 				{
-				    if (i >= 0)
+				    if (ii >= 0)
 				    {
 					st = vergleichenamen(pos1, st);
 				    } else
@@ -1169,11 +1169,11 @@ public class NamenEingabe extends JInternalFrame {
 				// that point.
 				if ((new File("lib/replacechar.txt")).exists())
 				{
-				    try
-				    {
+				    try (
 					final FileInputStream filein = new FileInputStream(new File("lib/replacechar.txt"));
 					final java.io.InputStreamReader instream = new java.io.InputStreamReader(filein, "utf-8");
-					final BufferedReader in = new BufferedReader(instream);
+					final BufferedReader in = new BufferedReader(instream))
+				    {
 					String instr = in.readLine();
 					do
 					{
@@ -1248,11 +1248,11 @@ public class NamenEingabe extends JInternalFrame {
 				}
 				if ((new File("lib/replacechar.txt")).exists())
 				{
-				    try
-				    {
+				    try (
 					final FileInputStream filein = new FileInputStream(new File("lib/replacechar.txt"));
 					final java.io.InputStreamReader instream = new java.io.InputStreamReader(filein, "utf-8");
-					final BufferedReader in = new BufferedReader(instream);
+					final BufferedReader in = new BufferedReader(instream))
+				    {
 					String instr = in.readLine();
 					int zeil = 1;
 					do
@@ -2041,8 +2041,8 @@ public class NamenEingabe extends JInternalFrame {
 			if (isIcon())
 			{
 			    setIcon(false);
-			    namenframe.setVisible(true);
-			    namenframe.moveToFront();
+			    if (namenframe != null) namenframe.setVisible(true);
+			    if (namenframe != null) namenframe.moveToFront();
 			    moveToFront();
 			    if (eingabemodusa)
 			    {
@@ -2051,21 +2051,21 @@ public class NamenEingabe extends JInternalFrame {
 			    } else
 			    {
 				setSelected(true);
-				namenframe.setSelected(true);
+				if (namenframe != null) namenframe.setSelected(true);
 			    }
 			} else
 			{
 			    eingabemodusa = eingabemodus;
 			    focusobja = focusobj;
 			    setIcon(true);
-			    namenframe.setVisible(false);
+			    if (namenframe != null) namenframe.setVisible(false);
 			}
 		    }
 		    if (e.getButton() == MouseEvent.BUTTON1)
 		    {
 			// Left click brings both frames to the front and focuses either the last input field
 			// or the name list, depending on eingabemodus.
-			namenframe.moveToFront();
+			if (namenframe != null) namenframe.moveToFront();
 			moveToFront();
 			if (eingabemodus)
 			{
@@ -2074,7 +2074,7 @@ public class NamenEingabe extends JInternalFrame {
 			} else
 			{
 			    setSelected(true);
-			    namenframe.setSelected(true);
+			    if (namenframe != null) namenframe.setSelected(true);
 			}
 		    }
 		} catch (PropertyVetoException e1)
@@ -2258,7 +2258,7 @@ public class NamenEingabe extends JInternalFrame {
               rn.add((TeamListeNeu3)h.elementAt(j));
             }
           }
-          for (int i=0;i<maxteamgruppen;i++) {
+          for (int i=0;i<Math.min(maxgr,maxteamgruppen);i++) {
             Vector h = (Vector)((Vector)klasse.namen.elementAt(0)).elementAt(i);
             // Slot 0 of every group holds team number 0, so teams beyond the new size start at
             // maxpa+1 and teams of dropped groups are collected from slot 1 on.
@@ -2436,9 +2436,9 @@ public class NamenEingabe extends JInternalFrame {
         adr.mitgliedsnummer = nlist.mnr[in];
         namenist.add(new Integer(dumm));
 				// Names starting with Frau or Herr are split into anrede and the rest from index 5
-				// on. A name shorter than four characters throws here.
-				if (!nlist.spielername[in].substring(0,4).equals("Frau") &&
-						!nlist.spielername[in].substring(0,4).equals("Herr")) {
+				// on. A name shorter than four characters is kept whole as the name.
+				if (!nlist.spielername[in].startsWith("Frau") &&
+						!nlist.spielername[in].startsWith("Herr")) {
 					adr.name=nlist.spielername[in];
 				} else {
         	adr.name=nlist.spielername[in].substring(5);
@@ -2451,7 +2451,7 @@ public class NamenEingabe extends JInternalFrame {
         if (klasseliste!=null) {
           // Gap entries between the list end and the new index get a zero for every month up to
           // the current one.
-          for (int j=klasseliste.size()+1;j<adr.index;j++) {
+          for (int j=klasseliste.size();j<adr.index;j++) {
             KlassezuNeu k = new KlassezuNeu();
             k.index=j;
             for (int monIndex=0; monIndex<mo;monIndex++) {
@@ -2527,8 +2527,8 @@ public class NamenEingabe extends JInternalFrame {
 			if(zusatzfelder!=null)output.writeObject(zusatzfelder);
 			output.close();
 		}
-		catch (FileNotFoundException e) { }
-		catch (IOException e){}
+		catch (FileNotFoundException e) { JOptionPane.showMessageDialog(null,"Fehler beim Speichern der Namendatei "+namdat+"\n"+e.getMessage(),"MERLIN Fehlermeldung",JOptionPane.ERROR_MESSAGE); }
+		catch (IOException e){ JOptionPane.showMessageDialog(null,"Fehler beim Speichern der Namendatei "+namdat+"\n"+e.getMessage(),"MERLIN Fehlermeldung",JOptionPane.ERROR_MESSAGE); }
 		
 		
 
@@ -3295,7 +3295,8 @@ public class NamenEingabe extends JInternalFrame {
 									str="";
 									if (anredeflag) str+=adr.anrede+" ";
 									if (adr.titel.length()>0) str+=adr.titel+" ";
-									if (adr.vorname.length()>1) str+=adr.vorname.substring(0,1)+". "+adr.name;
+									if (adr.vorname.length()>1) str+=adr.vorname.substring(0,1)+". ";
+									str+=adr.name;
 									bmkuerzel=true;
 								} else str=st;
 							}
@@ -3341,7 +3342,7 @@ public class NamenEingabe extends JInternalFrame {
 						dirty=true;
 						// Folgen der Form /uXXXX in Zeichen umwandeln
 						if (strna.indexOf("/u")>=0) { int hei=-1; 
-						do {
+						try { do {
 							hei=strna.indexOf("/u");
 							String strh=strna.substring(0,hei);
 							char [] chhe=new char[1]; chhe[0]=(char)Integer.parseInt(strna.substring(hei+2,hei+6),16);
@@ -3349,7 +3350,7 @@ public class NamenEingabe extends JInternalFrame {
 							String strh2=strna.substring(hei+6);
 							strna=strh+strh1+strh2;
 							hei=strna.indexOf("/u");
-						} while(hei>=0);
+						} while(hei>=0); } catch (NumberFormatException|StringIndexOutOfBoundsException e5) { }
 						spt[kk][helpif].setText(strna);
 						}
 						tl.spielername[kk]=strna;
@@ -3526,7 +3527,8 @@ public class NamenEingabe extends JInternalFrame {
 									str="";
 									if (anredeflag) str+=adr.anrede+" ";
 									if (adr.titel.length()>0) str+=adr.titel+" ";
-									if (adr.vorname.length()>1) str+=adr.vorname.substring(0,1)+". "+adr.name;
+									if (adr.vorname.length()>1) str+=adr.vorname.substring(0,1)+". ";
+									str+=adr.name;
 									bmkuerzel=true;
 								} else str=st;
 							}
@@ -4309,10 +4311,11 @@ public class NamenEingabe extends JInternalFrame {
     
     String direct=parent.mer.home;
     direct+=parent.mer.turnierordner+"/";
-    // The date string must contain a "."; the series file name is everything before its last dot
-    // plus ".ser". If there is no dot, substring throws here, outside the try, and no dialog is
-    // built.
-    String seriendateiname=direct+parent.turnier.datumstring.substring(0,parent.turnier.datumstring.lastIndexOf("."))+".ser";
+    // The series file name is everything before the date string's last dot, or the whole string
+    // if it has no dot, plus ".ser".
+    int punktpos=parent.turnier.datumstring.lastIndexOf(".");
+    String seriendateiname=direct+(punktpos>=0?parent.turnier.datumstring.substring(0,punktpos):parent.turnier.datumstring)+".ser";
+    if (mnummer==null) mnummer=new Vector();
     Vector ergebnisse=new Vector();
     try{
       FileInputStream serienfile ; 
@@ -4780,8 +4783,7 @@ public class NamenEingabe extends JInternalFrame {
                 b.okbutton.setText("Setzen starten");
                 final JTextArea jt=new JTextArea(10,50);
                 
-                try{
-                    BufferedReader fr = new BufferedReader(new FileReader("seeding/SEEDIN.TXT"));
+                try (BufferedReader fr = new BufferedReader(new FileReader("seeding/SEEDIN.TXT"))){
                     for (String hstr=fr.readLine();hstr!=null;hstr=fr.readLine()){
                         // A tab is added after each comma for display only; it is stripped again
                         // on save.
@@ -4943,8 +4945,7 @@ public class NamenEingabe extends JInternalFrame {
                 Button b = new Button();
                 b.okbutton.setText("Setzen starten");
                 final JTextArea jt=new JTextArea(10,50);
-                try{
-                    BufferedReader fr = new BufferedReader(new FileReader("seeding/SEEDIN2.TXT"));
+                try (BufferedReader fr = new BufferedReader(new FileReader("seeding/SEEDIN2.TXT"))){
                     for (String hstr=fr.readLine();hstr!=null;hstr=fr.readLine()){
                         hstr=hstr.replaceAll(",", ",\t");
                         jt.append(hstr+"\n");     
@@ -4996,8 +4997,7 @@ public class NamenEingabe extends JInternalFrame {
             catch (Exception e2){
             }
           }
-          try{
-          BufferedReader fr=new BufferedReader(new FileReader("seeding/SEEDOUT2.TXT"));
+          try (BufferedReader fr=new BufferedReader(new FileReader("seeding/SEEDOUT2.TXT"))){
           
           // Team numbers stay in their slots and only the team data moves. Each slot with
           // teamnummer>0 takes the next output line, and its first field is the old team number of

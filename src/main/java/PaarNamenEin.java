@@ -1013,7 +1013,7 @@ class PaarNamenEin extends JInternalFrame {
                                                  {if(adr.vorname.length()>0) st=st+adr.vorname+" ";
                                                   st=st+adr.name;
                                                  }
-                                               else st=vergleichenamen(pos1,st);
+                                               else if(pos1>=0) st=vergleichenamen(pos1,st); else st=st+adr.name;
                                                stbm=st;
                                                boolean bmkuerzel=false;
                                                if(bmkurz && !setinternational && adr.extra.size()>1 && ((String)adr.extra.elementAt(1)).length()>0){stbm=(String)adr.extra.elementAt(1);bmkuerzel=true;}
@@ -1138,7 +1138,7 @@ class PaarNamenEin extends JInternalFrame {
                                                  {if(adr.vorname.length()>0) st=st+adr.vorname+" ";
                                                   st=st+adr.name;
                                                  }
-                                               else st=vergleichenamen(pos2,st);
+                                               else if(pos2>=0) st=vergleichenamen(pos2,st); else st=st+adr.name;
                                                stbm=st;
                                                boolean bmkuerzel=false;
                                                if(bmkurz && !setinternational && adr.extra.size()>1 && ((String)adr.extra.elementAt(1)).length()>0){stbm=(String)adr.extra.elementAt(1);bmkuerzel=true;}
@@ -1237,7 +1237,7 @@ class PaarNamenEin extends JInternalFrame {
                                                if(vornameflag)
                                                   {st=st+adr.vorname+" "+adr.name;
                                                   }
-                                               else st=vergleichenamen(pos2,st);
+                                               else if(pos2>=0) st=vergleichenamen(pos2,st); else st=st+adr.name;
                                                stbm=st;
                                                boolean bmkuerzel=false;
                                                if(bmkurz && !setinternational && adr.extra.size()>1 && ((String)adr.extra.elementAt(1)).length()>0){stbm=(String)adr.extra.elementAt(1);bmkuerzel=true;}
@@ -1883,8 +1883,8 @@ class PaarNamenEin extends JInternalFrame {
                             {try{if(e.getButton()==3)
                                    {if (isIcon())
                                       {setIcon(false);
-                                       namenauswahlframe.setVisible(true);
-                                       namenauswahlframe.moveToFront();
+                                       if(namenauswahlframe!=null) namenauswahlframe.setVisible(true);
+                                       if(namenauswahlframe!=null) namenauswahlframe.moveToFront();
                                        moveToFront();
                                        if(eingabemodusa)
                                         {setSelected(true);
@@ -1892,18 +1892,18 @@ class PaarNamenEin extends JInternalFrame {
                                         }
                                        else
                                         {setSelected(true);
-                                         namenauswahlframe.setSelected(true);
+                                         if(namenauswahlframe!=null) namenauswahlframe.setSelected(true);
                                         }
                                       }
                                     else
                                       {eingabemodusa=eingabemodus;
                                        focusobja=focusobj;
                                        setIcon(true);
-                                       namenauswahlframe.setVisible(false);
+                                       if(namenauswahlframe!=null) namenauswahlframe.setVisible(false);
                                       }
                                    }
                                  if(e.getButton()==1)
-                                   {namenauswahlframe.moveToFront();
+                                   {if(namenauswahlframe!=null) namenauswahlframe.moveToFront();
                                     moveToFront();
                                     if(eingabemodus)
                                        {setSelected(true);
@@ -1911,7 +1911,7 @@ class PaarNamenEin extends JInternalFrame {
                                        }
                                      else
                                        {setSelected(true);
-                                        namenauswahlframe.setSelected(true);
+                                        if(namenauswahlframe!=null) namenauswahlframe.setSelected(true);
                                        }
                                    }
                                 }
@@ -5733,7 +5733,7 @@ class PaarNamenEin extends JInternalFrame {
                                         // replacement repeats until no "/u" is left, so every
                                         // escape in a name is converted.
                                         int hei = -1;
-                                        do {
+                                        try { do {
                                             hei = h.indexOf("/u");
                                             String strh = h.substring(0, hei);
                                             char[] chhe = new char[1];
@@ -5742,7 +5742,7 @@ class PaarNamenEin extends JInternalFrame {
                                             String strh2 = h.substring(hei + 6);
                                             h = strh + strh1 + strh2;
                                             hei = h.indexOf("/u");
-                                        } while (hei >= 0);
+                                        } while (hei >= 0); } catch (NumberFormatException|StringIndexOutOfBoundsException e5) { }
                                         ht.setText(h);
                                     }
                                     n.spielername[0] = h;
@@ -6651,7 +6651,7 @@ class PaarNamenEin extends JInternalFrame {
                                         // Same "/u" conversion as for player 1, with the same
                                         // four-digit rule.
                                         int hei = -1;
-                                        do {
+                                        try { do {
                                             hei = h.indexOf("/u");
                                             String strh = h.substring(0, hei);
                                             char[] chhe = new char[1];
@@ -6660,7 +6660,7 @@ class PaarNamenEin extends JInternalFrame {
                                             String strh2 = h.substring(hei + 6);
                                             h = strh + strh1 + strh2;
                                             hei = h.indexOf("/u");
-                                        } while (hei >= 0);
+                                        } while (hei >= 0); } catch (NumberFormatException|StringIndexOutOfBoundsException e5) { }
                                         ht.setText(h);
                                     }
                                     n.spielername[1] = h;
@@ -7329,7 +7329,7 @@ class PaarNamenEin extends JInternalFrame {
                                     if (h.indexOf("/u") >= 0) {
                                         // Same "/u" conversion as for the other players.
                                         int hei = -1;
-                                        do {
+                                        try { do {
                                             hei = h.indexOf("/u");
                                             String strh = h.substring(0, hei);
                                             char[] chhe = new char[1];
@@ -7338,7 +7338,7 @@ class PaarNamenEin extends JInternalFrame {
                                             String strh2 = h.substring(hei + 6);
                                             h = strh + strh1 + strh2;
                                             hei = h.indexOf("/u");
-                                        } while (hei >= 0);
+                                        } while (hei >= 0); } catch (NumberFormatException|StringIndexOutOfBoundsException e5) { }
                                         ht.setText(h);
                                     }
 
@@ -8744,8 +8744,9 @@ class PaarNamenEin extends JInternalFrame {
         String direct  = parent.mer.home;
         direct= direct + parent.mer.turnierordner + "/" ; 
     // The results file name is datumstring up to its last "." plus ".ser2" (or the old ".ser").
+    int punktpos=parent.turnier.datumstring.lastIndexOf(".");
 Vector ergebnisse = ladegesamtstand(
-                parent.turnier.datumstring.substring(0,parent.turnier.datumstring.lastIndexOf(".")));
+                punktpos>=0?parent.turnier.datumstring.substring(0,punktpos):parent.turnier.datumstring);
         
        // end Laden Ergebnisse 
         int [] anzpgr = new int[gruppe.length*2];
@@ -9165,8 +9166,8 @@ gb.setConstraints(titl,c);
                     Button b = new Button();
                     b.okbutton.setText("Setzen starten");
                     final JTextArea jt = new JTextArea(10,50);
-                             try{                  
-                    BufferedReader  fr = new BufferedReader(new FileReader("seeding/SEEDIN.TXT"));
+                             try (
+                    BufferedReader  fr = new BufferedReader(new FileReader("seeding/SEEDIN.TXT"))){
                     String hstr = fr.readLine();
                     while (hstr != null){
                         hstr = hstr.replaceAll(",", ",\t");
