@@ -87,10 +87,9 @@ public class PBNOut {
 				dirfile.mkdirs();
 
 			File pbnfile = new File(ordnername+"/Durchgang"+parent.aktDurchgang+".pbn");
-			try
+			try (FileOutputStream fileout = new FileOutputStream(pbnfile))
 			{
 				// An existing file with the same name is overwritten.
-				FileOutputStream fileout = new FileOutputStream(pbnfile);
 				DataOutputStream out = new DataOutputStream(fileout);
 
 				// writeBytes keeps only the low eight bits of each char, so names with characters
@@ -435,9 +434,8 @@ public class PBNOut {
 			// Datei
 
 			File pbnfile = new File(ordnername+"/Durchgang"+parent.aktDurchgang+"_Team"+tnr+".pbn");
-			try
+			try (FileOutputStream fileout = new FileOutputStream(pbnfile))
 			{
-				FileOutputStream fileout = new FileOutputStream(pbnfile);
 				DataOutputStream out = new DataOutputStream(fileout);
 
 				out.writeBytes("% PBN 1.0"+lf);
@@ -593,7 +591,7 @@ public class PBNOut {
 									open = true;
 								// Team eintragen (offener/geschlossener Raum)
 								if( open ) {
-									if( notfirst  ) {
+									if( !notfirst  ) {
 										out.writeBytes("[HomeTeam \"" + home + "\"]"+lf);
 										out.writeBytes("[VisitTeam \"" + gast + "\"]"+lf);
 									}
@@ -604,7 +602,7 @@ public class PBNOut {
 									out.writeBytes("[Room \"Open\"]"+lf);
 								}
 								else {
-									if( notfirst  ) {
+									if( !notfirst  ) {
 										out.writeBytes("[HomeTeam \"" + gast + "\"]"+lf);
 										out.writeBytes("[VisitTeam \"" + home + "\"]"+lf);
 									}
@@ -663,7 +661,7 @@ public class PBNOut {
 									// numbers, and element 1 gives, for each pair, the position of
 									// its table in element 3. That table holds the calls as
 									// bids[seat][row].
-									if( durchgang.bidding != null && durchgang.bidding.size()>bnr )
+									if( durchgang.bidding != null && durchgang.bidding.size()>i )
 									{
 										// Paarnr, Position und Nummer suchen
 										Vector hv = (Vector) durchgang.bidding.elementAt(i);
@@ -757,7 +755,7 @@ public class PBNOut {
 									}									
 									boolean noplay = true;
 									// Spieldaten eintragen
-									if( durchgang.playdata != null && durchgang.playdata.size()>bnr )
+									if( durchgang.playdata != null && durchgang.playdata.size()>i )
 									{
 		
 										// Daten anhand der Paarnr und Position bestimmen
@@ -798,7 +796,7 @@ public class PBNOut {
 											int anzskip = 0;
 											for( int zeile=0;zeile<bids[0].length;zeile++) {
 												for( int pos=0;pos<4;pos++) {
-													if( !bids[pos][zeile].isEmpty() ) {
+													if( !bids[(pos+startpos) % 4][zeile].isEmpty() ) {
 														hepv.add(bids[(pos+startpos) % 4][zeile] );
 													}
 												}
