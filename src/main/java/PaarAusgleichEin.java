@@ -198,10 +198,25 @@ addInternalFrameListener(l);
 	  n.spielername[1] = nh.spielername[1];
 	  n.spielername[2] = nh.spielername[2];
 
-	  // Vector.clone is shallow. The per-round vectors inside einzel, and their arrays, stay
-	  // shared with the class data, so writes to el[...] and setElementAt on vh also reach nh.
+	  // The per-round vectors inside einzel and their arrays are copied, so writes to el[...] and
+	  // setElementAt on vh stay in the copy until the changes are saved.
 	  n.punkte = (Vector) nh.punkte.clone();
-	  n.einzel = (Vector) nh.einzel.clone();
+	  n.einzel = new Vector();
+	  for (int ii=0; ii<nh.einzel.size(); ii++)
+	  {
+	    Object ov = nh.einzel.elementAt(ii);
+	    if (ov instanceof Vector)
+	    {
+	      Vector rv = new Vector();
+	      for (int jj=0; jj<((Vector) ov).size(); jj++)
+	      {
+	        Object o = ((Vector) ov).elementAt(jj);
+	        rv.add((o instanceof Object[]) ? ((Object[]) o).clone() : o);
+	      }
+	      n.einzel.add(rv);
+	    }
+	    else n.einzel.add(ov);
+	  }
 	  n.bemerkungen = nh.bemerkungen;
 	  n.mnr = nh.mnr;
 	  n.dummy = (Vector) nh.dummy.clone();
@@ -355,6 +370,7 @@ else
 	if (dirty)
         {
 	 int pnrc = 0;
+	 DataOutputStream saveout = null;
 	  try
 	  {
 
@@ -364,13 +380,18 @@ else
 	    // The log file is opened in append mode, so every confirmed save adds lines after earlier
 	    // ones. For example, dateiname "turnier.tur", class 3, round 2 gives
 	    // save/turnier_tur_k3_d2_straf.save.
-	    DataOutputStream saveout = new DataOutputStream(new FileOutputStream(new File("save/"+datname+"_k"+aktklasse+"_d"+(durch+1)+"_straf.save"),true));
+	    saveout = new DataOutputStream(new FileOutputStream(new File("save/"+datname+"_k"+aktklasse+"_d"+(durch+1)+"_straf.save"),true));
 	    for (int i=0; i<strafchanged.size(); i++)
 	    {
 	      pnrc = ((Integer) strafchanged.elementAt(i)).intValue();
-	      // The stored pair number is split into a group index (hundreds) and a position within
-	      // that group (remainder). For example, 205 reads element 5 of gruppe[2].
-	      NameListeNeu2 n = (NameListeNeu2) gruppe[pnrc/100].elementAt(pnrc%100);
+	      // The hundreds of the stored pair number select the group, and the pair with that number
+	      // is looked up in it. For example, 205 is looked up in gruppe[2].
+	      NameListeNeu2 n = null;
+	      for (int jj=0; jj<gruppe[pnrc/100].size(); jj++)
+	      {
+	        NameListeNeu2 nh = (NameListeNeu2) gruppe[pnrc/100].elementAt(jj);
+	        if (nh.nummer==pnrc) n = nh;
+	      }
 	      Object el[] = (Object[]) ((Vector) n.einzel.elementAt(durch)).elementAt(0);
 	      // Each line holds the pair number, both penalty values, the bonus and the remark (slots
 	      // 2, 3, 7, 12), separated by semicolons.
@@ -381,6 +402,7 @@ else
 
 	  }
 	  catch (Exception e1) {}
+	  finally { if (saveout!=null) try { saveout.close(); } catch (Exception e2) {} }
 	  speicheraenderung();
         } // dirty
 

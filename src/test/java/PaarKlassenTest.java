@@ -231,7 +231,8 @@ class PaarKlassenTest extends PaarHilfe.Rahmen {
         PaarAusgleichEin pa = PaarHilfe.fenster(tf, PaarAusgleichEin.class);
         PaarHilfe.tippe(PaarHilfe.suche(pa.getContentPane(), DezimalField.class).get(0), "2");
         PaarHilfe.klick(pa.bu.okbutton);
-        Object[] el = (Object[]) ((Vector<?>) p1.einzel.elementAt(tf.aktDurchgang - 1)).elementAt(0);
+        // the window works on copies of the pairs and puts them into the class at OK
+        Object[] el = (Object[]) ((Vector<?>) PaarHilfe.paar(tf, 1).einzel.elementAt(tf.aktDurchgang - 1)).elementAt(0);
         Object straf = el[2];
         assertTrue(((Number) straf).intValue() != 0, "" + straf);
         PaarHilfe.edt(() -> el[2] = 0);
