@@ -1211,8 +1211,8 @@ class PaarErgebnisAus extends JInternalFrame implements Printable {
                         // The printable area is requested as the full A4 sheet in millimetres,
                         // matching the paper set above.
                         aset.add(new MediaPrintableArea(0,0,210,297, MediaPrintableArea.MM));
+                        int helpnr=stnr;
                         try {
-                            int helpnr=stnr;
                             // Without sortmodus, pairs print in number order starting at firstnr.
                             // With it, they print in the seating order of the selected tables.
                             if(!sortmodus) {
@@ -1440,6 +1440,9 @@ class PaarErgebnisAus extends JInternalFrame implements Printable {
 
                         } catch (Exception ex)
                         {   ex.printStackTrace();
+                            stnr=helpnr;
+                            setzewerte(stnr);
+                            JOptionPane.showMessageDialog(PaarErgebnisAus.this,"Fehler beim Drucken: "+ex.getMessage(),"Privatscores",JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -1606,7 +1609,9 @@ class PaarErgebnisAus extends JInternalFrame implements Printable {
                 out.write("</body></html>");
                 // close also flushes the buffered writer, so it must come after the final write.
                 out.close();
-            } catch(IOException e) {}
+            } catch(IOException e) {
+                JOptionPane.showMessageDialog(null,"Fehler beim Speichern: "+e.getMessage(),"Privatscores",JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 
@@ -3220,8 +3225,8 @@ private static String html (String s) {
                           
                            if (durch>1){
                                if (to2016)
-                            perg2+=""+pktformater.format(((Integer)ergobjh[3]).floatValue()/10)+" SP ";
-                               else perg2+=""+pkt2formater.format(((Integer)ergobjh[3]).floatValue()/100)+" SP ";
+                            perg2+=""+pkt2formater.format(((Integer)ergobjh[3]).floatValue()/100)+" SP ";
+                               else perg2+=""+pktformater.format(((Integer)ergobjh[3]).floatValue()/10)+" SP ";
                            }
                        }
                        else if (klasse.scoreart!=3 && (!team || klasse.top>=0)){
