@@ -257,8 +257,8 @@ class diagrampane extends JPanel {
 		g2.drawString(turt, 50, 30);
 		// The title goes at the right on the same line if it fits beside the tournament name;
 		// otherwise it goes on a second line.
-		if (g2.getFontMetrics().stringWidth(turt+titel)<getWidth()-10){
-			g2.drawString(titel, getWidth()-10-g2.getFontMetrics().stringWidth(titel), 30);
+		if (g2.getFontMetrics().stringWidth(turt+titel)<getWidth()/factorx-10){
+			g2.drawString(titel, (int)(getWidth()/factorx)-10-g2.getFontMetrics().stringWidth(titel), 30);
 		}
 		else {
 		g2.drawString(titel, 50, 50);
