@@ -1219,12 +1219,13 @@ System.out.println("NEXT0: "+pkt0[8]);
                     FileOutputStream fileout;
                     DataOutputStream out = null;
                     // If the file cannot be opened, out stays null and the export is skipped
-                    // without a message.
+                    // with a message.
                     try {
                         fileout = new FileOutputStream(file);
 
                         out = new DataOutputStream(fileout);
                     } catch (IOException e1) {
+                        JOptionPane.showMessageDialog(PaarErgebnisListe.this, "Datei konnte nicht angelegt werden: " + file.getPath());
                     }
                     if (out != null) {
                         try {
@@ -1253,7 +1254,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 
                                 // A group heading is written only when there are several groups,
                                 // the group index lies inside linie and its text is not empty.
-                                if (anzgruppe > 1 && gruppenindex[i] < klasse.linie.size() && ((String) klasse.linie.elementAt(gruppenindex[i])).length() > 0) {
+                                if (anzgruppe > 1 && i < anzgruppe && gruppenindex[i] < klasse.linie.size() && ((String) klasse.linie.elementAt(gruppenindex[i])).length() > 0) {
                                     html += "<tr bgcolor=silver><th";
                                     html += " align=left colspan=" + anzspalten + "\">" +
                                             (String) klasse.linie.elementAt(gruppenindex[i]) + "</th></tr>" + lf;
@@ -1312,6 +1313,11 @@ System.out.println("NEXT0: "+pkt0[8]);
                             out.flush();
                             out.close();
                         } catch (IOException e1) {
+                            try {
+                                out.close();
+                            } catch (IOException e2) {
+                            }
+                            JOptionPane.showMessageDialog(PaarErgebnisListe.this, "Fehler beim Schreiben der Datei: " + file.getPath());
                         }
                     }
                 }
@@ -1775,7 +1781,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 			String sth2="";
 			if (!individual) 
 			{
-				if (pl.ehepaar && ((!klasse.aufsteiger.contains(new Integer(pl.index[0]/100))) 
+				if (pl.ehepaar && !((klasse.aufsteiger.contains(new Integer(pl.index[0]/100))) 
 						|| klasse.absteiger.contains(new Integer(pl.index[0]/100)) 
 						|| klasse.aufsteiger.contains(new Integer(pl.index[1]/100)) 
 						|| klasse.absteiger.contains(new Integer(pl.index[1]/100)) 
@@ -1783,7 +1789,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 						|| klasse.aufsteiger.contains(new Integer(pl.nummer*-1)))) {
 					// Drop the 5-character "Herr " or "Frau " prefix. An "[E:...]" tag in the
 					// remarks replaces the couple name completely.
-					if ((pl.spielername[1].indexOf("Herr")!=0) && (pl.spielername[1].indexOf("Frau")!=0))
+					if ((pl.spielername[1].indexOf("Herr ")!=0) && (pl.spielername[1].indexOf("Frau ")!=0))
 				sth0="Ehepaar "+pl.spielername[1];
 			
 					else sth0="Ehepaar "+pl.spielername[1].substring(5);
@@ -2034,11 +2040,11 @@ System.out.println("NEXT0: "+pkt0[8]);
 			
 			zeilen.add(helpvec);
 			
-			// In mode 6, step to the next position that is not in owv and has nummer 0 or more.
+			// In mode 6, step to the next position that is not in owv and has a nummer other than 0.
 			// Running past the group's end sets next to 0, which ends the loop.
 			if (ergmodus==6)
 				{do {next++;}
-				while ((next%100<=((Vector)namen.elementAt(((int) next/100))).size()-1) && ((owv.contains(new Integer(next))) || (((NameListeNeu) ((Vector)namen.elementAt(next/100)).elementAt(next%100)).nummer<0)));
+				while ((next%100<=((Vector)namen.elementAt(((int) next/100))).size()-1) && ((owv.contains(new Integer(next))) || (((NameListeNeu) ((Vector)namen.elementAt(next/100)).elementAt(next%100)).nummer==0)));
 				
 			if (next%100>=((Vector)namen.elementAt(((int) next/100))).size()) next=0;
 			}
@@ -2415,7 +2421,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 			  }
 			  String sth0="",sth2="";
 			  if (!individual) {
-			      if (pl.ehepaar && ((!klasse.aufsteiger.contains(new Integer(pl.index[0]/100)))
+			      if (pl.ehepaar && !((klasse.aufsteiger.contains(new Integer(pl.index[0]/100)))
 				      || (klasse.absteiger.contains(new Integer(pl.index[0]/100))) ||
 				      (klasse.aufsteiger.contains(new Integer(pl.index[1]/100))) ||
 				      (klasse.absteiger.contains(new Integer(pl.index[1]/100))) ||
@@ -2423,7 +2429,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 				      (klasse.aufsteiger.contains(new Integer(pl.nummer*(-1)))) ) ) {
 			      	  // "Herr " and "Frau " are five characters, so substring(5) drops the title
 			      	  // from the partner's name.
-			      	  if ((pl.spielername[1].indexOf("Herr")!=0) && (pl.spielername[1].indexOf("Frau")!=0)) {
+			      	  if ((pl.spielername[1].indexOf("Herr ")!=0) && (pl.spielername[1].indexOf("Frau ")!=0)) {
 			      		  sth0="Ehepaar "+pl.spielername[1];
 			      	  } else
 			      		  sth0="Ehepaar "+pl.spielername[1].substring(5);
@@ -2487,12 +2493,13 @@ System.out.println("NEXT0: "+pkt0[8]);
            // remarks without [..] tags
            String hst=pl.bemerkungen;
            int hi1=0,hi2;
-           // Removes every bracketed tag, from the first "[" to the first "]", until no "["
-           // remains.
+           // Removes every bracketed tag, from a "[" to the next "]" or the end of the text, until
+           // no "[" remains.
            do {
         	   hi1=hst.indexOf("[");
         	   if (hi1>=0){
-        		   hi2=hst.indexOf("]");
+        		   hi2=hst.indexOf("]",hi1);
+        		   if (hi2<0) hi2=hst.length()-1;
         		   hst=hst.substring(0,hi1)+hst.substring(hi2+1);
         	   }
            } while (hi1>=0);
@@ -2664,7 +2671,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 			        next++;
 			    } while ( next%100<=((Vector)namen.elementAt(next/100)).size()-1
 			    		&& ((owv.contains(new Integer(next)))
-				    || (((NameListeNeu)((Vector)namen.elementAt(next/100)).elementAt(next%100)).nummer < 0)));
+				    || (((NameListeNeu)((Vector)namen.elementAt(next/100)).elementAt(next%100)).nummer == 0)));
 			    if (next%100>=((Vector)namen.elementAt(next/100)).size()) {
 			        next=0;
 			    }
@@ -3536,8 +3543,8 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 							} else { // kein Eintrag in der Namensdatei
 								int hindex=pl.spielername[0].lastIndexOf(" ");// als Trennmarker
 								// Suche nach Frau/Herr als Trenner
-								int hindex2 = pl.spielername[0].indexOf("Frau");
-								int hindex3 = pl.spielername[0].indexOf("Herr");
+								int hindex2 = pl.spielername[0].indexOf("Frau ");
+								int hindex3 = pl.spielername[0].indexOf("Herr ");
 								int hindex1 = Math.max(hindex2,hindex3);
 								// Splitting happens only when "Frau" or "Herr" starts the name;
 								// the four-letter prefix and the following character are skipped.
@@ -3605,8 +3612,8 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 									} else { // kein Eintrag in der Namensdatei
 										int hindex=pl.spielername[1].lastIndexOf(" ");// als Trennmarker
 										// Suche nach Frau/Herr als Trenner
-										int hindex2 = pl.spielername[1].indexOf("Frau");
-										int hindex3 = pl.spielername[1].indexOf("Herr");
+										int hindex2 = pl.spielername[1].indexOf("Frau ");
+										int hindex3 = pl.spielername[1].indexOf("Herr ");
 										int hindex1 = Math.max(hindex2,hindex3);
 										// The second name is split at its last space even without
 										// "Frau"/"Herr"; hindex1 stays -1 then, so the text before
@@ -4059,7 +4066,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
                // Entries in aufsteiger and absteiger are matched both as index/100 of each player
                // and as the negated pair number, so a whole pair can be marked by its number
                // alone.
-               if (pl.ehepaar && (!klasse.aufsteiger.contains(new Integer(pl.index[0]/100)) || klasse.absteiger.contains(new Integer(pl.index[0]/100)) ||
+               if (pl.ehepaar && !(klasse.aufsteiger.contains(new Integer(pl.index[0]/100)) || klasse.absteiger.contains(new Integer(pl.index[0]/100)) ||
                      klasse.aufsteiger.contains(new Integer(pl.index[1]/100)) || klasse.absteiger.contains(new Integer(pl.index[1]/100)) ||
                      klasse.absteiger.contains(new Integer(pl.nummer*-1)) || klasse.aufsteiger.contains(new Integer(pl.nummer*-1))))
                {
@@ -4068,7 +4075,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
                   else {
                      // substring(5) assumes the title and one space stand at the very start of the
                      // name.
-                     if (pl.spielername[1].indexOf("Herr")<0 && pl.spielername[1].indexOf("Frau")<0)
+                     if (pl.spielername[1].indexOf("Herr ")!=0 && pl.spielername[1].indexOf("Frau ")!=0)
                         sth0="Ehepaar "+pl.spielername[1];
                      else
                         sth0="Ehepaar "+pl.spielername[1].substring(5);
@@ -4424,15 +4431,14 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 				if(pl.anzspieler>1){
 					// Promotion and relegation sets are matched either by a player's group
 					// (index/100) or by the negated pair number, so both forms must be checked.
-					if(pl.ehepaar && (!klasse.aufsteiger.contains(new Integer(pl.index[0]/100)) || klasse. absteiger.contains(new Integer(pl.index[0]/100)) 
+					if(pl.ehepaar && !(klasse.aufsteiger.contains(new Integer(pl.index[0]/100)) || klasse. absteiger.contains(new Integer(pl.index[0]/100)) 
 						 || klasse. aufsteiger.contains(new Integer(pl.index[1]/100))|| klasse.absteiger.contains(new Integer(pl.index[1]/100))
 						 || klasse.absteiger.contains(new Integer(-1*pl.nummer))
 						 || klasse.aufsteiger.contains(new Integer(-1*pl.nummer)))){
 						if((pl.bemerkungen.indexOf("[S1]")<0) && (pl.bemerkungen.indexOf("[S2]")<0)){
 							// substring(5) drops a five-character title such as "Herr " or "Frau
-							// "; it assumes the title sits at the start, although the check finds
-							// it anywhere in the name.
-							if ((pl.spielername[1].indexOf("Herr")<0) && (pl.spielername[1].indexOf("Frau")<0))sth0="Ehepaar "+pl.spielername[1];
+							// " at the start of the name.
+							if ((pl.spielername[1].indexOf("Herr ")!=0) && (pl.spielername[1].indexOf("Frau ")!=0))sth0="Ehepaar "+pl.spielername[1];
 							else sth0="Ehepaar "+pl.spielername[1].substring(5);
 							// An "[E:name]" tag in the remarks replaces the family name; without a
 							// closing ']' the rest of the remarks is used.
@@ -4619,12 +4625,12 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 				sth0="";
 				sth2="";
 				if(pl.anzspieler>1){
-					if(pl.ehepaar && (!klasse.aufsteiger.contains(new Integer(pl.index[0]/100)) || klasse. absteiger.contains(new Integer(pl.index[0]/100)) 
+					if(pl.ehepaar && !(klasse.aufsteiger.contains(new Integer(pl.index[0]/100)) || klasse. absteiger.contains(new Integer(pl.index[0]/100)) 
 						 || klasse. aufsteiger.contains(new Integer(pl.index[1]/100))|| klasse.absteiger.contains(new Integer(pl.index[1]/100))
 						 || klasse.absteiger.contains(new Integer(-1*pl.nummer))
 						 || klasse.aufsteiger.contains(new Integer(-1*pl.nummer)))){
 						if((pl.bemerkungen.indexOf("[S1]")<0) && (pl.bemerkungen.indexOf("[S2]")<0)){
-							if ((pl.spielername[1].indexOf("Herr")<0) && (pl.spielername[1].indexOf("Frau")<0))sth0="Ehepaar "+pl.spielername[1];
+							if ((pl.spielername[1].indexOf("Herr ")!=0) && (pl.spielername[1].indexOf("Frau ")!=0))sth0="Ehepaar "+pl.spielername[1];
 							else sth0="Ehepaar "+pl.spielername[1].substring(5);
 							int indexH=pl.bemerkungen.indexOf("[E:");
 							if (indexH>=0){
@@ -5144,10 +5150,16 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 		posy += g2.getFontMetrics().getHeight();
 		// TAbellenkopf
 		int nrspalte = -1, naspalte = -1;
+		for (int i = 0; i < tabe[gruppe].getColumnCount(); i++) {
+			if (tabe[gruppe].getColumnName(i).equals("Nr."))
+				nrspalte = i;
+			if (tabe[gruppe].getColumnName(i).equals("Namen"))
+				naspalte = i;
+		}
 		if (g2.getClipBounds().contains(100, posy) && g2.getClipBounds().contains(100, posy + hoch)) {
 			for (int i = 0; i < tabe[gruppe].getColumnCount(); i++) {
-				// nrspalte and naspalte are only set while the header lies in the clip. If it does
-				// not, naspalte stays -1 and names print as plain cell text.
+				// nrspalte and naspalte are already set above, whether or not the header lies in
+				// the clip.
 				if (tabe[gruppe].getColumnName(i).equals("Nr."))
 					nrspalte = i;
 				if (tabe[gruppe].getColumnName(i).equals("Namen"))
@@ -5211,7 +5223,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 							String sth = "";
 							if (pl.anzspieler > 1) {
 								if (pl.ehepaar
-										&& (!klasse.aufsteiger
+										&& !(klasse.aufsteiger
 												.contains(new Integer(
 														pl.index[0] / 100))
 												|| klasse.absteiger
@@ -5220,7 +5232,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 												|| klasse.aufsteiger
 														.contains(new Integer(
 																pl.index[1] / 100))
-												|| klasse.aufsteiger
+												|| klasse.absteiger
 														.contains(new Integer(
 																pl.index[1] / 100))
 												|| klasse.absteiger.contains(new Integer(
@@ -5230,9 +5242,9 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 									// Drops a leading "Herr" or "Frau" (4 characters), so "Herr
 									// Name" becomes "Ehepaar Name". A "[E:...]" note in
 									// bemerkungen replaces this name.
-									if (pl.spielername[0].indexOf("Herr") == 0
+									if (pl.spielername[0].indexOf("Herr ") == 0
 											|| pl.spielername[0]
-													.indexOf("Frau") == 0)
+													.indexOf("Frau ") == 0)
 										str = "Ehepaar "
 												+ pl.spielername[0]
 														.substring(4).trim();

@@ -3129,7 +3129,9 @@ public void writetabelle2(BufferedWriter out){
 										int hi1 = 0;
 										do {
 											if ((hi1 = hst.indexOf("[")) >= 0) {
-												int hi2 = hst.indexOf("]");
+												int hi2 = hst.indexOf("]", hi1);
+												if (hi2 < 0)
+													hi2 = hst.length() - 1;
 												hst = hst.substring(0, hi1)
 														+ hst.substring(hi2 + 1);
 											}
@@ -3139,7 +3141,9 @@ public void writetabelle2(BufferedWriter out){
 										int hi2 = 0;
 										do {
 											if ((hi2 = hst2.indexOf("[")) >= 0) {
-												int hi3 = hst2.indexOf("]");
+												int hi3 = hst2.indexOf("]", hi2);
+												if (hi3 < 0)
+													hi3 = hst2.length() - 1;
 												hst2 = hst2.substring(0, hi2)
 														+ hst2.substring(hi3 + 1);
 											}

@@ -3142,13 +3142,15 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 										TeamListeNeu2 tln = (TeamListeNeu2) ((Vector) teamnamenh.elementAt(tnr / klasse.block)).elementAt(tnr % klasse.block);
 										// remove bracketed tags from both remarks
 										String hst = tln.bemerkungen[0];
-										// Each pass cuts from the first "[" to the first "]",
+										// Each pass cuts from the first "[" to the next "]" or the end,
 										// until no "[" is left.
 										int hi1 = 0;
 										do {
 											hi1 = hst.indexOf("[");
 											if (hi1 >= 0) {
-												int hi2 = hst.indexOf("]");
+												int hi2 = hst.indexOf("]", hi1);
+												if (hi2 < 0)
+													hi2 = hst.length() - 1;
 												hst = hst.substring(0, hi1) + hst.substring(hi2 + 1);
 											}
 										} while (hi1 >= 0);
@@ -3158,7 +3160,9 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 										do {
 											hi2 = hst2.indexOf("[");
 											if (hi2 >= 0) {
-												int hi3 = hst2.indexOf("]");
+												int hi3 = hst2.indexOf("]", hi2);
+												if (hi3 < 0)
+													hi3 = hst2.length() - 1;
 												hst2 = hst2.substring(0, hi2) + hst2.substring(hi3 + 1);
 											}
 										} while (hi2 >= 0);
