@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -184,7 +185,9 @@ class PaarListeTeam extends JInternalFrame implements Printable{
 					f2 = new Font(parent.mer.fname[17],parent.mer.fstil[17],parent.mer.fgros[17]); //col-head
 					f3 = new Font(parent.mer.fname[18],parent.mer.fstil[18],parent.mer.fgros[18]); // rows
 					try { pj.print(); }
-					catch(Exception ex) {}
+					catch(Exception ex) {
+						JOptionPane.showMessageDialog(PaarListeTeam.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Paarliste",JOptionPane.ERROR_MESSAGE);
+					}
 				}
 				curm.setDoubleBufferingEnabled(true);
                 Merlin.frame.toFront();
