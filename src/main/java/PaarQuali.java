@@ -199,6 +199,10 @@ class PaarQuali {
         	    	bis[i][i2]=platz2[i][i2].getValue()+1;
         	    }
         	    anzgruppen[i]=gruppen[i].getValue();
+        	    if (anzgruppen[i]<1&&!(((PaarDurchgangNeu3)((KlasseNeu3)klassen.elementAt(i+1)).paardurchgang.elementAt(1)).movestat&&pnuebcheck[i].isSelected())) {
+        	    	JOptionPane.showMessageDialog(null,"Der Eingegebene Wert f\u00fcr die Paare je Gruppe bei Klasse "+(i+1)+" ist zu klein.\nBitte einen Wert > 0 setzen","Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
+        	    	return;
+        	    }
         	  }
         	  Vector[] eliste = new Vector[turnier.maxKlasse];
         	  Vector[] zliste = new Vector[turnier.maxKlasse];
@@ -347,9 +351,9 @@ class PaarQuali {
 	        			aktp[j]=(anzgr+he*3-j-minus-1)%(((Vector)klasse.namen.elementAt(j)).size()-1);
 	        			startp[j]=(anzgr+he*3-j-minus-1)%(((Vector)klasse.namen.elementAt(j)).size()-1);
 	        		// Step by pplus until a free number is hit. After running past the end, the
-	        		// start moves up by one and the walk restarts there. This only ends if frei[j]
-	        		// holds a number.
-	        		while(!(frei[j].contains(new Integer(aktp[j]+1+j*100)))) {
+	        		// start moves up by one and the walk restarts there. A group without a free
+	        		// number is marked with -1.
+	        		while(frei[j].size()>0&&!(frei[j].contains(new Integer(aktp[j]+1+j*100)))) {
 	        			aktp[j]+=pplus;
 	        			if (aktp[j]>=((Vector)klasse.namen.elementAt(j)).size()) {
 	        				startp[j]++;
@@ -357,6 +361,7 @@ class PaarQuali {
 	        				aktp[j]=startp[j];
 	        			}
 	        		}
+	        		if (frei[j].size()==0) aktp[j]=-1;
 	        		} else {
 	        			aktp[j]=-1;
 	        			aktg++;
@@ -430,7 +435,7 @@ class PaarQuali {
 	        			pnnr++;
 	        			// Find the next free number in this group. If none is left, -1 marks the
 	        			// group as exhausted so the search below skips it.
-	        			if (pnnr<bis[i][i2]) {
+	        			if (pnnr<bis[i][i2]||pliste[i]<anzp) {
 
 							if (frei[aktg].size()>0) {
 								while(!(frei[aktg].contains(new Integer(aktp[aktg]+1+aktg*100)))) {
