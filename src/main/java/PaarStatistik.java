@@ -369,11 +369,11 @@ public class PaarStatistik extends JInternalFrame {
 						    ergh[2][2]++;
 						}
 					    }
-					    // The part-score row takes levels up to 3 in strains 1–4, plus four-level
-					    // minors. Anything else falls to the else branch and counts as missed when
-					    // teilns/teilow is set. A contract without ':' leaves h all zero and lands
-					    // there for north-south.
-					    if(h[1] <= 3 && h[2] != 0){
+					    // The part-score row takes levels up to 3 in strains 1–4, one and two
+					    // notrump, plus four-level minors. Anything else falls to the else branch
+					    // and counts as missed when teilns/teilow is set. A contract without ':'
+					    // leaves h all zero and lands there for north-south.
+					    if((h[1] <= 3 && h[2] != 0) || (h[2] == 0 && (h[1] == 1 || h[1] == 2))){
 						if(h[0]%2 == 0){
 						    if(teilns || partiens || ksns || gsns){
 							if(h[3] >= h[1]+6){
