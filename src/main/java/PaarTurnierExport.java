@@ -72,6 +72,13 @@ class PaarTurnierExport
     }
     catch(Exception e)
     {}
+    finally
+    {
+      if (out!=null)
+      {
+        try { out.close(); } catch(Exception e) {}
+      }
+    }
   }
 
   public void exportturnier(DataOutputStream out)
@@ -308,7 +315,9 @@ class PaarTurnierExport
             }
             }
             catch(Exception e)
-             {}
+             {
+               try { out.writeBytes(lf); } catch(Exception e2) {}
+             }
          }
  
     }

@@ -362,7 +362,9 @@ class PaarTurnierUSEBIO
           }
         }
         catch(Exception e)
-        {}
+        {
+          try { out.writeBytes(lf); } catch(Exception e2) {}
+        }
       }
     }
   }
