@@ -114,6 +114,16 @@ class PaarTurnierUSEBIO
     }
     catch(Exception e)
     {}
+    finally
+    {
+      try
+      {
+        if (out!=null)
+          out.close();
+      }
+      catch(Exception e)
+      {}
+    }
   }
 
   /**
