@@ -29,6 +29,7 @@ class Passwort extends JDialog
     JDialog dialog = new JDialog();
     dialog.setContentPane(getdatpane());
     dialog.setModal(true);
+    dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     dialog.pack();
     dialog.setLocationRelativeTo(null);
     // The dialog is modal, so this call blocks until it is closed.
