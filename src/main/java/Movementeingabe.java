@@ -1347,10 +1347,9 @@ int anzein=eint.size();
       }
     }
     if (namenchanged && namenvorhanden ) {
-      try {
-        String datname=new File(parent.dateiname).getName();
-        datname=datname.replace('.','_');
-        DataOutputStream saveout=new DataOutputStream(new FileOutputStream(new File("save/"+datname+"_k"+aktklasse+"_namen.save"),true));
+      String datname=new File(parent.dateiname).getName();
+      datname=datname.replace('.','_');
+      try (DataOutputStream saveout=new DataOutputStream(new FileOutputStream(new File("save/"+datname+"_k"+aktklasse+"_namen.save"),true))) {
         String lf=System.getProperty("line.separator");
         for (i=0; i<klasse.namen.size(); i++) {
           hv=(Vector)klasse.namen.elementAt(i);

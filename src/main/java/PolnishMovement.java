@@ -147,9 +147,9 @@ class PolnishMovement extends JInternalFrame {
                     movedaten.gruppen = movedatenalt.gruppen;
                     movedaten.scramblerunde = movedatenalt.scramblerunde;
                     movedaten.sprache = movedatenalt.sprache;
-                    // The start mini-session is the fresh object's start value plus the previous
+                    // The start mini-session is the previous round's start value plus the previous
                     // round's number of mini-sessions.
-                    movedaten.startmini = movedaten.startmini + movedatenalt.anzminisessionsdg;
+                    movedaten.startmini = movedatenalt.startmini + movedatenalt.anzminisessionsdg;
                     movedaten.tische = movedatenalt.tische;
                     movedaten.tischreihen = movedatenalt.tischreihen;
                     movedaten.tischreihenmove = movedatenalt.tischreihenmove;
@@ -505,7 +505,7 @@ class PolnishMovement extends JInternalFrame {
                     for (int i = rowsalt; i > anztischreihenmove; i--) {
                         farbvec.remove(i - 1);
                     }
-                    tfarbmod.fireTableRowsDeleted(anztischreihenmove - 1, rowsalt - 1);
+                    tfarbmod.fireTableRowsDeleted(anztischreihenmove, rowsalt - 1);
                 }
                 anzminigesamtf.requestFocusInWindow();
             }
@@ -836,7 +836,7 @@ class PolnishMovement extends JInternalFrame {
                     for (int i = rowsalt; i > anztischreihenmove; i--) {
                         farbvec.remove(i - 1);
                     }
-                    tfarbmod.fireTableRowsDeleted(anztischreihenmove - 1, rowsalt - 1);
+                    tfarbmod.fireTableRowsDeleted(anztischreihenmove, rowsalt - 1);
                 }
             }
         });
@@ -1336,8 +1336,9 @@ class PolnishMovement extends JInternalFrame {
      * failure howdaten stays null and each lookup ends in its exception handler.
      */
     private void ladehowdaten() {
+        FileInputStream filein = null;
         try {
-            FileInputStream filein = new FileInputStream("ini/paar.move");
+            filein = new FileInputStream("ini/paar.move");
             ObjectInputStream in = new ObjectInputStream(filein);
             in.readInt();
             howdaten = (Vector) in.readObject();
@@ -1348,6 +1349,13 @@ class PolnishMovement extends JInternalFrame {
         } catch (ClassNotFoundException cf) {
             JOptionPane.showMessageDialog(this, cf.getMessage(), "Fehler beim Howelldaten einlesen", JOptionPane.ERROR_MESSAGE);
             howdaten = null;
+        } finally {
+            if (filein != null) {
+                try {
+                    filein.close();
+                } catch (IOException ec) {
+                }
+            }
         }
     }
 
@@ -1368,6 +1376,7 @@ class PolnishMovement extends JInternalFrame {
         if (grupmod) {
             Vector<Integer> defaultow = new Vector<Integer>();
             boolean defaultstr = false;
+            BufferedReader in = null;
             
             // Read and number errors are swallowed here. Rows collected before such an error stay
             // in defaultow, and defaultstr keeps whatever value it had reached.
@@ -1375,7 +1384,7 @@ class PolnishMovement extends JInternalFrame {
                 File file= new File("ini/startpos_ringdance.dat");
                 if(file.exists()){
                 FileReader filein = new FileReader(file);
-                BufferedReader in = new BufferedReader(filein);
+                in = new BufferedReader(filein);
                 String instr;
                 String[] eingelesen = new String[1];
 
@@ -1402,6 +1411,13 @@ class PolnishMovement extends JInternalFrame {
                 in.close();
                 }
             } catch (Exception e) {
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ec) {
+                    }
+                }
             }
 
             for (int i = 0; i < anztischreihenmove; i++) {
@@ -2358,10 +2374,11 @@ class PolnishMovement extends JInternalFrame {
         }
 
         if (namenchanged && namenvorhanden) {
+            DataOutputStream saveout = null;
             try {
                 String datname = (new File(ptf.dateiname)).getName();
                 datname = datname.replace('.', '_');
-                DataOutputStream saveout = new DataOutputStream(new FileOutputStream(new File("save/" + datname + "_k" + aktklasse + "_namen.save"), true));
+                saveout = new DataOutputStream(new FileOutputStream(new File("save/" + datname + "_k" + aktklasse + "_namen.save"), true));
                 String lf = System.getProperty("line.separator");
                 for (int i = 0; i < klasse.namen.size(); i++) {
                     Vector hv = (Vector) klasse.namen.elementAt(i);
@@ -2375,6 +2392,13 @@ class PolnishMovement extends JInternalFrame {
                 }
                 saveout.close();
             } catch (IOException e) {
+            } finally {
+                if (saveout != null) {
+                    try {
+                        saveout.close();
+                    } catch (IOException ec) {
+                    }
+                }
             }
         }
     }// Ende Namen setzen
