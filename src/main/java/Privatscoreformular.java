@@ -21,6 +21,7 @@ import javax.print.attribute.standard.Copies;
 import javax.print.attribute.standard.Sides;
 import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.RepaintManager;
 
 /**
@@ -133,7 +134,7 @@ class Privatscoreformular extends JInternalFrame implements Printable {
     pa.setImageableArea(0, 0, 595, 842);
     pfd.setPaper(pa);
     parent = frame;
-    // Double buffering is off while printing. Because the catch below swallows every exception,
+    // Double buffering is off while printing. Because the catch below handles every exception,
     // line 128 always turns it back on.
     RepaintManager curm = RepaintManager.currentManager(this);
     curm.setDoubleBufferingEnabled(false);
@@ -146,7 +147,11 @@ class Privatscoreformular extends JInternalFrame implements Printable {
     	if(duplex) hset.add(Sides.DUPLEX);
     	pj.print(hset);
     }
-    catch (Exception ex) {ex.printStackTrace();}
+    catch (Exception ex) {
+    	ex.printStackTrace();
+    	JOptionPane.showMessageDialog(null, "Privatscoreformulare konnten nicht gedruckt werden:\n" + ex.getMessage(),
+    		"Druckfehler", JOptionPane.ERROR_MESSAGE);
+    }
     curm.setDoubleBufferingEnabled(true);
   }
 
