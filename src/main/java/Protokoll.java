@@ -64,7 +64,7 @@ public class Protokoll extends JInternalFrame {
         changes = new Vector();
         dform = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         dformout = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dform2 = new SimpleDateFormat("YYYY MM dd HH:mm:ss");
+        dform2 = new SimpleDateFormat("yyyy MM dd HH:mm:ss");
         monstr = new Vector();
         // Index 0 is empty so that indexOf gives 1 for "Jan" through 12 for "Dez". Only these
         // German abbreviations are known; any other name gives -1.
@@ -101,7 +101,7 @@ public class Protokoll extends JInternalFrame {
         changes = new Vector();
         dform = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         dformout = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dform2 = new SimpleDateFormat("YYYY MM dd HH:mm:ss");
+        dform2 = new SimpleDateFormat("yyyy MM dd HH:mm:ss");
         monstr = new Vector();
         monstr.add("");
         monstr.add("Jan");
@@ -183,8 +183,8 @@ public class Protokoll extends JInternalFrame {
                 try {
                     //Dateninhalt für Tischgruppenbezeichnungen lesen:
                     File inf = new File("bridgemate/data/" + database + ".bm");
-                    FileInputStream filein = new FileInputStream(inf);
-                    ObjectInputStream in = new ObjectInputStream(filein);
+                    try (FileInputStream filein = new FileInputStream(inf);
+                            ObjectInputStream in = new ObjectInputStream(filein)) {
                     zulesendeklassen = (Vector) in.readObject();
                     int[] indexes = (int[]) in.readObject();
                     String[] tischfarbe = (String[]) in.readObject();
@@ -199,10 +199,11 @@ public class Protokoll extends JInternalFrame {
                     //Konsoleninhalt für Tischnummern lesen:
                     tischbm = (Vector) in.readObject();
                     tischmerlin = (Vector) in.readObject();
+                    }
                 } catch (Exception e) {
                 }
                 FileInputStream instream = new FileInputStream(testf);
-                BufferedReader in = new BufferedReader(new InputStreamReader(instream));
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(instream))) {
                 String instr = "";
                 //hinter dem Punkt steht der Tischindex in div. Vektoren
                 String suchi = ".";
@@ -332,7 +333,7 @@ public class Protokoll extends JInternalFrame {
                                             int erg2 = Integer.parseInt(proz[1].replaceAll("%", "").trim());
                                             chan.erg1 = erg1;
                                             chan.erg2 = erg2;
-                                            chan.kontrakt = "A" + erg1 + erg2;
+                                            chan.kontrakt = "A" + erg1 + "/" + erg2;
                                         }
                                     }
                                     // With 22 fields the date is one quoted text split on spaces:
@@ -370,6 +371,7 @@ public class Protokoll extends JInternalFrame {
                         }
                     }
                 } while (instr != null);
+                }
             }
             System.err.println("anz Eingelesen: " + changes.size());
 
@@ -383,7 +385,8 @@ public class Protokoll extends JInternalFrame {
                 System.err.println(" LAde DAtei: " + "save/" + datname + "_k" + klasse + "_d" + durchgang + "_erg.save");
                 if (testf.exists()) {
                     FileInputStream instream = new FileInputStream(testf);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(instream));
+                    changeprotokoll lastchan = null;
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(instream))) {
                     String instr = "";
                     do {
                         instr = in.readLine();
@@ -391,6 +394,7 @@ public class Protokoll extends JInternalFrame {
                             String[] eingelesen = instr.split(",");
                             try {
                                 if (Integer.parseInt(eingelesen[0]) > 0) {
+                                    lastchan = null;
                                     int bdnr = Integer.parseInt(eingelesen[0]);
                                     // The board range applies only to hand entries and only when a
                                     // session was chosen in the dialog; Bridgemate rows are not
@@ -504,11 +508,15 @@ public class Protokoll extends JInternalFrame {
                                             }
                                         }
                                         changes.add(chan);
+                                        lastchan = chan;
                                     }
                                 }
                             } catch (NumberFormatException | ParseException inte) {
                                 inte.printStackTrace();
-                                changeprotokoll chan = changes.lastElement();
+                                changeprotokoll chan = lastchan;
+                                if (chan == null) {
+                                    continue;
+                                }
                                 if ("GEWICHT".equals(eingelesen[0])) {
                                     chan.kontrakt = "gewichteter Score";
                                 } else if ("SELBSTVERSCHULDET".equals(eingelesen[0])) {
@@ -521,6 +529,7 @@ public class Protokoll extends JInternalFrame {
                             }
                         }
                     } while (instr != null);
+                    }
                 }
             }
             System.err.println("anz Eingelesen: " + changes.size());
