@@ -200,9 +200,9 @@ class Randg extends JInternalFrame {
 		in5=Math.round(( (float) parent.randrechts)*254/720);
 		// Keeps only the last decimal digit, so 13 gives 3, and writes it back into the shared
 		// settings. Opening this frame therefore changes parent.dein.livemodus.
+		liveneu=(parent.dein.livemodus/10==1);
 		aktc=parent.dein.livemodus%10;
 		parent.dein.livemodus=aktc;
-		liveneu=(parent.dein.livemodus/10==1);
 		alleklassen=(parent.dein.livealleklassen==1);
 		// Integer division drops the remainder, so 2500 gives 2.
 		liverefrashtimeh=parent.dein.liverefrashtime/1000;
@@ -3030,13 +3030,13 @@ class Randg extends JInternalFrame {
          }
       });
       plus1.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { mark[0] ^= 1; }
+         public void stateChanged(ChangeEvent e) { mark[0] = ((JToggleButton) e.getSource()).isSelected() ? (mark[0] | 1) : (mark[0] & ~1); }
       });
       plus2.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { mark[0] ^= 2; }
+         public void stateChanged(ChangeEvent e) { mark[0] = ((JToggleButton) e.getSource()).isSelected() ? (mark[0] | 2) : (mark[0] & ~2); }
       });
       plus3.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { mark[0] ^= 4; }
+         public void stateChanged(ChangeEvent e) { mark[0] = ((JToggleButton) e.getSource()).isSelected() ? (mark[0] | 4) : (mark[0] & ~4); }
       });
       JLabel minusl = new JLabel ("Scores < 40 %: ");
       // mark[1] uses the same bits for scores below 40 %.
@@ -3064,13 +3064,13 @@ class Randg extends JInternalFrame {
          }
       });
         minus1.addChangeListener (new ChangeListener() {
-           public void stateChanged(ChangeEvent e) { mark[1] ^= 1; }
+           public void stateChanged(ChangeEvent e) { mark[1] = ((JToggleButton) e.getSource()).isSelected() ? (mark[1] | 1) : (mark[1] & ~1); }
         });
         minus2.addChangeListener (new ChangeListener() {
-           public void stateChanged(ChangeEvent e) { mark[1] ^= 2; }
+           public void stateChanged(ChangeEvent e) { mark[1] = ((JToggleButton) e.getSource()).isSelected() ? (mark[1] | 2) : (mark[1] & ~2); }
         });
         minus3.addChangeListener (new ChangeListener() {
-           public void stateChanged(ChangeEvent e) { mark[1] ^= 4; }
+           public void stateChanged(ChangeEvent e) { mark[1] = ((JToggleButton) e.getSource()).isSelected() ? (mark[1] | 4) : (mark[1] & ~4); }
         });
        GridBagLayout gridbag  = new GridBagLayout();
        GridBagConstraints c = new GridBagConstraints();
@@ -3153,10 +3153,10 @@ class Randg extends JInternalFrame {
       bb0.setToolTipText ("Ausgabe in Bold (fett) ein/ausschalten");
       bi0.setToolTipText ("Ausgabe in Italic (kursiv) ein/ausschalten");
       bb0.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { fs[31] ^= 1; }
+         public void stateChanged(ChangeEvent e) { fs[31] = ((JToggleButton) e.getSource()).isSelected() ? (fs[31] | 1) : (fs[31] & ~1); }
       });
       bi0.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { fs[31] ^= 2; }
+         public void stateChanged(ChangeEvent e) { fs[31] = ((JToggleButton) e.getSource()).isSelected() ? (fs[31] | 2) : (fs[31] & ~2); }
       });
       // The insets must be reset here; c is reused, and the style buttons would otherwise inherit
       // the pt label's gaps.
@@ -3221,10 +3221,10 @@ class Randg extends JInternalFrame {
       bb.setToolTipText ("Ausgabe in Bold (fett) ein/ausschalten");
       bi.setToolTipText ("Ausgabe in Italic (kursiv) ein/ausschalten");
       bb.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { fs[30] ^= 1; }
+         public void stateChanged(ChangeEvent e) { fs[30] = ((JToggleButton) e.getSource()).isSelected() ? (fs[30] | 1) : (fs[30] & ~1); }
       });
       bi.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { fs[30] ^= 2; }
+         public void stateChanged(ChangeEvent e) { fs[30] = ((JToggleButton) e.getSource()).isSelected() ? (fs[30] | 2) : (fs[30] & ~2); }
       });
       c.gridx=7; c.gridy=2; c.insets=new Insets(0,0,0,0);
       gridbag.setConstraints(bb,c);
@@ -3283,10 +3283,10 @@ class Randg extends JInternalFrame {
       bb2.setToolTipText ("Ausgabe in Bold (fett) ein/ausschalten");
       bi2.setToolTipText ("Ausgabe in Italic (kursiv) ein/ausschalten");
       bb2.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { fs[32] ^= 1; }
+         public void stateChanged(ChangeEvent e) { fs[32] = ((JToggleButton) e.getSource()).isSelected() ? (fs[32] | 1) : (fs[32] & ~1); }
       });
       bi2.addChangeListener (new ChangeListener() {
-         public void stateChanged(ChangeEvent e) { fs[32] ^= 2; }
+         public void stateChanged(ChangeEvent e) { fs[32] = ((JToggleButton) e.getSource()).isSelected() ? (fs[32] | 2) : (fs[32] & ~2); }
       });
       c.gridx=7; c.gridy=3; c.insets=new Insets(0,0,0,0);
       gridbag.setConstraints(bb2,c);
@@ -3511,14 +3511,14 @@ class Randg extends JInternalFrame {
     bi.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        // Each change event flips bit 1 and leaves the italic bit alone.
-        fs[11] = fs[11]^1;
+        // Sets or clears bit 1 to match the button and leaves the italic bit alone.
+        fs[11] = ((JToggleButton) e.getSource()).isSelected() ? (fs[11] | 1) : (fs[11] & ~1);
       }
     });
     bi.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        // Each change event flips bit 2 and leaves the bold bit alone.
-        fs[11] = fs[11]^2;
+        // Sets or clears bit 2 to match the button and leaves the bold bit alone.
+        fs[11] = ((JToggleButton) e.getSource()).isSelected() ? (fs[11] | 2) : (fs[11] & ~2);
       }
     });
     c31.gridx = 4;
@@ -3602,12 +3602,12 @@ class Randg extends JInternalFrame {
     bi1.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb1.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[12] = fs[12]^1;
+        fs[12] = ((JToggleButton) e.getSource()).isSelected() ? (fs[12] | 1) : (fs[12] & ~1);
       }
     });
     bi1.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[12] = fs[12]^2;
+        fs[12] = ((JToggleButton) e.getSource()).isSelected() ? (fs[12] | 2) : (fs[12] & ~2);
       }
     });
     c31.gridx = 4;
@@ -3685,12 +3685,12 @@ class Randg extends JInternalFrame {
     bi2.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb2.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[13] = fs[13]^1;
+        fs[13] = ((JToggleButton) e.getSource()).isSelected() ? (fs[13] | 1) : (fs[13] & ~1);
       }
     });
     bi2.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[13] = fs[13]^2;
+        fs[13] = ((JToggleButton) e.getSource()).isSelected() ? (fs[13] | 2) : (fs[13] & ~2);
       }
     });
     c31.gridx = 4;
@@ -3765,12 +3765,12 @@ class Randg extends JInternalFrame {
     bi3.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb3.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[14] = fs[14]^1;
+        fs[14] = ((JToggleButton) e.getSource()).isSelected() ? (fs[14] | 1) : (fs[14] & ~1);
       }
     });
     bi3.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[14] = fs[14]^2;
+        fs[14] = ((JToggleButton) e.getSource()).isSelected() ? (fs[14] | 2) : (fs[14] & ~2);
       }
     });
     c31.gridx = 4;
@@ -3848,12 +3848,12 @@ class Randg extends JInternalFrame {
     bi4.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb4.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[15] = fs[15]^1;
+        fs[15] = ((JToggleButton) e.getSource()).isSelected() ? (fs[15] | 1) : (fs[15] & ~1);
       }
     });
     bi4.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[15] = fs[15]^2;
+        fs[15] = ((JToggleButton) e.getSource()).isSelected() ? (fs[15] | 2) : (fs[15] & ~2);
       }
     });
     c31.gridx = 4;
@@ -3930,12 +3930,12 @@ class Randg extends JInternalFrame {
     bi4n.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb4n.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[26] = fs[26]^1;
+        fs[26] = ((JToggleButton) e.getSource()).isSelected() ? (fs[26] | 1) : (fs[26] & ~1);
       }
     });
     bi4n.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[26] = fs[26]^2;
+        fs[26] = ((JToggleButton) e.getSource()).isSelected() ? (fs[26] | 2) : (fs[26] & ~2);
       }
     });
     c31.gridx = 4;
@@ -4066,12 +4066,12 @@ class Randg extends JInternalFrame {
     bi9.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb9.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[16] = fs[16]^1;
+        fs[16] = ((JToggleButton) e.getSource()).isSelected() ? (fs[16] | 1) : (fs[16] & ~1);
       }
     });
     bi9.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[16] = fs[16]^2;
+        fs[16] = ((JToggleButton) e.getSource()).isSelected() ? (fs[16] | 2) : (fs[16] & ~2);
       }
     });
     c4.gridx = 4;
@@ -4147,12 +4147,12 @@ class Randg extends JInternalFrame {
     bi10.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb10.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[17] = fs[17]^1;
+        fs[17] = ((JToggleButton) e.getSource()).isSelected() ? (fs[17] | 1) : (fs[17] & ~1);
       }
     });
     bi10.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[17] = fs[17]^2;
+        fs[17] = ((JToggleButton) e.getSource()).isSelected() ? (fs[17] | 2) : (fs[17] & ~2);
       }
     });
     c4.gridx = 4;
@@ -4228,12 +4228,12 @@ class Randg extends JInternalFrame {
     bi11.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb11.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[18] = fs[18]^1;
+        fs[18] = ((JToggleButton) e.getSource()).isSelected() ? (fs[18] | 1) : (fs[18] & ~1);
       }
     });
     bi11.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[18] = fs[18]^2;
+        fs[18] = ((JToggleButton) e.getSource()).isSelected() ? (fs[18] | 2) : (fs[18] & ~2);
       }
     });
     c4.gridx = 4;
@@ -4309,12 +4309,12 @@ class Randg extends JInternalFrame {
     bi12.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb12.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[19] = fs[19]^1;
+        fs[19] = ((JToggleButton) e.getSource()).isSelected() ? (fs[19] | 1) : (fs[19] & ~1);
       }
     });
     bi12.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[19] = fs[19]^2;
+        fs[19] = ((JToggleButton) e.getSource()).isSelected() ? (fs[19] | 2) : (fs[19] & ~2);
       }
     });
     c4.gridx = 4;
@@ -4394,12 +4394,12 @@ class Randg extends JInternalFrame {
     bi13.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb13.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[20] = fs[20]^1;
+        fs[20] = ((JToggleButton) e.getSource()).isSelected() ? (fs[20] | 1) : (fs[20] & ~1);
       }
     });
     bi13.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[20] = fs[20]^2;
+        fs[20] = ((JToggleButton) e.getSource()).isSelected() ? (fs[20] | 2) : (fs[20] & ~2);
       }
     });
     c4.gridx = 4;
@@ -4475,12 +4475,12 @@ class Randg extends JInternalFrame {
     bi121.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb121.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[27] = fs[27]^1;
+        fs[27] = ((JToggleButton) e.getSource()).isSelected() ? (fs[27] | 1) : (fs[27] & ~1);
       }
     });
     bi121.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[27] = fs[27]^2;
+        fs[27] = ((JToggleButton) e.getSource()).isSelected() ? (fs[27] | 2) : (fs[27] & ~2);
       }
     });
     c4.gridx = 4;
@@ -4842,12 +4842,12 @@ class Randg extends JInternalFrame {
     bi5.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb5.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[21] = fs[21]^1;
+        fs[21] = ((JToggleButton) e.getSource()).isSelected() ? (fs[21] | 1) : (fs[21] & ~1);
       }
     });
     bi5.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[21] = fs[21]^2;
+        fs[21] = ((JToggleButton) e.getSource()).isSelected() ? (fs[21] | 2) : (fs[21] & ~2);
       }
     });
     c3.gridx = 4;
@@ -4925,12 +4925,12 @@ class Randg extends JInternalFrame {
     bi6.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb6.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[22] = fs[22]^1;
+        fs[22] = ((JToggleButton) e.getSource()).isSelected() ? (fs[22] | 1) : (fs[22] & ~1);
       }
     });
     bi6.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[22] = fs[22]^2;
+        fs[22] = ((JToggleButton) e.getSource()).isSelected() ? (fs[22] | 2) : (fs[22] & ~2);
       }
     });
     c3.gridx = 4;
@@ -5006,12 +5006,12 @@ class Randg extends JInternalFrame {
     bi7.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb7.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[23] = fs[23]^1;
+        fs[23] = ((JToggleButton) e.getSource()).isSelected() ? (fs[23] | 1) : (fs[23] & ~1);
       }
     });
     bi7.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[23] = fs[23]^2;
+        fs[23] = ((JToggleButton) e.getSource()).isSelected() ? (fs[23] | 2) : (fs[23] & ~2);
       }
     });
     c3.gridx = 4;
@@ -5086,12 +5086,12 @@ class Randg extends JInternalFrame {
     bi8t.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb8t.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[24] = fs[24]^1;
+        fs[24] = ((JToggleButton) e.getSource()).isSelected() ? (fs[24] | 1) : (fs[24] & ~1);
       }
     });
     bi8t.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[24] = fs[24]^2;
+        fs[24] = ((JToggleButton) e.getSource()).isSelected() ? (fs[24] | 2) : (fs[24] & ~2);
       }
     });
     c3.gridx = 4;
@@ -5167,12 +5167,12 @@ class Randg extends JInternalFrame {
     bi8.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
     bb8.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[25] = fs[25]^1;
+        fs[25] = ((JToggleButton) e.getSource()).isSelected() ? (fs[25] | 1) : (fs[25] & ~1);
       }
     });
     bi8.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent e) {
-        fs[25] = fs[25]^2;
+        fs[25] = ((JToggleButton) e.getSource()).isSelected() ? (fs[25] | 2) : (fs[25] & ~2);
       }
     });
     c3.gridx = 4;
@@ -5969,17 +5969,17 @@ class Randg extends JInternalFrame {
         bb.setToolTipText("Ausgabe in Bold (fett) ein/ausschalten");
         bi.setToolTipText("Ausgabe in Italic (kursiv) ein/ausschalten");
 
-        // XOR flips only bit 1 of fs[0] and keeps the other bits as they are.
+        // Sets or clears only bit 1 of fs[0] to match the button and keeps the other bits as they are.
         bb.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[0] = fs[0] ^ 1;
+              fs[0] = ((JToggleButton) e.getSource()).isSelected() ? (fs[0] | 1) : (fs[0] & ~1);
             }
           });
         bi.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[0] = fs[0] ^ 2;
+              fs[0] = ((JToggleButton) e.getSource()).isSelected() ? (fs[0] | 2) : (fs[0] & ~2);
 
             }
           });
@@ -6068,13 +6068,13 @@ class Randg extends JInternalFrame {
         bb1.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[1] = fs[1] ^ 1;
+              fs[1] = ((JToggleButton) e.getSource()).isSelected() ? (fs[1] | 1) : (fs[1] & ~1);
             }
           });
         bi1.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[1] = fs[1] ^ 2;
+              fs[1] = ((JToggleButton) e.getSource()).isSelected() ? (fs[1] | 2) : (fs[1] & ~2);
             }
           });
         c31.gridx = 4;
@@ -6158,13 +6158,13 @@ class Randg extends JInternalFrame {
         bb2.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[2] = fs[2] ^ 1;
+              fs[2] = ((JToggleButton) e.getSource()).isSelected() ? (fs[2] | 1) : (fs[2] & ~1);
             }
           });
         bi2.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[2] = fs[2] ^ 2;
+              fs[2] = ((JToggleButton) e.getSource()).isSelected() ? (fs[2] | 2) : (fs[2] & ~2);
             }
           });
         c31.gridx = 4;
@@ -6246,12 +6246,12 @@ class Randg extends JInternalFrame {
         bb3.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[3] = fs[3] ^ 1;
+              fs[3] = ((JToggleButton) e.getSource()).isSelected() ? (fs[3] | 1) : (fs[3] & ~1);
             }
           });
         bi3.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[3] = fs[3] ^ 2;
+              fs[3] = ((JToggleButton) e.getSource()).isSelected() ? (fs[3] | 2) : (fs[3] & ~2);
             }
           });
 
@@ -6336,13 +6336,13 @@ class Randg extends JInternalFrame {
         bb4.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[4] = fs[4] ^ 1;
+              fs[4] = ((JToggleButton) e.getSource()).isSelected() ? (fs[4] | 1) : (fs[4] & ~1);
             }
           });
         bi4.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[4] = fs[4] ^ 2;
+              fs[4] = ((JToggleButton) e.getSource()).isSelected() ? (fs[4] | 2) : (fs[4] & ~2);
             }
           });
 
@@ -6427,13 +6427,13 @@ class Randg extends JInternalFrame {
         bb4n.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[26] = fs[26] ^ 1;
+              fs[26] = ((JToggleButton) e.getSource()).isSelected() ? (fs[26] | 1) : (fs[26] & ~1);
             }
           });
         bi4n.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[26] = fs[26] ^ 2;
+              fs[26] = ((JToggleButton) e.getSource()).isSelected() ? (fs[26] | 2) : (fs[26] & ~2);
             }
           });
 
@@ -6574,13 +6574,13 @@ class Randg extends JInternalFrame {
         bb5.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[5] = fs[5] ^ 1;
+              fs[5] = ((JToggleButton) e.getSource()).isSelected() ? (fs[5] | 1) : (fs[5] & ~1);
             }
           });
         bi5.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[5] = fs[5] ^ 2;
+              fs[5] = ((JToggleButton) e.getSource()).isSelected() ? (fs[5] | 2) : (fs[5] & ~2);
             }
           });
 
@@ -6660,12 +6660,12 @@ class Randg extends JInternalFrame {
 
         bb6.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[6] = fs[6] ^ 1;
+              fs[6] = ((JToggleButton) e.getSource()).isSelected() ? (fs[6] | 1) : (fs[6] & ~1);
             }
           });
         bi6.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[6] = fs[6] ^ 2;
+              fs[6] = ((JToggleButton) e.getSource()).isSelected() ? (fs[6] | 2) : (fs[6] & ~2);
 
             }
           });
@@ -6747,13 +6747,13 @@ class Randg extends JInternalFrame {
         bb7.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[7] = fs[7] ^ 1;
+              fs[7] = ((JToggleButton) e.getSource()).isSelected() ? (fs[7] | 1) : (fs[7] & ~1);
             }
           });
         bi7.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[7] = fs[7] ^ 2;
+              fs[7] = ((JToggleButton) e.getSource()).isSelected() ? (fs[7] | 2) : (fs[7] & ~2);
 
             }
           });
@@ -6835,12 +6835,12 @@ class Randg extends JInternalFrame {
 
         bb8.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[8] = fs[8] ^ 1;
+              fs[8] = ((JToggleButton) e.getSource()).isSelected() ? (fs[8] | 1) : (fs[8] & ~1);
             }
           });
         bi8.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[8] = fs[8] ^ 2;
+              fs[8] = ((JToggleButton) e.getSource()).isSelected() ? (fs[8] | 2) : (fs[8] & ~2);
             }
           });
         c3.gridx = 4;
@@ -6930,17 +6930,17 @@ class Randg extends JInternalFrame {
 
         abb8.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[28] = fs[28] ^ 1;
+              fs[28] = ((JToggleButton) e.getSource()).isSelected() ? (fs[28] | 1) : (fs[28] & ~1);
             }
           });
         abu8.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[28] = fs[28] ^ 8;
+              fs[28] = ((JToggleButton) e.getSource()).isSelected() ? (fs[28] | 8) : (fs[28] & ~8);
             }
           });
         abi8.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[28] = fs[28] ^ 2;
+              fs[28] = ((JToggleButton) e.getSource()).isSelected() ? (fs[28] | 2) : (fs[28] & ~2);
             }
           });
         // markcol[0] is the highlight colour for promoted players. The swatch shows it, and a
@@ -6969,7 +6969,7 @@ class Randg extends JInternalFrame {
           });
         abf8.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[28] = fs[28] ^ 4;
+              fs[28] = ((JToggleButton) e.getSource()).isSelected() ? (fs[28] | 4) : (fs[28] & ~4);
             }
           });
         c3.gridx = 4;
@@ -7068,17 +7068,17 @@ class Randg extends JInternalFrame {
         abf2.setToolTipText("Ausgabe in Farbe ein/ausschalten");
         abb2.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[29] = fs[29] ^ 1;
+              fs[29] = ((JToggleButton) e.getSource()).isSelected() ? (fs[29] | 1) : (fs[29] & ~1);
             }
           });
         abi2.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[29] = fs[29] ^ 2;
+              fs[29] = ((JToggleButton) e.getSource()).isSelected() ? (fs[29] | 2) : (fs[29] & ~2);
             }
           });
         abu2.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[29] = fs[29] ^ 8;
+              fs[29] = ((JToggleButton) e.getSource()).isSelected() ? (fs[29] | 8) : (fs[29] & ~8);
             }
           });
         // Same handling as the promoted row, using markcol[1] for the colour and fs[29] for the
@@ -7103,7 +7103,7 @@ class Randg extends JInternalFrame {
 
         abf2.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[29] = fs[29] ^ 4;
+              fs[29] = ((JToggleButton) e.getSource()).isSelected() ? (fs[29] | 4) : (fs[29] & ~4);
             }
           });
         c3.gridx = 4;
@@ -7295,7 +7295,7 @@ class Randg extends JInternalFrame {
         ep10.add(teamn5011);
 
         final JComboBox<String> teamn3011 = new JComboBox<String>();
-        if (parent.fgros[9] < 12)
+        if (parent.fgros[9] < 13)
           teamn3011.addItem(parent.fgros[9] + "");
         teamn3011.addItem("13");
         teamn3011.addItem("14");
@@ -7339,13 +7339,13 @@ class Randg extends JInternalFrame {
         bb14.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[9] = fs[9] ^ 1;
+              fs[9] = ((JToggleButton) e.getSource()).isSelected() ? (fs[9] | 1) : (fs[9] & ~1);
             }
           });
         bi14.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[9] = fs[9] ^ 2;
+              fs[9] = ((JToggleButton) e.getSource()).isSelected() ? (fs[9] | 2) : (fs[9] & ~2);
 
             }
           });
@@ -7432,12 +7432,12 @@ class Randg extends JInternalFrame {
         bb15.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
               // Button gedrückt
-              fs[10] = fs[10] ^ 1;
+              fs[10] = ((JToggleButton) e.getSource()).isSelected() ? (fs[10] | 1) : (fs[10] & ~1);
             }
           });
         bi15.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-              fs[10] = fs[10] ^ 2;
+              fs[10] = ((JToggleButton) e.getSource()).isSelected() ? (fs[10] | 2) : (fs[10] & ~2);
             }
           });
         c10.gridx = 4;
