@@ -88,6 +88,9 @@ class MailTest {
         MerlinMailListen listen = Bedienung.fenster(MerlinMailListen.class);
         Bedienung.klickSpaeter(Bedienung.knopf(listen, "Neu"));
         Bedienung.antworte("Vorstand " + LAUF, "OK");
+        // the new group's name stays editable in the group table
+        int neueGruppe = Menuepfad.aufEdt(() -> listen.grlist.getRowCount()) - 1;
+        assertTrue(Menuepfad.aufEdt(() -> listen.grlist.isCellEditable(neueGruppe, 0)));
         Bedienung.imEdt(() -> {
             for (int i = 0; i < listen.mlist.getRowCount(); i++) {
                 Object name = listen.mlist.getValueAt(i, 0);
