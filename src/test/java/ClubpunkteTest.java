@@ -192,6 +192,23 @@ class ClubpunkteTest {
         assertEquals(0, neu.turnamen.size());
         // "Abrechnen", "Liste vorher ausdrucken": Ja prints it, then it is archived as the next number
         String key2 = neu.cpdateiname.substring(0, neu.cpdateiname.indexOf("_neu"));
+        // "Abrechnen", the question window closed without an answer: nothing is settled
+        Bedienung.klickSpaeter(Bedienung.knopf(neu, "Abrechnen"));
+        AtomicReference<JInternalFrame> frage = new AtomicReference<>();
+        MitgliederTest.warteBis(() -> {
+            Bedienung.imEdt(() -> {
+                for (JInternalFrame f : mer.desktop.getAllFrames()) {
+                    if (f.isShowing() && !ProgramStart.find(f, javax.swing.JOptionPane.class).isEmpty()) {
+                        frage.set(f);
+                    }
+                }
+            });
+            return frage.get() != null;
+        });
+        Bedienung.imEdt(frage.get()::doDefaultCloseAction);
+        ProgramStart.waitForEventQueue();
+        assertTrue(neu.isVisible());
+        assertTrue(!new File("namen/" + key2 + "_neu.cpalt").exists());
         TestDrucker.anmelden();
         Bedienung.imEdt(() -> {
             if (!Arrays.asList(mer.printerservices).contains(TestDrucker.DRUCKER)) {
