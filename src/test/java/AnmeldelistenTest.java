@@ -57,4 +57,34 @@ class AnmeldelistenTest {
             datei.delete();
         }
     }
+
+    /** A tournament name that begins with "Team" gives a team list, as one with "Team" further on does. */
+    @Test
+    @Timeout(ProgramStart.GEDULD)
+    void teamturnierAmNamensanfang() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        String alt = mer.turniernamen;
+        mer.turniernamen = "ht" + (System.currentTimeMillis() % 1000000) + ".turniere";
+        TurnierDaten td = new TurnierDaten();
+        Arrays.fill(td.turniernamen[5], "Teamturnier");
+        File datei = new File("ini/" + mer.turniernamen);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(datei))) {
+            out.writeObject(td);
+        }
+        try {
+            MitgliederTest.menu("Anmeldeformulare");
+            AnmeldeListe al = Bedienung.fenster(mer, AnmeldeListe.class);
+            Bedienung.imEdt(() -> {
+                al.anzl.setValue(1);
+                al.anzl3.setText("26.12.26");
+            });
+            Bedienung.klick(Bedienung.knopf(al, "Tabelle aktualisieren"));
+            assertEquals(1, al.tnamen.size());
+            assertEquals("Meldeliste Team-Turnier", al.tnamen.get(0)[2]);
+            Bedienung.imEdt(al::dispose);
+        } finally {
+            mer.turniernamen = alt;
+            datei.delete();
+        }
+    }
 }
