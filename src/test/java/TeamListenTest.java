@@ -391,6 +391,28 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         assertEquals(3, klasseAb(t, 2, 8));
         TeamHilfe.schliessen(t);
     }
+    /**
+     * Auf-Absteiger berechnen in a tournament of one class: no class above or below it, so the
+     * dialog offers no promotion and Ok moves no team.
+     */
+    @Test
+    void aufUndAbstiegEinerKlasse() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "24.05.25", 1);
+        runde(t, 1);
+        TeamHilfe.offenLassen.add("Berechne Auf- und Absteiger");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Arbeiten",
+                "Klassenzugehörigkeiten ändern", "Auf-Absteiger berechnen (Turnierintern)")::doClick);
+        JDialog d = TeamHilfe.dialog("Berechne Auf- und Absteiger");
+        int[] auf = new int[1];
+        TeamHilfe.edt(() -> auf[0] = TeamHilfe.nach(d, "Anzahl Aufsteiger", WholeNumberField.class).getValue());
+        TeamHilfe.edt(TeamHilfe.knopf(d, "Ok")::doClick);
+        TeamHilfe.warte(() -> !d.isShowing(), ProgramStart.GEDULD);
+        TeamHilfe.offenLassen.remove("Berechne Auf- und Absteiger");
+        assertEquals(0, auf[0]);
+        assertEquals(1, t.turnier.maxKlasse);
+        assertEquals(1, TeamHilfe.platz(t, 1, 1));
+        TeamHilfe.schliessen(t);
+    }
     /** Swiss round 1 of 4 teams (1-2 30:10, 3-4 12:20: then 1, 4, 3, 2), names and VP. */
     static TeamTurnierFenster schweizerRundeEins(String datum, int runden) throws Exception {
         TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", datum, runden);
