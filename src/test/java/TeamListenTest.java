@@ -198,6 +198,43 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.schliessen(t);
     }
     /**
+     * KampfEingabe of a Liga match day in 2 segments: the segments' IMPs give the match total,
+     * also when they are typed again after F9 cleared the row.
+     */
+    @Test
+    void kampfEingabeInSegmenten() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Liga", "25.05.25", 3);
+        JDialog d = TeamHilfe.movement(t, "Round-Robin");
+        TeamHilfe.edt(() -> {
+            TeamHilfe.nach(d, "Anzahl Teams", javax.swing.JComboBox.class).setSelectedItem("4");
+            TeamHilfe.nach(d, "Anzahl Runden", javax.swing.JComboBox.class).setSelectedItem("3");
+            TeamHilfe.tippe(TeamHilfe.nach(d, "Anzahl Boards je Segment", WholeNumberField.class), "2");
+        });
+        TeamHilfe.ok(d);
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfEingabe ke = TeamHilfe.fenster(t, KampfEingabe.class);
+        TeamHilfe.ohneFokus();
+        KampfNeu9 k14 = TeamHilfe.kampf(t, 1, 4);
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(ke.segmenterg[0][0][0], "10");
+            TeamHilfe.tippe(ke.segmenterg[0][1][0], "3");
+        });
+        assertEquals(100 + 30, k14.impshome1);
+        // F9 in the gast IMPs of match 1-4 clears the match and its segments
+        PaarHilfe.taste(ke.k[0][3], KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED);
+        assertEquals(-1, k14.impshome1);
+        int[] summe = new int[1];
+        TeamHilfe.edt(() -> {
+            TeamHilfe.tippe(ke.segmenterg[0][0][0], "10");
+            TeamHilfe.tippe(ke.segmenterg[0][1][0], "3");
+            summe[0] = ke.segmenterg[0][0][0].getValue() + ke.segmenterg[0][1][0].getValue();
+        });
+        assertTrue(summe[0] > 0, "" + summe[0]);
+        assertEquals(summe[0], k14.impshome1);
+        TeamHilfe.tue(ke.h.exitbutton::doClick);
+        TeamHilfe.schliessen(t);
+    }
+    /**
      * Ausgaben of a Swiss tournament after two rounds: Weitere Listen > Liste der Gegner, the
      * Teilnehmerliste exported as Excel files, Kampfergebnisse als Liste saved as HTML, the team
      * statistics (Einzel-Ergebnisse > Teams) and the CP certificates.
