@@ -108,6 +108,15 @@ class PaarScoringTest extends PaarHilfe.Rahmen {
         assertEquals(2 * (74 + 80 + 82 + 84 + 72) - 40, summe(6));
         strafe(5, "0");
         assertEquals(2 * (74 + 80 + 82 + 84 + 72), summe(6));
+        // a penalty typed, then Ende with "Nein" to saving: the class keeps no penalty
+        PaarHilfe.menu(tf, "Eingaben", "Straf-/Bonuspunkte eingeben");
+        PaarAusgleichEin pa = PaarHilfe.fenster(tf, PaarAusgleichEin.class);
+        PaarHilfe.tippe(PaarHilfe.suche(pa.getContentPane(), DezimalField.class).get(3 * 5), "20");
+        PaarHilfe.antworten.put("Geänderte Werte speichern", javax.swing.JOptionPane.NO_OPTION);
+        PaarHilfe.klick(pa.bu.exitbutton);
+        PaarHilfe.antworten.remove("Geänderte Werte speichern");
+        scoren("IMPs across the field (Cross IMPs)");
+        assertEquals(2 * (74 + 80 + 82 + 84 + 72), summe(6));
     }
 
     @Test
