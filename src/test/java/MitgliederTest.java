@@ -234,6 +234,17 @@ class MitgliederTest {
             java.util.Vector<?> liste = (java.util.Vector<?>) in.readObject();
             assertEquals(1, ((java.util.Vector<?>) ((java.util.Vector<?>) liste.elementAt(0)).elementAt(1)).size());
         }
+        // the last bluff deleted, its card goes too, and a second delete finds nothing to delete
+        menu("Bluffdatei anzeigen");
+        BluffListe bl2 = Bedienung.fenster(mer, BluffListe.class);
+        Bedienung.klick(Bedienung.knopf(bl2, "Hans Beispiel (1)"));
+        JButton loeschen = ProgramStart.find(bl2, JButton.class).stream().filter(k -> "Bluff löschen".equals(k.getText())).findFirst().get();
+        Bedienung.klick(loeschen);
+        assertEquals(0, bl2.blnp.getComponentCount());
+        Bedienung.klick(loeschen);
+        Bedienung.klickSpaeter(Bedienung.knopf(bl2, "\"Exit\""));
+        Bedienung.meldung("Nein");
+        warteBis(bl2::isClosed);
     }
 
     @Test
