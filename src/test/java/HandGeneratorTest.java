@@ -220,6 +220,9 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         PaarHilfe.klick(PaarHilfe.knopf(dp.getContentPane(), "Undo"));
         assertEquals(0, dp.gewonnen[0]);
         assertEquals(0, dp.position);
+        // "nächstes Board" reaches the last board, board 2
+        PaarHilfe.klick(PaarHilfe.knopf(dp.getContentPane(), "n\u00e4chstes Board"));
+        assertEquals(" Board Nr.: 2", dp.bdnl.getText());
         PaarHilfe.edt(dp::dispose);
         // Optionen > Double Dummy Analyse: the window shows the tricks of each board in a row
         PaarHilfe.klick(menu("Optionen", "Double Dummy Analyse"));
