@@ -247,6 +247,13 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
         m = PaarHilfe.dialoge.size();
         importiere("Paarturnier", zuKurz);
         assertTrue(PaarHilfe.dialoge.get(m).contains("nicht genügend Daten"));
+        // a table count that is no number leaves no table at all: refused the same way
+        File ohneTische = new File("export/ohne_tische.p");
+        Files.write(ohneTische.toPath(), "Howell \"ohne\" x 2\nN O B\n1 2 1\n".getBytes(StandardCharsets.ISO_8859_1));
+        m = PaarHilfe.dialoge.size();
+        importiere("Paarturnier", ohneTische);
+        assertTrue(PaarHilfe.dialoge.size() > m && PaarHilfe.dialoge.get(m).contains("nicht genügend Daten"),
+                () -> "" + PaarHilfe.dialoge);
         assertEquals(n, eintraege().size());
         assertFalse(eintraege().stream().anyMatch(e -> e.bookname.startsWith("kaputt") || e.bookname.startsWith("kurz")));
     }
