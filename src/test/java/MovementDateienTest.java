@@ -146,6 +146,52 @@ class MovementDateienTest extends PaarHilfe.DruckRahmen {
     }
 
     @Test
+    void balanceNurFuerGespielteSaetze() throws Exception {
+        // table 1: 1-2 set 1, 1-5 set 2; table 2: 3-4 set 1, 3-2 set 2 (Nord-Ost); pair 4 does
+        // not play set 2
+        int[][][] runden = {{{1, 2, 0}, {1, 5, 1}}, {{3, 4, 0}, {3, 2, 1}}};
+        Vector<Vector<Tischbelegung>> tische = new Vector<>();
+        for (int[][] t : runden) {
+            Vector<Tischbelegung> v = new Vector<>();
+            for (int[] r : t) {
+                Tischbelegung tb = new Tischbelegung();
+                tb.nord = r[0];
+                tb.ost = r[1];
+                tb.boardsatz = r[2];
+                v.add(tb);
+            }
+            tische.add(v);
+        }
+        PaarHilfe.edt(() -> {
+            Movementclass neu = new Movementclass(new Object[] {"Balance", tische}, new Vector<>(), md.movedat, md, -1, 0, 0);
+            md.desk.add(neu, 2);
+            neu.pack();
+            neu.setVisible(true);
+        });
+        Movementclass mc = PaarHilfe.fenster(Movementclass.class);
+        PaarHilfe.klick(PaarHilfe.menuitem(mc.getJMenuBar(), "Optionen", "Berechne \"Balance\""));
+        JInternalFrame bal = null;
+        for (JInternalFrame f : md.desk.getAllFrames()) {
+            if ("Balance-Tabelle".equals(f.getTitle())) {
+                bal = f;
+            }
+        }
+        int[][] b = new int[6][6];
+        java.awt.GridBagLayout gb = (java.awt.GridBagLayout) bal.getContentPane().getLayout();
+        for (Component k : bal.getContentPane().getComponents()) {
+            java.awt.GridBagConstraints c = gb.getConstraints(k);
+            if (c.gridx > 0 && c.gridy > 0) {
+                b[c.gridy][c.gridx] = Integer.parseInt(((JLabel) k).getText().trim());
+            }
+        }
+        // pair 4, East on set 1 only: +1 against Nord 1, -1 against East 2, -1 against its
+        // opponent 3, nothing against 5 and nothing from set 2
+        assertEquals("1 -1 -1 0", b[4][1] + " " + b[4][2] + " " + b[4][3] + " " + b[4][5]);
+        PaarHilfe.edt(bal::dispose);
+        PaarHilfe.edt(mc::dispose);
+    }
+
+    @Test
     void exportierenUndWiederEinlesen() throws Exception {
         MovementDateienEin.BookInfo ind = eintrag("Individual 2 Tische (8 Spieler)");
         Movementclass mc = zeige(ind);
