@@ -215,6 +215,9 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         KampfEingabe ke = TeamHilfe.fenster(t, KampfEingabe.class);
         TeamHilfe.ohneFokus();
         KampfNeu9 k14 = TeamHilfe.kampf(t, 1, 4);
+        // SP typed by hand in the home field (hundredths) are taken
+        TeamHilfe.edt(() -> TeamHilfe.tippe(ke.k[0][1], "15,5"));
+        assertEquals(1550, k14.sphome);
         TeamHilfe.edt(() -> {
             TeamHilfe.tippe(ke.segmenterg[0][0][0], "10");
             TeamHilfe.tippe(ke.segmenterg[0][1][0], "3");
