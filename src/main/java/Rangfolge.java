@@ -154,7 +154,7 @@ import javax.swing.table.AbstractTableModel;
                             float help1=5000,help2=5000;
                             if (summevon0>0) help1=summeerg0*1000f/summevon0;
                             if (summevon1>0) help2=summeerg1*1000f/summevon1;
-                            long help3=5000,helpsumme0=0;
+                            long help3=0,helpsumme0=0;
                             if (summevon0>0) {
                                 help3=summeerg0*1000;
                                 helpsumme0=summevon0;
@@ -493,8 +493,8 @@ import javax.swing.table.AbstractTableModel;
 			}
             // A start slot must point at an entry with nummer > 0. When group i's slot does not,
             // that group and every later group move one slot on and then to their next such entry.
-            // Groups of a single entry move only once.
-            for (int i=mingr;i<gr.length;i++) {
+            // Groups of a single entry or without pairs move only once.
+            for (int i=mingr;i>=0 && i<gr.length;i++) {
                 Vector hvn=gr[i];
                 NameListeNeu2 natn=(NameListeNeu2)hvn.elementAt(start[i]);
                 if (natn.nummer<=0) {
@@ -503,7 +503,7 @@ import javax.swing.table.AbstractTableModel;
                         start[j] %= gr[j].size();
                         hvn=gr[j];
                         natn=(NameListeNeu2)hvn.elementAt(start[j]);
-                        if (gr[j].size()>1) {
+                        if (gr[j].size()>1 && anzp[j]>0) {
                             while (natn.nummer<=0) {
                                 start[j]++;
                                 start[j] %= gr[j].size();
@@ -523,11 +523,15 @@ import javax.swing.table.AbstractTableModel;
             int richtunghelp=1;
 			// Rows are visited in table order. rangsort.indexes[i] maps the i-th displayed row to
 			// its place in rangfolge, and posi is indexed by that displayed rank, not by model
-			// position. An empty set number is set to "0" first, because the later loops parse
+			// position. An empty or non-numeric set number is set to "0" first, because the later loops parse
 			// ob[12] with Integer.parseInt and have no fallback.
 			for (int i=0;i<rangfolge.size();i++) {
                 Object[] ob=(Object[])rangfolge.elementAt(rangsort.indexes[i]);
-                if (((String)ob[12]).length()==0) ob[12]="0";
+                try {
+                    Integer.parseInt((String)ob[12]);
+                } catch (NumberFormatException e) {
+                    ob[12]="0";
+                }
             }
             for (int i=0;i<rangfolge.size();i++) {
                 rich=1;
@@ -540,9 +544,9 @@ import javax.swing.table.AbstractTableModel;
                 }
                 if (stnr>0) {
                     // A set number encodes group*100+slot, e.g. 203 means slot 3 of group 2. A
-                    // number whose group is at or beyond gr.length is reset to "0", so that pair
-                    // is placed like an unfixed one.
-                    if (stnr/100 < pnrsetnr.length){
+                    // number whose group is at or beyond gr.length, or whose slot is beyond that
+                    // group, is reset to "0", so that pair is placed like an unfixed one.
+                    if (stnr/100 < pnrsetnr.length && stnr%100 < gr[stnr/100].size()){
                         pnrsetnr[stnr/100].add(new Integer(stnr));
                         // When the fixed group differs from the one the snake order gave, the old
                         // group is queued in anzns and a partner is sought to take it. This keeps
@@ -978,9 +982,8 @@ import javax.swing.table.AbstractTableModel;
          */
         public boolean lade_alt(String datnam){
             int killab=-3;
-                try {
-                    FileInputStream serienfile=new FileInputStream(datnam+".ser");
-                    ObjectInputStream in=new ObjectInputStream(serienfile);
+                try (FileInputStream serienfile=new FileInputStream(datnam+".ser");
+                    ObjectInputStream in=new ObjectInputStream(serienfile)) {
                     // Deserialization admits only Vector, Date and java.lang classes; any other
                     // class in the stream is rejected.
                     in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
