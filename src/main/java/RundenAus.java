@@ -630,7 +630,7 @@ class RundenAus extends JInternalFrame implements Printable{
           int tindex=0;
           Object hobj1[]=(Object[])trv1.elementAt(0);
           Tischbelegung3 tbe1=(Tischbelegung3)((Vector)hobj1[1]).elementAt(0);
-          while(Math.abs(tbe1.nord)/100!=k.home && tindex<trv1.size()-1){
+          while(Math.abs(tbe1.nord)/100!=Math.abs(k.home) && tindex<trv1.size()-1){
             tindex++;hobj1=(Object[])trv1.elementAt(tindex);
             tbe1=(Tischbelegung3)((Vector)hobj1[1]).elementAt(0);
           }
@@ -639,7 +639,7 @@ class RundenAus extends JInternalFrame implements Printable{
             int tindex2=0;
             hobj2=(Object[])trv1.elementAt(0);
             Tischbelegung3 tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(0);
-            while(Math.abs(tbe2.nord)/100!=k.gast && tindex2<trv1.size()-1 ){
+            while(Math.abs(tbe2.nord)/100!=Math.abs(k.gast) && tindex2<trv1.size()-1 ){
               tindex2++;hobj2=(Object[])trv1.elementAt(tindex2);
               tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(0);
             } 
@@ -647,7 +647,7 @@ class RundenAus extends JInternalFrame implements Printable{
             int tindex2=0;
             hobj2=(Object[])trv2.elementAt(0);
             Tischbelegung3 tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(0);
-            while(Math.abs(tbe2.nord)/100!=k.gast && tindex2<trv2.size()-1 ){
+            while(Math.abs(tbe2.nord)/100!=Math.abs(k.gast) && tindex2<trv2.size()-1 ){
               tindex2++;hobj2=(Object[])trv2.elementAt(tindex2);
               tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(0);
             } 
@@ -723,7 +723,7 @@ class RundenAus extends JInternalFrame implements Printable{
         // In Liga and Pokal each movement holds one round of fights; otherwise it holds ende
         // rounds back to back.
         if(parent.turnier.art.equals("Liga") || parent.turnier.art.equals("Pokal"))firsti+=anzg;
-        else firsti+=anzg*tm.ende;
+        else firsti+=anzg*(tm.ende==0?tm.runden:tm.ende);
       } 
     }catch(IOException e){e.printStackTrace();}
   }
@@ -904,11 +904,11 @@ class RundenAus extends JInternalFrame implements Printable{
           Tischbelegung3 tbe1=(Tischbelegung3)((Vector)hobj1[1]).elementAt(kk);
           Object hobj2[]=(Object[])trv2.elementAt(tindex2);
           Tischbelegung3 tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(kk);
-          while(Math.abs(tbe1.nord)/100!=k.home && tindex<trv1.size()-1){
+          while(Math.abs(tbe1.nord)/100!=Math.abs(k.home) && tindex<trv1.size()-1){
             tindex++;hobj1=(Object[])trv1.elementAt(tindex);
             tbe1=(Tischbelegung3)((Vector)hobj1[1]).elementAt(kk);
           }
-          while(Math.abs(tbe2.nord)/100!=k.gast && tindex2<trv2.size()-1 ){
+          while(Math.abs(tbe2.nord)/100!=Math.abs(k.gast) && tindex2<trv2.size()-1 ){
             tindex2++;hobj2=(Object[])trv2.elementAt(tindex2);
             tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(kk);
           } 
@@ -916,8 +916,8 @@ class RundenAus extends JInternalFrame implements Printable{
           Tischdaten td2=(Tischdaten)hobj2[0];
           
           g2.setFont(f6);
-          if(k.home==Math.abs(tbe1.nord)/100 && k.gast==Math.abs(tbe1.ost)/100 
-            && k.home==Math.abs(tbe2.ost)/100 && k.gast==Math.abs(tbe2.nord)/100 ){
+          if(Math.abs(k.home)==Math.abs(tbe1.nord)/100 && Math.abs(k.gast)==Math.abs(tbe1.ost)/100 
+            && Math.abs(k.home)==Math.abs(tbe2.ost)/100 && Math.abs(k.gast)==Math.abs(tbe2.nord)/100 ){
             prtstr=td1.nummer+" "+td1.tischfarbe;
             // Table numbers end at xpos1a so the colours after them line up; the closed column is
             // shifted right by xpos1 plus 10.
@@ -1034,14 +1034,15 @@ class RundenAus extends JInternalFrame implements Printable{
         int tindex2=0;
         hobj1=(Object[])trv1.elementAt(tindex);
         Tischbelegung3 tbe1=(Tischbelegung3)((Vector)hobj1[1]).elementAt(kk);
-        hobj2=(Object[])trv2.elementAt(tindex2);
+        if(trv2==null)hobj2=(Object[])trv1.elementAt(tindex2+anzg);
+        else hobj2=(Object[])trv2.elementAt(tindex2);
         Tischbelegung3 tbe2=(Tischbelegung3)((Vector)hobj2[1]).elementAt(kk);
 
-        while(Math.abs(tbe1.nord)/100!=k.home && tindex<trv1.size()-1){
+        while(Math.abs(tbe1.nord)/100!=Math.abs(k.home) && tindex<trv1.size()-1){
           tindex++;hobj1=(Object[])trv1.elementAt(tindex);
           tbe1=(Tischbelegung3)((Vector)hobj1[1]).elementAt(kk);
         }
-        while(Math.abs(tbe2.nord)/100!=k.gast && tindex2<trv2.size()-1 ){
+        while(Math.abs(tbe2.nord)/100!=Math.abs(k.gast) && tindex2<(trv2==null?trv1.size()-anzg:trv2.size())-1 ){
           tindex2++;
           
           if(trv2==null)hobj2=(Object[])trv1.elementAt(tindex2+anzg);
@@ -1056,12 +1057,12 @@ class RundenAus extends JInternalFrame implements Printable{
         if(i==0 && aktdurch.tische.size()>1){
           KampfNeu2 k0=(KampfNeu2)aktdurch.kaempfe.elementAt(i+firsti+starti);
 
-          if(k0.home/klasse.block<klasse.linie.size() && ((String)klasse.linie.elementAt(k0.home/klasse.block)).length()>0){
+          if(Math.abs(k0.home)/klasse.block<klasse.linie.size() && ((String)klasse.linie.elementAt(Math.abs(k0.home)/klasse.block)).length()>0){
             ypos+=4;
-            prtstr=(String)klasse.linie.elementAt(k0.home/klasse.block);
-            if(k0.home/klasse.block!=k0.gast/klasse.block)
-              prtstr=(String)klasse.linie.elementAt(k0.home/klasse.block)+" + "+
-                (String)klasse.linie.elementAt(k0.gast/klasse.block);
+            prtstr=(String)klasse.linie.elementAt(Math.abs(k0.home)/klasse.block);
+            if(Math.abs(k0.home)/klasse.block!=Math.abs(k0.gast)/klasse.block)
+              prtstr=(String)klasse.linie.elementAt(Math.abs(k0.home)/klasse.block)+" + "+
+                (String)klasse.linie.elementAt(Math.abs(k0.gast)/klasse.block);
             g2.setFont(f2);
             g2.drawString(prtstr,0,ypos);
             g2.setFont(f6);
@@ -1153,7 +1154,7 @@ class RundenAus extends JInternalFrame implements Printable{
       }
           
       if(parent.turnier.art.equals("Liga") || parent.turnier.art.equals("Pokal"))firsti+=anzg;
-      else firsti+=anzg*tm.ende;
+      else firsti+=anzg*(tm.ende==0?tm.runden:tm.ende);
   
     } 
   }
@@ -1191,7 +1192,7 @@ class RundenAus extends JInternalFrame implements Printable{
     // Seating positions start just below the page that holds the footnote (anzseite). On later
     // pages the start moves by the page distance plus verschieb, which is taken from
     // sitzpos.posydif only on positive passes.
-    if(sitzposflag){
+    if(sitzposflag && anzseite>0){
       ypos=vishoch*anzseite+1;
       if(pi>anzseite){
         if(durchlauf>0)verschieb=sitzpos.posydif;
