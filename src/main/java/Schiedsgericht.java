@@ -245,7 +245,6 @@ public class Schiedsgericht extends JInternalFrame {
 						fli = true;
 						tfsel.requestFocus();
 						fm.focusNextComponent(tfsel);
-						fli = false;
 						tfsel.setBackground(new Color(230, 255, 230));
 						nlist.requestFocus();
 						dirty=true;
@@ -257,6 +256,7 @@ public class Schiedsgericht extends JInternalFrame {
 		    nlist.addFocusListener(new FocusListener() {
 				@Override
 				public void focusGained(FocusEvent e) {
+					fli = false;
 					tfsel.setBackground(new Color(230, 255, 230));
 				}
 				@Override
@@ -268,6 +268,7 @@ public class Schiedsgericht extends JInternalFrame {
 				@Override
 				public void keyPressed(KeyEvent key) {
 					if(key.getKeyCode() == KeyEvent.VK_ENTER ) {
+						if (nlist.getSelectedIndex()<0) return;
 						String sel=(String)nlist.getSelectedValue();
 						aktindex=((Integer)nindex.elementAt(nlist.getSelectedIndex())).intValue();
 
@@ -275,7 +276,6 @@ public class Schiedsgericht extends JInternalFrame {
 						fli = true;
 						tfsel.requestFocus();
 						fm.focusNextComponent(tfsel);
-						fli = false;
 						tfsel.setBackground(new Color(230, 255, 230));
 						nlist.requestFocus();
 					}
@@ -311,6 +311,7 @@ public class Schiedsgericht extends JInternalFrame {
 				// While a pick is routed, a checkbox passes focus on instead of stopping it
 				// between panels.
 				if (fli) {
+					fli = false;
 					fm.focusNextComponent((JComponent) fe.getSource());
 				}
 
@@ -392,7 +393,7 @@ public class Schiedsgericht extends JInternalFrame {
 				}
 				turnier.schiedsgericht=v;
 				
-				if (dirty||anzs!=turnier.schiedsgericht.size()) {
+				if (dirty||anzs!=turnier.schiedsgericht.size()||cbox[0].isSelected()!=(anzs>0)) {
 					parent.dirtyturnier = true;
 				}
 				dispose();
