@@ -616,9 +616,9 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 
 					}
 
-					// This runs even when no board is set. It relies on bnr being at least 1 by
-					// now.
-					reizung[(bnr - 1) % 4][0].requestFocus();
+					// Focus moves to the bidding fields only when a board is set.
+					if (bnr > 0)
+						reizung[(bnr - 1) % 4][0].requestFocus();
 				}
 
 			});
@@ -1656,11 +1656,14 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						sgbei2.addItem((String) v.elementAt(k));
 					}
 				}
-				// Unlike the initial fill, these fixed indices need at least three names in the
-				// tribunal. setSelectedIndex throws for a missing index.
-				sgvor.setSelectedIndex(0);
-				sgbei1.setSelectedIndex(1);
-				sgbei2.setSelectedIndex(2);
+				// As in the initial fill, an index is selected only when the tribunal has that
+				// many names.
+				if (v.size() > 0)
+					sgvor.setSelectedIndex(0);
+				if (v.size() > 1)
+					sgbei1.setSelectedIndex(1);
+				if (v.size() > 2)
+					sgbei2.setSelectedIndex(2);
 			}
 		});
 		schiedaus2.addActionListener(new ActionListener() {
@@ -1684,9 +1687,12 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						sgbei2.addItem((String) v.elementAt(k));
 					}
 				}
-				sgvor.setSelectedIndex(0);
-				sgbei1.setSelectedIndex(1);
-				sgbei2.setSelectedIndex(2);
+				if (v.size() > 0)
+					sgvor.setSelectedIndex(0);
+				if (v.size() > 1)
+					sgbei1.setSelectedIndex(1);
+				if (v.size() > 2)
+					sgbei2.setSelectedIndex(2);
 			}
 		});
 
@@ -1945,8 +1951,9 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 
 					ObjectInputStream input;
 					int haendeh = 0;
+					FileInputStream filein = null;
 					try {
-						FileInputStream filein = new FileInputStream(file);
+						filein = new FileInputStream(file);
 						input = new ObjectInputStream(filein);
 						// The first int is whatever save wrote from verteilnr. It is read only to
 						// keep the stream position.
@@ -2060,8 +2067,15 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						for (int i = 0; i < 4; i++) {
 							spnamen[i].setText((String) input.readUTF());
 						}
+						String name11 = adresse11[0], name21 = adresse21[0];
 						beschwerdename.setSelectedItem(adresse11[0]);
 						gegnername.setSelectedItem(adresse21[0]);
+						// The item listeners clear a name that resolves to no address, so the
+						// loaded name is kept in that case.
+						if (adresse11[0].length() == 0)
+							adresse11[0] = name11;
+						if (adresse21[0].length() == 0)
+							adresse21[0] = name21;
 
 						// Leftover bytes mark a file with the tribunal part. A file ending here
 						// counts as a plain hand file.
@@ -2143,14 +2157,23 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 
 						}
 
-						// An IOException skips the close and leaves the form filled up to the
-						// failing value, with no message.
+						// An IOException leaves the form filled up to the failing value and shows
+						// a message. The file is closed in either case.
 						input.close();
 						
 					}
 
 					catch (IOException e1) {
-
+						JOptionPane.showMessageDialog(null,
+								"Die Datei konnte nicht gelesen werden.",
+								"Merlin - Warnung", JOptionPane.WARNING_MESSAGE);
+					}
+					finally {
+						if (filein != null)
+							try {
+								filein.close();
+							} catch (IOException e2) {
+							}
 					}
 				}
 			}
@@ -2172,7 +2195,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 				String datstr = "/K" + klnr + "_B" + bnr + "_P" + pnr + "-" + gegner + ".protest";
 
 				File file = new File(direct + datstr);
-				FileOutputStream fileout;
+				FileOutputStream fileout = null;
 				try {
 					fileout = new FileOutputStream(file);
 					ObjectOutputStream output = new ObjectOutputStream(fileout);
@@ -2251,9 +2274,9 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						schied = 2;
 					output.writeInt(schied);
 
-					output.writeUTF((String) sgvor.getSelectedItem());
-					output.writeUTF((String) sgbei1.getSelectedItem());
-					output.writeUTF((String) sgbei2.getSelectedItem());
+					output.writeUTF(sgvor.getSelectedItem() == null ? "" : (String) sgvor.getSelectedItem());
+					output.writeUTF(sgbei1.getSelectedItem() == null ? "" : (String) sgbei1.getSelectedItem());
+					output.writeUTF(sgbei2.getSelectedItem() == null ? "" : (String) sgbei2.getSelectedItem());
 
 					for (int i = 0; i < 5; i++) {
 						output.writeUTF(adresse3[i].getText());
@@ -2286,6 +2309,12 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
 
+				} finally {
+					if (fileout != null)
+						try {
+							fileout.close();
+						} catch (IOException e2) {
+						}
 				}
 			}
 		});
@@ -2546,7 +2575,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
            spnamen[1].setText(nl2.spielername[0]);
            adressindexgegner.add(new Integer(nl2.index[0]/100));
            gegnername.addItem(nl2.spielername[0]);
-           partner=an.sued;
+           partner=an.nord;
            NameListe nl3=(NameListe) ((Vector) klasse.namen.elementAt(partner/100)).elementAt(partner%100);
            spnamen[0].setText(nl3.spielername[0]);
            gegner2=an.west;
@@ -2641,7 +2670,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
   private void sethaende()
   {int kn[];Vector hand;Vector[][] b2;String[][] h;
    if ((haende!=null)&&
-      ((bnr-1-bdshift>=0&&bnr-1-bdshift<haende.size())||bnrliste.contains(new Integer(bnr))))
+      ((bnr-1-bdshift>=0&&bnr-1<haende.size())||bnrliste.contains(new Integer(bnr))))
     {hand=new Vector();
      if (bnrliste.contains(new Integer(bnr)))kn=(int []) haende.elementAt(bnrliste.indexOf(new Integer(bnr)));
      else kn=(int []) haende.elementAt(bnr-1);
@@ -2922,7 +2951,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 					str="Turnierart: "+turnierart+"turnier";
 				str+="   System-Kat.: "+(String)tkatt.getSelectedItem();
 				// The fee is divided by 100 before formatting, so a stored 2500 prints as 25.
-				str+="   Protestgebühr: "+dezformat.format(protgeb.getValue()/100)+" "+(String)tur62l.getSelectedItem();
+				str+="   Protestgebühr: "+dezformat.format(protgeb.getValue()/100.0)+" "+(String)tur62l.getSelectedItem();
 				g2.drawString(str,rand+breite-g2.getFontMetrics().stringWidth(str),60);
 				//ist Turniername/Datum zu breit, wird er kleiner (Font f1) gedruckt
 				hi=rand+breite-g2.getFontMetrics().stringWidth(str);
