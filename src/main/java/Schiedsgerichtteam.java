@@ -202,7 +202,6 @@ public class Schiedsgerichtteam extends JInternalFrame {
                     fli = true;
                     tfsel.requestFocus();
                     fm.focusNextComponent(tfsel);
-                    fli = false;
                     tfsel.setBackground(new Color(230, 255, 230));
                     // Focus returns to the list so the next pick can follow at once.
                     nlist.requestFocus();
@@ -214,6 +213,7 @@ public class Schiedsgerichtteam extends JInternalFrame {
         nlist.addFocusListener(new FocusListener(){
             public void focusGained(FocusEvent e) {
                 // Green marks the field that a pick from the list will fill.
+                fli = false;
                 tfsel.setBackground(new Color(230, 255, 230));
             }
             public void focusLost(FocusEvent e) {
@@ -224,12 +224,12 @@ public class Schiedsgerichtteam extends JInternalFrame {
             public void keyPressed(KeyEvent key){
                 // Key code 10 is Enter and does the same as a double click.
                 if(key.getKeyCode()== 10){//Enter
+                    if (nlist.getSelectedIndex()<0) return;
                     String sel = (String)nlist.getSelectedValue();
                     tfsel.setText(sel);
                     fli = true;
                     tfsel.requestFocus();
                     fm.focusNextComponent(tfsel);
-                    fli = false;
                     tfsel.setBackground(new Color(230, 255, 230));
                     nlist.requestFocus();
                 }
@@ -255,7 +255,10 @@ public class Schiedsgerichtteam extends JInternalFrame {
             public void focusLost(FocusEvent fe) {
             }
             public void focusGained(FocusEvent fe) {
-                if(fli)fm.focusNextComponent((JComponent)fe.getSource());
+                if(fli){
+                    fli = false;
+                    fm.focusNextComponent((JComponent)fe.getSource());
+                }
             }
 
         });
@@ -312,10 +315,11 @@ public class Schiedsgerichtteam extends JInternalFrame {
                         v.add(v1);
                     }
                 }
+                boolean geaendert = !v.equals(turnier.schiedsgericht);
                 turnier.schiedsgericht = v;
-                // The tournament is marked changed if a field was edited or the number of saved
-                // groups differs from the count at opening.
-                if(dirty || anzs != turnier.schiedsgericht.size()) parent.dirtyturnier = true;
+                // The tournament is marked changed if a field was edited or the saved groups
+                // differ from those at opening.
+                if(dirty || geaendert || anzs != turnier.schiedsgericht.size()) parent.dirtyturnier = true;
                 dispose();
 
             }
