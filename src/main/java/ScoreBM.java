@@ -289,7 +289,7 @@ berechneIMPs rechneBAM;
 					{
 						erg.sphome=(erg.anzboards+erg.anzboardss)*12;
 						erg.impshome1=(erg.anzboards+erg.anzboardss)*12;
-						erg.impshome2=(erg.anzboards+erg.anzboardss)*8;
+						erg.impshome2=(erg.anzboards+erg.anzboardss)*12;
 					}
 					if(erg.spgast!=180 && erg.spgast!=1200)
 					{
@@ -360,7 +360,7 @@ berechneIMPs rechneBAM;
 					for(ii=0;ii<sand.size();ii++)
 					{
 						KampfNeu8 erg2=(KampfNeu8)sand.elementAt(ii);
-						if(erg2.gast==erg.home && (erg.flag & (8+16))==8+16 && (erg.flag & 64)!=64)
+						if(erg2.gast==erg.home && (erg2.flag & (8+16))==8+16 && (erg2.flag & 64)!=64)
 						{
 							sandok=1;
 						}
@@ -493,7 +493,7 @@ berechneIMPs rechneBAM;
 						}
 						if((erg.flag & (3072))==(2048))
 						{
-							if(dif1>=dif2)
+							if(dif1<=dif2)
 								sperg1+=maximps*3;
 							else
 								sperg1+=maximps*4;
@@ -554,9 +554,9 @@ berechneIMPs rechneBAM;
 			// printed and the loop goes on to the next match.
 			if(turnierfenster.privausaktiv==true && spsaktiv==true)
 			{
+				Statement stmt=null;
 				try
 				{
-					Statement stmt;
 					stmt=conprivat.createStatement();
 					String sqlstat = "UPDATE Paare Set Siegpunkte=" + erg.sphome + " where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+aktklasse+" and Teamnummer="+erg.home+" and Gegner="+erg.gast+")";
 					stmt.executeUpdate(sqlstat);
@@ -568,6 +568,7 @@ berechneIMPs rechneBAM;
 				{
 					e.printStackTrace();
 				}
+				finally{try{if (stmt!=null) stmt.close();}catch (Exception e){}}
 			}
 		}
 		
@@ -584,7 +585,7 @@ berechneIMPs rechneBAM;
 		int i;
 		for(i=0;i<durchgang.kaempfe.size();i++) {
 			KampfNeu8 ergt=(KampfNeu8)durchgang.kaempfe.elementAt(i);
-			if(ergt.sandkasten>0)
+			if(ergt.sandkasten>0 && !sand.contains(ergt))
 				sand.add(ergt);
 			for(int seg=0;seg<ergt.spielersegment.size();seg++)
 			 {
@@ -817,8 +818,9 @@ berechneIMPs rechneBAM;
 											// table; a database error is only printed and scoring
 											// goes on.
 											if(savepriv) {
+												Statement stmt=null;
 												try {
-													Statement stmt=conprivat.createStatement();
+													stmt=conprivat.createStatement();
 													String sqlstat="UPDATE Scores Set PunkteNS="+impshome+", PunkteOW="+impsgast+" where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+aktklasse+" and NordSued="+an.nord+" and OstWest="+an.ost+" and Durchgang="+aktDurchgang+" and Boardnummer="+an0.nord+")";
 													stmt.executeUpdate(sqlstat);
 													sqlstat="UPDATE Scores Set PunkteNS="+impsgast+", PunkteOW="+impshome+" where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+aktklasse+" and NordSued="+an1.nord+" and OstWest="+an1.ost+" and Durchgang="+aktDurchgang+" and Boardnummer="+an0.nord+")";
@@ -828,6 +830,7 @@ berechneIMPs rechneBAM;
 												catch(Exception e) {
 													e.printStackTrace();
 												}
+												finally{try{if (stmt!=null) stmt.close();}catch (Exception e){}}
 											}
 											if(kanh.iskokampf) {
 												// Integer division truncates, e.g. 13 and 6 give
@@ -865,8 +868,9 @@ berechneIMPs rechneBAM;
 											kanh.impsjeboardgast.setElementAt(new Integer(impshome),bnr);
 											kanh.impsjeboardhome.setElementAt(new Integer(impsgast),bnr);
 											if(savepriv) {
+												Statement stmt=null;
 												try {
-													Statement stmt=conprivat.createStatement();
+													stmt=conprivat.createStatement();
 													String sqlstat="UPDATE Scores Set PunkteNS="+impsgast+", PunkteOW="+impshome+" where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+aktklasse+" and NordSued="+an.nord+" and OstWest="+an.ost+" and Durchgang="+aktDurchgang+" and Boardnummer="+an0.nord+")";
 													stmt.executeUpdate(sqlstat);
 													sqlstat="UPDATE Scores Set PunkteNS="+impshome+", PunkteOW="+impsgast+" where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+aktklasse+" and NordSued="+an1.nord+" and OstWest="+an1.ost+" and Durchgang="+aktDurchgang+" and Boardnummer="+an0.nord+")";
@@ -876,6 +880,7 @@ berechneIMPs rechneBAM;
 												catch(Exception e) {
 													e.printStackTrace();
 												}
+												finally{try{if (stmt!=null) stmt.close();}catch (Exception e){}}
 											}
 											if(kanh.iskokampf) {
 												int helpimps=(impsgast+20-impshome)/2;
@@ -3309,7 +3314,7 @@ public int sortiere2(TeamListeNeu t, int anz){
     int impsplus[]=new int[anzg];
     int impsminus[]=new int[anzg];
     int anzk[][]=new int[anzg][anzg];
-    for (int i=0;i<=aktDurchgang;i++){
+    for (int i=1;i<=aktDurchgang;i++){
       TeamDurchgangNeu durch=(TeamDurchgangNeu)klasse.teamdurchgang.elementAt(i);
       for (int j=0;j<durch.kaempfe.size();j++){
         KampfNeu8 an=(KampfNeu8)durch.kaempfe.elementAt(j);
@@ -3860,10 +3865,9 @@ public int sortiere2(TeamListeNeu t, int anz){
             bl[26] = aktklasse;
         }
         if (pl.teamnummer > 0) {
-            // killausserwertung is cleared here, so the two checks below always pass in this
-            // method. The field also stays false afterwards, so later calls of getkampferggast and
-            // resetausserwertung pass their first check as well.
-            killausserwertung = false;
+            // This local killausserwertung is false, so the two checks below always pass in this
+            // method. The field keeps its value for getkampferggast and resetausserwertung.
+            boolean killausserwertung = false;
             Object[] plat  = (Object[]) pl.platz.elementAt(ii);
 
             if (((Integer) plat[2]).intValue() == 0 || killausserwertung == false) {
@@ -4283,7 +4287,7 @@ public int sortiere2(TeamListeNeu t, int anz){
 	
 	public int sign(int i) {
 	    if (i>0) return 1;
-	    else if (i<=0) return -1;
+	    else if (i<0) return -1;
 	    else return 0;
 	}
 
