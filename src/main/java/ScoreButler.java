@@ -476,10 +476,10 @@ class ScoreButler extends JInternalFrame {
 										Object[] obge = (Object[]) an.erg0.elementAt(k0);
 										for (int k = 0; k < anzgralt; k++) {
 											if ((Integer)(obnorm[1])>(Integer)(obge[1]))
-												hv[(k0+n0*an.normal.size())*anzgralt+k].add(new Integer(an.tischscore));
+												hv[(k0+n0*an.erg0.size())*anzgralt+k].add(new Integer(an.tischscore));
 											else
-												hv[(k0+n0*an.normal.size())*anzgralt+k].add(obge[1]);
-											scoresv[an.tischreihe*wie].add(hv[(k0+n0*an.normal.size())*anzgralt+k]);
+												hv[(k0+n0*an.erg0.size())*anzgralt+k].add(obge[1]);
+											scoresv[an.tischreihe*wie].add(hv[(k0+n0*an.erg0.size())*anzgralt+k]);
 											// und das Gewicht ...
 											float helpint=((Float)hv2.elementAt(k)).floatValue();
 											float gewn=(float)(helpint*(Integer)obge[0]*(Integer)obnorm[2])/(float)10000;
@@ -576,10 +576,10 @@ class ScoreButler extends JInternalFrame {
 										Object[] obge = (Object[]) an.erg0.elementAt(k0);
 										for (int k = 0; k < anzgralt; k++) {
 											if ((Integer)(obnorm[1])<(Integer)(obge[1]))
-												hv[(k0+n0*an.normal.size())*anzgralt+k].add(new Integer(an.tischscore));
+												hv[(k0+n0*an.erg0.size())*anzgralt+k].add(new Integer(an.tischscore));
 											else
-												hv[(k0+n0*an.normal.size())*anzgralt+k].add(obge[1]);
-											scoresv[an.tischreihe*wie].add(hv[(k0+n0*an.normal.size())*anzgralt+k]);
+												hv[(k0+n0*an.erg0.size())*anzgralt+k].add(obge[1]);
+											scoresv[an.tischreihe*wie].add(hv[(k0+n0*an.erg0.size())*anzgralt+k]);
 											// und das Gewicht ...
 											float helpint=((Float)hv2.elementAt(k)).floatValue();
 											float gewn=(float)(helpint*(Integer)obge[0]*(Integer)obnorm[2])/(float)10000;
@@ -784,7 +784,7 @@ class ScoreButler extends JInternalFrame {
 						// Zaehle die Anschriften derselben Scoregruppe und Tischreihe
 						for (int j2=1;j2<i2;j2++) {
 							Boardzettelanschrift4 an2 = (Boardzettelanschrift4) board.elementAt(j2);
-							if (an2.scoregruppe==an.scoregruppe&&(an2.eingabeflag&2)==2&&an2.prozentflagnord%20==0&&(an.tischreihe*wie)==(an2.tischreihe*wie)&&an2.prozentflagnord!=7) {
+							if (an2.scoregruppe==an.scoregruppe&&(an2.eingabeflag&2)==2&&an2.prozentflagost%20==0&&(an.tischreihe*wie)==(an2.tischreihe*wie)&&an2.prozentflagnord!=7) {
 								an.anzbdost++;
 								an2.anzbdost++;
 							}
@@ -857,7 +857,6 @@ class ScoreButler extends JInternalFrame {
 										// uses slot 4.
 										obge[3]=new Integer(Math.round(testimp/100));
 									}
-									anz=anz*an.erg0.size();
 								}
 								anz=anz*an.erg0.size()*an.normal.size();
 								// Divide by 100 for the percent weights and round symmetrically:
@@ -1142,7 +1141,6 @@ class ScoreButler extends JInternalFrame {
 										}
 										obge[4]=new Integer(Math.round(testimp/100));
 									}
-									anz=anz*an.erg0.size();
 								}
 								anz=anz*an.erg0.size()*an.normal.size();
 								if (imps>=0)
@@ -1525,7 +1523,7 @@ class ScoreButler extends JInternalFrame {
 						bl[0]=new Integer(0);
 						bl[1]=new Integer(0);
 						if (h2.size()>lastbd) {
-							for (int k=vonbd+1;k<lastbd;k++) {
+							for (int k=vonbd+1;k<=lastbd;k++) {
 								Object[] bl2=(Object[])h2.elementAt(k);
 								bl[0]=new Integer((Integer)bl[0]+(Integer)bl2[0]);
 								bl[1]=new Integer((Integer)bl[1]+(Integer)bl2[1]);
@@ -1747,7 +1745,7 @@ class ScoreButler extends JInternalFrame {
 						bl[0]=new Integer(0);
 						bl[1]=new Integer(0);
 						if (h2.size()>lastbd) {
-							for (int k=vonbd+1;k<lastbd;k++) {
+							for (int k=vonbd+1;k<=lastbd;k++) {
 								Object[] bl2=(Object[])h2.elementAt(k);
 								bl[0]=new Integer((Integer)bl[0]+(Integer)bl2[0]);
 								bl[1]=new Integer((Integer)bl[1]+(Integer)bl2[1]);
@@ -1821,12 +1819,17 @@ class ScoreButler extends JInternalFrame {
 						}
 						if (an.consecutive==2) {
 							testrtisch2[i].add(new Integer(an.tischscore));
-							testrnormal2[i].add(((Object[])an.normal.elementAt(0))[1]);
+							for (int hi=0;hi<an.normal.size();hi++) {
+								testrnormal2[i].add(new Vector());
+								((Vector)testrnormal2[i].elementAt(hi)).add(((Object[])an.normal.elementAt(hi))[1]);
+							}
 							for (int ii = 1; ii < board.size(); ii++) {
 								Boardzettelanschrift4 an2 = (Boardzettelanschrift4) board.elementAt(ii);
-								if (ii!=i&&an2.scoregruppe==an.scoregruppe&&(an2.eingabeflag&1)==1&&an2.prozentflagnord%20==0&&an2.anzbdnord==3&&anzscoregruppen[bnr]>1) {
+								if (ii!=i&&an2.scoregruppe==an.scoregruppe&&(an2.eingabeflag&2)==2&&an2.prozentflagost%20==0&&an2.anzbdost==3&&anzscoregruppen[bnr]>1) {
 									testrtisch2[i].add(new Integer(an2.erg2));
-									testrnormal2[i].add(new Integer(an2.erg2));
+									for (int hi=0;hi<an.normal.size();hi++) {
+										((Vector)testrnormal2[i].elementAt(hi)).add(new Integer(an2.erg2));
+									}
 								}
 							}
 						}
@@ -1863,7 +1866,7 @@ class ScoreButler extends JInternalFrame {
 									an.mpminus=Math.round(an.mpminus/100.0F);
 								else
 									an.mpminus=-Math.round(-an.mpminus/100.0F);
-								break;
+								break nordcon;
 							}
 							case 3:
 								break;
@@ -1878,8 +1881,8 @@ class ScoreButler extends JInternalFrame {
 						an.mpplus=impsprozent*(4-first-last)/2;
 						an.mpminus=0;
 						for (int hi=0;hi<testrnormal[i].size();hi++) {
-							first=testrnormal[i].indexOf(((Object[])an.normal.elementAt(hi))[1]);
-							last=testrnormal[i].lastIndexOf(((Object[])an.normal.elementAt(hi))[1]);
+							first=((Vector)testrnormal[i].elementAt(hi)).indexOf(((Object[])an.normal.elementAt(hi))[1]);
+							last=((Vector)testrnormal[i].elementAt(hi)).lastIndexOf(((Object[])an.normal.elementAt(hi))[1]);
 							an.mpminus+=impsprozent*(4-first-last)*((Integer)((Object[])an.normal.elementAt(hi))[2])/2;
 						}
 						if (an.mpminus>0)
@@ -1890,7 +1893,9 @@ class ScoreButler extends JInternalFrame {
 					if (an.scoregruppe>0&&(an.eingabeflag&2)==2&&an.consecutive==2&&an.anzbdost<4&&an.anzbdost>1&&(anzscoregruppen[bnr]>1||to2016)&&turmod==1) {
 						// OW sorts ascending, since a lower NS-side score is better for OW.
 						Collections.sort(testrtisch2[i]);
-						Collections.sort(testrnormal2[i]);
+						for (int hi=0;hi<testrnormal2[i].size();hi++) {
+							Collections.sort((Vector)testrnormal2[i].elementAt(hi));
+						}
 						switch (an.anzbdost) {
 							case 1:
 								an.mpplus=impsprozent;
@@ -1905,13 +1910,13 @@ class ScoreButler extends JInternalFrame {
 									first=((Vector)testrnormal2[i].elementAt(noin)).indexOf(((Object[])an.normal.elementAt(noin))[1]);
 									last=((Vector)testrnormal2[i].elementAt(noin)).lastIndexOf(((Object[])an.normal.elementAt(noin))[1]);
 									int gewicht=(Integer)((Object[])an.normal.elementAt(noin))[2];
-									an.mpminus=impsprozent*(3-first-last)*gewicht/2;
+									an.mpminus+=impsprozent*(3-first-last)*gewicht/2;
 								}
 								if (an.mpminus>0)
 									an.mpminus=Math.round(an.mpminus/100.0F);
 								else
 									an.mpminus=-Math.round(-an.mpminus/100.0F);
-								break;
+								continue;
 							}
 							case 3:
 								break;
@@ -1926,7 +1931,7 @@ class ScoreButler extends JInternalFrame {
 							first=((Vector)testrnormal2[i].elementAt(noin)).indexOf(((Object[])an.normal.elementAt(noin))[1]);
 							last=((Vector)testrnormal2[i].elementAt(noin)).lastIndexOf(((Object[])an.normal.elementAt(noin))[1]);
 							int gewicht=(Integer)((Object[])an.normal.elementAt(noin))[2];
-							an.mpminus=impsprozent*(4-first-last)*gewicht/2;
+							an.mpminus+=impsprozent*(4-first-last)*gewicht/2;
 						}
 						if (an.mpminus>0)
 							an.mpminus=Math.round(an.mpminus/100.0F);
@@ -2059,7 +2064,7 @@ class ScoreButler extends JInternalFrame {
 							helpmp=an.impsost;
 							if (an.consecutive==2) {
 								firsttisch=testrtisch2[i].indexOf(new Integer(an.tischscore));
-								firstnormal=testrnormal2[i].indexOf(((Object[])an.normal.elementAt(0))[1]);
+								firstnormal=((Vector)testrnormal2[i].elementAt(0)).indexOf(((Object[])an.normal.elementAt(0))[1]);
 								an.impsost=an.impsost+an.mpplus-an.mpminus;
 							}
 							if (an.ost > 0) {
@@ -2473,8 +2478,8 @@ class ScoreButler extends JInternalFrame {
 										}
 										if (an.prozentflagost==1) {
 											if(an.kontrakt.indexOf("NP")>=0) {
-												an.mpnord=0;
-												an.impsnord=0;
+												an.mpost=0;
+												an.impsost=0;
 												bl[0] = new Integer(0);
 												bl[1] = new Integer(0);
 												bl[3] = new Integer(2);
@@ -2512,8 +2517,8 @@ class ScoreButler extends JInternalFrame {
 											}
 										}
 										if (an.prozentflagost==2) {
-											an.mpnord=0;
-											an.impsnord=0;
+											an.mpost=0;
+											an.impsost=0;
 											bl[0] = new Integer(0);
 											bl[1] = new Integer(0);
 											bl[3] = new Integer(2);
@@ -3168,7 +3173,7 @@ class ScoreButler extends JInternalFrame {
             // combination gets a second score from it.
             if (an.consecutive == 1) {  /* Boardscore einsetzen */
                if (an.gewichtet) {
-                  hv=new Vector[scoresv.size()*an.erg0.size()];
+                  hv=new Vector[scoresv.size()*an.normal.size()*an.erg0.size()];
                   anzgralt=scoresv.size();
                   // Each old list is shallow-cloned per branch so the branches can grow apart. The
                   // Integer elements are never changed, so sharing them is enough.
@@ -3187,7 +3192,7 @@ class ScoreButler extends JInternalFrame {
                      for (int k0=0;k0<an.erg0.size();k0++) {
                         obge=(Object[]) an.erg0.elementAt(k0);
                         for (int k=0;k<anzgralt;k++) {
-                           pos0=n0*an.normal.size()+k0;
+                           pos0=n0*an.erg0.size()+k0;
                            if ( ((Integer) obnorm[1]).intValue() > ((Integer) obge[1]).intValue()) {
                                hv[pos0*anzgralt+k].add(new Integer(an.tischscore));
                            } else {
@@ -3200,7 +3205,7 @@ class ScoreButler extends JInternalFrame {
                      }                      
                   }
                } else {
-                  hv=new Vector[scoresv.size()*an.erg0.size()];
+                  hv=new Vector[scoresv.size()*an.normal.size()];
                   anzgralt=scoresv.size();
                   for (int k0=0;k0<an.normal.size();k0++) {
                      for (int k=0;k<anzgralt;k++) {
@@ -3293,7 +3298,7 @@ class ScoreButler extends JInternalFrame {
               ((an.eingabeflag&1) == 1 )  && (an.prozentflagnord%20==0) ) {  /*geichwertige Paarung */ 
             if (an.consecutive == 2) {  /* Boardscore einsetzen */
                if (an.gewichtet) {
-                  hv=new Vector[scoresv.size()*an.erg0.size()];
+                  hv=new Vector[scoresv.size()*an.normal.size()*an.erg0.size()];
                   anzgralt=scoresv.size();
                   for (int k0=0;k0<an.normal.size()*an.erg0.size();k0++) {
                      for (int k=0;k<anzgralt;k++) {
@@ -3308,7 +3313,7 @@ class ScoreButler extends JInternalFrame {
                      for (int k0=0;k0<an.erg0.size();k0++) {
                         obge=(Object[]) an.erg0.elementAt(k0);
                         for (int k=0;k<anzgralt;k++) {
-                           pos0=n0*an.normal.size()+k0;
+                           pos0=n0*an.erg0.size()+k0;
                            if ( ((Integer) obnorm[1]).intValue() < ((Integer) obge[1]).intValue()) {
                                hv[pos0*anzgralt+k].add(new Integer(an.tischscore));
                            } else {
@@ -3321,7 +3326,7 @@ class ScoreButler extends JInternalFrame {
                      }                      
                   }
                } else {
-                  hv=new Vector[scoresv.size()*an.erg0.size()];
+                  hv=new Vector[scoresv.size()*an.normal.size()];
                   anzgralt=scoresv.size();
                   for (int k0=0;k0<an.normal.size();k0++) {
                      for (int k=0;k<anzgralt;k++) {
