@@ -1,3 +1,4 @@
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
@@ -601,7 +602,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 						for(int j=1;j<i;j++){
 							an2=(Boardzettelanschrift4)board.elementAt(j);
 							if(an2.scoregruppe==an.scoregruppe && 
-								(an2.eingabeflag & 2)==2 && an2.prozentflagnord % 20==0 && 
+								(an2.eingabeflag & 2)==2 && an2.prozentflagost % 20==0 && 
 								an.tischreihe*wie==an2.tischreihe*wie && an2.prozentflagnord!=7) {
 									an.anzbdost+=1;
 									an2.anzbdost+=1;
@@ -626,7 +627,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 					klasse=(KlasseNeu2)parent.klasse.elementAt(klnrh-parent.turnier.minKlasse);
 					paarnamen=(Vector)klasse.namen.elementAt(1);
 					durchgang=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang);
-					if(bnr<durchgang.boards.size()){
+					if(durchgang!=null && bnr<durchgang.boards.size()){
 						Vector vh=(Vector)((Vector)durchgang.boards.elementAt(bnr)).elementAt(0);
 						for(int i=vh.size();i>1;i--){
 							vh.removeElementAt(i-1);
@@ -642,9 +643,12 @@ class ScoreButlerGesamt extends JInternalFrame{
 				}		
 		
 				// anz and anz2 are the product of the alternative counts of the weighted entries
-				// handled so far on this board. They locate the lists in which the current entry
+				// handled so far in the entry's score group. They locate the lists in which the current entry
 				// took alternative k0.
 				int anz=1,anz2=1,imps=0,sign,gewicht;
+				int[] anzgr=new int[maxscoregruppe+1],anzgr2=new int[maxscoregruppe+1];
+				Arrays.fill(anzgr,1);
+				Arrays.fill(anzgr2,1);
 				int erg,haeufig;
 				for(int i=1;i<board.size();i++){
 		
@@ -658,6 +662,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 								int testimp=0;
 								Object[] obge=(Object[])an.erg0.elementAt(k0);
 								erg=((Integer)obge[1]).intValue();
+								anz=anzgr[an.scoregruppe];
 								haeufig=scoresv.size()/an.erg0.size()/anz;
 								int gewge=((Integer)obge[0]).intValue();
 								for (int k2=0;k2<haeufig;k2++){
@@ -689,7 +694,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 							
 							imps=Math.round(((float)imps)/100f);
 							an.impsnord=imps;
-							anz=anz*an.erg0.size();
+							anzgr[an.scoregruppe]=anz*an.erg0.size();
 							
 						}
 						else {
@@ -793,7 +798,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 									}	
 									for(int kk=nl.einzel.size();kk<aktDurchgang;kk++){
 										Vector v2=new Vector();
-										Object[] pk=new Object[11];
+										Object[] pk=new Object[12];
 										for(int ll=0;ll<4;ll++){
 											pk[ll]=new Integer(0);
 										}
@@ -804,9 +809,10 @@ class ScoreButlerGesamt extends JInternalFrame{
 										pk[8]=new Integer(0);
 										pk[9]="-";
 										pk[10]="";
+										pk[11]="";
 										v2.add(pk);
 										for(int k=v2.size();k<boardgesamt.size()+1;k++){
-											Object[] bl2=new Object[11];
+											Object[] bl2=new Object[12];
 											bl2[0]=new Integer(0);
 											bl2[1]=new Integer(0);
 											bl2[2]=new Integer(0);
@@ -818,6 +824,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 											bl2[8]=new Integer(0);
 											bl2[9]="-";
 											bl2[10]="";
+											bl2[11]="";
 											v2.add(bl2);
 										}		
 										nl.einzel.add(v2);
@@ -851,6 +858,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 								int testimp=0;
 								Object[] obge=(Object[])an.erg0.elementAt(k0);
 								erg=((Integer)obge[1]).intValue();
+								anz2=anzgr2[an.scoregruppe];
 								haeufig=scoresv.size()/an.erg0.size()/anz2;
 								for (int k2=0;k2<haeufig;k2++){
 									for (int k=0;k<anz2;k++){
@@ -877,7 +885,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 							
 							imps=Math.round(((float)imps)/100f);
 							an.impsost=imps;
-							anz2=anz2*an.erg0.size();
+							anzgr2[an.scoregruppe]=anz2*an.erg0.size();
 							
 						}
 						else {
@@ -1111,9 +1119,9 @@ class ScoreButlerGesamt extends JInternalFrame{
 							bl[0]=new Integer(0);
 							bl[1]=new Integer(0);
 							if(h2.size()>lastbd) {
-								// Row 0 is the header, zeroed just above, so including it in the
-								// sum adds nothing.
-								for(int k=vonbd;k<lastbd;k++){
+								// Row b+1 holds pooled board b, so rows vonbd+1 to lastbd are
+								// summed.
+								for(int k=vonbd+1;k<=lastbd;k++){
 									Object[] bl2=(Object[])h2.elementAt(k);
 									bl[0]=new Integer(((Integer)bl[0]).intValue()+((Integer)bl2[0]).intValue());
 									bl[1]=new Integer(((Integer)bl[1]).intValue()+((Integer)bl2[1]).intValue());
@@ -1227,7 +1235,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 							bl[0]=new Integer(0);
 							bl[1]=new Integer(0);
 							if(h2.size()>lastbd) {
-								for(int k=vonbd;k<lastbd;k++){
+								for(int k=vonbd+1;k<=lastbd;k++){
 									Object[] bl2=(Object[])h2.elementAt(k);
 									bl[0]=new Integer(((Integer)bl[0]).intValue()+((Integer)bl2[0]).intValue());
 									bl[1]=new Integer(((Integer)bl[1]).intValue()+((Integer)bl2[1]).intValue());
@@ -1305,8 +1313,8 @@ class ScoreButlerGesamt extends JInternalFrame{
 							testrnormal2[i].add(((Object[])an.normal.elementAt(0))[1]);
 							for(int ii=1;ii<board.size();ii++){
 								an2=(Boardzettelanschrift4)board.elementAt(ii);
-								if(ii!=i && an2.scoregruppe==an.scoregruppe && (an2.eingabeflag & 1)==1
-									&& an2.prozentflagnord % 20==0 && an2.anzbdnord==3 && anzscoregruppen[bnr]>1) {
+								if(ii!=i && an2.scoregruppe==an.scoregruppe && (an2.eingabeflag & 2)==2
+									&& an2.prozentflagost % 20==0 && an2.anzbdost==3 && anzscoregruppen[bnr]>1) {
 									testrtisch2[i].add(new Integer(an2.erg2));
 									testrnormal2[i].add(new Integer(an2.erg2));
 								}
@@ -1333,7 +1341,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 								first=testrnormal[i].indexOf(((Object[])an.normal.elementAt(0))[1]);
 								last=testrnormal[i].lastIndexOf(((Object[])an.normal.elementAt(0))[1]);
 								an.mpminus=impsprozent*(3-first-last)/2;
-								//kein break: anschliessend gilt die Wertung fuer 3 Anschriften
+								break;
 							case 3:
 								first=testrtisch[i].indexOf(new Integer(an.tischscore));
 								last=testrtisch[i].lastIndexOf(new Integer(an.tischscore));
@@ -1362,7 +1370,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 								first=testrnormal2[i].indexOf(((Object[])an.normal.elementAt(0))[1]);
 								last=testrnormal2[i].lastIndexOf(((Object[])an.normal.elementAt(0))[1]);
 								an.mpminus=impsprozent*(3-first-last)/2;
-								//kein break: anschliessend gilt die Wertung fuer 3 Anschriften
+								break;
 							case 3:
 								first=testrtisch2[i].indexOf(new Integer(an.tischscore));
 								last=testrtisch2[i].lastIndexOf(new Integer(an.tischscore));
@@ -1407,6 +1415,8 @@ class ScoreButlerGesamt extends JInternalFrame{
 							firstnormal=0;
 						}
 						if((an.nord)/100>0) {
+							klasse=(KlasseNeu2)parent.klasse.elementAt(an.nord%100-parent.turnier.minKlasse);
+							paarnamen=(Vector)klasse.namen.elementAt(1);
 							if(gkon((an.nord)/100)>=paarnamen.size()) return (((an.nord)/100)*100+bnr+1)*-1;
 							h=(Vector)paarnamen.elementAt(gkon((an.nord)/100));
 							if(pkon((an.nord)/100)>=h.size()) return (((an.nord)/100)*100+bnr+1)*-1;
@@ -1452,6 +1462,8 @@ class ScoreButlerGesamt extends JInternalFrame{
 							an.impsost+=an.mpplus-an.mpminus;
 						}
 						if((an.ost)/100>0) {
+							klasse=(KlasseNeu2)parent.klasse.elementAt(an.ost%100-parent.turnier.minKlasse);
+							paarnamen=(Vector)klasse.namen.elementAt(1);
 							if(gkon((an.ost)/100)>=paarnamen.size()) return (((an.ost)/100)*100+bnr+1)*-1;
 							h=(Vector)paarnamen.elementAt(gkon((an.ost)/100));
 							if(pkon((an.ost)/100)>=h.size()) return (((an.ost)/100)*100+bnr+1)*-1;
@@ -1491,7 +1503,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 							bl[1]=new Integer(0);
 							bl[4]=new Integer(0);
 							if(h2.size()>lastbd) {
-								for(int k=vonbd;k<lastbd;k++){
+								for(int k=vonbd+1;k<=lastbd;k++){
 									Object[] bl2=(Object[])h2.elementAt(k);
 									bl[0]=new Integer(((Integer)bl[0]).intValue()+((Integer)bl2[0]).intValue());
 									bl[1]=new Integer(((Integer)bl[1]).intValue()+((Integer)bl2[1]).intValue());
@@ -1680,7 +1692,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 							bl[1]=new Integer(0);
 							if(h2.size()>lastbd) {
 								// This last count includes row lastbd.
-								for(int k=vonbd;k<=lastbd;k++){
+								for(int k=vonbd+1;k<=lastbd;k++){
 									Object[] bl2=(Object[])h2.elementAt(k);
 									bl[0]=new Integer(((Integer)bl[0]).intValue()+((Integer)bl2[0]).intValue());
 									bl[1]=new Integer(((Integer)bl[1]).intValue()+((Integer)bl2[1]).intValue());
@@ -2054,7 +2066,8 @@ class ScoreButlerGesamt extends JInternalFrame{
 								else {
 									int he2=-1-t.boardsatz;
 									int k2=he2*anzbd+k+1;
-									Vector board=(Vector)boardgesamt.elementAt(k2-1);
+									Vector board=new Vector();
+									if(boardgesamt.size()>k2-1) board=(Vector)boardgesamt.elementAt(k2-1);
 									for(int ii2=1;ii2<board.size();ii2++) {
 										Boardzettelanschrift4 anh=(Boardzettelanschrift4)board.elementAt(ii2);
 										if (anh.nord/10000==t.nord/100 && anh.nord>0){
@@ -2085,7 +2098,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 					an=(Boardzettelanschrift4)board.elementAt(i);
 					if ((an.nord)/100>0 && (an.ost)/100>0) {
 						KlasseNeu2 klasseh=(KlasseNeu2)parent.klasse.elementAt(an.nord%100-parent.turnier.minKlasse);
-						PaarDurchgangNeu5 durchgangh=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang);
+						PaarDurchgangNeu5 durchgangh=(PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(aktDurchgang);
 						if(bnr<durchgangh.boards.size()){
 							Vector boardh=(Vector)durchgangh.boards.elementAt(bnr);
 							int jj=1;
@@ -2157,6 +2170,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 					sp.sortiere(2,art,zufall);
 				}
 			}
+			if(durchgang!=null){
 			Vector v=(Vector) durchgang.boards.elementAt(0);
 			Vector vv=(Vector) v.elementAt(0);
 			Date scorezeit=new Date();
@@ -2166,6 +2180,7 @@ class ScoreButlerGesamt extends JInternalFrame{
 				vv.removeElementAt(vv.size()-1);
 			}	
 			vv.add(scorezeit);	
+			}
 			if (((PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang))!=null && ((PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang)).scoreeinstat)
 				((PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang)).listestat=true;
 	
