@@ -31,6 +31,7 @@ import java.beans.PropertyVetoException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -322,9 +323,10 @@ public class ScoreEingabe extends JInternalFrame   {
 		datname=datname.replace('.', '_');
 		// Appends to a file named from the last path component of dateiname, with dots turned into
 		// underscores. For "cup.mrl", class 2, round 1 this is save/cup_mrl_k2_d1_erg.save. If
-		// opening fails, saveout stays null.
+		// opening fails, saveout discards what is written.
 		this.saveout=new DataOutputStream(new FileOutputStream(new File("save/"+datname+"_k"+klnr+"_d"+dg+"_erg.save"), true));
 	 	} catch(IOException e) {
+		this.saveout=new DataOutputStream(new OutputStream() { public void write(int b) {} });
 		}
 
 	InternalFrameListener l = new InternalFrameAdapterImpl();
@@ -575,6 +577,7 @@ public class ScoreEingabe extends JInternalFrame   {
 					board=(Vector)boards.elementAt(bnr);
 					boardstatus=(Vector)board.elementAt(0);
 					boardan=(Boardzettelanschrift)boardstatus.elementAt(0);
+					anzantr=getStatus(bnr);
 
 					// In Neueingabe mode, keeps stepping back past boards whose header counter
 					// matches. In full view erg1 is compared with board.size()-west; in single-row
@@ -1731,7 +1734,7 @@ public class ScoreEingabe extends JInternalFrame   {
                 if (pos >= 0) {
                     int pos1 = posv.elementAt(pos);
                     String[][] bids = bidv.elementAt(pos1);
-                    String bidding = "<html><table><tr><td>West</td><td>Nord</td><td>Ost</td>S\u00fcd</td></tr>";
+                    String bidding = "<html><table><tr><td>West</td><td>Nord</td><td>Ost</td><td>S\u00fcd</td></tr>";
 
                     // The row count comes from bids[0], so the other three seats need at least as
                     // many entries.
@@ -1741,7 +1744,7 @@ public class ScoreEingabe extends JInternalFrame   {
                                    gethtmlkon(bids[2][ibrd])+"</td><td>"+
                                    gethtmlkon(bids[3][ibrd])+"</tr>";
                     }
-                    bidding += "</table><html>";
+                    bidding += "</table></html>";
                     kon[i].setToolTipText(bidding);
                 }
             }
@@ -2165,7 +2168,8 @@ public class ScoreEingabe extends JInternalFrame   {
 										.elementAt(m + 1);
 
 								l=m+1;
-								ant = (Boardzettelanschrift4) board.elementAt(l+1);
+								// Past the last row, ant falls back to row m and l ends the shift.
+								ant = (Boardzettelanschrift4) board.elementAt(Math.min(l+1, board.size()-1));
 								while(l<anzanschriften-1 && ant.prozentflagnord%20>2 && ant.tischreihe==ScoreEingabe.this.an.tischreihe){
 									l++;
 									ant=(Boardzettelanschrift4)board.elementAt(l+1);
@@ -4053,7 +4057,7 @@ public class ScoreEingabe extends JInternalFrame   {
 							}
 						}
 						// ein leeres Feld (-1, bei Nicht-Split negiert) löscht das Ergebnis
-						if (help == 1&& ban.erg2!=-1 && einm!=2&&!ban.gewichtet) {
+						if ((ban.splitflag == 1 ? help == -1 : help == 1)&& ban.erg2!=-1 && einm!=2&&!ban.gewichtet) {
 							if(ban.splitflag==1){
 								ban.erg2=-1;
 								ban.eingabeflag ^= 2;
@@ -5808,7 +5812,7 @@ public class ScoreEingabe extends JInternalFrame   {
               gb.setConstraints(pf3a,c);
               p0.add(pf3a);  
               JLabel pf3=new JLabel(ban2.erg1+"",JLabel.RIGHT);
-              if (ban2.erg1 != ban2.erg1) 
+              if (ban2.erg1 != ban2.erg2) 
                   pf3.setText(ban2.erg1+"/"+ban2.erg2);
               if (ban2.erg1 == -1) 
                      pf3.setText("-");
@@ -6621,7 +6625,7 @@ public class ScoreEingabe extends JInternalFrame   {
                 {
                     // The last argument selects the list: 1 for the normal score, 2 for the
                     // regular score.
-                    gewichteterScore gs = new gewichteterScore(j + 1, board, 1);
+                    gewichteterScore gs = new gewichteterScore(j, board, 1);
                     gs.pack();
                     gs.setVisible(true);
                     // Zero or one entry means no weighting, and the row shows its single contract
@@ -6646,7 +6650,7 @@ public class ScoreEingabe extends JInternalFrame   {
             {
                 public void actionPerformed(ActionEvent e)
                 {
-                    gewichteterScore gs = new gewichteterScore(j + 1, board, 2);
+                    gewichteterScore gs = new gewichteterScore(j, board, 2);
                     gs.pack();
                     gs.setVisible(true);
                     if ((gewichtregulaer.isEmpty()) || (gewichtregulaer.size() == 1))
@@ -7024,7 +7028,7 @@ public class ScoreEingabe extends JInternalFrame   {
                         // Each Alt+W flips gewichtneunormal, so two presses restore the earlier
                         // value.
                         gewichtneunormal = !gewichtneunormal;
-                        gewichteterScore gs = new gewichteterScore(j + 1, board, 1);
+                        gewichteterScore gs = new gewichteterScore(j, board, 1);
                         gs.pack();
                         gs.setVisible(true);
                         if ((gewichtnormal.isEmpty()) || (gewichtnormal.size() == 1))
@@ -7085,7 +7089,7 @@ public class ScoreEingabe extends JInternalFrame   {
                         // Bit 4 is set as soon as the weighted dialog is opened, whether or not it
                         // ends with more than one entry.
                         eingabeok |= 4;
-                        gewichteterScore gs = new gewichteterScore(j + 1, board, 2);
+                        gewichteterScore gs = new gewichteterScore(j, board, 2);
                         gs.pack();
                         gs.setVisible(true);
                         if ((gewichtregulaer.isEmpty()) || (gewichtregulaer.size() == 1))
@@ -7344,6 +7348,7 @@ public class ScoreEingabe extends JInternalFrame   {
                         k[j - 1][2].setmodus(1);
                         k[j - 1][3].setmodus(1);
                     }
+                    dirty = true;
                     save(ban2, 0);
 
                     showBoard(bnr);
@@ -7393,6 +7398,8 @@ public class ScoreEingabe extends JInternalFrame   {
                     k[j - 1][1].setmodus(0);
                     k[j - 1][2].setmodus(0);
                     k[j - 1][3].setmodus(0);
+                    dirty = true;
+                    save(ban2, 0);
 
                     showBoard(bnr);
 
@@ -7629,7 +7636,7 @@ public class ScoreEingabe extends JInternalFrame   {
 					// Normale Scores: alten Sonderscore-Index merken; Sonderscores: vorhandenen oder neuen Index verwenden
 					if (!ba.gewichtet && ba.consecutive<=0)
 					{
-						String sqlstat="Select * FROM  Scores where (TurnierID="+parent.turniernrprivprt+" and Klasse="+klassenr+" and NordSued="+an.nord+" and OstWest="+an.ost+" and Durchgang="+durch+" and Boardnummer="+boardan.nord+")";
+						String sqlstat="Select * FROM  Scores where (TurnierID="+parent.turniernrprivprt+" and Klasse="+klassenr+" and NordSued="+ba.nord+" and OstWest="+ba.ost+" and Durchgang="+durch+" and Boardnummer="+boardan.nord+")";
 						ResultSet rs=stmt.executeQuery(sqlstat);
 						while(rs.next())
 						{
@@ -7640,7 +7647,7 @@ public class ScoreEingabe extends JInternalFrame   {
 					else
 					{
 						
-						String sqlstat="Select * FROM  Scores where (TurnierID="+parent.turniernrprivprt+" and Klasse="+klassenr+" and NordSued="+an.nord+" and OstWest="+an.ost+" and Durchgang="+durch+" and Boardnummer="+boardan.nord+")";
+						String sqlstat="Select * FROM  Scores where (TurnierID="+parent.turniernrprivprt+" and Klasse="+klassenr+" and NordSued="+ba.nord+" and OstWest="+ba.ost+" and Durchgang="+durch+" and Boardnummer="+boardan.nord+")";
 						ResultSet rs=stmt.executeQuery(sqlstat);
 						while(rs.next())
 						{
@@ -7667,7 +7674,7 @@ public class ScoreEingabe extends JInternalFrame   {
 					
 					
 					// Apostrophes are doubled so the texts stay valid SQL string literals.
-					String sqlstat="UPDATE Scores Set ScoreNS="+an.erg1+", ScoreOW="+an.erg2+", Kontrakt='"+text.replace("'","''")+"',Ausspiel='"+ausspielText.replace("'","''")+"', SSIndex="+sscore+", ScoreArt="+scoreart+" where (TurnierID="+parent.turniernrprivprt+" and Klasse="+klassenr+" and NordSued="+an.nord+" and OstWest="+an.ost+" and Durchgang="+durch+" and Boardnummer="+boardan.nord+")";
+					String sqlstat="UPDATE Scores Set ScoreNS="+ba.erg1+", ScoreOW="+ba.erg2+", Kontrakt='"+text.replace("'","''")+"',Ausspiel='"+ausspielText.replace("'","''")+"', SSIndex="+sscore+", ScoreArt="+scoreart+" where (TurnierID="+parent.turniernrprivprt+" and Klasse="+klassenr+" and NordSued="+ba.nord+" and OstWest="+ba.ost+" and Durchgang="+durch+" and Boardnummer="+boardan.nord+")";
 					stmt.executeUpdate(sqlstat);
 					// Gewichte rows under both the new and the old index are removed before the
 					// blocks below insert fresh rows under sscore. Re-saving a board therefore
@@ -8008,6 +8015,7 @@ public class ScoreEingabe extends JInternalFrame   {
    			                  board = (Vector)boards.elementAt(bnr);
    			                  boardstatus = (Vector)board.elementAt(0);
    			                  boardan = (Boardzettelanschrift)boardstatus.elementAt(0);
+   			                  anzantr = getStatus(bnr);
    			                  // skip boards that are already complete
    			                  if (eingabemodus==0) while ((anzeigemodus==0&&boardan.erg1==board.size()-boardan.west||anzeigemodus>0&&boardan.erg2==anzantr)&&bnr<anzboards-1) {
    			                     bnr++;
