@@ -422,7 +422,7 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 					}
 					// Appends default entries until index aktdurch exists: 0 in slots 0–8, "" in
 					// slot 9, empty Vectors in 10 and 11, 0 in 12.
-					for (int k = tl.platz.size(); k <= aktdurch; k++) {
+					for (int k = tl.platz.size(); k <= dg; k++) {
 						Object[] ob = new Object[13];
 						for (int k1 = 0; k1 < 9; k1++) {
 							ob[k1] = new Integer(0);
@@ -2465,8 +2465,8 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 							int [] ha = kf.getValue((bnr+bnr/4)%4);
 							if (ha[0] == -1) {
 								
-								// Only this handler sets the window's dirty field, and only when a
-								// score really changed.
+								// The window's dirty field is set here only when a score really
+								// changed.
 								if (ban[l][k].erg1 != ha[2] || ban[l][k].erg2 != ha[3]) dirty =true;
 
 								ban[l][k].erg1 = ha[2]; ban[l][k].erg2 = ha[3];	
@@ -2728,9 +2728,8 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 							// 420; once the bit is set the value is taken as shown.
 							if ((eingabemodus == 1) && ((ban[l][k].eingabeflag & richtung[l][k][0]) == 0)) help = help * 10;
 							
-							// This local flag hides the field of the same name, so a changed
-							// result here never sets the window's dirty field; only the contract
-							// Enter handler does.
+							// This local flag hides the field of the same name; an accepted
+							// change also sets the window's dirty field below.
 							boolean dirty = false;
 							boolean scorenok = false;
 							
@@ -2754,6 +2753,7 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 								if (scorenok) {
 									
 
+									ScoreEingabe2.this.dirty = true;
 									// Without split both erg1 and erg2 take the value and both
 									// bits of eingabeflag are set; with split only the own
 									// direction's value and bit (1 or 2) change.
@@ -2900,6 +2900,7 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 								
 								if (scorenok) {
 								
+									ScoreEingabe2.this.dirty = true;
 									if (ban[l][k].splitflag == 0) {
 										ban[l][k].erg1 = -help; ban[l][k].erg2 = ban[l][k].erg1;	
 										ban[l][k].eingabeflag = 3;
@@ -3493,7 +3494,7 @@ return epheader;
                     geg1[pindex][i].setValue(Math.abs(boardan.scoregruppe));
                     // Score-group entries of type java.util.Date are skipped. Only Object[] groups
                     // count toward butler.
-                    if (boardan.scoregruppe < obv.size() && !obv.elementAt(Math.abs(boardan.scoregruppe)).getClass().getName().equals("java.util.Date")) {
+                    if (Math.abs(boardan.scoregruppe) < obv.size() && !obv.elementAt(Math.abs(boardan.scoregruppe)).getClass().getName().equals("java.util.Date")) {
                         Object[] ob = (Object[]) obv.elementAt(Math.abs(boardan.scoregruppe));
                         // butler[0] counts matching group hits on this board. The first hit stores
                         // the group index. A second hit on the same group stores element 0 of that
@@ -4293,7 +4294,7 @@ return epheader;
               for (int ge2 = 0; ge2 < an2.erg0.size(); ge2++) {
                 gew = (Object[]) an2.erg0.elementAt(ge2);
                 if (((Integer) nom[1]).intValue() >= ((Integer) gew[1]).intValue())
-                  minh = minh + getimps(((Integer) gewicht[1]).intValue() - ((Integer) gew[1]).intValue()) * ((Integer) nom[2]).intValue() * ((Integer) gewicht[0]).intValue() * ((Integer) gew[2]).intValue();
+                  minh = minh + getimps(((Integer) gewicht[1]).intValue() - ((Integer) nom[1]).intValue()) * ((Integer) nom[2]).intValue() * ((Integer) gewicht[0]).intValue() * ((Integer) gew[2]).intValue();
                 else
                   minh = minh + getimps(((Integer) gewicht[1]).intValue() - ((Integer) gew[1]).intValue()) * ((Integer) nom[2]).intValue() * ((Integer) gewicht[0]).intValue() * ((Integer) gew[2]).intValue();
               }
@@ -4574,12 +4575,14 @@ return epheader;
           tnr = stn;
           setteam();
           pflag = 1;
+          altpi = 0;
           pj.print(aset);
           tnr = helpnr;
           setteam();
         }
         curm.setDoubleBufferingEnabled(true);
       } catch (Exception ex) {
+        RepaintManager.currentManager(this).setDoubleBufferingEnabled(true);
         ex.printStackTrace();
         JOptionPane.showMessageDialog(ScoreEingabe2.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Einzelergebnisse",JOptionPane.ERROR_MESSAGE);
       }
@@ -5462,8 +5465,8 @@ return epheader;
 					g2.drawString(prstr,posx[1+maxpaare*2]+breitx[1+maxpaare*2]-g2.getFontMetrics().stringWidth(prstr),posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen)+4);
                     if (helpi%10!=0) zplus=g2.getFontMetrics().stringWidth(","+(helpi%10));
 					prstr=imps[0].f.format(Math.abs(helpi)/10.0f);
-					if (helpi>0) {g2.drawString(prstr+" :",posx[2+maxpaare*2]+breitx[2+maxpaare*2]-g2.getFontMetrics().stringWidth(prstr)+zplus,posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen+4));
-					g2.drawString(prstr,posx[3+maxpaare*2]+breitx[3+maxpaare*2]-g2.getFontMetrics().stringWidth(prstr),posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen)+4);
+					if (helpi>0) {g2.drawString(prstr+" :",posx[2+maxpaare*2]+breitx[2+maxpaare*2]-g2.getFontMetrics().stringWidth(prstr)+zplus,posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen)+4);
+					g2.drawString("0",posx[3+maxpaare*2]+breitx[3+maxpaare*2]-g2.getFontMetrics().stringWidth("0"),posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen)+4);
 					}
 					else {g2.drawString("0 :",posx[2+maxpaare*2]+breitx[2+maxpaare*2]-g2.getFontMetrics().stringWidth("0"),posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen)+4);
 					g2.drawString(prstr,posx[3+maxpaare*2]+breitx[3+maxpaare*2]-g2.getFontMetrics().stringWidth(prstr),posy+g2.getFontMetrics(f4).getHeight()*(zeile+anzzwischen)+4);

@@ -232,7 +232,7 @@ public class berechneIMPs {
               minh=0;
               for (ge2=0;ge2<an2.erg0.size();ge2++) {
                 gew=(Object[])an2.erg0.elementAt(ge2);
-                if ((Integer)nom[1]>=(Integer)gew[1])  minh+=getimps((Integer)gewicht[1]-(Integer)gew[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
+                if ((Integer)nom[1]>=(Integer)gew[1])  minh+=getimps((Integer)gewicht[1]-(Integer)nom[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
                 else minh+=getimps((Integer)gewicht[1]-(Integer)gew[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
               }
               hminus2+=minh/100.0;
@@ -443,7 +443,7 @@ public class berechneIMPs {
           for (ge2=0;ge2<an2.erg0.size();ge2++)
           {
            gew=(Object[])an2.erg0.elementAt(ge2);
-           if ((Integer)nom[1]>=(Integer)gew[1])  minh+=getBAM((Integer)gewicht[1]-(Integer)gew[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
+           if ((Integer)nom[1]>=(Integer)gew[1])  minh+=getBAM((Integer)gewicht[1]-(Integer)nom[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
            else minh+=getBAM((Integer)gewicht[1]-(Integer)gew[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
           }
           hminus2+=Math.round((float)minh/100);
@@ -772,8 +772,8 @@ public class berechneIMPs {
                 gew=(Object[])an2.erg0.elementAt(ge2);
                 if ((Integer)nom[1]>=(Integer)gew[1])
                 {
-                  minh+=getPatton((Integer)gewicht[1]-(Integer)gew[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
-		  minha+=((Integer)gewicht[1]-(Integer)gew[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
+                  minh+=getPatton((Integer)gewicht[1]-(Integer)nom[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
+		  minha+=((Integer)gewicht[1]-(Integer)nom[1])*(Integer)nom[2]*(Integer)gewicht[0]*(Integer)gew[2];
                 }
                 else
                 {
