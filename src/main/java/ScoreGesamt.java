@@ -671,7 +671,7 @@ class ScoreGesamt extends JInternalFrame {
 			}
 		}
             
-		if (an.scoregruppe > 0 && (an.eingabeflag & 2) == 2&&an.prozentflagost==0) {
+		if (an.scoregruppe > 0 && (an.eingabeflag & 2) == 2&&(an.prozentflagost==0||an.consecutive==2)) {
 			if (an.anzbdost>3||anzscoregruppen[bnr]==1) {
 				if (an.ost > 0) {
 					if (gkon(an.ost) >= paarnamen.size()) return (an.ost * 100 + bnr + 1)*-1; 
@@ -750,7 +750,7 @@ class ScoreGesamt extends JInternalFrame {
 	}
 }
 	// Rebuilds each counted pair's header. Slot 5 keeps the previous count, slots 0 and 1 are
-	// summed over records vonbd to lastbd-1, and slot 4 gets the rounded average. The fixed-award
+	// summed over records vonbd+1 to lastbd (board b is record b+1), and slot 4 gets the rounded average. The fixed-award
 	// passes below cap or floor values against this average, so a header pass has to run between
 	// them; it is repeated after each one.
 	for (int i = 0; i < paarnamen.size(); i++) {
@@ -766,7 +766,7 @@ class ScoreGesamt extends JInternalFrame {
 									bl[0] = new Integer(0);
 									bl[1] = new Integer(0);
 									if (h2.size() > lastbd) {
-										for (int k = vonbd; k < lastbd; k++) {
+										for (int k = vonbd + 1; k <= lastbd; k++) {
 											Object[] bl2 = (Object[]) h2.elementAt(k);
 											bl[0] = new Integer(((Integer) bl[0]).intValue()+ ((Integer) bl2[0]).intValue());
 											bl[1] = new Integer(((Integer) bl[1]).intValue()+ ((Integer) bl2[1]).intValue());
@@ -915,7 +915,7 @@ class ScoreGesamt extends JInternalFrame {
 					bl[0] = new Integer(0);
 					bl[1] = new Integer(0);
 					if (h2.size() > lastbd) {
-						for (int k = vonbd; k < lastbd; k++) {
+						for (int k = vonbd + 1; k <= lastbd; k++) {
 							Object[] bl2 = (Object[]) h2.elementAt(k);
 							bl[0] = new Integer( ((Integer) bl[0]).intValue()+ ((Integer) bl2[0]).intValue());
 							bl[1] = new Integer(((Integer) bl[1]).intValue()+ ((Integer) bl2[1]).intValue());
@@ -1180,7 +1180,7 @@ class ScoreGesamt extends JInternalFrame {
 						
 										if (an.mpost>an2.mpost) {
 											an.mpost=fprozent*3;
-											an2.mpost=fprozent*2;
+											an2.mpost=fprozent;
 											hlpi = Math.max(((Integer)bl0[4]).intValue(),fprozent*3);
 											an.impsost=1;							
 										}
@@ -1335,7 +1335,7 @@ class ScoreGesamt extends JInternalFrame {
 				bl[1]=new Integer(0);
 				bl[4]=new Integer(0);			
 				if (h2.size()>lastbd) {
-					for (int k=vonbd;k<lastbd;k++) {
+					for (int k=vonbd+1;k<=lastbd;k++) {
 						Object[] bl2=(Object[])h2.elementAt(k);
 						bl[0]=new Integer(((Integer)bl[0]).intValue()+((Integer)bl2[0]).intValue());
 						bl[1]=new Integer(((Integer)bl[1]).intValue()+((Integer)bl2[1]).intValue());
@@ -1562,7 +1562,7 @@ class ScoreGesamt extends JInternalFrame {
 						Object[] bl0=(Object[])h2.elementAt(0);
 						Object[] bl=(Object[])h2.elementAt(bnr+1);
 						an.impsost=1;
-						an.mpost=120;
+						an.mpost=fprozent*2;
 						bl[0] = new Integer(Math.max(an.mpost,((Integer)bl0[4]).intValue()));
 						bl[1] = new Integer(1);
 						bl[3] = new Integer(2);
@@ -1703,7 +1703,7 @@ class ScoreGesamt extends JInternalFrame {
 					bl[0] = new Integer(0);
 					bl[1] = new Integer(0);
 					if (h2.size() > lastbd) {
-						for (int k = vonbd; k <= lastbd; k++) {
+						for (int k = vonbd + 1; k <= lastbd; k++) {
 							Object[] bl2 = (Object[]) h2.elementAt(k);
 							bl[0] = new Integer( ((Integer) bl[0]).intValue()+ ((Integer) bl2[0]).intValue());
 							bl[1] = new Integer(((Integer) bl[1]).intValue()+ ((Integer) bl2[1]).intValue());
