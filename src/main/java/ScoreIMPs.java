@@ -216,7 +216,7 @@ sandok=false;
 if (erg.sandkasten==3) {
 for(int ii2=0;ii2<sand.size();ii2++) {
 KampfNeu5 erg2=(KampfNeu5)(sand.elementAt(ii2));
-if (erg2.gast==erg.home && (erg.flag&(8|16))==(8|16) && (erg.flag&64)!=64) {
+if (erg2.gast==erg.home && (erg2.flag&(8|16))==(8|16) && (erg2.flag&64)!=64) {
 sandok=true;
 }
 } 
@@ -384,6 +384,7 @@ sqlstat="UPDATE Paare Set Siegpunkte="
 				+erg.gast+" and Gegner="+erg.home+")";
 				stmt.executeUpdate(sqlstat);
 				System.out.println("update2 ok");
+				stmt.close();
 				
 				
 }
@@ -1208,10 +1209,10 @@ return 0;
                     TeamListeNeu pl = (TeamListeNeu) h.elementAt(pkon(an.gast));
                     if (pl.teamnummer > 0) {
                         Object[] plat = (Object[]) pl.platz.elementAt(aktDurchgang);
-                        if (((Integer) plat[2]).intValue() == 0 || killausserwertung) {
+                        if (((Integer) plat[2]).intValue() == 0 || !killausserwertung) {
                             TeamListeNeu pl2 = (TeamListeNeu) ((Vector) teamnamen.elementAt(gkon(an.home))).elementAt(pkon(an.home));
                             Object[] plat2 = (Object[]) pl2.platz.elementAt(aktDurchgang);
-                            if (((Integer) plat2[2]).intValue() == 0 || killausserwertung || ((an.flag & 126) == 126)) {
+                            if (((Integer) plat2[2]).intValue() == 0 || !killausserwertung || ((an.flag & 126) == 126)) {
                                 Object[] bl = (Object[]) pl.imps.elementAt(aktDurchgang);
                                 // For the guest only 1 and 2 are halved; any value other than 3 is
                                 // scored in full below.
@@ -1269,10 +1270,10 @@ return 0;
                     TeamListeNeu pl = (TeamListeNeu) h.elementAt(pkon(an.home));
                     if (pl.teamnummer > 0) {
                         Object[] plat = (Object[]) pl.platz.elementAt(aktDurchgang);
-                        if (((Integer) plat[2]).intValue() == 0 || killausserwertung) {
+                        if (((Integer) plat[2]).intValue() == 0 || !killausserwertung) {
                             TeamListeNeu pl2 = (TeamListeNeu) ((Vector) teamnamen.elementAt(gkon(an.gast))).elementAt(pkon(an.gast));
                             Object[] plat2 = (Object[]) pl2.platz.elementAt(aktDurchgang);
-                            if (((Integer) plat2[2]).intValue() == 0 || killausserwertung || ((an.flag & 126) == 126)) {
+                            if (((Integer) plat2[2]).intValue() == 0 || !killausserwertung || ((an.flag & 126) == 126)) {
                                 Object[] bl = (Object[]) pl.imps.elementAt(aktDurchgang);
                                 bl[2] = new Integer(6000);
                                 Object[] bl2 = (Object[]) pl2.imps.elementAt(aktDurchgang);
@@ -3215,7 +3216,7 @@ return 0;
     int anzk[][]=new int[anzg][anzg];
     KampfNeu2 an;
     TeamDurchgangNeu durch;      
-    for (int i=0;i<=aktDurchgang ;i++) {
+    for (int i=1;i<=aktDurchgang ;i++) {
       durch=(TeamDurchgangNeu)klasse.teamdurchgang.elementAt(i);
       for (int j=0;j<durch.kaempfe.size();j++) {
         an=(KampfNeu2)durch.kaempfe.elementAt(j);
