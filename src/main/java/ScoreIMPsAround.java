@@ -222,10 +222,17 @@ class ScoreIMPsAround extends JInternalFrame
 		if (scoremodus==0) {
 			// With several sessions in mode 0 and wie 0, the user may enter the top to upgrade the
 			// session to. Cancelling sets it to 0, so the top becomes the largest group found.
-			// Integer.parseInt throws NumberFormatException for text that is not a whole number.
+			// Text that is not a whole number is treated like cancelling.
 			if (klasse.durchgaenge>1 && wie==0) {
 				String ret=(String) JOptionPane.showInputDialog(null, "Durchgang aufwerten auf Maximale Anzahl Anschriften von: ", "", JOptionPane.QUESTION_MESSAGE, null, null, ""+klasse.top);
-				if (ret!=null) klasse.top=Integer.parseInt(ret);
+				if (ret!=null) {
+					try {
+						klasse.top=Integer.parseInt(ret);
+					}
+					catch (NumberFormatException e) {
+						klasse.top=0;
+					}
+				}
 				else klasse.top=0;
 			}
 			else klasse.top=0;
@@ -459,7 +466,7 @@ class ScoreIMPsAround extends JInternalFrame
 												int imp=getimps(dif);
 												if (runde5) an2.impsnord-=imp*gewicht0*1000;
 												else an2.impsnord-=imp*gewicht0*10000;
-												pktnord[bnr][j]-=imp*gewicht0/100;
+												pktnord[bnr][j]-=(double)imp*gewicht0/100;
 											}
 											if (an2.erg1>helpsc){
 												int dif=an2.erg1-helpsc; 
@@ -467,7 +474,7 @@ class ScoreIMPsAround extends JInternalFrame
 												int imp=getimps(dif);
 												if (runde5) an2.impsnord+=imp*gewicht0*1000;
 												else an2.impsnord+=imp*gewicht0*10000;
-												pktnord[bnr][j]+=imp*gewicht0/100;
+												pktnord[bnr][j]+=(double)imp*gewicht0/100;
 											}
 											if (an2.erg1==helpsc){
 												an2.mpnord+=1*gewicht0/100;
@@ -508,7 +515,7 @@ class ScoreIMPsAround extends JInternalFrame
 												int imp=getimps(dif);
 												if (runde5) an.impsnord-=imp*gewicht0*1000;
 												else an.impsnord-=imp*gewicht0*10000;
-												pktnord[bnr][i]-=imp*gewicht0/100;
+												pktnord[bnr][i]-=(double)imp*gewicht0/100;
 												imphelp+=imp*gewicht0;
 											}
 											if (an.erg1>helpsc){
@@ -517,7 +524,7 @@ class ScoreIMPsAround extends JInternalFrame
 												int imp=getimps(dif);
 												if (runde5) an.impsnord+=imp*gewicht0*1000;
 												else an.impsnord+=imp*gewicht0*10000;
-												pktnord[bnr][i]+=imp*gewicht0/100;
+												pktnord[bnr][i]+=(double)imp*gewicht0/100;
 												imphelp-=imp*gewicht0*100;
 											}
 											if (an.erg1==helpsc){
@@ -609,7 +616,7 @@ class ScoreIMPsAround extends JInternalFrame
 															Object[] ob0=(Object[]) an2.normal.elementAt(k0);
 															int erg0=((Integer) ob0[1]).intValue();
 															int gewicht0=((Integer) ob0[2]).intValue();
-															int helpsc=erg1;
+															int helpsc=erg2;
 															if (erg0>erg2) helpsc=an2.tischscore;
 															if (helpsc<erg1){
 																int dif=erg1-helpsc; 
@@ -620,7 +627,7 @@ class ScoreIMPsAround extends JInternalFrame
 																int dif=helpsc-erg1; 
 																sc1-=getimps(dif)*gewicht*gewicht2*gewicht0;
 															}
-															if (erg2==helpsc){
+															if (erg1==helpsc){
 																an.mpnord+=Math.round((float)gewicht*gewicht2/100f);
 															}
 														}
@@ -926,7 +933,7 @@ class ScoreIMPsAround extends JInternalFrame
 										}
 										if (sc1>=0) an.mpplus+= Math.round(sc1/10f);
 										else an.mpplus-= Math.round(-sc1/10f);
-										pktplus[bnr][i]+=sc1/100000.0;
+										pktplus[bnr][i]+=sc1/1000.0;
 										if (runde5) {
 											if (sc2>=0) an.mpminus+= Math.round(sc2/10f);
 											else an.mpminus-= Math.round(-sc2/10f);
@@ -1076,7 +1083,7 @@ class ScoreIMPsAround extends JInternalFrame
 										}
 										if (sc1>=0) an2.mpplus+= Math.round(sc1/10f);
 										else an2.mpplus-= Math.round(-sc1/10f);
-										pktplus[bnr][j]+=sc1/100000.0;
+										pktplus[bnr][j]+=sc1/1000.0;
 										if (runde5) {
 											if (sc2>=0) an2.mpminus+= Math.round(sc2/10f);
 											else an2.mpminus-= Math.round(-sc2/10f);
@@ -1105,13 +1112,13 @@ class ScoreIMPsAround extends JInternalFrame
 												int imp=getimps(dif)*10;
 												if (runde5) an2.mpminus+=imp*gewicht0*100;
 												else an2.mpminus+=imp*gewicht0*1000;
-												pktminus[bnr][j]+=(double)imp*gewicht0/10.;
+												pktminus[bnr][j]+=(double)imp*gewicht0/100.;
 											}
 											else {
 												int imp=getimps(dif*-1)*10;
 												if (runde5) an2.mpminus-=imp*gewicht0*100;
 												else an2.mpminus-=imp*gewicht0*1000;
-												pktminus[bnr][j]-=(double)imp*gewicht0/10.;
+												pktminus[bnr][j]-=(double)imp*gewicht0/100.;
 											}
 										}
 									}
@@ -1282,7 +1289,7 @@ class ScoreIMPsAround extends JInternalFrame
 															int erg0=((Integer) ob0[1]).intValue();
 															int gewicht0=((Integer) ob0[2]).intValue();
 															int helpsc=erg2;
-															if (erg0<erg2) helpsc=an.tischscore;
+															if (erg0<erg2) helpsc=an2.tischscore;
 															if (erg1<helpsc){
 																int dif=helpsc-erg1; 
 																sc1-=getimps(dif)*gewicht*gewicht2*gewicht0;
@@ -1340,17 +1347,17 @@ class ScoreIMPsAround extends JInternalFrame
 														int helpsc=erg1;
 														if (erg0<erg1) helpsc=an.tischscore;
 														if (an2.erg2<helpsc){
-															int dif=helpsc-an2.erg1; 
+															int dif=helpsc-an2.erg2; 
 															getimps(dif);
 															sc2-=getimps(dif)*gewicht*gewicht0;
 														}
 														if (an2.erg2>helpsc){
-															int dif=an2.erg1-helpsc; 
+															int dif=an2.erg2-helpsc; 
 															an2.mpost+=Math.round(2f*gewicht*gewicht0/100f);
 															getimps(dif);
 															sc2+=getimps(dif)*gewicht*gewicht0;
 														}
-														if (an2.erg1==helpsc){
+														if (an2.erg2==helpsc){
 															an2.mpost+=Math.round(1f*gewicht*gewicht/100f);
 														}
 													}
@@ -1380,12 +1387,12 @@ class ScoreIMPsAround extends JInternalFrame
 															int dif=erg1-helpsc; 
 															getimps(dif);
 															an.mpost+=Math.round(2f*gewicht*gewicht0/100f);
-															sc1-=getimps(dif)*gewicht*gewicht0;
+															sc1+=getimps(dif)*gewicht*gewicht0;
 														}
 														if (erg1<helpsc){
 															int dif=helpsc-erg1; 
 															getimps(dif);
-															sc1+=getimps(dif)*gewicht*gewicht0;
+															sc1-=getimps(dif)*gewicht*gewicht0;
 														}
 														if (an2.erg1==helpsc){
 															an.mpnord+=Math.round(100f*gewicht/100f);
@@ -1470,12 +1477,12 @@ class ScoreIMPsAround extends JInternalFrame
 													int helpsc=erg1;
 													if (erg0<erg1) helpsc=an.tischscore;
 													if (helpsc<an.erg2){
-														int dif=an.erg2-erg1; 
+														int dif=an.erg2-helpsc; 
 														int imp=getimps(dif);
 														sc1+=imp*gewicht*gewicht0;
 													}
 													if (helpsc>an.erg2){
-														int dif=erg1-an.erg2; 
+														int dif=helpsc-an.erg2; 
 														an2.mpost+=Math.round(200f*gewicht/100f);
 														int imp=getimps(dif);
 														sc1-=imp*gewicht*gewicht0;
@@ -1892,7 +1899,7 @@ class ScoreIMPsAround extends JInternalFrame
 							NameListe pl=(NameListe) h.elementAt(pkon(an.sued));
 							Vector h2=(Vector) pl.einzel.elementAt(aktDurchgang-1);
 							Object[] bl=(Object[]) h2.elementAt(bnr+1);
-							if (an.consecutive==1) bl[0]=new Double(pktnord[bnr][i]*10f-pktminus[bnr][i]+pktplus[bnr][i]);
+							if (an.consecutive==1) bl[0]=new Double(pktnord[bnr][i]*10f-pktminus[bnr][i]/10f+pktplus[bnr][i]);
 							else bl[0]= new Double(pktnord[bnr][i]*10f);
 							bl[1]= new Integer(1);
 							bl[3]= new Integer(1);
@@ -2101,7 +2108,7 @@ class ScoreIMPsAround extends JInternalFrame
 									if ((Double) bl0[0]>=0) ds=Math.round((float) ((Double)bl0[0]).doubleValue()/((Integer)bl0[1]).intValue());
 									else ds=-Math.round((float)-((Double)bl0[0]).doubleValue()/((Integer)bl0[1]).intValue());
 								System.out.println("DS: "+ds+"  >==<  "+an.impsnord);
-								double dsd=(Double)bl0[0];
+								double dsd=ds;
 								// The pair keeps whichever is larger: the value read from its
 								// summary or the fixed award.
 								if (dsd>an.impsnord) bl[0]= new Double(dsd);
@@ -2404,9 +2411,9 @@ class ScoreIMPsAround extends JInternalFrame
 											}
 											else{
 												bl[4]= "Süd";
-												bl[6]= new Integer(an.ost);
-												bl[7]= new Integer(an.west);
-												bl[8]= new Integer(an.sued);
+												bl[6]= new Integer(an.west);
+												bl[7]= new Integer(an.ost);
+												bl[8]= new Integer(an.nord);
 											}
 										}
 										if (an.prozentflagnord==11){
@@ -2422,9 +2429,9 @@ class ScoreIMPsAround extends JInternalFrame
 											}
 											else{
 												bl[4]= "Süd";
-												bl[6]= new Integer(an.ost);
-												bl[7]= new Integer(an.west);
-												bl[8]= new Integer(an.sued);
+												bl[6]= new Integer(an.west);
+												bl[7]= new Integer(an.ost);
+												bl[8]= new Integer(an.nord);
 											}
 										}
 										if (an.prozentflagnord==2){
@@ -3005,9 +3012,9 @@ class ScoreIMPsAround extends JInternalFrame
 							// the most boards any player played against one opponent.
 							for (int k=0;k<gindex.size();k++){
 								if (gegarray[index][k]>0){
-									// The key is read as a number and split into group gegnr/100
-									// and position gegnr%100 in paarnamen.
-									int gegnr=Integer.parseInt(gindex.elementAt(k));
+									// The first number of the key is read and split into group
+									// gegnr/100 and position gegnr%100 in paarnamen.
+									int gegnr=Integer.parseInt(gindex.elementAt(k).split(",")[0]);
 									NameListeNeu2 plhelp=(NameListeNeu2) ((Vector) paarnamen.elementAt(gegnr/100)).elementAt(gegnr%100);
 									if (plhelp.nummer>0) {
 										if (to2016){
@@ -3090,6 +3097,7 @@ class ScoreIMPsAround extends JInternalFrame
 					}
 					pkl[0]= new Integer(sum);
 					int sum2=0;
+					sum=0;
 					for (int k=0;k<=aktDurchgang;k++){
 						Object[] pl1=(Object[]) pl.punkte.elementAt(k);
 						sum2+=((Integer)pl1[1]).intValue();
