@@ -192,8 +192,8 @@ anzhalb=1;
 
 		if (scoremodus == 0) {
 			// With several Durchgänge and no row separation the maximum is asked for. Cancel sets
-			// it to 0, and 1605 raises it to the count found. Non-numeric input makes
-			// Integer.parseInt throw.
+			// it to 0, and 1605 raises it to the count found. Non-numeric input is treated
+			// like Cancel.
 			if (klasse.durchgaenge > 1 && wie == 0) {
 				String ret;
 				ret = (String) JOptionPane
@@ -202,9 +202,13 @@ anzhalb=1;
 								"Durchgang aufwerten auf Maximale Anzahl Anschriften von: ",
 								"", JOptionPane.QUESTION_MESSAGE, null, null,
 								klasse.top + "");
-				if (ret != null)
-					klasse.top = Integer.parseInt(ret);
-				else
+				if (ret != null) {
+					try {
+						klasse.top = Integer.parseInt(ret);
+					} catch (NumberFormatException e) {
+						klasse.top = 0;
+					}
+				} else
 					klasse.top = 0;
 			} else
 				klasse.top = 0;
@@ -410,7 +414,7 @@ anzhalb=1;
 			// credit no pair. They are removed again at 1594.
 			for (int bnr = vonbd; bnr < bisbd; bnr++) {
 				Vector board = (Vector) durchgang.boards.elementAt(bnr);
-				for (int klnrh = 1; klnrh <= parent.turnier.maxKlasse; klnrh++) {
+				for (int klnrh = parent.turnier.minKlasse; klnrh <= parent.turnier.maxKlasse; klnrh++) {
 					KlasseNeu3 klasseh = parent.klasse
 							.elementAt(klnrh - parent.turnier.minKlasse);
 					PaarDurchgangNeu6 durchgangh = (PaarDurchgangNeu6) klasseh.paardurchgang
@@ -571,7 +575,7 @@ anzhalb=1;
 									if (an.gewichtet) {
 										// Both entries weighted: every pair of weighted results is
 										// compared, and the two weights multiply. sc1 and sc2 are
-										// applied only in the runde5 branch at 508.
+										// applied at 508, divided by 10 with runde5.
 										if (an2.gewichtet) {
 											float sc1 = 0;
 											float sc2 = 0;
@@ -628,7 +632,7 @@ anzhalb=1;
 															Object[] ob0 = (Object[]) an2.normal.elementAt(k0);
 															int erg0 = ((Integer) ob0[1]).intValue();
 															int gewicht0 = ((Integer) ob0[2]).intValue();
-															int helpsc = erg1;
+															int helpsc = erg2;
 															if(erg0>erg2) helpsc = an2.tischscore;
 															if (helpsc < erg1) {
 																int dif = erg1 - helpsc;
@@ -639,7 +643,7 @@ anzhalb=1;
 																int dif = helpsc - erg1;
 																sc1-=(float)(getimps(dif)*gewicht*gewicht2*gewicht0);												
 															}
-															if (erg2 == helpsc) { 
+															if (erg1 == helpsc) { 
 																an.mpnord += Math.round((float)gewicht*gewicht2/100.0F);
 															}
 														}
@@ -664,6 +668,11 @@ anzhalb=1;
 												else an.impsnord -= Math.round(-sc1 / 10.0F);
 												if(sc2>=0) an2.impsnord += Math.round(sc2 / 10.0F);
 												else an2.impsnord -= Math.round(-sc2 / 10.0F);
+											} else {
+												if(sc1>=0) an.impsnord += Math.round(sc1);
+												else an.impsnord -= Math.round(-sc1);
+												if(sc2>=0) an2.impsnord += Math.round(sc2);
+												else an2.impsnord -= Math.round(-sc2);
 											}
 										} else {
 											int sc1 = 0;
@@ -945,7 +954,7 @@ anzhalb=1;
 										if(runde5) {
 											if(sc2>=0) an.mpminus += Math.round(sc2/10.0F);
 											else an.mpminus -= Math.round(-sc2/10.0F);
-										}
+										} else an.mpminus += sc2;
 									} else {
 										int dif = an.tischscore - an2.erg1;
 										if (dif >= 0) {
@@ -1083,7 +1092,7 @@ anzhalb=1;
 										if(runde5) {
 											if(sc2>=0) an2.mpminus += Math.round(sc2/10.0F);
 											else an2.mpminus -= Math.round(-sc2/10.0F);
-										}
+										} else an2.mpminus += sc2;
 									} else {
 										int dif = an2.tischscore - an.erg1;
 										if (dif >= 0) {
@@ -1192,7 +1201,7 @@ anzhalb=1;
 											int helpsc = an2.erg2;
 											if(erg0<an2.erg2) helpsc = an2.tischscore;
 											if (an.erg2 > helpsc) {
-												int dif = an2.erg2 - helpsc;
+												int dif = an.erg2 - helpsc;
 												int impshelp = getimps(dif)*gewicht0*1000;
 												if (runde5)
 													an.impsost -= getimps(dif)*100000;
@@ -1289,7 +1298,7 @@ anzhalb=1;
 															int erg0 = ((Integer) ob0[1]).intValue();
 															int gewicht0 = ((Integer) ob0[2]).intValue();
 															int helpsc = erg2;
-															if(erg0<erg2) helpsc = an.tischscore;
+															if(erg0<erg2) helpsc = an2.tischscore;
 															if (erg1 < helpsc) {
 																int dif = helpsc - erg1;																
 																sc1 -= (float)(getimps(dif)*gewicht*gewicht2*gewicht0);
@@ -1321,6 +1330,11 @@ anzhalb=1;
 												else an2.impsost -= Math.round(-sc1/10.0F);
 												if(sc2>=0) an.impsost += Math.round(sc2/10.0F);
 												else an.impsost -= Math.round(-sc2/10.0F);
+											} else {
+												if(sc1>=0) an2.impsost += Math.round(sc1);
+												else an2.impsost -= Math.round(-sc1);
+												if(sc2>=0) an.impsost += Math.round(sc2);
+												else an.impsost -= Math.round(-sc2);
 											}
 										} else {
 											int sc1 = 0; int sc2 = 0;
@@ -1337,12 +1351,12 @@ anzhalb=1;
 														int helpsc = erg1;
 														if (erg0 < erg1) helpsc = an.tischscore;
 														if (an2.erg2 < helpsc) {
-															int dif = helpsc - an2.erg1;
+															int dif = helpsc - an2.erg2;
 															getimps(dif);
 															sc2 -= getimps(dif) * gewicht * gewicht0;
 														}
 														if (an2.erg2 > helpsc) {
-															int dif = an2.erg1 - helpsc;
+															int dif = an2.erg2 - helpsc;
 															an2.mpost += Math.round(2.0F * gewicht * gewicht0 / 100.0F);
 															getimps(dif);
 															sc2 += getimps(dif) * gewicht * gewicht0;
@@ -1377,12 +1391,12 @@ anzhalb=1;
 															int dif = erg1 - helpsc;
 															getimps(dif);
 															an.mpost += Math.round(2.0F * gewicht * gewicht0 / 100.0F);
-															sc1 -= getimps(dif) * gewicht * gewicht0;
+															sc1 += getimps(dif) * gewicht * gewicht0;
 														}
 														if (erg1 < helpsc) {
 															int dif = helpsc - erg1;
 															getimps(dif);
-															sc1 += getimps(dif) * gewicht * gewicht0;
+															sc1 -= getimps(dif) * gewicht * gewicht0;
 														}
 														if (an2.erg1 == helpsc) {
 															an.mpnord += Math.round(100.0F * gewicht / 100.0F);
@@ -1463,12 +1477,12 @@ anzhalb=1;
 													int helpsc = erg1;
 													if (erg0 < erg1) helpsc = an.tischscore;
 													if (helpsc < an.erg2) {
-														int dif = an.erg2 - erg1;
+														int dif = an.erg2 - helpsc;
 														int imp = getimps(dif);
 														sc1 += imp * gewicht * gewicht0;
 													}
 													if (helpsc > an.erg2) {
-														int dif = erg1 - an.erg2;
+														int dif = helpsc - an.erg2;
 														an2.mpost += Math.round(200.0F*gewicht/100.0F);
 														int imp = getimps(dif);
 														sc1 -= imp * gewicht * gewicht0;
@@ -1561,7 +1575,7 @@ anzhalb=1;
 										if(runde5) {
 											if(sc1>=0) an.mpminus += Math.round(sc1/10.0F);
 											else an.mpminus -= Math.round(-sc1/10.0F);
-										}
+										} else an.mpminus += sc1;
 										if(sc2>=0) an.mpplus += Math.round(sc2*10.0F);
 										else an.mpplus -= Math.round(-sc2*10.0F);										
 									}
@@ -1681,7 +1695,7 @@ anzhalb=1;
 										if(runde5) {
 											if(sc1>=0) an2.mpminus += Math.round(sc1/10.0F);
 											else an2.mpminus -= Math.round(-sc1/10.0F);
-										}
+										} else an2.mpminus += sc1;
 										if(sc2>=0) an2.mpplus += Math.round(sc2*10.0F);
 										else an2.mpplus -= Math.round(-sc2*10.0F);										
 									}
@@ -1913,9 +1927,9 @@ anzhalb=1;
 							&& (an.eingabeflag & 2) == 2) {						
 						if(an.consecutive == 2) System.out.println("O/W 21 => RS"+an.impsost+" -IMPS NS "+an.mpminus+" +TS "+ an.mpplus);
 						float fakt = 1;
-						if (scoremodus == 0) fakt = (float) maxanschriften[(an.tischreihe * wie)]/ (float) an.anzbdnord / 100;
-						else if (scoremodus == 1) fakt = 1 / (float) an.anzbdnord / 100;
-						else fakt = 1 / (float) (an.anzbdnord - 1) / 100; 
+						if (scoremodus == 0) fakt = (float) maxanschriften[(an.tischreihe * wie)]/ (float) an.anzbdost / 100;
+						else if (scoremodus == 1) fakt = 1 / (float) an.anzbdost / 100;
+						else fakt = 1 / (float) (an.anzbdost - 1) / 100; 
 						if(an.consecutive == 2) {											
 							if (an.impsost >= 0)
 								an.impsost = Math.round(an.impsost * fakt);
@@ -2430,9 +2444,9 @@ anzhalb=1;
 												bl[6] = new Integer(an.ost);
 											} else {
 												bl[4] = "S\u00fcd";
-												bl[6] = new Integer(an.ost);
-												bl[7] = new Integer(an.west);
-												bl[8] = new Integer(an.sued);
+												bl[6] = new Integer(an.west);
+												bl[7] = new Integer(an.ost);
+												bl[8] = new Integer(an.nord);
 											}
 										}
 										if(an.prozentflagnord == 11) {										
@@ -2447,9 +2461,9 @@ anzhalb=1;
 												bl[6] = new Integer(an.ost);
 											} else {
 												bl[4] = "S\u00fcd";
-												bl[6] = new Integer(an.ost);
-												bl[7] = new Integer(an.west);
-												bl[8] = new Integer(an.sued);
+												bl[6] = new Integer(an.west);
+												bl[7] = new Integer(an.ost);
+												bl[8] = new Integer(an.nord);
 											}
 										}									
 										if(an.prozentflagnord == 2) {	
@@ -2974,10 +2988,10 @@ anzhalb=1;
 							}
 							for (int k = 0; k < gindex.size(); k++) {
 								if (gegarray[index][k][1] > 0) {
-									// The key is parsed as one number: gegnr / 100 selects the
+									// The first number of the key is parsed: gegnr / 100 selects the
 									// group in paarnamen and gegnr % 100 the position. Example:
 									// 512 is group 5, position 12.
-									int gegnr = Integer.parseInt(gindex.elementAt(k));
+									int gegnr = Integer.parseInt(gindex.elementAt(k).split(",")[0]);
 									NameListeNeu2 plhelp = (NameListeNeu2) ((Vector) paarnamen
 											.elementAt(gegnr / 100)).elementAt(gegnr % 100);
 									System.out.println("Addier SP gegen "+gindex.elementAt(k)+" -> "+plhelp.nummer);
@@ -3065,6 +3079,7 @@ anzhalb=1;
 						sum = maxanzboard[ptr[i] * wie] * 2000;
 
 					pkl[0] = new Integer(sum);
+					sum = 0;
 					int sum2 = 0;
 					for (int k = 0; k <= aktDurchgang; k++) {
 						Object[] pl1 = (Object[]) pl.punkte.elementAt(k);
