@@ -688,7 +688,7 @@ class ScoreMp extends JInternalFrame{
                           }
                           else {
                             if (erg > an.erg1) {
-                              an2.mpnord += 20000 * proz * normalproz;
+                              an2.mpnord += 200 * proz * normalproz;
                               ob[3] = new Double(((Double) ob[3]).doubleValue() + 2 * proz * normalproz / 10);
                             }
                             if (erg == an.erg1) {
@@ -779,8 +779,8 @@ class ScoreMp extends JInternalFrame{
                           int normalproz = ((Integer) ((Object[]) an.normal.elementAt(consehelp))[2]).intValue();
                           int twert = erg2;
                           if (normalscore >= erg2) twert = an.tischscore;
-                          if (an2.erg1 > erg2) an2.mpnord += 200 * proz2 * normalproz;
-                          if (an2.erg1 == erg2) an2.mpnord += 100 * proz2 * normalproz;
+                          if (an2.erg1 > twert) an2.mpnord += 200 * proz2 * normalproz;
+                          if (an2.erg1 == twert) an2.mpnord += 100 * proz2 * normalproz;
                         }
                       }
                       else {
@@ -885,7 +885,7 @@ class ScoreMp extends JInternalFrame{
                           for (int anzcon = 0; anzcon < an2.normal.size(); anzcon++) {
                             int normalscore = ((Integer) ((Object[]) an2.normal.elementAt(anzcon))[1]).intValue();
                             int normalproz = ((Integer) ((Object[]) an2.normal.elementAt(anzcon))[2]).intValue();
-                            if (normalscore > an2.erg2) {
+                            if (normalscore <= an2.erg2) {
                               if (an2.tischscore > erg) {
                                 an.mpost += 200 * normalproz * proz;
                                 // [4] is an Integer; each increment is rounded from float. For
@@ -1661,6 +1661,7 @@ class ScoreMp extends JInternalFrame{
                   else {
                     bl[0] = new Double(an.mpnord);
                     bl[3] = new Integer(1);
+                    setergns(an, bl);
                   }
                   bl[1] = new Integer(1);
                   if (art == false) {
@@ -1925,7 +1926,7 @@ class ScoreMp extends JInternalFrame{
 
                   int helpint = ((Integer) hv2.elementAt(k)).intValue();
                   Math.round((float) helpint * ((Integer) obge[2]).intValue() / 100.0f);
-                  scoregev.add(new Integer(Math.round((float) helpint * ((Integer) obge[0]).intValue() / 100.0f)));
+                  scoregev.add(new Integer(Math.round((float) helpint * ((Integer) obge[2]).intValue() / 100.0f)));
                 }
               }
             }
@@ -1962,7 +1963,7 @@ class ScoreMp extends JInternalFrame{
 
                   int helpint = ((Integer) hv2.elementAt(k)).intValue();
                   Math.round((float) helpint * ((Integer) obge[2]).intValue() / 100.0f);
-                  scoregev.add(new Integer(Math.round((float) helpint * ((Integer) obge[0]).intValue() / 100.0f)));
+                  scoregev.add(new Integer(Math.round((float) helpint * ((Integer) obge[2]).intValue() / 100.0f)));
                 }
               }
             }
@@ -2155,7 +2156,7 @@ class ScoreMp extends JInternalFrame{
                     int minushelp = 0;
                     for (int icon = 0; icon < an.normal.size(); icon++) {
                       Integer normi = (Integer) ((Object[]) an.normal.elementAt(icon))[1];
-                      Integer gewichtnorm = (Integer) ((Object[]) an.normal.elementAt(icon))[1];
+                      Integer gewichtnorm = (Integer) ((Object[]) an.normal.elementAt(icon))[2];
 
                       normalv.add(normi);
                       Collections.sort(normalv, Collections.reverseOrder());
@@ -2785,7 +2786,7 @@ class ScoreMp extends JInternalFrame{
                 else {
                   double ds = getds(pl);
                   bl[3] = new Integer(1);
-                  bl[5] = new Integer(an.erg1);
+                  bl[5] = new Integer(an.erg2);
                   if (an.gewichtet) {
                     bl[3] = new Integer(11);
                     Vector vh = new Vector();
@@ -2803,14 +2804,14 @@ class ScoreMp extends JInternalFrame{
 
                   bl[1] = new Integer(1);
                   if (art == false) {
-                    bl[4] = "S\u00fcd";
-                    bl[6] = new Integer(an.ost);
-                    bl[7] = new Integer(an.west);
-                    bl[8] = new Integer(an.nord);
+                    bl[4] = "Ost";
+                    bl[6] = new Integer(an.nord);
+                    bl[7] = new Integer(an.sued);
+                    bl[8] = new Integer(an.west);
                   }
                   else {
-                    bl[4] = "Nord/S\u00fcd";
-                    bl[6] = new Integer(an.ost);
+                    bl[4] = "Ost/West";
+                    bl[6] = new Integer(an.nord);
                   }
                 }
               }
@@ -3806,7 +3807,7 @@ class ScoreMp extends JInternalFrame{
                     else {
                       bl[0] = new Double(an.mpost);
                       bl[3] = new Integer(1);
-                      bl[5] = new Integer(an.erg1);
+                      bl[5] = new Integer(an.erg2);
                     }
                     if (an.gewichtet) {
                       bl[3] = new Integer(11);
@@ -3822,14 +3823,14 @@ class ScoreMp extends JInternalFrame{
                     }
                     bl[1] = new Integer(1);
                     if (art == false) {
-                      bl[4] = "S\u00fcd";
-                      bl[6] = new Integer(an.ost);
-                      bl[7] = new Integer(an.west);
-                      bl[8] = new Integer(an.nord);
+                      bl[4] = "Ost";
+                      bl[6] = new Integer(an.nord);
+                      bl[7] = new Integer(an.sued);
+                      bl[8] = new Integer(an.west);
                     }
                     else {
-                      bl[4] = "Nord/S\u00fcd";
-                      bl[6] = new Integer(an.ost);
+                      bl[4] = "Ost/West";
+                      bl[6] = new Integer(an.nord);
                     }
                   }
                 }
@@ -4652,7 +4653,7 @@ class ScoreMp extends JInternalFrame{
                         }
                       }
                       if (an.prozentflagost == 12) {
-                        an.mpost = ((Double) bl0[4]).intValue();
+                        an.mpost = Math.round((float) ((Double) bl0[4]).doubleValue());
                         bl[0] = new Double(an.mpost);
                         bl[1] = new Integer(1);
                         bl[5] = new Integer(-1);
@@ -4684,7 +4685,7 @@ class ScoreMp extends JInternalFrame{
                           bl[0] = new Double(an.mpost);
                         }
                         if (an.erg2 >= 60) {
-                          an.mpost = Math.round(an.erg2 * toptr[an.tischreihe * wie] / 10);
+                          an.mpost = Math.round((float) an.erg2 * toptr[an.tischreihe * wie] / 10.0f);
                           an.impsost = 1;
                           if (((Integer) bl0[1]).intValue() != 0) {
                             if (((Double) bl0[0]).doubleValue() / ((Integer) bl0[1]).intValue() > an.mpost)
