@@ -541,7 +541,7 @@ class ScorePatton extends JInternalFrame {
                     if (erg.sphome == 180 || erg.sphome == 1200) {
                         erg.sphome = (erg.anzboards + erg.anzboardss) * 12;
                         erg.impshome1 = (erg.anzboards + erg.anzboardss) * 12;
-                        erg.impshome2 = (erg.anzboards + erg.anzboardss) * 8;
+                        erg.impshome2 = (erg.anzboards + erg.anzboardss) * 12;
                     } else if (erg.sphome == 120 || erg.sphome == 800) {
                         erg.sphome = (erg.anzboards + erg.anzboardss) * 8;
                         erg.impshome1 = (erg.anzboards + erg.anzboardss) * 8;
@@ -561,8 +561,7 @@ class ScorePatton extends JInternalFrame {
             // Both rows of a pairing are updated, each team's own points keyed by team and
             // opponent. A failed update is printed and the loop continues with the next match.
             if (turnierfenster.privausaktiv && spsaktiv) {
-                try {
-                    Statement stmt = conprivat.createStatement();
+                try (Statement stmt = conprivat.createStatement()) {
                     String sqlstat = "UPDATE Paare Set Siegpunkte=" + erg.sphome + " where " + "(TurnierID="
                             + turnierfenster.turniernrprivprt + " and Klasse=" + aktklasse + " and Teamnummer=" + erg.home
                             + " and Gegner=" + erg.gast + ")";
@@ -589,7 +588,7 @@ class ScorePatton extends JInternalFrame {
     public boolean score() {
         for (int i = 0; i < durchgang.kaempfe.size(); i++) {
             KampfNeu9 ergt = (KampfNeu9) durchgang.kaempfe.elementAt(i);
-            if (ergt.sandkasten > 0) {
+            if (ergt.sandkasten > 0 && !sand.contains(ergt)) {
                 sand.add(ergt);
             }
             for (int seg = 0; seg < ergt.spielersegment.size(); seg++) {
@@ -860,8 +859,7 @@ class ScorePatton extends JInternalFrame {
                                 // North-South, so its two point columns are swapped. an0.nord is
                                 // used as the board number.
                                 if (savepriv) {
-                                    try {
-                                        Statement stmt = conprivat.createStatement();
+                                    try (Statement stmt = conprivat.createStatement()) {
                                         String sqlstat = "UPDATE Scores Set PunkteNS=" +
                                                 impshome + ", PunkteOW=" + impsgast + " where (TurnierID="+
                                                 turnierfenster.turniernrprivprt + " and Klasse=" + aktklasse +
@@ -919,8 +917,7 @@ class ScorePatton extends JInternalFrame {
                                 kanh.impsjeboardgast.setElementAt(new Integer(impshome), bnr);
                                 kanh.impsjeboardhome.setElementAt(new Integer(impsgast), bnr);
                                 if (savepriv) {
-                                    try {
-                                        Statement stmt = conprivat.createStatement();
+                                    try (Statement stmt = conprivat.createStatement()) {
                                         String sqlstat = "UPDATE Scores Set PunkteNS=" +
                                                 impsgast+", PunkteOW="+impshome+" where (TurnierID="+
                                                 turnierfenster.turniernrprivprt+" and Klasse=" + aktklasse +
@@ -3858,7 +3855,7 @@ public void getgleich(TeamListeNeu t,int anz,int mod,int sys) {
 			
 			boolean ent=false;
 			
-			for (i=0;i<=aktDurchgang;i++){
+			for (i=1;i<=aktDurchgang;i++){
 		
 			
 				TeamDurchgangNeu durch=(TeamDurchgangNeu)klasse.teamdurchgang.elementAt(i);
@@ -4424,9 +4421,9 @@ public void getgleich(TeamListeNeu t,int anz,int mod,int sys) {
         Object[] bl = (Object[]) pl.imps.elementAt(ii);
         if (bl.length>26 && (Integer)bl[26]==aktklasse) bl[26]=aktklasse;
         if (pl.teamnummer > 0) {
-            // The flag is cleared here, so the skips below never apply in this method, and
-            // getkampferggast called afterwards also sees false.
-            killausserwertung = false;
+            // A local flag set to false here shadows the field, so the skips below never apply
+            // in this method.
+            boolean killausserwertung = false;
             plat = (Object[]) pl.platz.elementAt(ii);
             if ((Integer) plat[2] != 0 && killausserwertung) return;
             TeamListeNeu pl2 = (TeamListeNeu)((Vector)teamnamen.elementAt(gkon(an.gast))).elementAt(pkon(an.gast));
