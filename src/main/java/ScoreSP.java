@@ -395,8 +395,9 @@ public int[] score() {
 									kanh.impsjeboardko.setElementAt(new Double((((Double)(kanh.impsjeboardhome.elementAt(bnr))).doubleValue()+((Double)(kanh.impsjeboardgast.elementAt(bnr))).doubleValue())/2),bnr);
 									// A failed database update is printed and scoring goes on.
 									if (savepriv){
+										Statement stmt=null;
 										try{
-											Statement stmt=conprivat.createStatement();
+											stmt=conprivat.createStatement();
 											String sqlstat="UPDATE Scores Set PunkteNS="+(-1*help)+", PunkteOW="+(-1*help2)+" where (TurnierID="+parent.turniernrprivprt+" and Klasse="+aktklasse+" and NordSued="+an.nord+" and OstWest="+an.ost+" and Durchgang="+aktDurchgang+" and Boardnummer="+an0.nord+")";
 											stmt.executeUpdate(sqlstat);
 											sqlstat="UPDATE Scores Set PunkteNS="+(help2)+", PunkteOW="+help+" where (TurnierID="+parent.turniernrprivprt+" and Klasse="+aktklasse+" and NordSued="+an1.nord+" and OstWest="+an1.ost+" and Durchgang="+aktDurchgang+" and Boardnummer="+an0.nord+")";
@@ -404,6 +405,7 @@ public int[] score() {
 											stmt.close();
 										}
 										catch (Exception e){e.printStackTrace();}
+										finally{try{if (stmt!=null) stmt.close();}catch (Exception e){}}
 									}
 								}
 							}
@@ -1290,8 +1292,9 @@ System.out.println("Kampf: "+knr+" Anz Bd: "+erg.anzboards+" + "+erg.anzboardss)
 	}
 	// Only the home and guest match points are written. A failure is printed and ignored.
 	if (savepriv){
+        Statement stmt=null;
         try{
-               	Statement stmt=conprivat.createStatement();
+               	stmt=conprivat.createStatement();
                	String sqlstat="UPDATE Paare Set Siegpunkte="+erg.sphome+" where (TurnierID="+parent.turniernrprivprt+" and Klasse="+aktklasse+" and Teamnummer="+erg.home+")";
                            	stmt.executeUpdate(sqlstat);
            	System.out.println("update1 ok");
@@ -1301,12 +1304,13 @@ System.out.println("Kampf: "+knr+" Anz Bd: "+erg.anzboards+" + "+erg.anzboardss)
                            	System.out.println("update2 ok");
                    }
                    catch (Exception e){e.printStackTrace();}
+                   finally{try{if (stmt!=null) stmt.close();}catch (Exception e){}}
 	}
 	}
 
 public int sign(int value){
   if (value>0) return 1;
-  else if(value<=0) return -1;
+  else if(value<0) return -1;
   return 0;
 }
 
