@@ -316,7 +316,7 @@ class ScoreVP extends JInternalFrame {
           if(erg.sandkasten==3) {
             for(int ii=0;ii<sand.size();ii++) {
               KampfNeu8 erg2=(KampfNeu8)sand.elementAt(ii);
-              if(erg2.gast==erg.home && (erg.flag&0x18)==0x18&&(erg.flag&0x40)!=0x40) sandok=true;
+              if(erg2.gast==erg.home && (erg2.flag&0x18)==0x18&&(erg2.flag&0x40)!=0x40) sandok=true;
             }
           }
           if(((erg.flag&0x06)==0x06&&(erg.flag&0x20)!=0x20)||sandok) {
@@ -528,8 +528,9 @@ class ScoreVP extends JInternalFrame {
 
       // Privaten Datenpool aktualisieren //
       if(turnierfenster.privausaktiv&&spsaktiv) {
+        Statement stmt=null;
         try {
-          Statement stmt=conprivat.createStatement();
+          stmt=conprivat.createStatement();
           // Each team has its own row keyed by team and opponent, so one match needs two updates.
           String sqlstat="UPDATE Paare Set Siegpunkte="+erg.sphome+" where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+aktklasse+" and Teamnummer="+erg.home+" and Gegner="+erg.gast+")";
           stmt.executeUpdate(sqlstat);
@@ -538,6 +539,7 @@ class ScoreVP extends JInternalFrame {
           stmt.close();
           }
         catch(Exception e) {e.printStackTrace();
+          try { if(stmt!=null) stmt.close(); } catch(Exception e2) {}
         }
       }
 
@@ -2045,6 +2047,7 @@ class ScoreVP extends JInternalFrame {
 					  	// The board count is read before dispose, while the field still belongs to
 					  	// the open dialog.
 					  	int anzb = anzbf.getValue();
+					  	if (anzb <= 0) return;
 					  	dia.dispose();
 					  	// The template set is captured before any extra sets are appended, so
 					  	// every extra board copies the same pre-extension seating.
@@ -2894,7 +2897,7 @@ class ScoreVP extends JInternalFrame {
  	    				sp[j] /= anzk[j];
  	    				dif[j] /= anzk[j];
  	    				int l=1;
- 	    				while (j <j) {
+ 	    				while (l <j) {
  	    					if (sp[j] == sp[l] && dif[j] == dif[l]) suche=true;
  	    					l++;
  	    				}
@@ -3012,7 +3015,7 @@ class ScoreVP extends JInternalFrame {
         int[][] anzk=new int[anzg][anzg];
         // anzk[a][b] counts how often tied teams a and b met, summed over rounds 0 to
         // aktDurchgang.
-        for (int i=0;i<=aktDurchgang;i++) {
+        for (int i=1;i<=aktDurchgang;i++) {
     	   TeamDurchgangNeu durch=(TeamDurchgangNeu) klasse.teamdurchgang.elementAt(i);
     	   for (int j=0;j<durch.kaempfe.size();j++) {
     		  KampfNeu8 an=(KampfNeu8) durch.kaempfe.elementAt(j);
@@ -3380,9 +3383,9 @@ class ScoreVP extends JInternalFrame {
             Object[] bl = (Object[])pl.imps.elementAt(ii);
             if (bl.length>26 && (((Integer)bl[26]).intValue()==aktklasse)) bl[26] = new Integer(aktklasse);
             if (pl.teamnummer>0){
-                        // Clearing the flag makes the checks below always pass, and it stays
-                        // cleared for later calls to resetausserwertung.
-                        killausserwertung = false;
+                        // Clearing this local flag makes the checks below always pass. The field
+                        // keeps its value for later calls to resetausserwertung.
+                        boolean killausserwertung = false;
                 Object[] plat = (Object[])pl.platz.elementAt(ii);
                 if (((Integer)(plat[2])).intValue()==0 || (!killausserwertung)){
                     TeamListeNeu pl2 = (TeamListeNeu)((Vector)teamnamen.
@@ -3480,9 +3483,9 @@ class ScoreVP extends JInternalFrame {
                                         bl[25] = new Integer(0);
                                     }
                                     else{
-                                        // Without IMPs the result comes from the score alone, and
-                                        // 1000 or more counts as a win.
-                                        if (an.sphome>=1000){
+                                        // Without IMPs the result comes from the score alone;
+                                        // above 1000 counts as a win and exactly 1000 as a draw.
+                                        if (an.sphome>1000){
                                             bl[12] = new Integer(((Integer)bl[12]).intValue()+1);
                                         }
                                         else if (an.sphome<1000){
