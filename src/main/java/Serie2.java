@@ -528,8 +528,12 @@ private void get(TurnierFenster frame,boolean mo,int kl){
                     null, ob,""+anzmonat);
 
              if(ret!=null){
-            // Non-numeric input throws NumberFormatException.
+            // Non-numeric input counts as cancelled.
+            try {
             i=Integer.parseInt(ret);
+            } catch (NumberFormatException nfe) {
+            return -1;
+            }
             // -1 and -2 switch to the previous year's class file
             if(i==-1){
                 i=max;
@@ -652,6 +656,7 @@ private void get(TurnierFenster frame,boolean mo,int kl){
 
 		public Object getValueAt(int row, int col) {
 			Vector v = (Vector) tabein.elementAt(row);
+			if (col >= v.size()) return "";
 			return v.elementAt(col);
 		}
 
@@ -1003,9 +1008,13 @@ public boolean showserie(boolean mod) {
         	   "Ausgabe "+sn0.name, JOptionPane.QUESTION_MESSAGE, null, null,
         	   ""+s0.position);
         if (ret!=null) {
-          // Non-numeric input throws NumberFormatException; a cancelled dialog gives null and
-          // skips all of this.
-          int i=Integer.parseInt(ret);
+          // Non-numeric input counts as 0; a cancelled dialog gives null and skips all of this.
+          int i;
+          try {
+            i=Integer.parseInt(ret);
+          } catch (NumberFormatException nfe) {
+            i=0;
+          }
           if (i>=sn0.daten.size()) i=sn0.daten.size()-1;
           // Zero or a negative number builds no table and the method returns false.
           if (i>0) {
@@ -1177,8 +1186,8 @@ public boolean showserie(boolean mod) {
         		else dat[0]=form2.format(0.0);
         		dat[1]=new Float(s.summemp/10.0f);
         		dat[2]=new Integer(s.summevon);
-        		// In percent mode the board count is stored scaled by 100.
-        		if (addi==1) dat[2]=new Integer(s.summevon/100);
+        		// In percent mode the board count is stored scaled by 1000.
+        		if (addi==1) dat[2]=new Integer(s.summevon/1000);
         		dat[3]=new Integer(s.summegespielt);
         		dat[4]=sn.name;
         		dat[5+anzt]=new Integer(-1);
@@ -1192,6 +1201,7 @@ public boolean showserie(boolean mod) {
                                                    "Serienturnierübernahme",JOptionPane.ERROR_MESSAGE);
 	        		if (adrlst.indexes[sn.index]>=0 && adrlst.indexes[sn.index]<adrlst.namen.size()) {
         		          adre=(Adressenneu2)adrlst.namen.elementAt(adrlst.indexes[sn.index]);
+                                  dat[4]="";
                                   if (adre.titel.length()>0) dat[4]=adre.titel+" ";
                                   dat[4]=dat[4]+adre.vorname+" "+adre.name;
                                   dat[5+anzt]=new Integer(reversindex[adrlst.indexes[sn.index]]);
@@ -1306,7 +1316,7 @@ public boolean showserie(boolean mod) {
         		else dat[0]=form2.format(0.0);
         		dat[1]=new Float(s.summemp/10.0f);
         		dat[2]=new Integer(s.summevon);
-        		if (addi==1) dat[2]=new Integer(s.summevon/100);
+        		if (addi==1) dat[2]=new Integer(s.summevon/1000);
         		dat[3]=new Integer(s.summegespielt);
         		dat[4]=sn.name;
         		dat[5+anzt]=new Integer(-1);
@@ -1320,6 +1330,7 @@ public boolean showserie(boolean mod) {
                                                   "Serienturnierübernahme",JOptionPane.ERROR_MESSAGE);
         	          if (adrlst.indexes[sn.index]>=0 && adrlst.indexes[sn.index]<adrlst.namen.size()) {
         		  	adre=(Adressenneu2)adrlst.namen.elementAt(adrlst.indexes[sn.index]);
+                                dat[4]="";
                                 if (adre.titel.length()>0) dat[4]=adre.titel+" ";
                                 dat[4]=dat[4]+adre.vorname+" "+adre.name;
                                 dat[5+anzt]=new Integer(reversindex[adrlst.indexes[sn.index]]);
@@ -1794,6 +1805,7 @@ public boolean ladeklasse(){
 				if(kl2.index<adrlst.indexes.length){
 					if(adrlst.indexes[kl2.index]>=0){
 						Adressenneu adr=(Adressenneu)adrlst.namen.elementAt(adrlst.indexes[kl2.index]);
+						kl2.name="";
 						if(adr.titel.length()>0)kl2.name=adr.titel+" ";
 						kl2.name+=adr.vorname+" "+adr.name;
 					}
@@ -2294,6 +2306,7 @@ public boolean getaufab(int klassenr) {
                     // Aufsteiger
                     for (int i = 1; aufz < anzauf && i > 0; aufz++) {
                         i = ((Integer) pkt[8]).intValue();
+                        if (i <= 0) break;
                         pl = (NameListe) (((Vector) klasse.namen.elementAt(turnierfenster.gkon(i))).elementAt(turnierfenster.pkon(i)));
                         pkt = (Object[]) pl.punkte.elementAt(anzdurch);
                         System.out.println("Markiere Aufsteiger: " + pl.nummer);
@@ -3653,7 +3666,7 @@ public JScrollPane gettabelle(int anzt)
 		public void actionPerformed(ActionEvent e)
 		{
 			// Tournament j sits in model column 4+j, so subtracting 4 gives its position in daten.
-			int hi=spalten[seriesorter.tindex]-4;
+			int hi=spaltenpos(seriesorter.tindex)-4;
 			SerieNeu2 snalt=(SerieNeu2)liste.elementAt(0);
 			Object[] ob=(Object[])snalt.daten.elementAt(hi);
 
@@ -3765,7 +3778,7 @@ public JScrollPane gettabelle(int anzt)
     {
 		public void actionPerformed(ActionEvent e)
 		{
-			int hi=spalten[seriesorter.tindex]-4;
+			int hi=spaltenpos(seriesorter.tindex)-4;
 			SerieNeu2 sn=(SerieNeu2)liste.elementAt(0);
 			Object[] ob=(Object[])sn.daten.elementAt(hi);
 			String[]topaltstr;
@@ -3897,7 +3910,7 @@ public JScrollPane gettabelle(int anzt)
 					  					else dat[0]=form2.format(0.);
 					  					dat[1]=new Float(s1.summemp/10f);
 					  					dat[2]=new Integer(s1.summevon);
-					  					if (addi==1) dat[2]=new Integer(s1.summevon/100);
+					  					if (addi==1) dat[2]=new Integer(s1.summevon/1000);
 					  					dat[3]=new Integer(s1.summegespielt);
 					  					dat[4]=s.name;
 					  					dat[5+anzturniere]=new Integer(-1);
@@ -3907,6 +3920,7 @@ public JScrollPane gettabelle(int anzt)
 					  						if (adrlst.indexes[s.index]>adrlst.namen.size()) JOptionPane.showMessageDialog(null,"Nameneintrag mit Index: "+s.index+" ist nicht in der Adressliste vorhanden!\nDas Ergebnis wird nicht übernommen.","Serienturnierübernahme",JOptionPane.ERROR_MESSAGE);
 					  						if (adrlst.indexes[s.index]>=0 && adrlst.indexes[s.index]<adrlst.namen.size()) {
 					  							adre=(Adressenneu2)adrlst.namen.elementAt(adrlst.indexes[s.index]);
+					  							dat[4]="";
 					  							if (adre.titel.length()>0) dat[4]=adre.titel+" ";
 					  							dat[4]=((String)dat[4])+adre.vorname+" "+adre.name;	
 					  							dat[5+anzturniere]=new Integer(reversindex[adrlst.indexes[s.index]]);
@@ -3969,7 +3983,7 @@ public JScrollPane gettabelle(int anzt)
     {
 		public void actionPerformed(ActionEvent e)
 		{
-			int hi=spalten[seriesorter.tindex]-4;
+			int hi=spaltenpos(seriesorter.tindex)-4;
 			showdaten(hi,anzturniere);
 		}
     });
@@ -4061,7 +4075,14 @@ public JScrollPane gettabelle(int anzt)
 
     // Element 0 of liste holds the tournament headers, and ob0[2] is the Top value stored as von
     // for each new result.
-    final int  top=((Integer)ob0[2]).intValue();
+    // A top stored as text by getdaten may be a "/"-separated list per class, whose first value
+    // is used, or empty, which gives 0.
+    int tophelp=0;
+    try {
+      tophelp=(ob0[2] instanceof Integer)?((Integer)ob0[2]).intValue():Integer.parseInt(((String)ob0[2]).split("/")[0]);
+    } catch (NumberFormatException nfe) {
+    }
+    final int  top=tophelp;
     for (int i=0;i<adrlst.adresssorter.indexes.length;i++)
     {
      int in=adrlst.adresssorter.indexes[i];
@@ -4188,7 +4209,7 @@ public JScrollPane gettabelle(int anzt)
          dat[1] = new Float(1.f*s.summemp/10);
          dat[2] = new Integer(s.summevon);
          if (addi==1)
-          dat[2] = new Integer(s.summevon/100);
+          dat[2] = new Integer(s.summevon/1000);
          dat[3] = new Integer(s.summegespielt);
           dat[4] =sn.name;
           dat[5+anzturniere]= new Integer(-1);
@@ -4209,6 +4230,7 @@ public JScrollPane gettabelle(int anzt)
            if (( adrlst.indexes[sn.index]>=0) && ( adrlst.indexes[sn.index] < adrlst.namen.size() ))
            {  
            adre = (Adressenneu2) adrlst.namen.elementAt( adrlst.indexes[sn.index] );
+           dat[4]="";
            if (adre.titel.length()>0)
             dat[4]  =adre.titel+" ";
            dat[4]=(String)dat[4]+" " + adre.vorname + " "+adre.name;
@@ -4682,6 +4704,11 @@ public JScrollPane gettabelle(int anzt)
 
   }
    
+   private int spaltenpos(int col){
+      if(col<spalten.length)return spalten[col];
+      return col;
+   }
+
    public void printhtml(){
       JFileChooser fc = new JFileChooser();
       String htmstr[]={"HTML","HTM"};
@@ -4693,11 +4720,11 @@ public JScrollPane gettabelle(int anzt)
       d.width=d.width+50;
       fc.setPreferredSize(d);
             
-      int ind=seriendateiname.indexOf(".");          
+      int ind=new File(seriendateiname).getName().lastIndexOf(".");
       // The base name drops the dot and the two characters before it, so "serie24.ser" (dot at 7)
       // gives "serie" and the default file serie.html. The name must have a dot at position 2 or
       // later, or substring throws before the dialog opens.
-      String dateistr=seriendateiname.substring(0,ind-2);
+      String dateistr=new File(seriendateiname).getName().substring(0,ind-2);
       File savedat=new File(mer.homepageordner+"/"+dateistr+".html");
       fc.setSelectedFile(savedat);
       
@@ -4996,22 +5023,23 @@ public JScrollPane gettabelle(int anzt)
             out.writeBytes("</table></div>"+lf);           
             out.writeBytes("<p><br></p><hr>"+lf+"<address>"+lf+"<br><script>lastmod();settitel();</script></address>"+lf);
             out.writeBytes("</body>"+lf+"</html>");            
-            // An IOException ends the export without a message, and whatever was written until
+            // An IOException ends the export with a message, and whatever was written until
             // then stays in the file.
             out.close();
          } catch(IOException e){
+            JOptionPane.showMessageDialog(null,"Schreibfehler Datei "+file.getName()+"\n"+e.getMessage(),"Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
          }
         
       }  
    }
  
    /**
-    * The mod value only picks the default file name klasse_<mod>.html and the layout. A positive
-    * mod lists players per class for month anzmonat, and otherwise there is one row per player
-    * with the class for each month.
+    * A positive mod lists players per class for month mod, and otherwise there is one row per
+    * player with the class for each month up to anzmonat. mod also names the default file
+    * klasse_<mod>.html.
     */
    public void printklassehtml(int mod){
-      int mon=anzmonat;
+      int mon=(mod>0)?mod:anzmonat;
       JFileChooser fc = new JFileChooser();
       String htmstr[]={"HTML","HTM"};
 
@@ -5095,15 +5123,17 @@ public JScrollPane gettabelle(int anzt)
                      int index=adr.index;
                      if(adr.status>0){
                         // Unlike the other layout, index is not checked against klasseliste.size()
-                        // here, so every active address needs a Klassezu entry.
-                        Klassezu kl=(Klassezu)klasseliste.elementAt(index);
+                        // here, so every active address needs a KlassezuNeu entry.
+                        KlassezuNeu kl=(KlassezuNeu)klasseliste.elementAt(index);
+                        int klm=0;
+                        if(kl.zugehoerig.size()>mon)klm=((Integer)kl.zugehoerig.elementAt(mon)).intValue();
                         // A class value of 0 for the month means the player has no class and is
                         // left out.
-                        if(kl.klasse[mon]>0){
-                            v[kl.klasse[mon]-1].add(adr.anrede+" "+adr.titel+" "+adr.vorname+" "+adr.name);
+                        if(klm>0){
+                            v[klm-1].add(adr.anrede+" "+adr.titel+" "+adr.vorname+" "+adr.name);
                             // The longest class column sets the number of body rows, and shorter
                             // columns are padded with empty cells below.
-                            maxna=Math.max(maxna, v[kl.klasse[mon]-1].size());
+                            maxna=Math.max(maxna, v[klm-1].size());
                         }                         
                      }
                   }                   
@@ -5133,17 +5163,19 @@ public JScrollPane gettabelle(int anzt)
                      // Addresses whose index lies beyond klasseliste are skipped, not written as
                      // empty rows.
                      if(adr.status>0&&index<klasseliste.size()){
-                        Klassezu kl=(Klassezu)klasseliste.elementAt(index);
+                        KlassezuNeu kl=(KlassezuNeu)klasseliste.elementAt(index);
                         out.writeBytes("<tr><td>"+adr.anrede+" "+adr.titel+" "+adr.vorname+" "+adr.name+"</td>");
                         // Class values are used directly as indexes into gruppennamen, so class 0
-                        // shows element 0.
-                        for(int j=1;j<=klasse.last;j++){
-                           out.writeBytes("<td>"+(String)adrlst.club.gruppennamen.elementAt(kl.klasse[j])+"</td>");                           
+                        // shows element 0. Months beyond the member's list stay empty.
+                        for(int j=1;j<=mon;j++){
+                           String kln="";
+                           if(j<kl.zugehoerig.size())kln=(String)adrlst.club.gruppennamen.elementAt(((Integer)kl.zugehoerig.elementAt(j)).intValue());
+                           out.writeBytes("<td>"+kln+"</td>");                           
                         }
                         String str="-";
                         // Only unten values 1 to 12 are months and map to monatna[unten-1].
-                        // Anything 13 or higher is shown as "-".
-                        if(kl.unten<13){
+                        // 0 or anything 13 or higher is shown as "-".
+                        if(kl.unten>0&&kl.unten<13){
                            str=monatna[kl.unten-1];
                         }
                          out.writeBytes("<td>"+str+"</td></tr>"+lf);
@@ -5155,6 +5187,7 @@ public JScrollPane gettabelle(int anzt)
             out.writeBytes("</body>"+lf+"</html>");            
             out.close();
          } catch(IOException e){
+            JOptionPane.showMessageDialog(null,"Schreibfehler Datei "+file.getName()+"\n"+e.getMessage(),"Merlin - Fehlermeldung",JOptionPane.ERROR_MESSAGE);
          }
         
       }  
