@@ -168,6 +168,7 @@ class SerieG extends JInternalFrame implements Printable {
 		kopfmod3 = new boolean[5];
 		tf = m;
 		mer = tf.mer;
+		heute = new Date();
 		f1 = new Font(mer.fname[5], mer.fstil[5], mer.fgros[5]);
 		f2 = new Font(mer.fname[7], mer.fstil[7], mer.fgros[7]);
 		deskdim = tf.desk.getSize();
@@ -187,14 +188,17 @@ class SerieG extends JInternalFrame implements Printable {
 			turniernamen = new Vector();
 			errorstring = "";
 			
-			//Foprmat der Turnierverwaltung: 6 Felder
-			Object[] ob = new Object[6];
+			//Foprmat der Turnierverwaltung: 9 Felder
+			Object[] ob = new Object[9];
 			ob[0] = "Turnierliste " + name;
 			ob[1] = new Date();
 			ob[2] = new Integer(killab);
 			ob[3] = new Boolean(true);
 			ob[4] = new Integer(36);
 			ob[5] = new Integer(mer.versiona * 10 + mer.versionb);
+			ob[6] = new Integer(0);
+			ob[7] = new Integer(12);
+			ob[8] = new Date();
 			turniere.add(ob);
 			gewicht = true;
 
@@ -251,13 +255,16 @@ class SerieG extends JInternalFrame implements Printable {
 		turniernamen = new Vector();
 		errorstring = "";
 
-		Object[] ob = new Object[6];
+		Object[] ob = new Object[9];
 		ob[0] = "Turnierliste " + name;
 		ob[1] = new Date();
 		ob[2] = new Integer(killab);
 		ob[3] = new Boolean(true);
 		ob[4] = new Integer(36);
 		ob[5] = new Integer(mer.versiona * 10 + mer.versionb);
+		ob[6] = new Integer(0);
+		ob[7] = new Integer(12);
+		ob[8] = new Date();
 		turniere.add(ob);
 		gewicht = true;
 
@@ -292,8 +299,9 @@ class SerieG extends JInternalFrame implements Printable {
 	public boolean lade() {
 		// Untersuchen auf zweite Datei
 		if (new File(mer.home + mer.turnierordner + "/" + namlist + ".ser2").exists()) {
+			BufferedReader in = null;
 			try {
-				BufferedReader in = new BufferedReader(new FileReader(new File(mer.home + mer.turnierordner + "/" + namlist + ".ser2")));
+				in = new BufferedReader(new FileReader(new File(mer.home + mer.turnierordner + "/" + namlist + ".ser2")));
 				// The first line is the "#Einstellungen" marker; the second is the first settings
 				// value.
 				String str = in.readLine();
@@ -417,6 +425,9 @@ class SerieG extends JInternalFrame implements Printable {
 			} catch (IOException ioe) {
 				errorstring = ("lade Turniere Gesamtwertung: IO_Error: " + ioe.getMessage());
 				return false;
+			} finally {
+				if (in != null)
+					try { in.close(); } catch (IOException e) {}
 			}
 
 			//Turniere mit Datum vor 1900 löschen
@@ -473,8 +484,9 @@ class SerieG extends JInternalFrame implements Printable {
 	 */
 	public boolean lade_alt() {
 		Date cudat = new Date();
+		FileInputStream serienfile = null;
 		try {
-			FileInputStream serienfile = new FileInputStream(file);
+			serienfile = new FileInputStream(file);
 			ObjectInputStream in = new ObjectInputStream(serienfile);
 			turniere = (Vector) in.readObject();
 			try {
@@ -491,6 +503,9 @@ class SerieG extends JInternalFrame implements Printable {
 		} catch (ClassNotFoundException ioe) {
 			errorstring = ("lade gesamtwertung: ClassNotFound: " + ioe.getMessage());
 			return false;
+		} finally {
+			if (serienfile != null)
+				try { serienfile.close(); } catch (IOException e) {}
 		}
 
 		//Turniere mit Datum vor 1900 löschen
@@ -969,9 +984,8 @@ class SerieG extends JInternalFrame implements Printable {
 		gridbag.setConstraints(nl1, c);
 		hp.add(nl1);
 		Object[] ob = (Object[])turniere.elementAt(tnr);
-		// Field 3 must hold a single integer; a "/"-separated list of several class tops does not
-		// parse.
-		int top = Integer.parseInt((String)ob[3]);
+		// Field 3 may hold a "/"-separated list of class tops; the first one is used.
+		int top = Integer.parseInt(((String)ob[3]).split("/")[0]);
 		for (int i = 0; i < adrl.adresssorter.indexes.length; i++) {
 			int in=adrl.adresssorter.indexes[i];
 			Adressenneu n1 = (Adressenneu) adrl.namen.elementAt(in);
@@ -1499,7 +1513,7 @@ class SerieG extends JInternalFrame implements Printable {
 			public void actionPerformed(ActionEvent e) {
 				final int hi = turniere.size()-invers[seriesorter.tindex]+2;
 				final Object[] ob = (Object[]) turniere.elementAt(hi);
-				final int topalt = Integer.parseInt((String)ob[3]);
+				final int topalt = Integer.parseInt(((String)ob[3]).split("/")[0]);
 				final JTextField tf1 = new JTextField(df.format((Date) ob[1]), 5);
 				final JTextField tf2 = new JTextField((String) ob[0], 12);
 				final WholeNumberField tf3 = new WholeNumberField(topalt, 5);
@@ -1537,7 +1551,8 @@ class SerieG extends JInternalFrame implements Printable {
 							
 						}
 						int topneu = tf3.getValue();
-						ob[3] = "" + topneu;
+						if (topalt != topneu)
+							ob[3] = "" + topneu;
 						// A new top replaces the top of every player with a top or played flag.
 						// Match points stay, so percentages change.
 						if (topalt != topneu) {
@@ -1859,7 +1874,10 @@ class SerieG extends JInternalFrame implements Printable {
 
 				// The series file is written only if something changed.
 				if (seriechange) 
-					speicher();
+					if (!speicher()) {
+						JOptionPane.showMessageDialog(SerieG.this, errorstring);
+						return;
+					}
 				
 				dispose();
 			}
@@ -2036,14 +2054,15 @@ class SerieG extends JInternalFrame implements Printable {
 		//Alle gelöschten entfernen
 		Object[] turob1 = (Object[]) turniere.elementAt(0);
 		// Settings field 2 is the deletion threshold, killab by default. Walking backwards keeps
-		// indices valid; entry 1, the oldest tournament, is never removed here.
+		// indices valid.
 		int loesch=((Integer)turob1[2]).intValue();
-		for (int i1 = (turniere.size() - 1); i1 > 1; i1--) {
+		for (int i1 = (turniere.size() - 1); i1 > 0; i1--) {
 			turob1 = (Object[]) turniere.elementAt(i1);
 			if (((Integer) turob1[2]).intValue() < loesch) {
 				for (int j = 1; j < ergebnisse.size(); j++) {
 					Vector pukt = (Vector) ergebnisse.elementAt(j);
-					pukt.removeElementAt(i1);
+					if (pukt.size() > i1)
+						pukt.removeElementAt(i1);
 				}
 				turniere.removeElementAt(i1);
 
@@ -2564,13 +2583,14 @@ class SerieG extends JInternalFrame implements Printable {
 					SimpleDateFormat formatter = new SimpleDateFormat("yy_MM_dd");
 					SimpleDateFormat dateformater = new SimpleDateFormat("dd. MMMM yyyy");
 					
+					FileOutputStream fileout = null;
 					try {
 						File savefile=null;
 						if (new File(mer.homepageordner).isAbsolute())
 							savefile = new File(mer.homepageordner+"/"+namlist+"_rating_mp.html");
 						else
 							savefile = new File(mer.home+"/"+mer.homepageordner+"/"+namlist+"_rating_mp.html");
-						FileOutputStream fileout = new FileOutputStream(savefile);
+						fileout = new FileOutputStream(savefile);
 						OutputStreamWriter outstream = new OutputStreamWriter(fileout, charset);
 						BufferedWriter out = new BufferedWriter(outstream);
 
@@ -2587,11 +2607,11 @@ class SerieG extends JInternalFrame implements Printable {
 						out.write("<meta http-equiv=\"content-language\" content=\"de\">" + lf);
 						out.write("<meta name=\"generator\" content=\"Merlin V" + mer.versiona + "." + mer.versionb + "\">" + lf);
 							
-						if (new File(mer.homepageordner + "/formate.css").exists()) {
+						if (new File(savefile.getParentFile(), "formate.css").exists()) {
 							out.write("<link rel=\"stylesheet\" type=\"text/css\" href=\"formate.css\">" + lf);
 						}
 						
-						if (new File(mer.homepageordner + "/funct.js").exists()) {
+						if (new File(savefile.getParentFile(), "funct.js").exists()) {
 							out.write("<script language=\"JavaScript\" src=\"funct.js\" type=\"text/javascript\"></script>" + lf);
 						}
 						
@@ -2605,7 +2625,7 @@ class SerieG extends JInternalFrame implements Printable {
 						out.write("<table align=center border=1>");
 						// Without funct.js a title row and the minimum-count note go into the
 						// table; with it, settitel() is called at the end.
-						if (!new File(mer.homepageordner + "/funct.js").exists()) {
+						if (!new File(savefile.getParentFile(), "funct.js").exists()) {
 							out.write("<tr bgcolor=lightblue><th colspan=3> &nbsp;" + adrl.club.name + "  - Rangliste MP Wertung -  Stand: " + lasttur + " &nbsp;</th></tr>" + lf);
 							out.write("<tr bgcolor=lightgray><td align=center colspan=3> (Angezeigt werden nur Mitglieder mit mindestens "+mintur+" Turnierteilnahmen)</td></tr>");
 						}
@@ -2645,7 +2665,7 @@ class SerieG extends JInternalFrame implements Printable {
 						}
 						out.write("</table>");
 												
-						if (new File(mer.homepageordner + "/funct.js").exists())
+						if (new File(savefile.getParentFile(), "funct.js").exists())
 							out.write("<script>settitel();</script>");
 						out.write("</body></html>");
 							
@@ -2654,6 +2674,10 @@ class SerieG extends JInternalFrame implements Printable {
 					}
 							catch (IOException ioe) {
 						errorstring = "Fehler beim speichern: " + ioe.getMessage();
+						JOptionPane.showMessageDialog(SerieG.this, errorstring);
+					} finally {
+						if (fileout != null)
+							try { fileout.close(); } catch (IOException e2) {}
 					}
 					dia2.setVisible(false);
 					dia2.dispose();
