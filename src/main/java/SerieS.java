@@ -662,7 +662,11 @@ class SerieS extends JInternalFrame implements Printable {
 				JOptionPane.QUESTION_MESSAGE, null, null, "" + s0.position[0]);
 		int i;
 		if (ret != null) {
-			i = Integer.parseInt(ret);
+			try {
+				i = Integer.parseInt(ret);
+			} catch (NumberFormatException nfe) {
+				i = 0;
+			}
 			if (i > s0.platz[0])
 				i = s0.platz[0];
 		} else
@@ -769,7 +773,10 @@ class SerieS extends JInternalFrame implements Printable {
 							bonus = bez3.getValue();
 							dia.dispose();
 
+							contentpane.remove(tab);
 							tab = gettabelle(anzt);
+							contentpane.add(tab, 1);
+							contentpane.validate();
 							contentpane.repaint();
 							neumodus = true;
 
@@ -806,6 +813,8 @@ class SerieS extends JInternalFrame implements Printable {
 							"Schriftgr\u00f6\u00dfe Einzelergebnisse ?", "",
 							JOptionPane.QUESTION_MESSAGE, null, null, ""
 									+ sgo);
+					if (ret == null)
+						return;
 					// The size reaches the single results of druckmodus 3 through f7.
 					sgo = Float.parseFloat(ret);
 					f7 = f7.deriveFont(sgo);
@@ -816,7 +825,10 @@ class SerieS extends JInternalFrame implements Printable {
 				public void actionPerformed(ActionEvent e) {
 					// Toggles single results between MP and percent and rebuilds serietabelle.
 					anzeigemodus = !anzeigemodus;
+					contentpane.remove(tab);
 					tab = gettabelle(anzt);
+					contentpane.add(tab, 1);
+					contentpane.validate();
 					contentpane.repaint();
 				}
 			});
@@ -889,10 +901,14 @@ class SerieS extends JInternalFrame implements Printable {
 	public boolean ladedaten() {
 		try {
 			FileInputStream serienfile = new FileInputStream(seriendateiname);
-			ObjectInputStream in = new ObjectInputStream(serienfile);
-			liste = (Vector) in.readObject();
-			monat = (String[]) in.readObject();
-			in.close();
+			try {
+				ObjectInputStream in = new ObjectInputStream(serienfile);
+				liste = (Vector) in.readObject();
+				monat = (String[]) in.readObject();
+				in.close();
+			} finally {
+				serienfile.close();
+			}
 			Serie s0 = (Serie) liste.elementAt(0);
 			mindest = s0.mp[0];
 			streich = s0.von[0];
@@ -1019,6 +1035,7 @@ class SerieS extends JInternalFrame implements Printable {
 						} catch (IOException ioe) {
 							errorstring = "Schreibfehler Datei serien.dat: "
 									+ ioe.getMessage();
+							return false;
 						}
 					} catch (IOException ioe) {
 						// A registry read error returns false even though s0 is already in liste.
@@ -1064,7 +1081,7 @@ class SerieS extends JInternalFrame implements Printable {
 				cal.add(Calendar.YEAR, -1);
 				klassendateiname2 = System.getProperty("user.dir") + "/namen"
 						+ System.getProperty("file.separator")
-						+ mer.namendatei.substring(0, datex) + "_"
+						+ (datex > 0 ? mer.namendatei.substring(0, datex) : mer.namendatei) + "_"
 						+ formatte.format(cal.getTime()) + ".klas";
 
 				try {
@@ -2465,10 +2482,11 @@ class SerieS extends JInternalFrame implements Printable {
 		Dimension d = fc.getPreferredSize();
 		d.width += 50;
 		fc.setPreferredSize(d);
-		int ind = seriendateiname.indexOf(".");
+		String sername = new File(seriendateiname).getName();
+		int ind = sername.indexOf(".");
 		// The default name ends two characters before the first dot, e.g. ABC_23_5.ser gives
 		// ABC_23.
-		String dateistr = seriendateiname.substring(0, ind - 2);
+		String dateistr = sername.substring(0, ind - 2);
 		File savedat = new File(mer.homepageordner + "/" + dateistr + ".html");
 		fc.setSelectedFile(savedat);
 		int returnVal = fc.showDialog(null, "Speichern");
@@ -2676,14 +2694,22 @@ class SerieS extends JInternalFrame implements Printable {
 				out.close();
 
 			} catch (IOException e) {
-
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e2) {
+					}
+				}
+				JOptionPane.showMessageDialog(null, "Schreibfehler Datei: "
+						+ file + ": " + e.getMessage(), "MERLIN - Fehler",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
 
 	public void printklassehtml(int mod) {
-		// The month comes from anzmonat; mod only picks the layout and the file name.
-		int mon = anzmonat;
+		// The month is the chosen tournament; the year overview (mod 0) uses anzmonat.
+		int mon = (mod > 0) ? mod : anzmonat;
 		JFileChooser fc = new JFileChooser();
 		String htmstr[] = { "HTML", "HTM" };
 
@@ -2787,7 +2813,7 @@ class SerieS extends JInternalFrame implements Printable {
 						Adressenneu adr = (Adressenneu) adrlst.namen
 								.elementAt(adrlst.adresssorter.indexes[i]);
 						int index = adr.index;
-						if (adr.status > 0) {
+						if (adr.status > 0 && index < klasseliste.size()) {
 							Klassezu kl = (Klassezu) klasseliste.elementAt(index);
 							if (kl.klasse[mon] > 0) {
 								v[kl.klasse[mon] - 1].add(adr.anrede + " "
@@ -2836,7 +2862,7 @@ class SerieS extends JInternalFrame implements Printable {
 									+ adr.titel + " " + adr.vorname + " "
 									+ adr.name + "</td>");
 
-							for (int j = 1; j <= klasse.last; j++) {
+							for (int j = 1; j <= mon; j++) {
 								out
 										.writeBytes("<td>"
 												+ (String) adrlst.club.gruppennamen
