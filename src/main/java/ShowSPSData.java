@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.swing.BoxLayout;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -56,6 +57,7 @@ public class ShowSPSData extends JInternalFrame
 		}
 		catch (ClassNotFoundException | SQLException e)
 		{			
+			JOptionPane.showMessageDialog(null, "Datenbank nicht erreichbar: "+e.getMessage());
 		}
 	}
 	private JPanel gettitelpane()
@@ -120,10 +122,11 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
 			// Sorting follows getColumnClass, so a column is ordered by the type of its first
-			// row's value.
+			// non-null value.
 			tabelle.setRowSorter(new TableRowSorter(tabmod));
 			// With auto-resize off, columns keep their preferred widths and a horizontal scroll
 			// bar appears instead of squeezing them.
@@ -175,6 +178,7 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
 			tabelle.setRowSorter(new TableRowSorter(tabmod));
@@ -221,6 +225,7 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
 			tabelle.setRowSorter(new TableRowSorter(tabmod));
@@ -267,6 +272,7 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
 			tabelle.setRowSorter(new TableRowSorter(tabmod));
@@ -313,6 +319,7 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
 			tabelle.setRowSorter(new TableRowSorter(tabmod));
@@ -359,6 +366,7 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
 			tabelle.setRowSorter(new TableRowSorter(tabmod));
@@ -405,6 +413,7 @@ public class ShowSPSData extends JInternalFrame
 				}
 				rowdata.add(rowv);
 			}
+			rs.close(); stmt.close(); pstmt.close();
 			System.out.println("Rows: "+rowdata.size());
 			SPSModel tabmod = new SPSModel(colname,rowdata);			
 			tabelle = new JTable(tabmod);
@@ -465,15 +474,16 @@ public class ShowSPSData extends JInternalFrame
 			return " ";
 		}
 		/**
-		 * The column type comes from row 0 only; later rows of another type are still treated as
-		 * this class.
+		 * The column type comes from the first row with a non-null value; later rows of another
+		 * type are still treated as this class.
 		 */
 		public Class getColumnClass(int c)
 		{		
 			Class cl=null;
 			Object ob = getValueAt(0,c);
-			// A null in the first row, or an empty table, makes the column String, so it sorts as
-			// text.
+			for (int r=1; ob == null && r < rowdata.size(); r++) ob = getValueAt(r,c);
+			// A column holding only nulls, or an empty table, makes the column String, so it sorts
+			// as text.
 			if (ob != null)
 			{
 				cl = ob.getClass();			
