@@ -935,7 +935,7 @@ public class Siegpunkttabelle extends JInternalFrame implements Printable {
 		// Shifts the panel 20 down and clips it two font heights above the bottom, which keeps the
 		// footer clear.
 		g2.translate(0.0, 20.0);
-		g2.setClip(0, 0, (int) width, (int) (height - g2.getFontMetrics().getHeight() * 2));
+		g2.setClip(0, 0, (int) width, (int) (height - 20.0 - g2.getFontMetrics().getHeight() * 2));
 		g2.setColor(new Color(0, 0, 0));
 		for (int i = 0; i < anztab; i++) {
 			// grund is printed at its on-screen size, not scaled. The offset is undone after each
@@ -1018,6 +1018,7 @@ public class Siegpunkttabelle extends JInternalFrame implements Printable {
 				Paper pa = pfd.getPaper();
 				pa.setSize(576, 842);
 				pa.setImageableArea(36, 0.0, 504, 842);
+				pfd.setPaper(pa);
 				int palt = printmodus;
 				// Bit 2 makes print split the page into two strips with one copy each. It is
 				// cleared again only after pj.print() has returned, since print reads it during
