@@ -297,7 +297,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
     g2.setColor(col1);
     g2.setFont(f);
-    int anztab = 1;
+    int anztab = ((this.printmodus & 0x2) != 0) ? 2 : 1;
     Rectangle r = this.grund.getBounds();
     String fusstr = "";
     String titel2label = "";
@@ -312,7 +312,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     g2.setColor(Color.black);
     g2.translate(0.0D, 20.0D);
     // The clip leaves out the bottom two line heights, so the table cannot overdraw the footer.
-    g2.setClip(0, 0, (int)width, (int)(height - (g2.getFontMetrics().getHeight() * 2)));
+    g2.setClip(0, 0, (int)width, (int)(height - 20.0D - (g2.getFontMetrics().getHeight() * 2)));
     g2.setColor(new Color(0, 0, 0));
     for (int j = 0; j < anztab; j++) {
       // The panel is centred in its slice and moved 50 points down. The translation is undone
@@ -377,6 +377,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
             Paper pa = pfd.getPaper();
             pa.setSize(576.0D, 842.0D);
             pa.setImageableArea(36.0D, 0.0D, 504.0D, 842.0D);
+            pfd.setPaper(pa);
             // The previous print mode is saved and restored after the job, so the 0x2 bit applies
             // only to this print.
             int palt = Siegpunkttabelleneu.this.printmodus;
