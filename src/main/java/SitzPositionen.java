@@ -309,7 +309,7 @@ public class SitzPositionen extends JInternalFrame implements Printable {
 					JLabel lgeg = new JLabel(tlgeg.teamname);
 					if (gegnernr1<0) lgeg.setText("Bye");
 					lgeg.setFont(f2);
-					if (tlgeg.teamname.trim().length() == 0) {
+					if (gegnernr1 >= 0 && tlgeg.teamname.trim().length() == 0) {
 						if (tlgeg.npc.trim().length() > 0)
 							lgeg.setText(tlgeg.npc);
 						else
@@ -368,8 +368,8 @@ public class SitzPositionen extends JInternalFrame implements Printable {
 	
 	/**
 	 * This writes semicolon-separated rows with bracket layout tags. Colour columns appear only if
-	 * the first team has a table colour. Any exception ends writing silently, including an empty
-	 * list failing at nsfa[0] or an I/O error, and leaves the rows written so far.
+	 * the first team has a table colour. An I/O error ends writing with a message;
+	 * the rows written so far stay.
 	 */
 	public void speichercsv(BufferedWriter out){
 		String tab = ";";
@@ -384,11 +384,11 @@ public class SitzPositionen extends JInternalFrame implements Printable {
 			out.write(lf);
 			out.write("Nr."+"[r]");
 			out.write(tab+"Team"+"[l]");
-			if (nsfa[0].length()>0 ||owfa[0].length()>0)
+			if (anzteams>0 && (nsfa[0].length()>0 ||owfa[0].length()>0))
 				out.write(tab+"als N/S"+"[c][col2]");
 			else
 				out.write(tab+"N/S"+"[c]");		
-			if (nsfa[0].length()>0 ||owfa[0].length()>0)
+			if (anzteams>0 && (nsfa[0].length()>0 ||owfa[0].length()>0))
 				out.write(tab+"als O/W"+"[c][col2]");
 			else
 				out.write(tab+"O/W"+"[c]");
@@ -420,7 +420,7 @@ public class SitzPositionen extends JInternalFrame implements Printable {
 				out.write(lf);
 			}
 		 	
-		} catch (Exception ex) {};
+		} catch (Exception ex) {JOptionPane.showMessageDialog(null,"Speichern fehlgeschlagen: "+ex,"Sitzpositionen",JOptionPane.ERROR_MESSAGE);};
 	}
 	
 	

@@ -5678,7 +5678,7 @@ sitztt.addActionListener(new ActionListener() {
                                 ta.speichercsv(out);
                                 out.close();
                             }
-                            catch (IOException e1) {}
+                            catch (IOException e1) {JOptionPane.showMessageDialog(TeamTurnierFenster.this,"Speichern fehlgeschlagen: "+e1.getMessage(),"Vugraph",JOptionPane.ERROR_MESSAGE);}
                         }
                         ta.dispose();
                     }
@@ -5704,7 +5704,7 @@ sitztt.addActionListener(new ActionListener() {
                                 ta.speichercsv(out);
                                 out.close();
                             }
-                            catch (IOException e1) {}
+                            catch (IOException e1) {JOptionPane.showMessageDialog(TeamTurnierFenster.this,"Speichern fehlgeschlagen: "+e1.getMessage(),"Vugraph",JOptionPane.ERROR_MESSAGE);}
                         }
                         ta.dispose();
                     }
@@ -5731,7 +5731,7 @@ sitztt.addActionListener(new ActionListener() {
                                 ergliste.dispose();
                                 out.close();
                             }
-                            catch (IOException e1) {}
+                            catch (IOException e1) {JOptionPane.showMessageDialog(TeamTurnierFenster.this,"Speichern fehlgeschlagen: "+e1.getMessage(),"Vugraph",JOptionPane.ERROR_MESSAGE);}
                         }
                     }
                 });
