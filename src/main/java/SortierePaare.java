@@ -271,7 +271,7 @@ public class SortierePaare {
                 }
             }
             gruppe++;
-        } while (gruppe < klasse.namen.size());
+        } while (gruppe < paarnamen.size());
         // Obere Positionen
 
         i = 0;
@@ -712,8 +712,8 @@ public class SortierePaare {
                             i = ((Integer) pkt[8]).intValue();
                             int platzhelp = (int) (((Integer) pkt[10]).intValue() % 100);
                             for (int k = 0; k < platzhelp; k++) {
-                                pkt = (Object[]) ((NameListe) ((Vector) paarnamen.elementAt(gkon(i)))
-                                        .elementAt(pkon(i))).punkte.elementAt(aktDurchgang);
+                                pl = (NameListe) ((Vector) paarnamen.elementAt(gkon(i))).elementAt(pkon(i));
+                                pkt = (Object[]) pl.punkte.elementAt(aktDurchgang);
                                 i = ((Integer) pkt[8]).intValue();
                             }
                             if (platzhelp > 0 && platzhelp < 9) {
@@ -876,7 +876,7 @@ public class SortierePaare {
         boolean find = true;
         int testnr;
 
-        // Walks every chain position in order. A position is an entry plus helpplatz%10 following
+        // Walks every chain position in order. A position is an entry plus helpplatz%100 following
         // entries, and it counts only if every tied entry met all of them. vpkt[i] is then the sum
         // of tob[0] (Integer or Double) that tied entry i scored against them. vpkt is reset for
         // each position, so the first position where the sums differ sets find to false and alone
@@ -905,7 +905,7 @@ public class SortierePaare {
                     // gleiches für alle Paare auf diesem Platz, einschließlich helpplatz
                     int helpplatz = ((Integer) tpkt[10]).intValue(); // Anzahl der zu testenden Paare
                     int testnr2 = testnr1;
-                    for (int k = 0; k < (helpplatz % 10); k++) {
+                    for (int k = 0; k < (helpplatz % 100); k++) {
                         testnr1 = ((Integer) tpkt[8]).intValue();
                         tl = (NameListe) ((Vector) paarnamen.elementAt(gkon(testnr1))).elementAt(pkon(testnr1));
                         tpkt = (Object[]) tl.punkte.elementAt(aktDurchgang);
@@ -947,7 +947,7 @@ public class SortierePaare {
                                     NameListe tl3 = (NameListe) ((Vector) paarnamen.elementAt(gkon(testnr2)))
                                             .elementAt(pkon(testnr2));
                                     Object[] tpkt2 = (Object[]) tl3.punkte.elementAt(aktDurchgang);
-                                    for (int k = 0; k < (helpplatz % 10); k++) {
+                                    for (int k = 0; k < (helpplatz % 100); k++) {
                                         int testnr3 = ((Integer) tpkt2[8]).intValue(); // speichere temporär Nummer des
                                                                                        // Folgepaares im Test
                                         tl3 = (NameListe) ((Vector) paarnamen.elementAt(gkon(testnr3)))
