@@ -173,7 +173,7 @@ public void getprintdialog(){
 		} else {
 			l--;
 			j=0;
-			if (l>0){
+			if (l>=0){
 				v=(Vector)prscore.elementAt(l);
 				j=v.size()-1;
 			}
@@ -292,7 +292,7 @@ public void getprintdialog2(){
 		} else {
 			l--;
 			j=0;
-			if (l>0){
+			if (l>=0){
 				v=(Vector)prscore.elementAt(l);
 				j=v.size()-1;
 			}
@@ -626,7 +626,7 @@ System.out.println("Anzahl SEssions: "+anzstart);
 							int anzminsession=1;
 							PaarDurchgangNeu6 pdgn=(PaarDurchgangNeu6)klasse.paardurchgang.elementAt(k);
 							if (pdgn.movesystem==2){
-								anzminsession=((Vector)pdgn.sessiondata.elementAt(j)).size();
+								anzminsession=((Vector)pdgn.sessiondata.elementAt(i)).size();
 							}
 							for (int mins=0;mins<anzminsession;mins++){
 							Object[] obh=null;
@@ -688,7 +688,7 @@ System.out.println("Anzahl SEssions: "+anzstart);
 									// exist, the table is extrapolated from their step: lk2 at 3
 									// and lk3 at 2 with 10 tables gives (3+1-1)%10+1 = 4.
 									if (lk.tischnr==0){
-										ob[k][0]="Sitztisch";
+										ob[k+dgoffset+mins][0]="Sitztisch";
 										if (lk2!=null && lk3!=null) {
 											int dif=lk2.tischnr-lk3.tischnr;
 											
@@ -1180,7 +1180,7 @@ private JPanel getbuttons(){
 					}
 				}
 			}
-			anzseiten=(anzk+anzaufkleberjespalte-1)/anzaufkleberjespalte;
+			anzseiten=(anzk+namtabvec.size()/2+anzaufkleberjespalte*anzspalten-1)/(anzaufkleberjespalte*anzspalten);
 			System.out.println("Anzk:"+anzk);
 			startnr=new int[anzseiten];
 			endnr=new int[anzseiten];
