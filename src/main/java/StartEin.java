@@ -367,6 +367,9 @@ public class StartEin extends JInternalFrame {
                                 if (taste == ke.VK_V && ke.isShiftDown() && ke.isControlDown()) {
                                     ke.consume();
                                     tfsel.setBackground(savecol);
+                                    if (!savecol.equals(sinf.tischcolor)) {
+                                        dirty = true;
+                                    }
                                     sinf.tischcolor = savecol;
                                 }
                             }
@@ -382,7 +385,7 @@ public class StartEin extends JInternalFrame {
                             @Override
                             public void focusLost(FocusEvent fe) {
                                 String str = tf2.getText();
-                                if (!str.equals(eint[1][k][j])) {
+                                if (!str.equals(sinf.richtung)) {
                                     dirty = true;
                                 }
                                 sinf.richtung = tf2.getText();
@@ -410,7 +413,7 @@ public class StartEin extends JInternalFrame {
                             @Override
                             public void focusLost(FocusEvent fe) {
                                 String str = tf3.getText();
-                                if (!str.equals(eint[2][k][j])) {
+                                if (!str.equals(sinf.bemerkungen)) {
                                     dirty = true;
                                 }
                                 sinf.bemerkungen = tf3.getText();
@@ -569,7 +572,7 @@ public class StartEin extends JInternalFrame {
                         if (fe.getButton() == fe.BUTTON3) {
                             Color c = JColorChooser.showDialog(null, "Farbe der Tischreihe", col[k][j]);
                             if (c != null) {
-                                if (!col[k][j].equals(c)) {
+                                if (!c.equals(col[k][j])) {
                                     dirty = true;
                                 }
                                 col[k][j] = c;
