@@ -220,6 +220,7 @@ public class StorePrivatscores {
           }
           
     }catch (SQLException e ) {
+      e.printStackTrace();
    }
 
     // Writes the PC name, the directory and a fixed name, one per line, for readers of this file.
@@ -360,8 +361,8 @@ public class StorePrivatscores {
       
       try{
         
-        // Scores are cleared only for this Durchgang and round, while Gewichte is cleared for the
-        // whole Durchgang. A failure here is only printed, and the store continues.
+        // Scores are cleared only for this Durchgang and round, and Gewichte loses the rows no
+        // longer linked to a score of this Durchgang. A failure here is only printed, and the store continues.
         sqlstat="Delete From Scores where (TurnierID="+turnierfenster.turniernrprivprt+" and Klasse="+klassenr+" and Durchgang="+aktdg+" and Runde="+segment+")";
         
         try (Statement stmt = con.createStatement()) {
@@ -370,9 +371,11 @@ public class StorePrivatscores {
         
           sqlstat ="DELETE From Gewichte  where (TurnierID="+turnierfenster.turniernrprivprt+" "+
                                                 "and Klasse="+klassenr+" "+ 
-                                                " and Durchgang="+aktdg+")";
-          
-          stmt.executeUpdate(sqlstat);
+                                                " and Durchgang="+aktdg+" and GeID NOT IN (SELECT SSIndex FROM Scores where TurnierID=? and Klasse=? and Durchgang=?))";
+          try (PreparedStatement ps = con.prepareStatement(sqlstat)) {
+            ps.setInt(1, turnierfenster.turniernrprivprt); ps.setInt(2, klassenr); ps.setInt(3, aktdg);
+            ps.executeUpdate();
+          }
         }
       } catch (Exception e) {e.printStackTrace();}
       
@@ -526,8 +529,7 @@ public class StorePrivatscores {
         aktdurch = turnierfenster.aktDurchgang;
         String  sqlstat="DELETE FROM TURNIER WHERE TurnierID="+turniernrprivprt+" and Klasse="+klassenr;
         Statement stmt = con.createStatement();
-        stmt.executeUpdate(sqlstat);
-        stmt.close();
+        try { stmt.executeUpdate(sqlstat); } finally { stmt.close(); }
         String  felder="TurnierID,Klasse,Bezeichnung,Name,AktDurchgang,AktSession,SessionOK,Top,Gescort,\"Max\",Art,Sart,Aktiv,MinBdNr,MaxBdNr";
         int anzanschriften=0;
         int anzanschriftenmax=0;
@@ -574,8 +576,7 @@ public class StorePrivatscores {
         
         sqlstat= "DELETE FROM ID WHERE TurnierID="+turniernrprivprt+" and Klasse="+klassenr;
         stmt = con.createStatement();
-        stmt.executeUpdate(sqlstat);
-        stmt.close();
+        try { stmt.executeUpdate(sqlstat); } finally { stmt.close(); }
         
         //TABELLE ID füllen
         
@@ -605,7 +606,7 @@ public class StorePrivatscores {
             }
         }
       
-      }catch(Exception e){}
+      }catch(Exception e){e.printStackTrace();}
     }
     
       public void clearPaarTurnierdaten(){
@@ -848,6 +849,7 @@ public class StorePrivatscores {
         }
       
       }catch(Exception e){
+        e.printStackTrace();
       }
     }
     
@@ -887,12 +889,12 @@ public class StorePrivatscores {
     public void scoreausgleich(int dg,int pnr, int pkt, String bem){
       try{
         klassenr = turnierfenster.aktKlasse;
-        String felder ="[TurnierID],[Klasse],[Durchgang],[Paarnummer], [Punkte],[Bemerkungen]";
+        String felder ="TurnierID,Klasse,Durchgang,Paarnummer, Punkte,Bemerkungen";
         String value=turniernrprivprt+","+klassenr+","+dg+","+pnr+","+pkt+",?";
         String sqlstat= "INSERT INTO AUSGLEICH ("+felder+")"+" VALUES ("+value+")";
         try (PreparedStatement ps = con.prepareStatement(sqlstat)) {
           ps.setString(1, bem);
-          ps.executeQuery();
+          ps.executeUpdate();
         }
       }catch(Exception e){}
       
@@ -907,7 +909,7 @@ public class StorePrivatscores {
         String  sqlstat="DELETE from AUSGLEICH where Bemerkungen="+value+" and TurnierID="+
                           turniernrprivprt+" and Klasse="+klassenr;
         try (PreparedStatement ps = con.prepareStatement(sqlstat)) {
-          ps.executeQuery(); 
+          ps.executeUpdate(); 
         }
         
         return true;
