@@ -19,10 +19,10 @@ class StringToHtml {
         String hst = "";
 
         for (int ind3 = 0; ind3 < st.length(); ind3++) {
-            if ((short) testa[ind3] < 256) {
+            if ((int) testa[ind3] < 256) {
                 hst += "" + testa[ind3]; // ein normaler Buchstabe
             } else {
-                hst += "&#" + ((short) testa[ind3]) + ";"; // Zeichen ausserhalb des Latin 1 Bereichs,daher in &# einschliessen
+                hst += "&#" + ((int) testa[ind3]) + ";"; // Zeichen ausserhalb des Latin 1 Bereichs,daher in &# einschliessen
             }
         }
         return hst;
