@@ -274,9 +274,9 @@ public class Tabellen
     	{
     		if (new File("lib/sptabelle.txt").exists())
     		{
-        		try
+        		int altanz=anzbdgrenzen;
+        		try (BufferedReader in = new BufferedReader(new FileReader(new File("lib/sptabelle.txt"))))
 				{
-            		BufferedReader in = new BufferedReader(new FileReader(new File("lib/sptabelle.txt")));
             		String hstr="";
             		// Lines containing "//" anywhere are skipped. The first other line sets
             		// anzbdgrenzen, and the table gets anzbdgrenzen+1 rows of 15 values, read row
@@ -313,6 +313,7 @@ public class Tabellen
 	     		catch (Exception e)
 				{
 					// fehlerhafte Datei: Standardtabelle bleibt
+					anzbdgrenzen=altanz;
 				}
 			}
 		}
@@ -348,9 +349,9 @@ public class Tabellen
     	{
     		if (new File("lib/bdgrenzen.txt").exists())
     		{
-      			try
+      			int altanz=anzbdgrenzen;
+      			try (BufferedReader in = new BufferedReader(new FileReader(new File("lib/bdgrenzen.txt"))))
 				{
-            		BufferedReader in = new BufferedReader(new FileReader(new File("lib/bdgrenzen.txt")));
             		String hstr="";
             		int com=0;
             		do
@@ -377,7 +378,7 @@ public class Tabellen
             		in.close();
             		grenz=grenzh;
 	     		}
-	     		catch (Exception ioe){ioe.printStackTrace();}
+	     		catch (Exception ioe){anzbdgrenzen=altanz;ioe.printStackTrace();}
         	}
 		}
 
