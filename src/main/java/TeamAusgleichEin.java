@@ -1,13 +1,16 @@
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -25,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
@@ -65,6 +69,13 @@ class TeamAusgleichEin extends JInternalFrame {
       // just as with OK.
       InternalFrameListener l = new InternalFrameAdapter() {
          public void internalFrameClosing(InternalFrameEvent e) {
+            // Pending input in the focused field is taken over before the OK handler runs.
+            Component fo=KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            if (fo!=null && SwingUtilities.isDescendingFrom(fo,TeamAusgleichEin.this)) {
+               FocusListener[] fl=fo.getFocusListeners();
+               FocusEvent fe=new FocusEvent(fo,FocusEvent.FOCUS_LOST);
+               for (int i=0;i<fl.length;i++) fl[i].focusLost(fe);
+               }
             bu.okbutton.doClick();
             }
          public void windowOpened(WindowEvent e) { }
