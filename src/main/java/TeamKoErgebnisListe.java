@@ -252,11 +252,12 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
         klassenfile2 =  new File(klassendateiname);
 
         // Klassendaten des laufenden und des Vorjahres einlesen
+        FileInputStream  klassenfile = null;
         try {
             // Both reads share one try. If the first file cannot be read, the second is not read
             // either, and both lists stay null.
             ObjectInputStream in2;
-            FileInputStream  klassenfile = new FileInputStream(klassenfile1);
+            klassenfile = new FileInputStream(klassenfile1);
             in2 = new ObjectInputStream(klassenfile);
             klasseliste1 = (java.util.Vector)in2.readObject();
             in2.close();
@@ -270,6 +271,9 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
         }
         catch(ClassNotFoundException cfe) {
             System.out.println("Class not found ");
+        }
+        finally {
+            try { if(klassenfile != null) klassenfile.close(); } catch (IOException e2) {}
         }
 
         ergart = titel;
@@ -294,6 +298,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                 validate();
                 if(titel.indexOf(klasse.bezeichnung+": ")>=0)
                   ergart = titel.substring(( klasse.bezeichnung+": ").length());
+                else ergart = titel;
             }
         });
         final JTextField kopfl1 = new JTextField(turt,0);
@@ -853,7 +858,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                         if(tl.ehepaar[j]) {
                            // substring(5) drops the first five characters, the length of "Frau "
                            // or "Herr ". "Frau X" becomes "Ehepaar X".
-                           if(namen[indexy][gruppe][j].indexOf("Frau")>=0 || namen[indexy][gruppe][j].indexOf("Herr")>=0)
+                           if(namen[indexy][gruppe][j].startsWith("Frau ") || namen[indexy][gruppe][j].startsWith("Herr "))
                                namen[indexy][gruppe][j] = "Ehepaar "+namen[indexy][gruppe][j].substring(5);
                         }
                         else {
@@ -868,7 +873,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                     }
                     else {
                         if(tl.spielername[j*2+1].length()>0) {
-                            if(j<2)namen[indexy][gruppe][j] = tl.spielername[j*2+1]+"PARTNER";
+                            if(j<2)namen[indexy][gruppe][j] = tl.spielername[j*2+1]+" - "+"PARTNER";
                             else  namen[indexy][gruppe][j] =  tl.spielername[j*2+1];
                         }
 
@@ -998,7 +1003,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
 
    /**
     * Writes in the charset that writeheader also declares in the meta tag. An IOException is
-    * swallowed and null is returned.
+    * reported in a message and null is returned.
     */
    private BufferedWriter openfile(File file) {
       OutputStreamWriter outstream = null;
@@ -1009,7 +1014,9 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
           outstream = new OutputStreamWriter(fileout, charset);
           out = new BufferedWriter(outstream);
       }
-      catch(IOException e) {}
+      catch(IOException e) {
+          JOptionPane.showMessageDialog(this, "Datei konnte nicht geschrieben werden: " + e.getMessage(), "Speichern", JOptionPane.ERROR_MESSAGE);
+      }
       return out;
    }
 
@@ -1178,9 +1185,9 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
 
             int i,j,zeile=7;
 
-            for(int line=0;line<anzgruppe;line++) {
-                for(i=0;i<maxteams;i++) {
-                    TeamListeNeu2 tl = (TeamListeNeu2)(((Vector)teamnamen.elementAt(i/100)).elementAt(i%100));
+            for(int line=0;line<teamnamen.size();line++) {
+                for(i=0;i<((Vector)teamnamen.elementAt(line)).size();i++) {
+                    TeamListeNeu2 tl = (TeamListeNeu2)(((Vector)teamnamen.elementAt(line)).elementAt(i));
                     for(j=0;j<8;j++) {
                         if(tl.cp[j]>0) {
                             str = "";
@@ -1247,7 +1254,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
   /**
    * Text version of the CP list, with fields separated by trenn and adrin required to be non-null.
    * The player name fallback takes the surname after the last space and the first name up to the
-   * first space: "A B C" gives "C" and "A".
+   * last space: "A B C" gives "C" and "A B".
    */
   public void writetabellecp(DataOutputStream out, String trenn,AdressListe adrin) {
        Vector teamnamen;
@@ -1268,9 +1275,9 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
            out.writeBytes("Vorname"+tab);
            out.writeBytes("CP"+lf);
 
-           for(int line=0;line<anzgruppe;line++) {
-                for(i=0;i<maxteams;i++) {
-                    TeamListeNeu2 tl = (TeamListeNeu2)(((Vector)teamnamen.elementAt(i/100)).elementAt(i%100));
+           for(int line=0;line<teamnamen.size();line++) {
+                for(i=0;i<((Vector)teamnamen.elementAt(line)).size();i++) {
+                    TeamListeNeu2 tl = (TeamListeNeu2)(((Vector)teamnamen.elementAt(line)).elementAt(i));
                     for(j=0;j<8;j++) {
                         if(tl.cp[j]>0) {
                             str = "";
@@ -1283,7 +1290,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                             }
                             else if(tl.spielername[j].indexOf(" ")>0) {
                                 str = tl.spielername[j].substring(tl.spielername[j].lastIndexOf(" ")+1)+
-                                        tab+tl.spielername[j].substring(0,tl.spielername[j].indexOf(" "));
+                                        tab+tl.spielername[j].substring(0,tl.spielername[j].lastIndexOf(" "));
                             }
                             else str = tl.spielername[j]+tab;
                             //Punkte ausgeben
@@ -1638,8 +1645,8 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
             boolean namfl=false;
             if(ka.tischreihe==1) {
                 System.out.println("Drucke Kampfnr.: "+i);
-                TeamListeNeu tl1 = (TeamListeNeu)(((Vector)teamnamen.elementAt(ka.home/100)).elementAt(ka.home%100));
-                TeamListeNeu tl2 = (TeamListeNeu)(((Vector)teamnamen.elementAt(ka.gast/100)).elementAt(ka.gast%100));
+                TeamListeNeu tl1 = (TeamListeNeu)(((Vector)teamnamen.elementAt(Math.abs(ka.home)/100)).elementAt(Math.abs(ka.home)%100));
+                TeamListeNeu tl2 = (TeamListeNeu)(((Vector)teamnamen.elementAt(Math.abs(ka.gast)/100)).elementAt(Math.abs(ka.gast)%100));
               String tn1 = "Team "+tl1.spielername[0];
               if(tl1.npc.length()>0)tn1 = "Team "+tl1.npc;
               if(tl1.teamname.length()>0) tn1 = tl1.teamname;
@@ -2112,7 +2119,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                              if(teamname[i][line].length()>0) out.writeBytes(tab+teamname[i][line]);
                              else out.writeBytes(tab+tab);
                          }
-                         else if(felder[1]){
+                         else if(felder[2]){
                                  out.writeBytes(tab+namen[i][line][0]);
                                  start=1;
                          }
@@ -2162,7 +2169,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                              if(tl1.teamname.length()>0) out.writeBytes(tab+tl1.teamname+tab+tab);
                              else out.writeBytes(tab+tab+tab);
                          }
-                         else if(felder[1]){
+                         else if(felder[2]){
                              out.writeBytes(tab+tl1.spielername[0]+tab+"-"+tab+tl1.spielername[1]);
                              start=1;
                          }
@@ -2219,7 +2226,7 @@ class TeamKoErgebnisListe extends JInternalFrame implements Printable {
                              if(tl2.teamname.length()>0) out.writeBytes(tab+tl2.teamname+tab+tab);
                              else out.writeBytes(tab+tab+tab);
                          }
-                         else if(felder[1]){
+                         else if(felder[2]){
                              out.writeBytes(tab+tl2.spielername[0]+tab+tl2.spielername[1]);
                              start=1;
                          }
