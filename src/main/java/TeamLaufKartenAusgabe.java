@@ -520,7 +520,7 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException
 	int hi=g2.getFontMetrics().stringWidth("Boards")-pos[7];
 	g2.setFont(f3);
 	pos[9]=g2.getFontMetrics().stringWidth("Austausch");
-	pos[9]=Math.max(pos[7],g2.getFontMetrics().stringWidth("mit Tisch"));
+	pos[9]=Math.max(pos[9],g2.getFontMetrics().stringWidth("mit Tisch"));
 	int nh=durch.laufkarten.size();
 	Vector vvh=(Vector)durch.laufkarten.lastElement();
 	int n2h=vvh.size();
@@ -834,7 +834,7 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException
                 			byte[] gb=new byte[1];
                 			gb[0]=(byte)(96+lk.partner);
                 			prstr=""+lk.gegner1+new String(gb);
-                			g2.drawString(prstr,randl+pos0+pos[1]+pos[2]+2*abstand+(pos[3]-g2.getFontMetrics().stringWidth(prstr)), posy);
+                			g2.drawString(prstr,randl+pos0+pos[1]+pos[2]+3*abstand+(pos[3]-g2.getFontMetrics().stringWidth(prstr)), posy);
         			}
         			else
         			{
