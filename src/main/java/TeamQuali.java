@@ -408,8 +408,10 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                 TeamDurchgangNeu6 durchgang = (TeamDurchgangNeu6) qual.teamdurchgang.elementAt(dg);
                 for ( int kampfIdx = 0; kampfIdx < durchgang.kaempfe.size(); kampfIdx++ ) {
                   KampfNeu9 kampf = (KampfNeu9) durchgang.kaempfe.elementAt(kampfIdx);
-                  TeamListeNeu3 pl1 = ((TeamListeNeu3)((Vector)teamnamen.elementAt((int) kampf.home/qual.block)).elementAt(((int) kampf.home)%qual.block));
-                  TeamListeNeu3 pl2 = ((TeamListeNeu3)((Vector)teamnamen.elementAt((int) kampf.gast/qual.block)).elementAt(((int) kampf.gast)%qual.block));
+                  TeamListeNeu3 pl1 = ((TeamListeNeu3)((Vector)teamnamen.elementAt(gkon((int) kampf.home))).elementAt(pkon((int) kampf.home)));
+                  TeamListeNeu3 pl2 = ((TeamListeNeu3)((Vector)teamnamen.elementAt(gkon((int) kampf.gast))).elementAt(pkon((int) kampf.gast)));
+                  if ( (pl1.teamnummer >= 0 && !uteam.contains(new Integer(pl1.teamnummer)))
+                    || (pl2.teamnummer >= 0 && !uteam.contains(new Integer(pl2.teamnummer))) ) continue;
                   KampfNeu9 kn = new KampfNeu9();
                   kn.convert(kampf);
                   // -7 marks a match against a team with a negative number. The bye step below
