@@ -1708,7 +1708,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
         // falls inside one. mo ends false when tinr lies beyond the pair's second vector, and the
         // fallback numbering below is used instead.
         if (dru[8] == 2) {
-            int knr = (int) (pi / 2) + vonkampf - 1;
+            int knr = (int) (pi / teammodus) + vonkampf - 1;
             int tr = 0;
             int tinr = knr;
             int clsatz;
@@ -1834,7 +1834,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
                             bnrstr = "" + (i + boardsatz[j] * anzboards + j * anzboards + 1);
                             bnrh = i + boardsatz[j] * anzboards + j * anzboards + 1;
                             if (i == 0) {
-                                bnstr2 = ("" + ((boardsatz[j] * anzboards) + (j * anzboards * 2) + 1)) + " - " + ("" + (anzboards + boardsatz[j] * anzboards + j * anzboards * 2));
+                                bnstr2 = ("" + ((boardsatz[j] * anzboards) + (j * anzboards) + 1)) + " - " + ("" + (anzboards + boardsatz[j] * anzboards + j * anzboards));
                             }
                         }
                     }
@@ -1957,10 +1957,11 @@ public class Teamzettel extends JInternalFrame implements Printable {
         if (dru[6] == 1) {
             bnrstr = "Summe: ";
             if (dru[8] == 0 || (dru[8] == 2 && mo)) {
-                // The range runs from minboard to anzhalb·anzboards plus the last segment's shift.
+                // The range runs from minboard to anzhalb·anzboards plus the last segment's shift,
+                // or, with continuous numbering, to minboard + anzhalb·anzboards - 1.
                 // For example, continuous numbering from 1 with 2 × 16 boards reads "Summe (Bd. 1
                 // - 32)". minboards stays all zero outside movement numbering.
-                bnrstr = "Summe (Bd. " + minboard + " - " + ((anzhalb * anzboards) + minboards[anzhalb - 1]) + "): ";
+                bnrstr = "Summe (Bd. " + minboard + " - " + ((anzhalb * anzboards) + minboards[anzhalb - 1] + (dru[8] == 0 ? minboard - 1 : 0)) + "): ";
             }
             g2.drawString(bnrstr, 481 - g2.getFontMetrics().stringWidth(bnrstr), posy + 5 + (anzhalb * anzboards + 2) * 16 + helpa * 19);
             g2.setStroke(new BasicStroke(0.3f));
