@@ -41,7 +41,7 @@ public class TextAreaWriter extends Writer
    @Override
    public void write(final String str, final int off, final int len) throws IOException
    {
-       logger.append(str);
+       logger.append(str.substring(off, off + len));
    }
 
    @Override
