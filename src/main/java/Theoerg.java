@@ -388,7 +388,7 @@ public Vector[] getteoerg() {
         erggef[3].add(new Integer(880 + i * 200));
         erggef[0].add(new Integer((680 + i * 100) * -1));
         erggef[1].add(new Integer((680 + i * 100) * -1));
-        erggef[2].add(new Integer((680 + i * 200) * -1));
+        erggef[2].add(new Integer((880 + i * 200) * -1));
         erggef[3].add(new Integer((880 + i * 200) * -1));
         erggef[0].add(new Integer(800 + i * 200));
         erggef[1].add(new Integer(1000 + i * 400));
@@ -404,8 +404,8 @@ public Vector[] getteoerg() {
         erggef[3].add(new Integer(1200 + i * 400));
         erggef[0].add(new Integer((1000 + i * 200) * -1));
         erggef[1].add(new Integer((1000 + i * 200) * -1));
-        erggef[2].add(new Integer((1020 + i * 400) * -1));
-        erggef[3].add(new Integer((1020 + i * 400) * -1));
+        erggef[2].add(new Integer((1200 + i * 400) * -1));
+        erggef[3].add(new Integer((1200 + i * 400) * -1));
         erggef[0].add(new Integer(1040 + i * 200));
         erggef[1].add(new Integer(1240 + i * 400));
         erggef[2].add(new Integer(1040 + i * 200));
@@ -457,7 +457,7 @@ public Vector[] getteoerg() {
         erggef[0].add(new Integer((1620 + i * 200) * -1));
         erggef[1].add(new Integer((1620 + i * 200) * -1));
         erggef[2].add(new Integer((2070 + i * 400) * -1));
-        erggef[3].add(new Integer((20700 + i * 400) * -1));
+        erggef[3].add(new Integer((2070 + i * 400) * -1));
         erggef[0].add(new Integer(1660 + i * 200));
         erggef[1].add(new Integer(2110 + i * 400));
         erggef[2].add(new Integer(1660 + i * 200));
