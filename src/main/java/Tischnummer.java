@@ -1203,18 +1203,24 @@ class Tischnummer extends JInternalFrame implements Printable
           g2.fillArc((int)width-190,(int)height-190,380,380,-180,-270);
           g2.fillArc(-190,(int)height-190,380,380,0,90);
 	}
-	else
+	else if (tischnr<100)
         { g2.fillArc(-170,-170,340,340,0,-90);
           g2.fillArc((int)width-170,-170,340,340,-90,-180);
           g2.fillArc((int)width-170,(int)height-170,340,340,-180,-270);
           g2.fillArc(-170,(int)height-170,340,340,0,90);
 	}
+	else
+        { g2.fillArc(-200,-200,400,400,0,-90);
+          g2.fillArc((int)width-200,-200,400,400,-90,-180);
+          g2.fillArc((int)width-200,(int)height-200,400,400,-180,-270);
+          g2.fillArc(-200,(int)height-200,400,400,0,90);
+	}
 	// Reset to black so the outlines and all later text are not drawn in the fill colour.
 	g2.setColor(Color.black);
       }
       
-      // The outline radius follows the arc radius rule in the comment above; only kennung2 changes
-      // the fill radius.
+      // The outline radius follows the arc radius rule in the comment above, the same rule as the
+      // fill radius.
       if (kennung2)
       { g2.drawArc(-190,-190,380,380,0,-90);
         g2.drawArc((int)width-190,-190,380,380,-90,-180);
