@@ -72,6 +72,22 @@ public class TurnierChooser extends JInternalFrame
 
         catch (IOException e)
         {
+          // Keeps the entries read completely before the failure.
+          int n = 0;
+          while (desc != null && n < desc.length && desc[n] != null) n++;
+          anzfilter = n;
+          ext = java.util.Arrays.copyOf(ext != null ? ext : new String[0], n);
+          desc = java.util.Arrays.copyOf(desc != null ? desc : new String[0], n);
+        }
+        finally
+        {
+          try
+          {
+            in.close();
+          }
+          catch (IOException e)
+          {
+          }
         }
       }
     }
