@@ -526,6 +526,7 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 				Connection con0 = null;
 				PreparedStatement stmt0 = null;
 				con0 = DriverManager.getConnection(url3);
+				try {
 
 				String sqlstat = "SELECT * FROM Clubs WHERE Name = ?";
 				stmt0 = con0.prepareStatement(sqlstat);
@@ -535,6 +536,9 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 				while (rs.next()) {
 				    clubid = rs.getInt("ID");
 				    TveranstalterNr.setText("" + clubid);
+				}
+				} finally {
+				    con0.close();
 				}
 			    } catch (Exception e) {
 			    }
@@ -549,6 +553,8 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 				ObjectInputStream input;
 				FileInputStream filein = new FileInputStream(
 					"namen/" + frame.namendatei);
+				Object obj;
+				try {
 				input = new ObjectInputStream(filein);
 				// The names file starts with a length l followed by l/3 chars. These are read only
 				// to reach the club data object.
@@ -557,7 +563,10 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 				for (int i = 0; i < l / 3; i++) {
 				    d[i] = input.readChar();
 				}
-				Object obj = input.readObject();
+				obj = input.readObject();
+				} finally {
+				    filein.close();
+				}
 				ClubDatenNeu4 clubdat;
 				// Older club data classes are converted step by step to ClubDatenNeu4. An unknown
 				// class yields no club number.
@@ -776,8 +785,8 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 		    Kdurchgang.setText("" + nklasse.durchgaenge);
 		    serie.setSelected(nklasse.serie);
 
-		    KTnr.setText("" + (nklasse.last + 1));
-		    KTsnr.setText("" + (nklasse.serienr));
+		    KTnr.setText("" + nklasse.last);
+		    KTsnr.setText("" + (nklasse.serienr % 100));
 		    KTgesamt.setText("" + nklasse.gesamt);
 		    KTadd.setSelectedItem(nklasse.addition);
 		    int ueberhelp = 100;
@@ -786,7 +795,7 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 				.intValue();
 		    }
 		    KTueber.setValue(ueberhelp);
-		    int mto = 0;
+		    int mto = nklasse.serienr / 100;
 		    if (nklasse.dummyvector.size() > 3) {
 			mto = ((Integer) nklasse.dummyvector.elementAt(3))
 				.intValue();
@@ -834,7 +843,7 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 						.setText("" + nklasse.durchgaenge);
 					serie.setSelected(nklasse.serie);
 
-					KTnr.setText("" + (nklasse.last + 1));
+					KTnr.setText("" + nklasse.last);
 					KTsnr.setText(""
 						+ (nklasse.serienr % 100));
 					KTgesamt.setText("" + nklasse.gesamt);
@@ -1334,7 +1343,7 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 		// A series class needs a positive series number. The switch is refused and focus goes back
 		// to the series number field; the values already copied into nklasse above stay there.
 		if (nklasse.serie && nklasse.serienr <= 0) {
-		    KLNum.setSelectedIndex(aktklassenr - 1);
+		    KLNum.setSelectedIndex(aktklassenr - turnier.minKlasse);
 		    if (nklasse.serienr <= 0) {
 			JOptionPane.showMessageDialog(null,
 				"Die Seriennummer muß größer als 0 sein!",
@@ -1483,7 +1492,7 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 	if (turnier.art.equals("Liga")) {
 	    Tcp1.addItem("1. Bundesliga");
 	    Tcp1.addItem("2. Bundesliga");
-	    Tcp1.addItem("2. Bundesliga");
+	    Tcp1.addItem("3. Bundesliga");
 	    Tcp1.addItem("Aufstiegsrunde zur 2. Bundesliga");
 	    Tcp1.addItem("Regionalliga");
 	    Tcp1.addItem("1. Landesliga");
@@ -1741,6 +1750,9 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 	    // Commits the fields of the class still shown, as the KLNum handler does when switching.
 	    nklasse.bezeichnung = Kbezeichnung.getText();
 	    nklasse.sortierung = (String) Tcp1.getSelectedItem();
+	    nklasse.bonusspjekampf = KTbonus.getValue();
+	    nklasse.kampfgewichtung = KTgewicht.getValue();
+	    nklasse.block = blocktf.getValue();
 	    nklasse.linie.clear();
 	    // Line names are set only for 2-Linien with Individual, Paar or MarathonPaar.
 	    if (nklasse.sortierung.equals("2-Linien")
@@ -1791,6 +1803,11 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 	    try {
 		turnier.datum = df.parse(Tdatum.getText());
 	    } catch (ParseException e1) {
+		JOptionPane.showMessageDialog(null,
+			"Das Turnierdatum ist ungültig!",
+			"MERLIN - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+		Tdatum.requestFocus();
+		return;
 	    }
 	    turnier.datumstring = "";
 
@@ -1839,9 +1856,9 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 				+ " existiert schon\n Datei überschreiben?",
 			"MERLIN Frage", JOptionPane.YES_NO_OPTION,
 			JOptionPane.QUESTION_MESSAGE);
-		// 1 is JOptionPane.NO_OPTION. The existing file is kept and nothing is written, but the
+		// Any answer other than YES keeps the existing file and nothing is written, but the
 		// window still closes.
-		if (retint == 1) {
+		if (retint != JOptionPane.YES_OPTION) {
 		    neu = false;
 		}
 	    }
@@ -1963,6 +1980,12 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 			out.flush();
 		    }
 		} catch (IOException e1) {
+		    JOptionPane.showMessageDialog(null,
+			    "Turnierdatei konnte nicht geschrieben werden: "
+				    + e1.getMessage(),
+			    "MERLIN - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+		    closewindow();
+		    return;
 		}
 		// The tournament number is recorded as used only when a file was written.
 		try {
@@ -1986,8 +2009,9 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 			File bosf = new File(frame.eventordner
 				+ "/DATA/merlin.info");
 			fileout = new FileOutputStream(bosf);
-			DataOutputStream out = new DataOutputStream(fileout);
-			out.writeUTF(dateiname);
+			try (DataOutputStream out = new DataOutputStream(fileout)) {
+			    out.writeUTF(dateiname);
+			}
 		    } catch (IOException e1) {
 		    }
 		}

@@ -573,7 +573,7 @@ class BridgeMateTest {
             mer.turnierneu.turniervorauswahl.setSelectedIndex(3); // Teamturnier
             mer.turnierneu.Tdatum.setText(datum);
         });
-        klickMitDialog(mer.turnierneu.okbutton);
+        klickMitDialog(mer.turnierneu.okbutton, "Ja"); // a second run is asked whether to overwrite the file
         TeamTurnierFenster tf = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
         // Eingaben > Movement: Round-Robin for 4 teams, 3 rounds, 2 boards, with board slips
         klick(tf.movementtt);
@@ -644,7 +644,7 @@ class BridgeMateTest {
             tg.Tname.setText("Bridgemate " + datum);
             tg.Tdatum.setText(datum);
         });
-        klickMitDialog(mer.turnierneu.okbutton); // a second run is asked whether to overwrite the file
+        klickMitDialog(mer.turnierneu.okbutton, "Ja"); // a second run is asked whether to overwrite the file
         return (PaarTurnierFenster) mer.openturnierfenster.lastElement();
     }
 
@@ -704,6 +704,11 @@ class BridgeMateTest {
 
     /** Clicks where the action may show modal dialogs: closes them and returns their texts. */
     static List<String> klickMitDialog(AbstractButton b) throws Exception {
+        return klickMitDialog(b, null);
+    }
+
+    /** As {@link #klickMitDialog(AbstractButton)}, but a question with a button of this text is answered with it. */
+    static List<String> klickMitDialog(AbstractButton b, String antwort) throws Exception {
         java.util.concurrent.atomic.AtomicBoolean fertig = new java.util.concurrent.atomic.AtomicBoolean();
         SwingUtilities.invokeLater(() -> {
             b.doClick();
@@ -712,6 +717,15 @@ class BridgeMateTest {
         List<String> texte = new ArrayList<>();
         for (int i = 0; i < ProgramStart.GEDULD * 4 && !fertig.get(); i++) {
             Thread.sleep(250);
+            SwingUtilities.invokeAndWait(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    for (JButton k : w.isShowing() ? ProgramStart.find(w, JButton.class) : new ArrayList<JButton>()) {
+                        if (w instanceof javax.swing.JDialog && k.getText().equals(antwort)) {
+                            k.doClick();
+                        }
+                    }
+                }
+            });
             texte.addAll(ProgramStart.closeDialogs());
         }
         ProgramStart.waitForEventQueue();
