@@ -400,8 +400,10 @@ public class TurnierGrunddatenA
         }
         catch(IOException eo)
         {
+            System.err.println("Turnierkennungen konnten nicht gelesen werden: "+eo.getMessage());
         }
         // If the stored kennung is not in the list, the selection is left as it is.
+        if(Tkennung.getItemCount()==0) Tkennung.addItem(turnier.kennung);
         Tkennung.setSelectedItem(turnier.kennung);
         JLabel klassen=new JLabel("Anzahl Klassen",SwingConstants.LEFT);
         help2.add(klassen);
@@ -462,7 +464,7 @@ public class TurnierGrunddatenA
 
                     serie.setSelected(nklasse.serie);
 
-                    KTnr.setText(""+(nklasse.last+1));
+                    KTnr.setText(""+nklasse.last);
                     KTsnr.setText(""+nklasse.serienr%100);
                     KTgesamt.setText(""+nklasse.gesamt);
                     KTadd.setSelectedItem(nklasse.addition);
@@ -589,8 +591,9 @@ public class TurnierGrunddatenA
                     KLNum.setSelectedItem(""+aktklassenr);
                     Kdurchgang.setText(""+nklasse.durchgaenge);
                     serie.setSelected(nklasse.serie);
-                    KTnr.setText(""+(nklasse.last+1));
-                    KTsnr.setText(""+(nklasse.serienr));
+                    KTnr.setText(""+nklasse.last);
+                    KTsnr.setText(""+nklasse.serienr%100);
+                    KTtop.setValue((int)(nklasse.serienr/100));
                     KTgesamt.setText(""+(nklasse.gesamt));
                     KTadd.setSelectedItem(nklasse.addition);
                     int ueberhelp=100;
@@ -713,6 +716,7 @@ public class TurnierGrunddatenA
             }
           if(turnier.art.equals("Patton"))
           {
+            Tcp1.removeAllItems();
             Tcp1.addItem("1-Linie");
             Tcp1.addItem("2-Linien");
             blocktf.setEnabled(true);
@@ -933,7 +937,7 @@ public class TurnierGrunddatenA
             else
             {
                 // Puts back the list position of the class still being edited.
-                KLNum.setSelectedIndex(aktklassenr-1);
+                KLNum.setSelectedIndex(aktklassenr-turnier.minKlasse);
 
                 if(nklasse.serienr<=0)
                 {
@@ -1263,6 +1267,17 @@ public class TurnierGrunddatenA
                      BorderFactory.createEmptyBorder(10,10,10,10),h1.getBorder()));
         return h1;
     }
+    /**
+     * Returns the slot of the given name among the first anz players of the team, or -1.
+     */
+    private int teamslot(TeamListeNeu tl,int anz,Object name)
+    {
+        for(int k=0;k<anz;k++)
+        {
+            if(name!=null&&name.equals(tl.spielername[k])) return k;
+        }
+        return -1;
+    }
      /**
       * The Ok path first stores the fields of the shown class, because the class-selection handler
       * saves only on switching. It then stores the tournament data, renames and registers the
@@ -1347,12 +1362,18 @@ public class TurnierGrunddatenA
                  SimpleDateFormat df=new SimpleDateFormat("dd.MM.yy");
                  try
                  {
-                     // The date uses a two-digit-year format. If the text does not parse, the
-                     // previous date is kept without a message.
+                     // The date uses a two-digit-year format. If the text does not parse, an
+                     // error is shown and nothing is saved.
                      turnier.datum=df.parse(Tdatum.getText());
                  }
                  catch(ParseException e1)
                  {
+                     JOptionPane.showInternalMessageDialog(this,
+                         "Das Turnierdatum ist ungültig!",
+                         "MERLIN - Fehlermeldung",
+                         JOptionPane.ERROR_MESSAGE);
+                     Tdatum.requestFocus();
+                     return;
                  }
                  turnier.cpListe=Tcp.isSelected();
                  turnier.qualifikation=Tquali.isSelected();
@@ -1368,7 +1389,7 @@ public class TurnierGrunddatenA
              // Without a qualification, index 0 is the placeholder (or the former class 0).
              // Removing it restores the minKlasse offset used in the loop below. This must run
              // after the trim above.
-             if(!turnier.qualifikation) tklasse.removeElementAt(0);
+             Object klasse0=turnier.qualifikation?null:tklasse.remove(0);
                 String direct=System.getProperty("user.dir");
                 direct+=frame.turnierordner;
                 System.out.println("Jahesordenr:"+frame.jahresordner);
@@ -1411,7 +1432,7 @@ public class TurnierGrunddatenA
                             parent.moveToFront();
                             try
                             {
-                                TurnierGrunddatenA.this.setSelected(true);
+                                parent.turnierFensterframe.setSelected(true);
                             }
                             catch(PropertyVetoException e1)
                             {
@@ -1459,6 +1480,7 @@ public class TurnierGrunddatenA
                               case JOptionPane.NO_OPTION:
                                 break;
                               default:
+                                if(klasse0!=null) tklasse.add(0,klasse0);
                                 return;
                           }
 
@@ -1500,13 +1522,13 @@ public class TurnierGrunddatenA
                             frame.seppos2=frame.datei.getItemCount();
                         }
                         frame.datei.add(lastturnieritem,frame.seppos2);
+                    }
 
                             int index=frame.openturniere.indexOf(parent.dateiname);
                             if(index>=0)
                             {
                                 frame.openturniere.setElementAt(dateinameneu,index);
                             }
-                    }
                     // Dots become underscores for the control file name. For example, "a.b"
                     // becomes "a_b".
                     datnam=datnam.replace('.','_');
@@ -1521,8 +1543,6 @@ public class TurnierGrunddatenA
                 }
 
 
-            // A renamed tournament leaves only the backup copy under the old name.
-            if(!parent.dateiname.equals(dateinameneu)) new File(parent.dateiname).delete();
             // The file name is updated before saving, so speicherturnierkomplett writes to the new
             // name.
             parent.dateiname=dateinameneu;
@@ -1640,9 +1660,8 @@ public class TurnierGrunddatenA
                         klas.namen.add(h);
                         klas.namen.add(hv);
                         Vector namenliste=new Vector();
-                        // The leading "" keeps real names at index 1 and up. Because of it,
-                        // indexOf on a repeated name gives a position in this list, not a slot
-                        // within the team.
+                        // namenliste holds every name already placed. A repeated name takes the
+                        // slot it already has in this team, or none if it sits in another team.
                         namenliste.add("");
                         int temn=0;
                         for(int ii=0;ii<hv.size();ii++)
@@ -1687,7 +1706,7 @@ public class TurnierGrunddatenA
                                     }
                                     else
                                     {
-                                        pnr0=namenliste.indexOf(nl.
+                                        pnr0=teamslot(tl,temn,nl.
                                             spielername[0]);
                                     }
                                 }
@@ -1705,7 +1724,7 @@ public class TurnierGrunddatenA
                                     }
                                     else
                                     {
-                                        pnr1=namenliste.indexOf(nl.
+                                        pnr1=teamslot(tl,temn,nl.
                                             spielername[1]);
                                     }
                                 }
@@ -1740,7 +1759,7 @@ public class TurnierGrunddatenA
             // lastturniernr is indexed by series number (serienr % 100). For each series it holds
             // one entry per class: the next tournament number, last+1. Missing classes are filled
             // with 1. For example, series 7, class 2 and last 4 set lastturniernr[7][2] to 5.
-            if((klas.serienr%1000)<frame.lastturniernr.size())
+            if((klas.serienr%100)<frame.lastturniernr.size())
             {
                 Vector tnrv=(Vector)frame.lastturniernr.
                     elementAt(klas.serienr%100);
@@ -1844,6 +1863,8 @@ public class TurnierGrunddatenA
 
          if(parent.speicherturnierkomplett())
          {
+            // A renamed tournament leaves only the backup copy under the old name.
+            if(!tdateialt.equals(parent.dateiname)) new File(tdateialt).delete();
 
             // Clamps the current class into the new range. Below the range, it falls back to class
             // 1.
