@@ -209,8 +209,9 @@ class TurnierListe extends JInternalFrame {
      * user message in errorstring, with turdat unchanged.
      */
     private boolean ladedatei() {
+        FileInputStream filein = null;
         try {
-	    FileInputStream filein = new FileInputStream("ini/"+dateiname);
+	    filein = new FileInputStream("ini/"+dateiname);
 	    ObjectInputStream input = new ObjectInputStream(filein);
             Object obj = input.readObject();
 	    // Compares the exact class name, so a subclass of TurnierDaten is rejected as well.
@@ -240,20 +241,27 @@ class TurnierListe extends JInternalFrame {
 	    errorstring = "Lesefehler in Datei "+dateiname;
 	    return false;
         }
+        finally {
+            if (filein != null) try { filein.close(); } catch (IOException ce) { }
+        }
     }
 
     /**
      * Write errors are dropped without a message; the caller closes the frame either way.
      */
     private void speicherdatei(File file) {
+        FileOutputStream fileout = null;
         try{
-	    FileOutputStream fileout = new FileOutputStream(file);
+	    fileout = new FileOutputStream(file);
 	    ObjectOutputStream output = new ObjectOutputStream(fileout);
 	    output.writeObject(turdat);
 	    output.close();
 	}
 	catch (FileNotFoundException fe) { }
         catch (IOException eo) { }
+        finally {
+            if (fileout != null) try { fileout.close(); } catch (IOException ce) { }
+        }
     }
 
 
