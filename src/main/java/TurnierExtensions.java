@@ -168,11 +168,8 @@ public class TurnierExtensions extends JInternalFrame implements java.awt.event.
     private void ladeextension() {
 //      Filterliste aus Datei lesen
 
-        FileInputStream filein;
-        DataInputStream in;
-        try {
-            filein = new FileInputStream(file);
-            in = new DataInputStream(filein);
+        try (FileInputStream filein = new FileInputStream(file);
+                DataInputStream in = new DataInputStream(filein)) {
             int anzt = in.readInt();
             for (int i = 0; i < anzt; i++) {
                 Object[] helpob = new Object[2];
@@ -180,7 +177,6 @@ public class TurnierExtensions extends JInternalFrame implements java.awt.event.
                 helpob[1] = in.readUTF();
                 exten.addElement(helpob);
             }
-            in.close();
         } catch (EOFException e) {
         } catch (IOException e) {
         }

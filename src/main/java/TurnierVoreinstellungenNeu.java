@@ -615,8 +615,8 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
              }
              else{
              	Object[] tabel = (Object[])klassenvorgabe.elementAt(row);
-                if(col==11){tabel[14]= value;}
-                else{if(col==12){tabel[12]= value;}
+                if(col==12){tabel[14]= value;}
+                else{if(col==11){tabel[12]= value;}
                      else{tabel[col] = value;}}
              }
             fireTableCellUpdated(row, col);
@@ -658,16 +658,18 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
          */
         public void ladedaten(){
        ObjectInputStream in=null;
+       FileInputStream filein=null;
        File file = new File("ini/"+frame.turniervorgaben);
        if(!file.exists()||file.isDirectory()){file = new File("ini/tvorneu.dat");}
        if(file.exists()){
           try{
-              FileInputStream filein = new FileInputStream(file);
+              filein = new FileInputStream(file);
               in = new ObjectInputStream(filein);
               // The filter is set before the first readObject, so every object read from the file
               // passes through pruefeKlasse.
               in.setObjectInputFilter(TurnierVoreinstellungenNeu::pruefeKlasse);
               }catch (IOException eo){
+               if(filein!=null){try{filein.close();}catch(IOException ce){}}
                JOptionPane.showMessageDialog(null,
                 "Kann Turniervorgaben-Datei " +file.getName()+
                 " nicht finden/öffnen. \n Setze Default-Werte ");
@@ -787,7 +789,8 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
               in.close();
               }catch(
                IOException e){}
-               catch(ClassNotFoundException e){}}
+               catch(ClassNotFoundException e){}
+               finally{try{in.close();}catch(IOException ce){}}}
           }
         else{
         	DataInputStream in2=null;
@@ -797,7 +800,8 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
               }catch (IOException eo){
                JOptionPane.showMessageDialog(null,
                 "Kann Turniervorgaben-Datei nicht finden/öffnen. \n Setze Default-Werte ");
-               Object[] data1 = new Object[11];
+               Object[] data1 = new Object[12];
+               data1[11]="Clubturnier";
                data1[0]="Clubturnier";
                data1[1]="Clubturnier";
                data1[2]=frame.club;
@@ -894,14 +898,17 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
                   data3[11]="Clubturnier";
                   turnierevorgabe.addElement(data3);
               }
+              if(!turnierevorgabe.isEmpty()){
               Object[] help = (Object[]) turnierevorgabe.elementAt(0);
               klassenvorgabe = (Vector)help[10];
+              }
               // Only some files have a version string after the tournaments. Without one,
               // datversion stays null.
               if(in2.available()>0){datversion = in2.readUTF();}
               in2.close();
               }catch(
-               IOException e){} }
+               IOException e){}
+               finally{try{in2.close();}catch(IOException ce){}} }
           }
         }
 
@@ -1046,7 +1053,7 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
                file =new File(datname);
              }
              FileOutputStream fileout = new FileOutputStream(datname);
-             speicherturniere(fileout);
+             try{ speicherturniere(fileout); }finally{ fileout.close(); }
              // The zip copy is written next to it with ".turvor2". Example: "club.turvor" becomes
              // "club.turvor2".
              String datname2 = file.getPath();
@@ -1058,7 +1065,7 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
                datname2 = datname2 + ".turvor2";
              }
              FileOutputStream fileout2 = new FileOutputStream(datname2);
-             speichervorgaben(fileout2);
+             try{ speichervorgaben(fileout2); }finally{ fileout2.close(); }
              Vector extens = getextension();
              frame.setextension(extens,file.getName());
 	      }
@@ -1066,7 +1073,10 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
 	      // dispose.
 	      this.dispose();
 	      }catch(
-	        IOException e1){};
+	        IOException e1){
+	        JOptionPane.showMessageDialog(this,
+	         "Turniervorgaben konnten nicht gespeichert werden. \n"+e1.getMessage());
+	      };
 
        }
        if(e.getActionCommand()=="exit"){
@@ -1078,6 +1088,8 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
         	int turint= turniertable.getSelectedRow();
         	if(turint<0) return;
         	turnierevorgabe.remove(turint);
+        	lastRow=-1;
+        	turniertable.clearSelection();
             turniertable.revalidate();
             turniertable.repaint();
             if(turint>=turnierevorgabe.size()) turint--;
@@ -1123,6 +1135,8 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
          data1[10]=klassen;
          data1[11]="Clubturnier";
     	 turnierevorgabe.insertElementAt(data1,turint);
+         lastRow=-1;
+         turniertable.clearSelection();
          turniertable.revalidate();
          turniertable.repaint();
         turniertable.setRowSelectionInterval(turint,turint);
