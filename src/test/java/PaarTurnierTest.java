@@ -292,6 +292,30 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
     }
 
     @Test
+    void altF6InDerLetztenZeileLeertSie() throws Exception {
+        // Alt+F6 shifts the results below a row up; in a board's last row nothing follows, so
+        // its result goes
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+        PaarHilfe.menu(tf, "Eingaben", "Ergebnisse eingeben (Anzeige: Boards)");
+        ScoreEingabe se = PaarHilfe.fenster(tf, ScoreEingabe.class);
+        int letzte = se.board.size() - 2;
+        PaarHilfe.eintrag(se, letzte, 420);
+        assertEquals(420, zeile(se, letzte).erg1);
+        PaarHilfe.edt(() -> {
+            KeyEvent e = new KeyEvent(se.e[letzte][0], KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_F6, KeyEvent.CHAR_UNDEFINED);
+            for (KeyListener l : se.e[letzte][0].getKeyListeners()) {
+                l.keyPressed(e);
+            }
+        });
+        assertEquals(-1, zeile(se, letzte).erg1);
+        assertEquals(0, zeile(se, letzte).eingabeflag);
+        PaarHilfe.klick(se.h.exitbutton);
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
     void ergebnisseJePaarBleibenNachDerBoardansicht() throws Exception {
         PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
         PaarHilfe.howell(tf, 2, 0, false);
