@@ -113,6 +113,33 @@ class SerienWertungTest {
     }
 
     /**
+     * Gruppenzugehörigkeit after tournament 3, saved as HTML: the class list read from the class
+     * file holds the new entry type, and the table of that month is still written to its end.
+     */
+    @Test
+    void gruppenzugehoerigkeitAlsHtml() throws Exception {
+        Merlin mer = ProgramStart.merlin();
+        String alt = mer.namendatei;
+        String lauf = Long.toString(System.currentTimeMillis() % 1000000);
+        try {
+            mitglieder(mer, "hch" + lauf, "/hc_mitglieder.csv");
+            MitgliederTest.menuSpaeter("Gruppenzugehörigkeit anzeigen");
+            Bedienung.antworte("3", "OK");
+            Serie2 kl = MitgliederTest.warteAuf(Serie2.class);
+            File html = File.createTempFile("klasse", ".html");
+            Bedienung.klickSpaeter(Bedienung.knopf(kl, "Speichern"));
+            MitgliederCsvTest.waehleDatei(html);
+            ProgramStart.waitForEventQueue();
+            String text = new String(java.nio.file.Files.readAllBytes(html.toPath()), "ISO-8859-1");
+            assertTrue(text.endsWith("</html>"), text);
+            html.delete();
+            Bedienung.imEdt(kl::dispose);
+        } finally {
+            mer.namendatei = alt;
+        }
+    }
+
+    /**
      * Arbeiten > Auf-/Absteiger markieren on a scored Mitchell (N/S 6 best, N/S 1 worst): two up
      * and two down asked for; the top two N/S pairs move up, the bottom two down (stored as
      * negated pair numbers, as the result lists look them up).
