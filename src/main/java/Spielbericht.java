@@ -232,8 +232,9 @@ public class Spielbericht extends javax.swing.JInternalFrame implements Printabl
 						// drumod=0).
 						if(modus)
 						{
-							von=tf2.getValue();
-							bis=tf3.getValue();
+							von=Math.max(1,tf2.getValue());
+							bis=Math.min(tf3.getValue(),tdurchgang.kaempfe.size());
+							if(von>bis) return;
 
 							dru=cb1.isSelected();
 							drumod=0;
@@ -321,10 +322,10 @@ public class Spielbericht extends javax.swing.JInternalFrame implements Printabl
 			// Matches with bit 128 set in flag, or with flag -1, get no page of their own. zu
 			// counts the skipped matches so that page index pi maps to match pi+zu. zu only grows,
 			// and it is reset to 0 before each print job.
-			while((pi+zu<bis && (k.flag & 128)==128) || k.flag==-1)
+			while(pi+zu<bis && ((k.flag & 128)==128 || k.flag==-1))
 			{
 				zu++;
-				k=(KampfNeu5)tdurchgang.kaempfe.elementAt(pi+zu);				
+				if(pi+zu<bis) k=(KampfNeu5)tdurchgang.kaempfe.elementAt(pi+zu);				
 			}
 			System.out.println("Kampf "+(pi+zu)+"Flag:"+k.flag);
 			if(pi+zu<bis && k.flag!=-1)
