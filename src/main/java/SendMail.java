@@ -649,6 +649,7 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
           NamenFilter nf=new NamenFilter(path, tdat);
           auswahl=tdat;
           String[] dats=pathfile.list(nf);
+          if(dats==null) return;
           // Files are added and removed one by one. Vector.remove drops only the first match, so
           // adding a path twice needs two removals.
           if(cb.isSelected()) for(int i=0; i<dats.length; i++) filevector.add(path+dats[i]);
@@ -1205,10 +1206,14 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
         // authenticator hands out the same fields, read at call time.
         if(spaaus1) transport.connect(host, username, password);
         else transport.connect(host, null, null);
-        System.out.println("Verbunden");
-        transport.sendMessage(message, message.getAllRecipients());
-        System.out.println("gesendet");
-        transport.close();
+        try {
+          System.out.println("Verbunden");
+          transport.sendMessage(message, message.getAllRecipients());
+          System.out.println("gesendet");
+        }
+        finally {
+          transport.close();
+        }
       }
       catch(Exception e) {
         JOptionPane.showMessageDialog(null, "E-Mail konnte nicht versendet werden:\n "+e.getMessage(), "Merlin - Fehler", JOptionPane.ERROR_MESSAGE);
