@@ -295,6 +295,14 @@ class PaarKlassenTest extends PaarHilfe.Rahmen {
         assertEquals(List.of(3), tf2.aktklasse.dummyvector.elementAt(3));
         Object[] start = (Object[]) ((Vector<?>) tf2.aktklasse.einteilung.elementAt(0)).elementAt(0);
         assertEquals("Vorrunde", start[3]);
+        // Schiedsgericht eingeben again: court 1 unticked, court 2 ticked, the count stays one;
+        // the courts changed, so the tournament is to be saved
+        PaarHilfe.menu(tf2, "Eingaben", "Schiedsgericht eingeben");
+        c = PaarHilfe.fenster(tf2, Schiedsgericht.class).getContentPane();
+        List<javax.swing.JCheckBox> courts = PaarHilfe.suche(c, javax.swing.JCheckBox.class);
+        PaarHilfe.edt(() -> { courts.get(0).setSelected(false); courts.get(1).setSelected(true); });
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        assertTrue(tf2.dirtyturnier);
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf2);
     }
