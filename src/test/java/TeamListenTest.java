@@ -197,6 +197,25 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.tue(ke.h.exitbutton::doClick);
         TeamHilfe.schliessen(t);
     }
+    /** Sonstiges > Spielbericht with "bis" past the last match: a page for each of the 2 matches. */
+    @Test
+    void spielberichtBisHinterDemLetztenKampf() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.pokal(mer, "22.05.25", 1);
+        int meldungen = TeamHilfe.meldungen.size();
+        int seiten = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
+        TeamHilfe.offenLassen.add("Kampfauswahl");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Sonstiges", "Spielbericht")::doClick);
+        JDialog d = TeamHilfe.dialog("Kampfauswahl");
+        TeamHilfe.edt(() -> TeamHilfe.suche(d.getContentPane(), WholeNumberField.class).get(1).setText("9"));
+        TeamHilfe.tue(TeamHilfe.knopf(d.getContentPane(), "Drucken")::doClick);
+        TeamHilfe.offenLassen.remove("Kampfauswahl");
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        assertEquals(2, TestDrucker.DRUCKER.seiten() - seiten);
+        // no "Drucken fehlgeschlagen"
+        assertEquals(List.of(), TeamHilfe.meldungen.subList(meldungen, TeamHilfe.meldungen.size()));
+        TeamHilfe.schliessen(t);
+    }
     /**
      * KampfEingabe of a Liga match day in 2 segments: the segments' IMPs give the match total,
      * also when they are typed again after F9 cleared the row.
