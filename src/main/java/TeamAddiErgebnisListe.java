@@ -507,8 +507,9 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
         
 		// If the first file cannot be read, the second is not tried. Any read failure leaves the
 		// affected list unassigned and shows no message.
+		FileInputStream klassenfile=null;
 		try{
-			FileInputStream klassenfile=new FileInputStream(klassenfile1);
+			klassenfile=new FileInputStream(klassenfile1);
 			ObjectInputStream in2=new ObjectInputStream(klassenfile);
 			klasseliste1=(Vector) in2.readObject();
 			in2.close();
@@ -518,7 +519,10 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 			in2.close();
 		}
 
-		catch (IOException | ClassNotFoundException e) {}
+		catch (IOException | ClassNotFoundException e) {
+			if (klassenfile!=null)
+				try { klassenfile.close(); } catch (IOException e2) {}
+		}
 		ergart=titel;
 		turt=parent.turnier.name+" vom "+parent.datumstring;
 		liga=false;
@@ -577,10 +581,11 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 			public void focusLost(FocusEvent e) {
 				titel=((JTextField)e.getSource()).getText();
 				validate();
-				// After the title is edited, ergart is updated only if the class prefix is still
-				// present, and it takes the text after the prefix.
+				// After the title is edited, ergart takes the text after the class prefix, or the
+				// whole title without one.
 				if (titel.indexOf(klasse.bezeichnung+": ") >= 0) 
 					ergart=titel.substring((klasse.bezeichnung+": ").length());
+				else ergart=titel;
 			}
 		}
 				);
@@ -611,7 +616,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 		JPanel buttonpane = getbuttons();
 		// Datenobjekt aufbereiten
 		maxkaempfe=0;
-		minkaempfe=0;
+		minkaempfe=Integer.MAX_VALUE;
 		maxteams=0;
 		int gruppe=0,testmin=0,next;
 		Object[] pkt,nkt;
@@ -1671,10 +1676,10 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
                         c.anchor = GridBagConstraints.WEST;
                         namen[indexy][gruppe][j] = tl.spielername[j * 2];
                         if (tl.spielername[j * 2].length() > 0) {
-                            // For a married pair whose name contains "Frau" or "Herr", the first
+                            // For a married pair whose name starts with "Frau " or "Herr ", the first
                             // five characters are dropped: "Herr Muster" becomes "Ehepaar Muster".
                             if (tl.ehepaar[j]) {
-                                if (namen[indexy][gruppe][j].indexOf("Frau") >= 0 || namen[indexy][gruppe][j].indexOf("Herr") >= 0)
+                                if (namen[indexy][gruppe][j].startsWith("Frau ") || namen[indexy][gruppe][j].startsWith("Herr "))
                                     namen[indexy][gruppe][j] = "Ehepaar " + namen[indexy][gruppe][j].substring(5);
                             } else if (tl.spielername[j * 2 + 1].length() > 0)
                                 namen[indexy][gruppe][j] += (" - " + tl.spielername[j * 2 + 1]);
@@ -1684,7 +1689,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
                             // Only pairs 0 and 1 get the "PARTNER" placeholder for a missing
                             // partner; later pairs show the single name alone.
                             if (j < 2)
-                                namen[indexy][gruppe][j] = tl.spielername[j * 2 + 1] + "PARTNER";
+                                namen[indexy][gruppe][j] = tl.spielername[j * 2 + 1] + " - PARTNER";
                             else
                                 namen[indexy][gruppe][j] = tl.spielername[j * 2 + 1];
                         }
@@ -1780,7 +1785,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
                     hstr = (Integer) ((Object[]) tl.imps.elementAt(0))[6];
                     strafpkt[indexy][gruppe] = hstr;
                     if (strafpktb) {
-                        JLabel t51 = new JLabel(punkteFormatter.format(hstr / 1000.0F), SwingConstants.RIGHT);
+                        JLabel t51 = new JLabel(punkteFormatter.format(hstr / 100.0F), SwingConstants.RIGHT);
                         t51.setFont(f8);
                         t51.setBorder(BorderFactory.createEmptyBorder(5, 10, 0, 5));
                         gridbag.setConstraints(t51, c);
@@ -1793,7 +1798,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
                     hstr = (Integer) ((Object[]) tl.imps.elementAt(0))[7];
                     bonuspkt[indexy][gruppe] = hstr;
                     if (bonuspktb) {
-                        JLabel t52 = new JLabel(punkteFormatter.format(hstr / 1000.0F), SwingConstants.RIGHT);
+                        JLabel t52 = new JLabel(punkteFormatter.format(hstr / 100.0F), SwingConstants.RIGHT);
                         t52.setFont(f8);
                         t52.setBorder(BorderFactory.createEmptyBorder(5, 10, 0, 5));
                         gridbag.setConstraints(t52, c);
@@ -1831,7 +1836,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
                         TeamDurchgangNeu4 tdh = (TeamDurchgangNeu4) klasse.teamdurchgang.elementAt(ii + 1);
                         if (hstr != -1) {
                             if (klasse.scoreart == 2) {
-                                epkt[indexy][gruppe][jjj] = punkteFormatter.format((float) (hstr / 1000));
+                                epkt[indexy][gruppe][jjj] = punkteFormatter.format(hstr / 100.0F);
 
                             } else epkt[indexy][gruppe][jjj] = (hstr / 10) + "," + (hstr % 10) + " ";
                         } else {
@@ -2000,8 +2005,10 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 		pdialog.pack();
 		// Blocks until the Drucken or Abbruch button hides the dialog.
 		pdialog.setVisible(true);
-		if (!dret)
+		if (!dret){
+		    curm.setDoubleBufferingEnabled(true);
 		    return;
+		}
 		
 		int anzcopie = seitenf.getValue();
 		// Copies and collation are only requested when more than one copy is asked for.
@@ -2179,7 +2186,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
     }
     
     /**
-     * Returns null on any IOException, including an unsupported charset name.
+     * Returns null on any IOException, including an unsupported charset name, after a message.
      */
     private BufferedWriter openfile(File file){
 	BufferedWriter out=null;
@@ -2187,7 +2194,9 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 	    FileOutputStream fileout = new FileOutputStream(file);
 	    OutputStreamWriter outstream = new OutputStreamWriter(fileout,charset);
 	    out = new BufferedWriter(outstream);
-	}catch (IOException e){}
+	}catch (IOException e){
+	    JOptionPane.showMessageDialog(this,"Datei konnte nicht geschrieben werden: "+e.getMessage(),"Speichern",JOptionPane.ERROR_MESSAGE);
+	}
 	return out;
     }
 
@@ -3966,7 +3975,7 @@ public void writetabelle2(BufferedWriter out){
                             else {
                                // wir haben aber wenigstens den Namen
                                if(tl.spielername[j].indexOf(" ")>0)
-                               {  str=tl.spielername[j].substring(tl.spielername[j].lastIndexOf(" ")+1)+tab+tl.spielername[j].substring(0,tl.spielername[j].indexOf(" ")); }
+                               {  str=tl.spielername[j].substring(tl.spielername[j].lastIndexOf(" ")+1)+tab+tl.spielername[j].substring(0,tl.spielername[j].lastIndexOf(" ")); }
                                else { str=tl.spielername[j]+tab; }
                             }
                             // A name with no space keeps its trailing tab, so the first-name
@@ -4114,10 +4123,8 @@ public void writetabelle2(BufferedWriter out){
                        int hindex2=tl.spielername[1].indexOf("Frau");
                        int hindex3=tl.spielername[1].indexOf("Herr");
                        int hindex1=Math.max(hindex2,hindex3);
-                       // For this player and the later ones, "Frau" or "Herr" anywhere in the name
-                       // sets the cut to 4, not only at the start. With neither present, the value
-                       // stays -1 and the whole first part is used.
-                       if (hindex1>=0) hindex1=4;
+                       // As for the first player, only a salutation at the very start is cut off.
+                       if (hindex2==0||hindex3==0) hindex1=4; else hindex1=-1;
                        if (hindex<0) { str+=(tab+tl.spielername[1]); }
                        else
                        {  if(modus==0)
@@ -4155,12 +4162,12 @@ public void writetabelle2(BufferedWriter out){
                   {  out.writeBytes(tab+" "+impsformater.format(((float) imppkt[i][line][0])/10)+" : "+impsformater.format(((float) imppkt[i][line][1])/10));
                   }
                   if (felder[4])
-                  { if(start==1&&cpeinzel&&(tl.cp[0]>0||tl.cp[1]>0)||!cpeinzel&&cp[i][0]>0)
+                  { if(start==1&&cpeinzel&&(tl.cp[0]>0||tl.cp[1]>0)||!cpeinzel&&cp[i][line]>0)
                     {  if(cpeinzel) { if(tl.cp[0]>0) out.writeBytes(tab+" "+tl.cp[0]); else out.writeBytes(tab+" ");
                                       // The second player's CP cell is omitted when it is zero, so
                                       // such rows have one cell less.
                                       if (tl.cp[1]>0) out.writeBytes(tab+" "+tl.cp[1]); }
-                       else { out.writeBytes(tab+" "+cp[i][0]); }
+                       else { out.writeBytes(tab+" "+cp[i][line]); }
                     }
                     else out.writeBytes(tab);
                   }
@@ -4195,7 +4202,7 @@ public void writetabelle2(BufferedWriter out){
                            int hindex2=tl.spielername[j*2].indexOf("Frau");
                            int hindex3=tl.spielername[j*2].indexOf("Herr");
                            int hindex1=Math.max(hindex2,hindex3);
-                           if (hindex1>=0) hindex1=4;
+                           if (hindex2==0||hindex3==0) hindex1=4; else hindex1=-1;
                            if (hindex<0) { str+=(tl.spielername[j*2]); }
                            else
                            {  if(modus==0)
@@ -4242,7 +4249,7 @@ public void writetabelle2(BufferedWriter out){
                            int hindex2=tl.spielername[j*2+1].indexOf("Frau");
                            int hindex3=tl.spielername[j*2+1].indexOf("Herr");
                            int hindex1=Math.max(hindex2,hindex3);
-                           if (hindex1>=0) hindex1=4;
+                           if (hindex2==0||hindex3==0) hindex1=4; else hindex1=-1;
                            if (hindex<0) { str+=(tab+tl.spielername[j*2+1]); }
                            else
                            {  if(modus==0)
@@ -4520,7 +4527,7 @@ public void writetabelle2(BufferedWriter out){
 		posz[4]=0;
 		posz[8]=5;
 		for (j=0;j<3;j++)
-			if (j!=1 ||(druckmodus&4)==4)
+			if (j!=2 ||(druckmodus&4)==4)
 				g2.drawString(tabkopf[j],posx1[j]+(posx[j]-g2.getFontMetrics().stringWidth(tabkopf[j]))*posz[j]/10,posy+hoch);
 		if (ergmodus==6)
 			g2.drawString(tabkopf[3],posx1[3]+(posx[3]-g2.getFontMetrics().stringWidth(tabkopf[3]))*posz[3]/10,posy+hoch);
@@ -4971,7 +4978,7 @@ public void writetabelle2(BufferedWriter out){
 
 			// A zero width hides the column, and the spacing below is added only after non-zero
 			// widths.
-			if ((druckmodus&4)!=4)posx[1]=0;
+			if ((druckmodus&4)!=4)posx[2]=0;
 			if (ergmodus == 1 || ergmodus == 6){
 				if (aktdurch != klasse.durchgaenge) posx[5] = 0;
 				if (ergmodus == 1) posx[3] = 0;
