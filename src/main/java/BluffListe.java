@@ -167,12 +167,12 @@ class BluffListe extends JInternalFrame implements Serializable
 	  JButton testb = (JButton) blp.getComponent(pos - 1);
 	  String einf = b1.getText();
 	  String anrstr = "";
-	  if (einf.indexOf("Frau") >= 0)
+	  if (einf.startsWith("Frau"))
 	  {
 	    einf = einf.substring(4);
 	    anrstr = "Frau";
 	  }
-	  if (einf.indexOf("Herr") >= 0)
+	  if (einf.startsWith("Herr"))
 	  {
 	    anrstr = "Herr";
 	    einf = einf.substring(4);
@@ -185,12 +185,12 @@ class BluffListe extends JInternalFrame implements Serializable
 	  int testi = 0;
 	  String teststr = testb.getText();
 	  String testanrstr = "";
-	  if (teststr.indexOf("Frau") >= 0)
+	  if (teststr.startsWith("Frau"))
 	  {
 	    testanrstr = "Frau";
 	    teststr = teststr.substring(4);
 	  }
-	  if (teststr.indexOf("Herr") >= 0)
+	  if (teststr.startsWith("Herr"))
 	  {
 	    testanrstr = "Herr";
 	    teststr = teststr.substring(4);
@@ -213,12 +213,12 @@ class BluffListe extends JInternalFrame implements Serializable
 		testb = (JButton) blp.getComponent(pos);
 		teststr = testb.getText();
 		testanrstr = "";
-		if (teststr.indexOf("Frau") >= 0)
+		if (teststr.startsWith("Frau"))
 		{
 		  testanrstr = "Frau";
 		  teststr = teststr.substring(4);
 		}
-		if (teststr.indexOf("Herr") >= 0)
+		if (teststr.startsWith("Herr"))
 		{
 		  testanrstr = "Herr";
 		  teststr = teststr.substring(4);

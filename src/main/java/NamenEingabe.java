@@ -2898,11 +2898,11 @@ public class NamenEingabe extends JInternalFrame {
 				if (tf.getLength()>0) {
 				String hst=tf.getText(0,tf.getLength());
 					int k=-1;
-					// When "Herr" or "Frau" occurs, the first five characters are dropped, on the
-					// rule that the text starts with that word and a space. Text up to ". " is
+					// When the text starts with "Herr " or "Frau ", those five characters are dropped.
+					// Text up to ". " is
 					// then dropped as a title. With vornameflag, "Vorname Name" is turned into
 					// "Name, Vorname" to match the list order.
-					if (hst.indexOf("Herr")>=0||hst.indexOf("Frau")>=0) { hst=hst.substring(5); }
+					if (hst.startsWith("Herr ")||hst.startsWith("Frau ")) { hst=hst.substring(5); }
 					if ((k=hst.indexOf(". "))>=0) { hst=hst.substring(k+2); }
 					if (vornameflag) { if ((k=hst.indexOf(" "))>=0) { hst=hst.substring(k+1)+", "+hst.substring(0,k); } }
 					String sstr; int indexa = -1;
@@ -2930,7 +2930,7 @@ public class NamenEingabe extends JInternalFrame {
 				if (tf.getLength()>0) {
 				String hst=tf.getText(0,tf.getLength());
 					int k=-1;
-					if (hst.indexOf("Herr")>=0||hst.indexOf("Frau")>=0) { hst=hst.substring(5); }
+					if (hst.startsWith("Herr ")||hst.startsWith("Frau ")) { hst=hst.substring(5); }
 					if ((k=hst.indexOf(". "))>=0) { hst=hst.substring(k+2); }
 					if (vornameflag) { if ((k=hst.indexOf(" "))>=0) { hst=hst.substring(k+1)+", "+hst.substring(0,k); } }
 					String sstr; int indexa = -1;
@@ -2953,7 +2953,7 @@ public class NamenEingabe extends JInternalFrame {
 				if (tf.getLength()>0) {
 				String hst=tf.getText(0,tf.getLength());
 					int k=-1;
-					if (hst.indexOf("Herr")>=0||hst.indexOf("Frau")>=0) { hst=hst.substring(5); }
+					if (hst.startsWith("Herr ")||hst.startsWith("Frau ")) { hst=hst.substring(5); }
 					if ((k=hst.indexOf(". "))>=0) { hst=hst.substring(k+2); }
 					if (vornameflag) { if ((k=hst.indexOf(" "))>=0) { hst=hst.substring(k+1)+", "+hst.substring(0,k); } }
 					String sstr;
@@ -3195,7 +3195,7 @@ public class NamenEingabe extends JInternalFrame {
 					hst=spt[kk][helpif].getText();
 					if (cbox!=null&&hst.length()>0) { 
 						int k=-1;
-						if (hst.indexOf("Herr")>=0||hst.indexOf("Frau")>=0) { hst=hst.substring(5); }
+						if (hst.startsWith("Herr ")||hst.startsWith("Frau ")) { hst=hst.substring(5); }
 						if ((k=hst.indexOf(". "))>=0) { hst=hst.substring(k+2); }
 						if (vornameflag) { if ((k=hst.indexOf(" "))>=0) { hst=hst.substring(k+1)+", "+hst.substring(0,k); } }
 						String sstr; int indexa = -1;

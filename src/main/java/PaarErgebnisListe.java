@@ -1431,6 +1431,7 @@ System.out.println("NEXT0: "+pkt0[8]);
                 // The dialog is modal, so execution waits here until one of the buttons hides it.
                 pdialog.setVisible(true);
                 if (!dret) {
+                    curm.setDoubleBufferingEnabled(true);
                     return;
                 }
                 int anzcopie = seitenf.getValue();

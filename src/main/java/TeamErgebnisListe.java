@@ -571,8 +571,9 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 			klassenfile2=new File(klassendateiname);
 	        // Read failures are ignored and leave the list unset. If the first file fails, the
 	        // second is not read either.
+	        FileInputStream klassenfile = null;
 	        try {
-	        	FileInputStream klassenfile = new FileInputStream(klassenfile1);
+	        	klassenfile = new FileInputStream(klassenfile1);
 	        	ObjectInputStream in2 = new ObjectInputStream(klassenfile);
 	        	klasseliste1=(Vector)in2.readObject();
 	        	in2.close();
@@ -581,6 +582,8 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 	        	klasseliste2=(Vector)in2.readObject();
 	        	in2.close();
 	        } catch (IOException | ClassNotFoundException e1) { 
+	        	if (klassenfile != null)
+	        		try { klassenfile.close(); } catch (IOException e2) {}
 	        }
 
 		ergart=titel;
@@ -641,6 +644,8 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
         		// there are several classes.
         		if (titel.indexOf(klasse.bezeichnung+": ")>=0)
         			ergart=titel.substring(klasse.bezeichnung.length()+2);
+        		else
+        			ergart=titel;
 		   }
 		  });
         kopfl1.setOpaque(false);
@@ -670,7 +675,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
         JPanel buttonpane = getbuttons();
 	    
 	    maxkaempfe=0;
-		minkaempfe=0;
+		minkaempfe=Integer.MAX_VALUE;
 		maxteams=0;
 		mingruppe=0;
         int testmin=0;
@@ -1755,7 +1760,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                 indexy++;
             } else {
                 // Teams without a place. Names are listed pair by pair, and penalty and bonus come
-                // from round 0 only, divided by 1000.
+                // from round 0 only, divided by 100.
                 System.out.println("ph " + ph + " Indexy:" + indexy + " gruppe:" + gruppe + " -> " + tl.teamname);
 
                 zeile++;
@@ -1863,11 +1868,11 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                         c.anchor = GridBagConstraints.WEST;
                         namen[indexy][gruppe][j] = tl.spielername[j * 2];
                         if (tl.spielername[j * 2].length() > 0) {
-                            // For a couple, a name containing "Frau" or "Herr" loses its first
+                            // For a couple, a name starting with "Frau " or "Herr " loses its first
                             // five characters, so "Herr Name" becomes "Ehepaar Name".
                             if (tl.ehepaar[j]) {
-                                if (namen[indexy][gruppe][j].indexOf("Frau") >= 0
-                                        || namen[indexy][gruppe][j].indexOf("Herr") >= 0) {
+                                if (namen[indexy][gruppe][j].startsWith("Frau ")
+                                        || namen[indexy][gruppe][j].startsWith("Herr ")) {
                                     namen[indexy][gruppe][j] = "Ehepaar " + namen[indexy][gruppe][j].substring(5);
                                 }
                             } else if (tl.spielername[j * 2 + 1].length() > 0) {
@@ -1878,7 +1883,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                         } else {
                             if (tl.spielername[j * 2 + 1].length() > 0) {
                                 if (j < 2) {
-                                    namen[indexy][gruppe][j] = tl.spielername[j * 2 + 1] + "PARTNER";
+                                    namen[indexy][gruppe][j] = tl.spielername[j * 2 + 1] + " - PARTNER";
                                 } else {
                                     namen[indexy][gruppe][j] = tl.spielername[j * 2 + 1];
                                 }
@@ -1971,12 +1976,12 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                     c.gridy = zeile;
 
                     int hstr = 0;
-                    // Divided by 1000 here, against 100 in the placed branch.
+                    // Divided by 100, as in the placed branch.
                     hstr = (Integer) ((Object[]) tl.imps.elementAt(0))[6];
 
                     strafpkt[indexy][gruppe] = hstr;
                     if (strafpktb) {
-                        JLabel t51 = new JLabel(punkteFormatter.format(hstr / 1000.0f), SwingConstants.RIGHT);
+                        JLabel t51 = new JLabel(punkteFormatter.format(hstr / 100.0f), SwingConstants.RIGHT);
                         t51.setFont(f8);
                         t51.setBorder(BorderFactory.createEmptyBorder(5, 10, 0, 5));
                         gridbag.setConstraints(t51, c);
@@ -1991,7 +1996,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 
                     bonuspkt[indexy][gruppe] = hstr;
                     if (bonuspktb) {
-                        JLabel t52 = new JLabel(punkteFormatter.format(hstr / 1000.0f), SwingConstants.RIGHT);
+                        JLabel t52 = new JLabel(punkteFormatter.format(hstr / 100.0f), SwingConstants.RIGHT);
                         t52.setFont(f8);
                         t52.setBorder(BorderFactory.createEmptyBorder(5, 10, 0, 5));
                         gridbag.setConstraints(t52, c);
@@ -2028,7 +2033,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                         TeamDurchgangNeu4 tdh = (TeamDurchgangNeu4) klasse.teamdurchgang.elementAt(ii + 1);
                         if (hstr != -1) {
                             if (klasse.scoreart == 2) {
-                                epkt[indexy][gruppe][jjj] = punkteFormatter.format((float) (hstr / 1000));
+                                epkt[indexy][gruppe][jjj] = punkteFormatter.format(hstr / 100.0f);
                             } else {
                                 epkt[indexy][gruppe][jjj] = ((hstr / 10)) + "," + (hstr % 10) + " ";
                             }
@@ -2209,7 +2214,10 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 				
 				// The modal dialog blocks here until Drucken or Abbruch hides it; closing it any
 				// other way leaves dret false, so nothing is printed.
-				if (!dret) return;
+				if (!dret) {
+					curm.setDoubleBufferingEnabled(true);
+					return;
+				}
             	int anzcopie=seitenf.getValue();
             	// Copies and collation are added only for more than one copy; with one copy the
             	// attribute set stays empty for copies.
@@ -2365,7 +2373,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                 if (returnVal == JFileChooser.APPROVE_OPTION) {
                 	File file = fc.getSelectedFile();
             		BufferedWriter out=openfile(file);
-            	    // A failed open returns null and the save is skipped without a message.
+            	    // A failed open shows a message and returns null, and the save is skipped.
             	    if (out!=null) {
                 	    writeheader(out,1,0);
                 	    writetabkopf(out,1);
@@ -2385,7 +2393,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
         }
     
     /**
-     * Opens file for writing in charset; returns null if it cannot be opened.
+     * Opens file for writing in charset; shows a message and returns null if it cannot be opened.
      */
     private BufferedWriter openfile(File file) {
     	OutputStreamWriter outstream;
@@ -2397,7 +2405,9 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 			// subclass and leaves out null.
 			outstream=new OutputStreamWriter(fileout, charset);
             out=new BufferedWriter(outstream);
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(this, "Datei konnte nicht geschrieben werden: " + e.getMessage(), "Speichern", JOptionPane.ERROR_MESSAGE);
+		}
         return out;
 	    }
   
@@ -3943,7 +3953,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 										.lastIndexOf(" ") + 1)
 										+ tab
 										+ tl.spielername[j].substring(0,
-												tl.spielername[j].indexOf(" "));
+												tl.spielername[j].lastIndexOf(" "));
 							else
 								zeile = tl.spielername[j] + tab;
 							// Every branch leaves exactly two cells before this one, so each row
@@ -4211,8 +4221,10 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 									int hindex3 = tl.spielername[1]
 											.indexOf("Herr");
 									int hindex1 = Math.max(hindex2, hindex3);
-									if (hindex1 >= 0)
+									if (hindex2 == 0 || hindex3 == 0)
 										hindex1 = 4;
+									else
+										hindex1 = -1;
 									if (hindex < 0)
 										zeile = zeile + tab + tl.spielername[1];
 									else {
@@ -4314,7 +4326,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 						// count.
 						if ((start == 1 && cpeinzel
 								&& (tl.cp[0] > 0 || tl.cp[1] > 0))
-								|| (!cpeinzel && cp[i][0] > 0)) {
+								|| (!cpeinzel && cp[i][line] > 0)) {
 							if (cpeinzel) {
 								if (tl.cp[0] > 0)
 									out.writeBytes(tab + " " + tl.cp[0]);
@@ -4325,7 +4337,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 								if (tl.cp[1] > 0)
 									out.writeBytes(tab + " " + tl.cp[1]);
 							} else
-								out.writeBytes(tab + " " + cp[i][0]);
+								out.writeBytes(tab + " " + cp[i][line]);
 						} else
 							out.writeBytes(tab);
 					}
@@ -4384,8 +4396,10 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 												.indexOf("Herr");
 										int hindex1 = Math
 												.max(hindex2, hindex3);
-										if (hindex1 >= 0)
+										if (hindex2 == 0 || hindex3 == 0)
 											hindex1 = 4;
+										else
+											hindex1 = -1;
 										if (hindex < 0)
 											zeile = zeile
 													+ tl.spielername[j * 2];
@@ -4491,8 +4505,10 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 													.indexOf("Herr");
 											int hindex1 = Math.max(hindex2,
 													hindex3);
-											if (hindex1 >= 0)
+											if (hindex2 == 0 || hindex3 == 0)
 												hindex1 = 4;
+											else
+												hindex1 = -1;
 											if (hindex < 0)
 												zeile = zeile
 														+ tab
@@ -4784,7 +4800,7 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
     posz[4] = 0;
     posz[8] = 5;
     for(int j=0;j<3;j++) {
-      if(j !=1 || ((druckmodus & 4)==4)) {
+      if(j !=2 || ((druckmodus & 4)==4)) {
         g2.drawString(tabkopf[j],
             posx1[j]+ (posx[j]-g2.getFontMetrics().stringWidth(tabkopf[j])) *posz[j]/10,
             posy + hoch);
@@ -5325,10 +5341,10 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                 }
             }
             
-            // Bit 4 of druckmodus shows the points column, bit 1 team names and bit 2 player
+            // Bit 4 of druckmodus shows the number column, bit 1 team names and bit 2 player
             // names. A zero width hides a column.
             if ((druckmodus&4)!=4)
-               	posx[1]=0;
+               	posx[2]=0;
             
             if (ergmodus!=1 && ergmodus!=6)
             {
