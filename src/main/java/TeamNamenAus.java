@@ -474,7 +474,7 @@ class TeamNamenAus extends JInternalFrame implements Printable {
        		cww.gridy = 13;
             cww.gridwidth = 1;
        		cww.insets=new Insets (0,5,0,0);
-            cw.fill=GridBagConstraints.NONE;
+            cww.fill=GridBagConstraints.NONE;
             gridbagww.setConstraints(tfschrift, cww);
             wwpane.add(tfschrift);
 
@@ -893,8 +893,8 @@ class TeamNamenAus extends JInternalFrame implements Printable {
 							phoch+=g2.getFontMetrics(f4).getHeight()-1;
 						}
 					}
-					if ((ret&256)==256) {
-						phoch+=g2.getFontMetrics(f6).getHeight();
+					if ((ret&512)==512) {
+						phoch+=g2.getFontMetrics(f5).getHeight();
 					}
 				} else {
 					phoch+=g2.getFontMetrics(f3).getHeight()+1;
@@ -903,7 +903,7 @@ class TeamNamenAus extends JInternalFrame implements Printable {
 							phoch+=g2.getFontMetrics(f3).getHeight()-1;
 						}
 					}
-					if ((ret&256)==256) {
+					if ((ret&512)==512) {
 						phoch+=g2.getFontMetrics(f5).getHeight();
 					}
 				}
@@ -1054,12 +1054,12 @@ class TeamNamenAus extends JInternalFrame implements Printable {
         			      		ypos+=g2.getFontMetrics().getHeight()+1;
 							    // ypg predicts the y of the team's last line. It adds one f4 line
 							    // per pair (one fewer unless both team name and players are
-							    // printed) plus an f5 line for index numbers. With 3 pairs, both
+							    // printed) plus an f5 line for the captain. With 3 pairs, both
 							    // bits set and an f4 height of 15, that is ypos+42.
 							    int ypg=ypos;
                                 if ((ret&17)==17) ypg+=(g2.getFontMetrics(f4).getHeight()-1)*tl.anzpaare;
                                 else ypg+=(g2.getFontMetrics(f4).getHeight()-1)*(tl.anzpaare-1);
-								if ((ret&256)==256) ypg+=g2.getFontMetrics(f5).getHeight();
+								if ((ret&512)==512) ypg+=g2.getFontMetrics(f5).getHeight();
 
 								System.out.println("Team Nr "+tl.teamnummer+" Drucke letzte Zeile auf Position "+ypg+" (max="+g2.getClipBounds().getMaxY()+")");
 								// A team is drawn only when its last line (ypg) lies inside the
@@ -1143,9 +1143,11 @@ class TeamNamenAus extends JInternalFrame implements Printable {
 			        				if (g2.getClipBounds().contains(100,ypg)) {
                 	    				g2.drawString(namenstr,xpos1+xpos2,ypos);
                     				} else {
-                        				if ((startg==0)&&(first>0)) {
+                        				if ((startg==0)&&(first>0)&&(starth==0)) {
                             				startg=j;
                             				neu=false;
+                            				startf=i;
+                            				starth=1;
                         				}
                     				}
 			    				}
@@ -1509,11 +1511,13 @@ class TeamNamenAus extends JInternalFrame implements Printable {
      * exception makes it return false.
      */
     public boolean exportexcel(boolean spnrmod) {
+        WritableWorkbook workbook = null;
+        WritableWorkbook workbook2 = null;
         try {
             String datname = parent.turnier.name+"_"+parent.datumstring;
             if (parent.turnier.maxKlasse>1) datname+="_"+klasse.bezeichnung;
-            WritableWorkbook workbook = Workbook.createWorkbook(new File("export/"+datname+".xls"));
-            WritableWorkbook workbook2 = Workbook.createWorkbook(new File("export/Meldeliste "+datname+".xls"));
+            workbook = Workbook.createWorkbook(new File("export/"+datname+".xls"));
+            workbook2 = Workbook.createWorkbook(new File("export/Meldeliste "+datname+".xls"));
             WritableSheet sheet = workbook.createSheet("Tabelle 1", 0);
             WritableSheet sheet2 = workbook2.createSheet("Meldeliste", 0);
             WritableFont arial11ptFont = new WritableFont(WritableFont.ARIAL, 11);
@@ -1696,7 +1700,11 @@ class TeamNamenAus extends JInternalFrame implements Printable {
             workbook.close();
             workbook2.write();
             workbook2.close();
-        } catch (Exception exe) {return false;}
+        } catch (Exception exe) {
+            try {if (workbook!=null) workbook.close();} catch (Exception e) {}
+            try {if (workbook2!=null) workbook2.close();} catch (Exception e) {}
+            return false;
+        }
         return true;
     }
   
