@@ -289,11 +289,11 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                         st += ((Vector) tische.elementAt((i - 1) * 2)).size();
                     }
                     if (modus) {
-                        // This uses a fixed factor of 2 pages per match. With a first row of 4
+                        // Each match takes anzhalbzeiten pages. With 2 halves, a first row of 4
                         // tables and tables 1 to 3 of row 2, st is 4 and the range is pages 9 to
                         // 14.
-                        first = nf1.getValue() * 2 - 1 + st * 2;
-                        last = nf2.getValue() * 2 + st * 2;
+                        first = (nf1.getValue() - 1 + st) * anzhalbzeiten + 1;
+                        last = (nf2.getValue() + st) * anzhalbzeiten;
                     } else {
                         first = nf1.getValue() + vonhalb * anzkaempfe + st;
                         last = nf2.getValue() + vonhalb * anzkaempfe + st;
