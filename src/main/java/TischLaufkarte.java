@@ -505,9 +505,11 @@ public class TischLaufkarte extends JInternalFrame implements Printable {
 	
 		// Page pi prints table position firsttisch+pi; both bounds are 1-based and inclusive. With
 		// firsttisch 3 and lasttisch 5, pages 0 to 2 print positions 3, 4 and 5 (tiindex 2 to 4),
-		// and page 3 ends the job. If firsttisch exceeds lasttisch, no page is printed.
-		if (pi + this.firsttisch <= this.lasttisch) {
-			int tiindex = pi + this.firsttisch - 1 ;
+		// and page 3 ends the job. If firsttisch exceeds lasttisch, no page is printed. A first
+		// table below 1 starts at 1, and a last table beyond the row ends at the row's last table.
+		int ft = Math.max(this.firsttisch, 1);
+		if (pi + ft <= Math.min(this.lasttisch, tischvector.size())) {
+			int tiindex = pi + ft - 1 ;
 		
 			int abstandr=15;
     		
@@ -1213,10 +1215,10 @@ public class TischLaufkarte extends JInternalFrame implements Printable {
 				if (tinr==1 || tinr > 9) {
 					plusx=14;
 				}
-				if (pi ==8) {
+				if (tinr ==9) {
 					pstr = pstr+".";
 				}
-				if (pi ==5) {
+				if (tinr ==6) {
 					pstr = pstr+".";
 				}
 				g2.setFont(this.fRiesig);
