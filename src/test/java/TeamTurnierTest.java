@@ -565,6 +565,13 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
                 assertEquals(namen[kl - 1][nr - 1], TeamHilfe.team(t, nr).teamname, "Klasse " + kl);
                 assertEquals(sp[kl - 1][nr - 1], TeamHilfe.sp(t, nr, 0), "Übertrag Klasse " + kl);
             }
+            // "Gegner merken" (checked): round 0 keeps only the qualifying match of the class's own two teams
+            List<String> gegner = new java.util.ArrayList<>();
+            for (Object o : ((TeamDurchgangNeu6) t.aktklasse.teamdurchgang.elementAt(0)).kaempfe) {
+                KampfNeu9 k = (KampfNeu9) o;
+                gegner.add(Math.min(k.home, k.gast) + "-" + Math.max(k.home, k.gast));
+            }
+            assertEquals(List.of("1-2"), gegner, "Klasse " + kl);
         }
         // Carry Over ändern: West (team 1 of class B) gets a carry-over penalty of 1,5 VP (second column)
         TeamHilfe.klick(t, "Eingaben", "Carry Over ändern");
