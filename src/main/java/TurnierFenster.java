@@ -458,13 +458,13 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
         						mer.opentur.remove(menuitem);
         						mer.anzopenturniere--;
         						// When the last tournament closes, the submenu and the separator
-        						// at seppos are removed. seppos is the index recorded when the
-        						// first tournament window opened. The submenu is removed first; it
-        						// was added after the separator, so the separator's index stays
-        						// valid.
+        						// directly before it are removed. The separator's index is taken
+        						// from the submenu's position, because only the first tournament
+        						// window records seppos.
         						if (mer.anzopenturniere==0) {
+        							int sp=mer.optionen.getPopupMenu().getComponentIndex(mer.opentur)-1;
         							mer.optionen.remove(mer.opentur);
-        							mer.optionen.remove(seppos);
+        							if (sp>=0) mer.optionen.remove(sp);
         						}
         						mer.openturniere.remove(dateiname);
         						mer.openturnierfenster.remove(TurnierFenster.this);
@@ -1784,6 +1784,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 	public int ladeturnier(String dateiname){
 		turnier = new Turnier();
 		ObjectInputStream in=null;
+		FileInputStream filein=null;
 		int error=0;
 		int lastklgelsen=-1;
 		
@@ -1792,7 +1793,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 			kcklist=new Vector();
 			warnmeldungen=new Vector();
 			warnmeldungenQuali=new Vector();
-			FileInputStream filein=new FileInputStream(dateiname);
+			filein=new FileInputStream(dateiname);
 			in=new ObjectInputStream(filein);
 			dateiversion=in.readInt();
 			art=in.readInt();
@@ -2102,6 +2103,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 						
 						in.close();
 				}catch(IOException | ClassNotFoundException | HeadlessException klex){
+					try{if(in!=null)in.close();if(filein!=null)filein.close();}catch(IOException ce){}
 					// try zusaetzlich versuchen die letzte Sicherung gleicher Bezeichnung zu laden
 					try{	
 						if(klasse.size()>i-turnier.minKlasse)klasse.remove(i-turnier.minKlasse);
@@ -2186,6 +2188,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 						
 						}
 					 catch(IOException | ClassNotFoundException | HeadlessException klexbak){
+						try{if(in!=null)in.close();if(filein!=null)filein.close();}catch(IOException ce){}
 						JOptionPane.showMessageDialog(null, "Beim Laden von Klasse "+i+" ist ein Fehler aufgetreten.\n\nDie Sicherungskopie konnte ebenfalls nicht geladen werden!",
 					   		"Merlin - Fehlermeldung - Turnierladen",JOptionPane.ERROR_MESSAGE);
 					   
@@ -2275,6 +2278,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 					"Turnier laden \n" + eout.getMessage(),"Fehlermeldung - Allgemeiner IO Fehler",
 					JOptionPane.ERROR_MESSAGE);
 			error = -2;
+		} finally {
+			try{if(in!=null)in.close();if(filein!=null)filein.close();}catch(IOException ce){}
 		}
 		
 		if(klasse==null){Merlin.frame.setCursor(mer.altcur);return error;}
@@ -3791,7 +3796,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 
 		}
 		catch(Exception e)
-		{}
+		{	JOptionPane.showMessageDialog(null, ""+e, "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	/**
