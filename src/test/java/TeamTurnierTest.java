@@ -615,6 +615,29 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.schliessen(t);
     }
 
+    @Test
+    void bonusDerGezeigtenKlasseBeiOk() throws Exception {
+        // Datei > neues Turnier: a bonus typed for the class shown, then Ok without a class switch
+        int offen = mer.openturnierfenster.size();
+        TeamHilfe.tue(mer::newTurnier);
+        TurnierGrunddaten g = mer.turnierneu;
+        TeamHilfe.edt(() -> {
+            for (int i = 1; i < g.turnierArt.length; i++) {
+                if ("Team".equals(g.turnierArt[i])) {
+                    g.turniervorauswahl.setSelectedIndex(i);
+                }
+            }
+            g.Tdatum.setText("16.04.25");
+            TeamHilfe.tippe(g.KTbonus, "2");
+        });
+        TeamHilfe.antworten.put("existiert schon", javax.swing.JOptionPane.YES_OPTION);
+        TeamHilfe.tue(g.okbutton::doClick);
+        TeamHilfe.warte(() -> mer.openturnierfenster.size() > offen, ProgramStart.GEDULD);
+        TeamTurnierFenster t = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+        assertEquals(2, t.aktklasse.bonusspjekampf);
+        TeamHilfe.schliessen(t);
+    }
+
     /**
      * Puts the keyboard focus into a score field, types and clicks the row button; doClick takes no
      * focus, as a quick click handled before the button's focus gain.
