@@ -638,6 +638,17 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.schliessen(t);
     }
 
+    @Test
+    void zweiTurniereSchliessenLassenExtrasMenue() throws Exception {
+        // two tournaments open, the first closed and then the second: Extras keeps its first entry
+        java.awt.Component erster = mer.optionen.getMenuComponent(0);
+        TeamTurnierFenster a = TeamHilfe.neuesTurnier(mer, "Team", "17.04.25", 1);
+        TeamTurnierFenster b = TeamHilfe.neuesTurnier(mer, "Team", "18.04.25", 1);
+        TeamHilfe.schliessen(a);
+        TeamHilfe.schliessen(b);
+        assertTrue(erster == mer.optionen.getMenuComponent(0), "erster Eintrag von Extras entfernt");
+    }
+
     /**
      * Puts the keyboard focus into a score field, types and clicks the row button; doClick takes no
      * focus, as a quick click handled before the button's focus gain.
