@@ -97,6 +97,14 @@ class SerienWertungTest {
                 gruppen.add((Integer) k.zugehoerig.lastElement());
             }
             assertEquals("[1, 2, 2]", gruppen.toString());
+            // saved as HTML, the table of that month is written to its end
+            File html = File.createTempFile("klasse", ".html");
+            Bedienung.klickSpaeter(Bedienung.knopf(kl, "Speichern"));
+            MitgliederCsvTest.waehleDatei(html);
+            ProgramStart.waitForEventQueue();
+            String text = new String(java.nio.file.Files.readAllBytes(html.toPath()), "ISO-8859-1");
+            assertTrue(text.endsWith("</html>"), text);
+            html.delete();
             Bedienung.imEdt(kl::dispose);
 
             // Gesamtwertung of the names file: a new overall list is begun and shown
@@ -107,33 +115,6 @@ class SerienWertungTest {
             // shown again from the stored list, still without a tournament
             MitgliederTest.menuSpaeter("\"Gesamtwertung\" anzeigen");
             Bedienung.imEdt(MitgliederTest.warteAuf(SerieG.class)::dispose);
-        } finally {
-            mer.namendatei = alt;
-        }
-    }
-
-    /**
-     * Gruppenzugehörigkeit after tournament 3, saved as HTML: the class list read from the class
-     * file holds the new entry type, and the table of that month is still written to its end.
-     */
-    @Test
-    void gruppenzugehoerigkeitAlsHtml() throws Exception {
-        Merlin mer = ProgramStart.merlin();
-        String alt = mer.namendatei;
-        String lauf = Long.toString(System.currentTimeMillis() % 1000000);
-        try {
-            mitglieder(mer, "hch" + lauf, "/hc_mitglieder.csv");
-            MitgliederTest.menuSpaeter("Gruppenzugehörigkeit anzeigen");
-            Bedienung.antworte("3", "OK");
-            Serie2 kl = MitgliederTest.warteAuf(Serie2.class);
-            File html = File.createTempFile("klasse", ".html");
-            Bedienung.klickSpaeter(Bedienung.knopf(kl, "Speichern"));
-            MitgliederCsvTest.waehleDatei(html);
-            ProgramStart.waitForEventQueue();
-            String text = new String(java.nio.file.Files.readAllBytes(html.toPath()), "ISO-8859-1");
-            assertTrue(text.endsWith("</html>"), text);
-            html.delete();
-            Bedienung.imEdt(kl::dispose);
         } finally {
             mer.namendatei = alt;
         }

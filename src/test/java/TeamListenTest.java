@@ -195,15 +195,11 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TestDrucker.DRUCKER.warteAufDruck(auftraege);
         assertTrue(TestDrucker.bedruckt(TestDrucker.DRUCKER.seitenAb(seiten).get(0)));
         TeamHilfe.tue(ke.h.exitbutton::doClick);
-        TeamHilfe.schliessen(t);
-    }
-    /** Sonstiges > Spielbericht with "bis" past the last match: a page for each of the 2 matches. */
-    @Test
-    void spielberichtBisHinterDemLetztenKampf() throws Exception {
-        TeamTurnierFenster t = TeamHilfe.pokal(mer, "22.05.25", 1);
+        // Sonstiges > Spielbericht with "bis" past the last match: a page for each of the 2 matches
         int meldungen = TeamHilfe.meldungen.size();
-        int seiten = TestDrucker.DRUCKER.seiten();
-        int auftraege = TestDrucker.DRUCKER.auftraege();
+        seiten = TestDrucker.DRUCKER.seiten();
+        auftraege = TestDrucker.DRUCKER.auftraege();
+        TeamHilfe.antworten.remove("Kampfauswahl");
         TeamHilfe.offenLassen.add("Kampfauswahl");
         javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Sonstiges", "Spielbericht")::doClick);
         JDialog d = TeamHilfe.dialog("Kampfauswahl");
