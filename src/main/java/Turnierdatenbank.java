@@ -84,7 +84,8 @@ class Turnierdatenbank extends JInternalFrame
 
  Turnier turnier;
  TurnierFenster tf;
- String info;
+ volatile String info = "";
+ int infoshown;
  JProgressBar pbar;
  JTextArea  wtex;
  boolean ende;
@@ -668,6 +669,8 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                 // bit 1 is assigned and bit 2 is ORed in, so ticking both boxes gives modus = 3.
                 if (bc1.isSelected()) {
                     modus = 1;
+                } else {
+                    modus = 0;
                 }
                 if (bc2.isSelected()) {
                     modus = modus | 2;
@@ -698,14 +701,15 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 
     /**
      * SwingWorker delivers property changes on the event dispatch thread, so the Swing components
-     * can be touched here. Each progress event appends the text collected in info and then clears
-     * it. Only when ende is set does the bar leave indeterminate mode and show 100.
+     * can be touched here. Each progress event appends the text added to info since the previous
+     * event. Only when ende is set does the bar leave indeterminate mode and show 100.
      */
     public void propertyChange(PropertyChangeEvent evt) {
         if ("progress".equals(evt.getPropertyName())) {
             pbar.setIndeterminate(true);
-            wtex.append(info);
-            info="";
+            String neu = info;
+            wtex.append(neu.substring(infoshown));
+            infoshown = neu.length();
             if (ende) {
                 pbar.setIndeterminate(false);
                 pbar.setValue(100);
@@ -767,13 +771,12 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 			Connection con0 = null;
 			Statement stmt0 = null, stmt1 = null;
 			ResultSet rs;
-			BufferedWriter out;
+			BufferedWriter out = null;
 			String sqlstat;
 			int helpint;
 			String str, npc, spstr;
 
 			try {
-				out = null;
 				if ((modus & 2) == 2) {
 					FileOutputStream fileout = new FileOutputStream(new File("export/turnierdaten.csv"));
 					OutputStreamWriter outstream = new OutputStreamWriter(fileout, "UTF8");
@@ -813,7 +816,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 							if (rs.getInt("Club") == clubid) {
 								update = true;
 								aktTurnierID = turnier.turniernr1;
-								String sql = "UPDATE `Turniere` SET `Name` = '" + turnier.name + "',`Datum` = '"
+								String sql = "UPDATE `Turniere` SET `Name` = ?,`Datum` = '"
 										+ (turnier.datum.getYear() + 1900) + "-" + (turnier.datum.getMonth() + 1) + "-"
 										+ turnier.datum.getDate() + "',`Tage` = '" + turnier.tage + "',`Art` = ";
 								switch (turnier.art) {
@@ -833,10 +836,11 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 										+ ((turnier.maxKlasse - turnier.minKlasse) + 1) + "',`Flag` = '" + allklassen
 										+ "',`User` = '" + user + "' WHERE `ID` = " + aktTurnierID + " LIMIT 1";
 
-								try (Statement stmt = con0.createStatement();) {
+								try (PreparedStatement stmt = con0.prepareStatement(sql);) {
+									stmt.setString(1, turnier.name);
 									if (modus2 != 3 && modus2 != 4)
 										// bei modus2 3 und 4 werden die Turnierdaten nicht angepasst
-										stmt.executeUpdate(sql);
+										stmt.executeUpdate();
 								}
 							}
 						}
@@ -906,12 +910,16 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 
 					if ((modus & 1) == 1) {
 						// Turnierdaten in Datenbank
-						sqlstat = "INSERT INTO Turniere " + saved + " VALUES (" + savedb + ")";
+						String turnierkopf = "Null," + clubid + ",'" + turnier.name + "'";
+						sqlstat = "INSERT INTO Turniere " + saved + " VALUES (Null," + clubid + ",?" + savedb.substring(turnierkopf.length()) + ")";
 
-						stmt0.executeUpdate(sqlstat, autokey);
-						rs = stmt0.getGeneratedKeys();
-						while (rs.next()) {
-							aktTurnierID = rs.getInt(1);
+						try (PreparedStatement pstmt = con0.prepareStatement(sqlstat, autokey)) {
+							pstmt.setString(1, turnier.name);
+							pstmt.executeUpdate();
+							rs = pstmt.getGeneratedKeys();
+							while (rs.next()) {
+								aktTurnierID = rs.getInt(1);
+							}
 						}
 					}
 					progress = (progress % 99) + 1;
@@ -966,8 +974,8 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 								scorezeit = new Date();
 							}
 							String scz = zeitformat.format(scorezeit);
-							String sql = "UPDATE `Klassen` SET `Bezeichnung` = '" + klasse.bezeichnung
-									+ "',`Durchgaenge` = '" + klasse.durchgaenge + "',`Art` = ";
+							String sql = "UPDATE `Klassen` SET `Bezeichnung` = ?,`Durchgaenge` = '" + klasse.durchgaenge
+									+ "',`Art` = ";
 							switch (turnier.art) {
 							case "Team":
 								sql = sql + "'T',";
@@ -999,7 +1007,10 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 							}
 
 							if (aktkl >= startklh && aktkl <= endeklh) {
-								stmt1.executeUpdate(sql);
+								try (PreparedStatement pstmt = con0.prepareStatement(sql)) {
+									pstmt.setString(1, klasse.bezeichnung);
+									pstmt.executeUpdate();
+								}
 							}
 							if (modus2 == 0) {
 								sqlstat = "DELETE From Durchgang  WHERE (KlassenID=" + klIDalt + " OR KlassenID=0)";
@@ -1175,6 +1186,8 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 						out.write("#Klassen" + lf);
 						out.write(savedb + lf);
 					}
+					String klassensql = "INSERT INTO Klassen " + klfeld + " VALUES (0," + aktTurnierID + "," + i + ",?"
+							+ savedb.substring((i + ",'" + klasse.bezeichnung + "'").length()) + ")";
 					savedb = "0," + aktTurnierID + "," + savedb;
 
 					if ((modus & 1) == 1) {
@@ -1187,19 +1200,23 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 							}
 
 							if (aktID[i - turnier.minKlasse] == 0) {
-								sqlstat = "INSERT INTO Klassen " + klfeld + " VALUES (" + savedb + ")";
-								stmt0.executeUpdate(sqlstat, autokey);
-								rs = stmt0.getGeneratedKeys();
-								while (rs.next()) {
-									aktID[i - turnier.minKlasse] = rs.getInt(1);
+								try (PreparedStatement pstmt = con0.prepareStatement(klassensql, autokey)) {
+									pstmt.setString(1, klasse.bezeichnung);
+									pstmt.executeUpdate();
+									rs = pstmt.getGeneratedKeys();
+									while (rs.next()) {
+										aktID[i - turnier.minKlasse] = rs.getInt(1);
+									}
 								}
 							}
 						} else {
-							sqlstat = "INSERT INTO Klassen " + klfeld + " VALUES (" + savedb + ")";
-							stmt0.executeUpdate(sqlstat, autokey);
-							rs = stmt0.getGeneratedKeys();
-							while (rs.next()) {
-								aktID[i - turnier.minKlasse] = rs.getInt(1);
+							try (PreparedStatement pstmt = con0.prepareStatement(klassensql, autokey)) {
+								pstmt.setString(1, klasse.bezeichnung);
+								pstmt.executeUpdate();
+								rs = pstmt.getGeneratedKeys();
+								while (rs.next()) {
+									aktID[i - turnier.minKlasse] = rs.getInt(1);
+								}
 							}
 						}
 					}
@@ -2861,7 +2878,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 						}
 
 						// Kaempfe
-						for (int dg = start; dg <= klasse.durchgaenge; dg++) {
+						for (int dg = Math.max(start, 1); dg <= (modus2 == 1 ? Math.min(endedg, klasse.durchgaenge) : klasse.durchgaenge); dg++) {
 							TeamDurchgangNeu6 td = (TeamDurchgangNeu6) klasse.teamdurchgang.elementAt(dg);
 							if ((modus & 2) == 2) {
 								out.write("#Kaempfe" + lf);
@@ -3007,8 +3024,8 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 										while (rs.next()) {
 											zeilen++;
 										}
-										if (((Double) ob[0]) >= 0
-												|| ((Double) ob[1]) >= 0) {
+										if (((Number) ob[0]).doubleValue() >= 0
+												|| ((Number) ob[1]).doubleValue() >= 0) {
 											sqlstat = "DELETE From Segmente  WHERE KlassenID="
 													+ (aktID[i - turnier.minKlasse]) + " AND Durchgang=" + dg
 													+ " AND SegmentNr=" + (seg + 1) + " AND KampfNr=" + kanr;
@@ -3567,8 +3584,23 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 				s.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (con0 != null) {
+						con0.close();
+					}
+				} catch (SQLException s) {
+					s.printStackTrace();
+				}
+				try {
+					if (out != null) {
+						out.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
-			if ((modus & 1) == 1) {
+			if ((modus & 1) == 1 && aktTurnierID > 0) {
 				turnier.turniernr1 = aktTurnierID;
 				tf.dirtyturnier = true;
 			}
@@ -3606,17 +3638,16 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 					args[2] = "TET.jar";
 					args[3] = "export/turnierdaten.csv";
 					args[4] = "auto";
-					BufferedReader in;
-
 					Process tetpro = Runtime.getRuntime().exec(args);
 					tetpro.waitFor();
 
 					int returnvalue = tetpro.exitValue();
 
 					if (returnvalue == 0) {
-						in = new BufferedReader(new FileReader(new File("TET_TURID.txt")));
 						Properties versionprop = new Properties();
-						versionprop.load(in);
+						try (BufferedReader in = new BufferedReader(new FileReader(new File("TET_TURID.txt")))) {
+							versionprop.load(in);
+						}
 						int aktID = Integer.parseInt(versionprop.getProperty("TurnierID"));
 						if (aktID == 0) {
 							JOptionPane.showMessageDialog(null, "Beim Speichern der Ergebnisse in die Datenbank ist ein unbekannter Fehler aufgetreten.\nDas Turnier wurde entweder nicht oder mit ID=0 gespeichert.", "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
@@ -3635,9 +3666,10 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 						JOptionPane.showMessageDialog(null, "Beim Speichern der Ergebnisse in die Datenbank ist ein Fehler aufgetreten.\nFehlernummer: "
 								+ returnvalue + "", "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
 					}
-				} catch (IOException e) {
+				} catch (IOException | NumberFormatException e) {
+					JOptionPane.showMessageDialog(null, "Beim Speichern der Ergebnisse in die Datenbank ist ein Fehler aufgetreten.\n"
+							+ e.getMessage(), "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
 				} catch (InterruptedException e3) {
-				} catch (NumberFormatException e4) {
 				} catch (HeadlessException e6) {
 				}
 			} else {
@@ -3670,6 +3702,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 	class Task extends javax.swing.SwingWorker<Void, Void> {
 
 		int aktTurnierID = 0;
+		Process tetpro;
 
         @Override
         public Void doInBackground() {
@@ -3701,8 +3734,9 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                 ex.printStackTrace();
             }
 
+            BufferedWriter out = null;
+            Connection con = null;
             try {
-                BufferedWriter out = null;
 
                 if ((modus & 2) == 2) {
 
@@ -3711,7 +3745,6 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                     out = new BufferedWriter(outstream);
                 }
 
-                Connection con = null;
                 Statement stmt0 = null;
                 if ((modus & 1) == 1) {
                     con = DriverManager.getConnection(DBURL);
@@ -5371,9 +5404,24 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                 ex.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    if (con != null) {
+                        con.close();
+                    }
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
-            if ((modus & 1) == 1) {
+            if ((modus & 1) == 1 && aktTurnierID > 0) {
                 turnier.turniernr1 = aktTurnierID;
                 tf.dirtyturnier = true;
             }
@@ -5395,6 +5443,27 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
 
             ende = true;
             setProgress(progress);
+
+            if (modus4 == 1) {
+                try {
+                    String[] args = new String[5];
+                    // On Windows this is the JRE bin folder that holds java.exe.
+                    String javaexe = mer.systemprop.getProperty("sun.boot.library.path");
+                    args[0] = javaexe + "/java.exe";
+                    if (!new File(args[0]).exists()) args[0] = System.getProperty("java.home") + "/bin/java";
+                    args[1] = "-jar";
+                    args[2] = "TET.jar";
+                    args[3] = "export/turnierdaten.csv";
+                    args[4] = "auto";
+
+                    // Blocks this worker thread until TET.jar has finished processing the
+                    // exported CSV in "auto" mode; done() evaluates the result.
+                    tetpro = Runtime.getRuntime().exec(args);
+                    tetpro.waitFor();
+                } catch (IOException | InterruptedException ex) {
+                    tetpro = null;
+                }
+            }
 
             return null;
         }
@@ -5425,20 +5494,10 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
         public void done() {
             if (modus4 == 1) {
                 try {
-                    String[] args = new String[5];
-                    // On Windows this is the JRE bin folder that holds java.exe.
-                    String javaexe = mer.systemprop.getProperty("sun.boot.library.path");
-                    args[0] = javaexe + "/java.exe";
-                    if (!new File(args[0]).exists()) args[0] = System.getProperty("java.home") + "/bin/java";
-                    args[1] = "-jar";
-                    args[2] = "TET.jar";
-                    args[3] = "export/turnierdaten.csv";
-                    args[4] = "auto";
-
-                    // Blocks until TET.jar has finished processing the exported CSV in "auto"
-                    // mode.
-                    Process tetpro = Runtime.getRuntime().exec(args);
-                    tetpro.waitFor();
+                    // TET.jar has already run to completion in doInBackground.
+                    if (tetpro == null) {
+                        throw new IOException("TET.jar wurde nicht ausgeführt");
+                    }
 
 //Rückgabecode auswerten
                     int returnvalue = tetpro.exitValue();
@@ -5447,10 +5506,10 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                     if (returnvalue == 0) {
 //ID aus Datei TET_TURID.txt in properties-Datei lesen
 
-                        BufferedReader in = new BufferedReader(new FileReader(new File("TET_TURID.txt")));
-
                         Properties versionprop = new Properties();
-                        versionprop.load(in);
+                        try (BufferedReader in = new BufferedReader(new FileReader(new File("TET_TURID.txt")))) {
+                            versionprop.load(in);
+                        }
                         int aktID = Integer.parseInt(versionprop.getProperty("TurnierID"));
                         // ID 0 means the upload did not produce a usable ID.
                         if (aktID == 0) {
@@ -5496,7 +5555,12 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                                 JOptionPane.ERROR_MESSAGE);
 
                     }
-                } catch (IOException | InterruptedException | NumberFormatException | HeadlessException ex) {
+                } catch (IOException | NumberFormatException | HeadlessException ex) {
+                    JOptionPane.showMessageDialog(null,
+                            "Beim Speichern der Ergebnisse in die Datenbank ist ein Fehler aufgetreten.\n"
+                            + ex.getMessage(),
+                            "Merlin - Fehlermeldung",
+                            JOptionPane.ERROR_MESSAGE);
                 }
             } else {
                 JOptionPane.showMessageDialog(null,
@@ -5528,8 +5592,7 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
      * char.
      */
     public void savelog(int tid) {
-        try {
-            DataOutputStream logfileout = new DataOutputStream(new FileOutputStream(new File("export/dbexport_" + clubid + ".log"), true));
+        try (DataOutputStream logfileout = new DataOutputStream(new FileOutputStream(new File("export/dbexport_" + clubid + ".log"), true))) {
             SimpleDateFormat formatdatum = new SimpleDateFormat("yyyy-MM-dd");
 
             logfileout.writeBytes(formatdatum.format(turnier.datum) + ";" + turnier.name + ";" + tid + lf);
@@ -5650,7 +5713,7 @@ turnier[1][1][2]="Autoturnier";
                                 // continue moves on to the next token of the same line. A
                                 // non-numeric index instead throws NumberFormatException, which
                                 // ends the whole read before turlist.js is written; the upload
-                                // below still runs.
+                                // below is then skipped.
                                 if (tok0.length < 2
                                         || monat < 0 || monat >= turni.length
                                         || tindex < 0 || tindex >= turni[monat].length
@@ -5698,7 +5761,7 @@ turnier[1][1][2]="Autoturnier";
 
             String tname = turnier.name;
             String extension = tf.dateiname.substring(tf.dateiname.lastIndexOf(".") + 1);
-            String startdatei = formatter.format(turnier.datum) + "_" + extension.toLowerCase();
+            String startdatei = new SimpleDateFormat("yy_MM_dd_").format(turnier.datum) + extension.toLowerCase() + ".html";
 
             // If the calendar already holds the day's result file (in either path form) or this
             // exact result link, the entry is replaced without asking.
@@ -5843,6 +5906,10 @@ turnier[1][1][2]="Autoturnier";
             }
         } catch (IOException | NumberFormatException | HeadlessException ioe) {
             ioe.printStackTrace();
+            JOptionPane.showMessageDialog(null,
+                    "Der Kalender konnte nicht gelesen werden und wurde nicht aktualisiert.",
+                    "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         try {
             FileTransferClient ftpc = new FileTransferClient();
