@@ -17,6 +17,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -152,6 +153,10 @@ class Upein extends  JInternalFrame {
 	// neither applies them nor closes the frame.
 	b.savebutton.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
+		    if (b1 && b2 && b3 < 1) {
+			JOptionPane.showMessageDialog(Upein.this, "Bitte mindestens 1 Minute angeben.", "Fehler", JOptionPane.ERROR_MESSAGE);
+			return;
+		    }
 		    Properties prop = new Properties();
 		    prop.setProperty("auto",b1+"");
 		    prop.setProperty("multi",b2+"");
@@ -163,12 +168,17 @@ class Upein extends  JInternalFrame {
 		    }
 		    catch (IOException ee) {
 			System.out.println(ee);
+			JOptionPane.showMessageDialog(Upein.this, "Einstellungen konnten nicht gespeichert werden:\n" + ee.getMessage(), "Fehler", JOptionPane.ERROR_MESSAGE);
 		    }
 		}
 	    });  
 
 	b.okbutton.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
+		    if (b1 && b2 && b3 < 1) {
+			JOptionPane.showMessageDialog(Upein.this, "Bitte mindestens 1 Minute angeben.", "Fehler", JOptionPane.ERROR_MESSAGE);
+			return;
+		    }
 		    parent.getupdate = b1;
 		    parent.getupdate2 = b2;
 		    parent.getupdatemin = b3;
