@@ -58,11 +58,10 @@ public class  BridgeMateProperties
 public BMVor loadProperties(InputStream stream)
 {
     Properties prop = new Properties();
-    try
+    try (InputStream s = stream)
     {
 
-        prop.load(stream);
-        stream.close();
+        prop.load(s);
 
     }
     catch(IOException e)

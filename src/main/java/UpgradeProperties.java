@@ -13,8 +13,12 @@ public class UpgradeProperties {
 	prop.setProperty("klasse",mup.klasse+"");
 	prop.setProperty("klasseV",mup.klasseV+"");
 	try {
-	    prop.store(out,"Merlin Konvertierungen");
-	    out.close();
+	    try {
+		prop.store(out,"Merlin Konvertierungen");
+	    }
+	    finally {
+		out.close();
+	    }
 	}
 	catch (IOException e) {
             System.out.println(e);
@@ -24,8 +28,12 @@ public class UpgradeProperties {
     public Merlinupgrade loadProperties(InputStream stream) {
 	Properties prop = new Properties();
 	try {
-	    prop.load(stream);
-	    stream.close();
+	    try {
+		prop.load(stream);
+	    }
+	    finally {
+		stream.close();
+	    }
 	}
 	catch (IOException e) {
 	    return null;

@@ -29,8 +29,12 @@ public class VorEinProperties {
 	prop.setProperty("imppkt",vein.imppkt+"");
 	try {
 	    // Closes the caller's stream; write errors are only printed.
-	    prop.store(out,"Merlin Vor-Einstellungen");
-	    out.close();
+	    try {
+		prop.store(out,"Merlin Vor-Einstellungen");
+	    }
+	    finally {
+		out.close();
+	    }
 	}
 	catch (IOException e) {
             System.out.println(e);
@@ -43,8 +47,12 @@ public class VorEinProperties {
     public VorEin loadProperties(InputStream stream) {
 	Properties prop = new Properties();
 	try {
-	    prop.load(stream);
-	    stream.close();
+	    try {
+		prop.load(stream);
+	    }
+	    finally {
+		stream.close();
+	    }
 	}
 	catch (IOException e) {
 	    return null;
