@@ -34,7 +34,6 @@ int dbvneu;
     public int hashCode() {
         int hash = 7;
         hash = 29 * hash + this.index;
-        hash = 29 * hash + this.dbvalt;
         hash = 29 * hash + this.dbvneu;
         return hash;
     }
