@@ -11,6 +11,7 @@ import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocketFactory;
 
 public interface ConnectionManagerFactory 
@@ -38,6 +39,10 @@ public interface ConnectionManagerFactory
 				SSLSocket sslsocket = (SSLSocket) sslsocketfactory.createSocket(serv, port);
 				// Time in milliseconds; a read that waits longer throws SocketTimeoutException.
 				sslsocket.setSoTimeout(timeout);
+				// Makes the handshake check that the certificate was issued for serv.
+				SSLParameters sslparams = sslsocket.getSSLParameters();
+				sslparams.setEndpointIdentificationAlgorithm("HTTPS");
+				sslsocket.setSSLParameters(sslparams);
 				// Forces the handshake now, so TLS failures come out of init as an IOException
 				// instead of on the first read.
 				sslsocket.startHandshake();
@@ -49,6 +54,7 @@ public interface ConnectionManagerFactory
 				Anschluss = sslsocket;
 			} else {
 				Anschluss = new Socket(serv, port);
+				Anschluss.setSoTimeout(timeout);
 				writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(Anschluss.getOutputStream(),
 						StandardCharsets.UTF_8)), true);
 				PortReader = new InputStreamReader(Anschluss.getInputStream(), StandardCharsets.UTF_8);
