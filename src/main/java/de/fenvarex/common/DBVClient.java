@@ -87,6 +87,17 @@ public class DBVClient
 	{
 	}
 
+	private static void closeQuietly(ConnectionManager connector)
+	{
+		try
+		{
+			connector.closeConn();
+		}
+		catch (IOException e)
+		{
+		}
+	}
+
 	/**
 	 * Sets up the properties for connection
 	 * 
@@ -151,7 +162,15 @@ public class DBVClient
 
 			// The first line the server sends is read and dropped before any command. If it does
 			// not arrive within TIMEOUT, the timeout leads to the retry.
-			connector.readLine();
+			try
+			{
+				connector.readLine();
+			}
+			catch (SocketTimeoutException ste)
+			{
+				closeQuietly(connector);
+				throw ste;
+			}
 
 			return connector;
 		}
@@ -283,6 +302,7 @@ public class DBVClient
 				// CONNERROR.
 				if (!ret.toUpperCase().equals("LOGIN OK"))
 				{
+					closeQuietly(connector);
 					return null;
 				}
 				connector.setIsLoggedIn(true);
@@ -331,6 +351,7 @@ public class DBVClient
 				String ret = connector.readLine();
 				if (!ret.toUpperCase().equals("LOGIN OK"))
 				{
+					closeQuietly(connector);
 					return null;
 				}
 				connector.setIsLoggedIn(true);
@@ -369,7 +390,12 @@ public class DBVClient
 		Username = User;
 		Password = Pass;
 		ConnectionManager connector = connect();
-		return connector != null && connector.isConnected();
+		boolean connected = connector != null && connector.isConnected();
+		if (connector != null)
+		{
+			closeQuietly(connector);
+		}
+		return connected;
 	}
 
 	/**
@@ -402,6 +428,10 @@ public class DBVClient
 			catch (Exception le)
 			{
 				throw new DBVException(ErrorType.CONNERROR, le);
+			}
+			finally
+			{
+				closeQuietly(connector);
 			}
 			// Only the exact reply OK counts as success. A reply containing PERMISSION or NOT
 			// LOGGED IN means no permission, and anything else is a RESPERROR with the server's
@@ -469,6 +499,10 @@ public class DBVClient
 			catch (Exception le)
 			{
 				throw new DBVException(ErrorType.CONNERROR, le);
+			}
+			finally
+			{
+				closeQuietly(connector);
 			}
 		}
 		else
@@ -538,6 +572,7 @@ public class DBVClient
 			}
 			catch (NullPointerException le)
 			{
+				closeQuietly(connector);
 				throw new DBVException(ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			}
 			catch (Exception le)
@@ -622,7 +657,7 @@ public class DBVClient
 		}
 		catch (NullPointerException e)
 		{
-
+			closeQuietly(connector);
 			throw new DBVException(ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 		}
 		catch (Exception e)
@@ -699,7 +734,7 @@ public class DBVClient
 		}
 		catch (NullPointerException e)
 		{
-
+			closeQuietly(connector);
 			throw new DBVException(ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 		}
 		catch (Exception e)
@@ -922,7 +957,7 @@ public class DBVClient
 				public int compare(MinClub o1, MinClub o2)
 				{
 					// The intended order is Nr 0 first, then ascending numbers.
-					return (o1.Nr < o2.Nr && o2.Nr != 0) || o1.Nr == 0 ? -1 : 1;
+					return o1.Nr == o2.Nr ? 0 : ((o1.Nr < o2.Nr && o2.Nr != 0) || o1.Nr == 0 ? -1 : 1);
 				}
 
 			});
@@ -985,11 +1020,19 @@ public class DBVClient
 		ConnectionManager connector = mayConnect();
 		if (connector != null && connector.isConnected())
 		{
-			initcl(connector);
 			try
 			{
-				// Reached only if initcl succeeded; when initcl throws, the connection is not
-				// closed.
+				initcl(connector);
+			}
+			catch (DBVException e)
+			{
+				closeQuietly(connector);
+				throw e;
+			}
+			try
+			{
+				// Reached only if initcl succeeded; when initcl throws, the connection is closed
+				// above.
 				connector.closeConn();
 			}
 			catch (IOException e)
