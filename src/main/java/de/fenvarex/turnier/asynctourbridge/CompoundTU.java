@@ -59,14 +59,14 @@ public class CompoundTU extends UplTeilnehmerUnit {
     subunits = temp.toArray(new PokalTU[0]);
   }
 
-  // Index of the player with this number; otherwise the negated index of the first free slot, or 8 if full
+  // Index of the player with this number; otherwise -(index + 1) of the first free slot, or 8 if full
   private int getIndex(String dbvnr) {
     for (int i = 0; i < Spieler.length; i++)
       if (!Spieler[i].isEmpty() && Spieler[i].DBV_Nr.equals(dbvnr))
         return i;
     for (int i = 0; i < Spieler.length; i++) {
       if (Spieler[i].isEmpty())
-        return -i;
+        return -i - 1;
     }
     return 8;
   }
@@ -87,8 +87,8 @@ public class CompoundTU extends UplTeilnehmerUnit {
       if (!t.isEmpty() && !t.DBV_Nr.equals("") && !t.DBV_Nr.equals("0")) {
         int ni = getIndex(t.DBV_Nr);
         if (ni < 0) {
-          Spieler[-ni] = t;
-          toAdd.newplindexes[i] = -ni + 1;
+          Spieler[-ni - 1] = t;
+          toAdd.newplindexes[i] = -ni;
         } else if (ni < 8)
           toAdd.newplindexes[i] = ni + 1;
       }
