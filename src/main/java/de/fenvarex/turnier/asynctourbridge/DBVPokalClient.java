@@ -22,6 +22,13 @@ public final class DBVPokalClient extends DBVUploadClient {
     
     private DBVPokalClient(){}
 
+    private static void closeQuietly(ConnectionManager connector){
+        try{
+            connector.closeConn();
+        }catch(Exception e){
+        }
+    }
+
     public static MinTur[] getOpenTurs(MinClub cl){
         ConnectionManager connector = initsocket();
         try{
@@ -66,6 +73,7 @@ public final class DBVPokalClient extends DBVUploadClient {
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
@@ -138,6 +146,7 @@ public static void getTeilnehmer(PTurnier pt, int klnr){
             }catch(IOException e){
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
             }catch(NullPointerException e){
+                closeQuietly(connector);
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
             }catch(Exception e){
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
@@ -182,6 +191,7 @@ public static PKlasse GetCls(long tID, long ID) throws DBVException{
             }catch(IOException e){
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
             }catch(NullPointerException e){
+                closeQuietly(connector);
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
             }catch(Exception e){
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
@@ -220,6 +230,7 @@ public static PTurnier getTur(long tID) throws DBVException{
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
@@ -294,8 +305,10 @@ private static void getMatchNrs(long turID, long klID, RndIDInformation todo, Co
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
         }
 }
@@ -328,8 +341,10 @@ private static void getBoardIDs(long turID, long klID, RndIDInformation todo, Co
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
         } 
     }
@@ -362,8 +377,10 @@ private static void getMatchNrs(long turID, long klID, RndIDInformation.RndInfo 
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
         }
 }
@@ -395,8 +412,10 @@ private static void getBoardIDs(long turID, long klID, RndIDInformation.RndInfo 
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
         }
 }
@@ -430,6 +449,13 @@ public static PTurnier getFromID(long turID){
             for(IKlasse kl : ret.getKlassen()){
                     connector.println("GET TUR " + turID + " MTC " + kl.getID());
                     k = connector.readLine();
+                    if(!k.equals("OK")){
+                        if (k.contains("EXIST")){connector.closeConn();throw new DBVException(DBVLogable.ErrorType.NOTEXISTING,"");}
+                        else{
+                            connector.closeConn();
+                            throw new DBVException(DBVLogable.ErrorType.RESPERROR,k);}
+                    }
+                    k = connector.readLine();
                     while(!k.startsWith("END")){
                         initarr.add(k);
                         k = connector.readLine();
@@ -449,8 +475,10 @@ public static PTurnier getFromID(long turID){
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,"Kommunikationsfehler bei Verbindung mit dem Server");
         }catch(Exception e){
+            closeQuietly(connector);
             throw new DBVException(DBVLogable.ErrorType.CONNERROR,e);
         }
 }
