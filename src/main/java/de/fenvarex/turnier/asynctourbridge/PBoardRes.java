@@ -41,12 +41,12 @@ class PBoardRes extends UplBoardergebnis {
     }
 
     void setTeamIfNec(PokalTU tu){
-        // Only the first matching seat, checked in the order N, O, S, W, is rewritten per result.
+        // Every matching seat, checked in the order N, O, S, W, is rewritten per result.
         // For newstnr 5 it becomes 599.
         if (getTeamNr(PNrN) == tu.getStartnr()) PNrN = tu.newstnr * 100 + 99;
-        else if (getTeamNr(PNrO) == tu.getStartnr()) PNrO = tu.newstnr * 100 + 99;
-        else if (getTeamNr(PNrS) == tu.getStartnr()) PNrS = tu.newstnr * 100 + 99;
-        else if (getTeamNr(PNrW) == tu.getStartnr()) PNrW = tu.newstnr * 100 + 99;
+        if (getTeamNr(PNrO) == tu.getStartnr()) PNrO = tu.newstnr * 100 + 99;
+        if (getTeamNr(PNrS) == tu.getStartnr()) PNrS = tu.newstnr * 100 + 99;
+        if (getTeamNr(PNrW) == tu.getStartnr()) PNrW = tu.newstnr * 100 + 99;
     }
 
     void setRnd(int rnd){
