@@ -27,7 +27,7 @@ class PKlasse extends UplKlasse{
     private boolean shouldremove = false;
 
     public PKlasse(int nr){
-        super(0);
+        super(nr);
     }
 
     public PKlasse(int nr, long id){
@@ -75,7 +75,7 @@ class PKlasse extends UplKlasse{
         // Everything after the last quote, minus one separator, is the score time. On a
         // ParseException Scorezeit keeps its old value.
         String zeit = cur.substring(cur.lastIndexOf("\"") + 2);
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             ret.Scorezeit = df.parse(zeit);
         } catch (ParseException e) {
