@@ -37,7 +37,7 @@ class PSegment extends UplSegment {
 		this.setOpenPlyPos(Integer.parseInt(openpos[0].split(",")[0]), Integer.parseInt(openpos[1].split(",")[0]), Integer.parseInt(openpos[0].split(",")[1]), Integer.parseInt(openpos[1].split(",")[1]));
 		this.setClosedPlyPos(Integer.parseInt(closedpos[0].split(",")[0]), Integer.parseInt(closedpos[1].split(",")[0]), Integer.parseInt(closedpos[0].split(",")[1]), Integer.parseInt(closedpos[1].split(",")[1]));
 		String[] pnrs = s.getPNrs().split(";");
-		this.setPNr(Integer.parseInt(pnrs[0].split(",")[0]), Integer.parseInt(pnrs[0].split(",")[0]), Integer.parseInt(pnrs[1].split(",")[1]), Integer.parseInt(pnrs[1].split(",")[1]));
+		this.setPNr(Integer.parseInt(pnrs[0].split(",")[0]), Integer.parseInt(pnrs[0].split(",")[1]), Integer.parseInt(pnrs[1].split(",")[0]), Integer.parseInt(pnrs[1].split(",")[1]));
 		// "12:5" gives home "12" and visit "5".
 		this.defHIMP = s.getIMP().split(":")[0];
 		this.defVIMP = s.getIMP().split(":")[1];
