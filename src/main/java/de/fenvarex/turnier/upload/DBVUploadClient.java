@@ -33,6 +33,15 @@ protected DBVUploadClient() {
 protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 
 	/**
+	 * Closes the connection and ignores any failure while doing so.
+	 */
+	private static void closeQuietly(ConnectionManager connector) {
+		try {
+			connector.closeConn();
+		} catch (Exception e) {}
+	}
+
+	/**
      * replaces strings for uploading
      */
     public static String stringify(String in) {
@@ -137,10 +146,15 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 		    	ret.add(stemp);
 		    	return ret;
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
+			} catch (DBVException e) {
+				throw e;
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
 		}
@@ -181,10 +195,15 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 		    	ret.add(stemp);
 		    	return ret;
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
+			} catch (DBVException e) {
+				throw e;
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
 		}
@@ -234,7 +253,7 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 			// A negative ID means the head was rejected. Its parts stay queued, and END UPL is
 			// still sent so the reply gets read.
 			if (li.ret<0){
-				if (li.ret == -3) return null;
+				if (li.ret == -3) { closeQuietly(connector); return null; }
 				DBVLogable log = li.log;
 				ret.add(log);
 			}else {
@@ -323,18 +342,22 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 				// when newid is set. The server-assigned ID replaces the tournament's ID.
 				LogableInt ti =UploadWithResp(t.getUploadString(!newid), connector);
 				t.setID(ti.ret);
-				if (t.getID()==-3) return null;
+				if (t.getID()==-3) { closeQuietly(connector); return null; }
 				// On a negative ID the error is returned at once and no class is sent.
 				if (t.getID()<0) {
 					ret.add(ti.log);
+					closeQuietly(connector);
 					return ret;
 				}
 			}
 			
 			for (IKlasse k : t.getKlassen())
-				if (k.getID() > 1 && !k.shouldUploadHead() && t.getClass() != PTurnier.class){//UpdateClass
+				if (k.getID() >= 1 && !k.shouldUploadHead() && t.getClass() != PTurnier.class){//UpdateClass
 					k.setTurnier(t.getID());
-					if (newid) connector.println("END UPL");
+					if (newid) {
+						connector.println("END UPL");
+						ret.addAll(connectorrors(connector));
+					}
 					sendMessage(msgType.updcls,k.getNr(),0,k.getBezeichnung());
 					Update(k.getUploadString(),connector);
 					try {
@@ -347,8 +370,8 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 						ret.add(new DBVLogable(DBVLogable.ErrorType.CONNERROR, ""));
 					}
 					connector.println("END UPD");
-					// Consumes the batch reply after END UPD; its errors are not added to ret.
-					connectorrors(connector);
+					// Reads the batch reply after END UPD; its errors are added to ret.
+					ret.addAll(connectorrors(connector));
 				}
 			List<IKlasse> tklassen = t.getKlassen();
 			// Every class is visited here, including those whose head was just updated above. Each
@@ -365,7 +388,7 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 					k.setID(li.ret);
 					t.setKlasse(k);
 					if (li.ret<0){
-						if (li.ret == -3) return null;
+						if (li.ret == -3) { closeQuietly(connector); return null; }
 						DBVLogable log = li.log;
 						// kl is the index in getKlassen, not the class number. The continue skips
 						// the parts of a rejected class.
@@ -375,6 +398,7 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 					} else if (li.ret==0){
 						DBVLogable log = li.log;
 						log.kl=i;
+						closeQuietly(connector);
 						throw new DBVException(log);
 					}
 				}
@@ -502,12 +526,16 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	    		byp = connector.readLine();
 	    		connector.closeConn();
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
+	    	if (byp == null) throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 	    	if (byp.contains("PERMISSION")) throw new DBVException(DBVLogable.ErrorType.PERMISSION,byp);
 	    	else if (!byp.equals("OK")) throw new DBVException(DBVLogable.ErrorType.RESPERROR,byp);
 	    	return;
@@ -527,12 +555,16 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	    		byp = connector.readLine();
 	    		connector.closeConn();
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
+	    	if (byp == null) throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 	    	if (byp.contains("PERMISSION")) throw new DBVException(DBVLogable.ErrorType.PERMISSION,byp);
 	    	else if (!byp.equals("OK")) throw new DBVException(DBVLogable.ErrorType.RESPERROR,byp);
 	    	return;
@@ -549,12 +581,16 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	    		byp = connector.readLine();
 	    		connector.closeConn();
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
+	    	if (byp == null) throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 	    	if (byp.contains("PERMISSION")) throw new DBVException(DBVLogable.ErrorType.PERMISSION,byp);
 	    	else if (!byp.equals("OK")) throw new DBVException(DBVLogable.ErrorType.RESPERROR,byp);
 	    	return;
@@ -571,12 +607,16 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	    		byp = connector.readLine();
 	    		connector.closeConn();
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
+	    	if (byp == null) throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 	    	if (byp.contains("PERMISSION")) throw new DBVException(DBVLogable.ErrorType.PERMISSION,byp);
 	    	else if (!byp.equals("OK")) throw new DBVException(DBVLogable.ErrorType.RESPERROR,byp);
 	    	return;
@@ -595,12 +635,16 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	    		byp = connector.readLine();
 	    		connector.closeConn();
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
+	    	if (byp == null) throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 	    	if (byp.contains("PERMISSION")) throw new DBVException(DBVLogable.ErrorType.PERMISSION,byp);
 	    	else if (!byp.equals("OK")) throw new DBVException(DBVLogable.ErrorType.RESPERROR,byp);
 	    	return;
@@ -617,12 +661,16 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	    		byp = connector.readLine();
 	    		connector.closeConn();
 			} catch (IOException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			} catch ( NullPointerException e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 			} catch (Exception e) {
+				closeQuietly(connector);
 				throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
 			}
+	    	if (byp == null) throw new DBVException(DBVLogable.ErrorType.CONNERROR, "Kommunikationsfehler bei Verbindung mit dem Server");
 	    	if (byp.contains("PERMISSION")) throw new DBVException(DBVLogable.ErrorType.PERMISSION,byp);
 	    	else if (!byp.equals("OK")) throw new DBVException(DBVLogable.ErrorType.RESPERROR,byp);
 	    	return;
