@@ -60,6 +60,7 @@ public class UplCSVInterpreter {
                 if (li.equals("UTF8")) {
                     // Reopen the file from the start as UTF-8, then skip the same two header lines
                     // again.
+                    read.close();
                     read = new BufferedReader(new InputStreamReader(new FileInputStream(Filestr), StandardCharsets.UTF_8));
                     read.readLine(); // charset
                     read.readLine(); // utf8
@@ -73,6 +74,7 @@ public class UplCSVInterpreter {
             while ((li = read.readLine()) != null) {
                 content.add(li);
             }
+            read.close();
 
             for (String s : content) {
                 // The section name is the text after "#". Rows that come before any "#" line have
@@ -258,9 +260,10 @@ public class UplCSVInterpreter {
                         bo.setPar(parseline(scan.next()));
 
                         // The DD text is the rest of the raw line after the par value. It skips
-                        // the three characters "','" and drops the final quote, so "...'P','xyz'"
-                        // gives "xyz".
-                        bo.setDD(s.substring(s.indexOf(bo.getPar()) + bo.getPar().length() + 3, s.length() - 1));
+                        // the comma and quote after the par field and drops the final quote, so
+                        // "...'P','xyz'" gives "xyz".
+                        String ddRest = scan.nextLine();
+                        bo.setDD(ddRest.substring(2, ddRest.length() - 1));
                         k.addToUPL(bo);
                         break;
                     case "Kaempfe":
