@@ -62,7 +62,7 @@ public class UplTurnier extends MinTur {
 	public void removeKlasse(int nr) {
 		for (int i = 0; i < Klassen.size(); i++) {
 			if (Klassen.get(i).getNr() == nr)
-				Klassen.remove(i);
+				Klassen.remove(i--);
 		}
 	}
 
