@@ -223,8 +223,11 @@ public class UplKlasse implements IKlasse{
 		// current list. Its result is not added to ret.
 		for(Integer i:updatePenRnds){
 			DBVUploadClient.DeletePenalty(ID, i);
-			DBVUploadClient.UploadParts(Durchgaenge.get(GetRndIndxByNr(i)).getStrafen(), getScoreart());
+			int idx=GetRndIndxByNr(i);
+			if(idx>=0)
+				DBVUploadClient.UploadParts(Durchgaenge.get(idx).getStrafen(), getScoreart());
 		}
+		updatePenRnds.clear();
 		return ret;
 	}
 	/**
