@@ -70,7 +70,7 @@ public class UplTeilnehmerUnit implements IUplTeilnehmerUnit {
 		if (pos < 0 || pos > 7)
 			addSpieler(t);
 		else
-			Spieler[pos] = new Teilnehmer(name, DBVNr, showName);
+			Spieler[pos] = t;
 		return t;
 	}
 	
@@ -114,7 +114,10 @@ public class UplTeilnehmerUnit implements IUplTeilnehmerUnit {
 			return CP;
 		if (playersEmpty())
 			return "0";
-		String ret = Spieler[0].CP;
+		int f = 0;
+		while (Spieler[f] == null)
+			f++;
+		String ret = Spieler[f].CP;
 		boolean diff=false;
 		for (int i = 0; i < 8; i++) {
 			if (Spieler[i] != null && !Spieler[i].CP.equals(ret)) {
@@ -125,7 +128,7 @@ public class UplTeilnehmerUnit implements IUplTeilnehmerUnit {
 		// Example: CPs 12, 12, 15 in slots 0 to 2 give "12;12;15", while all 12 gives just "12".
 		// Null slots are skipped.
 		if (diff) {
-			for (int i = 1; i < 8; i++) {
+			for (int i = f + 1; i < 8; i++) {
 				if (Spieler[i] != null)
 					ret += ";" + Spieler[i].CP;
 			}
