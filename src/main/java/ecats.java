@@ -288,6 +288,10 @@ public class ecats extends JInternalFrame {
  		c.gridx=x; c.gridy=y; g.setConstraints(ob,c); cp.add(ob);
  	}
 
+ 	private String gekuerzt(String alt,String neu) {
+ 		return (neu!=null)?neu:alt.substring(0,50);
+ 	}
+
  public JPanel getbutton() {
     ftpok=false;
  	JPanel bp=new JPanel();
@@ -381,25 +385,25 @@ public class ecats extends JInternalFrame {
                   else str="Ehepaar "+nl.spielername[0].substring(4);
                   // The dialog is shown again until the text is at most 50 characters.
                   if (str.length()>50) do {
-                   str=JOptionPane.showInputDialog(bu.savebutton,"Die Paarnamenangabe ist zu lang (max. 50 Zeichen), \nbitte kürzen Sie die Angabe sinnvoll:",str);
+                   str=gekuerzt(str,JOptionPane.showInputDialog(bu.savebutton,"Die Paarnamenangabe ist zu lang (max. 50 Zeichen), \nbitte kürzen Sie die Angabe sinnvoll:",str));
                   } while (str.length()>50);
                   out.writeBytes(str+"\"");
                  }
                  else {
                   str=nl.spielername[0]+" - "+nl.spielername[1];
                   if (str.length()>50) do {
-                    str=JOptionPane.showInputDialog(bu.savebutton,"Die Paarnamenangabe ist zu lang (max. 50 Zeichen), \nbitte kürzen Sie die Angabe sinnvoll:",str);
+                    str=gekuerzt(str,JOptionPane.showInputDialog(bu.savebutton,"Die Paarnamenangabe ist zu lang (max. 50 Zeichen), \nbitte kürzen Sie die Angabe sinnvoll:",str));
                   } while (str.length()>50);
                   out.writeBytes(tab+"\""+str+"\"");
                 }
                 str=nl.spielername[0];
                 if (str.length()>50) do {
-                  str=JOptionPane.showInputDialog(bu.savebutton,"Der Name von Spieler 1 ist zu lang (max. 50 Zeichen), bitte kürzen Sie aus ANgabe sinnvoll:",str);
+                  str=gekuerzt(str,JOptionPane.showInputDialog(bu.savebutton,"Der Name von Spieler 1 ist zu lang (max. 50 Zeichen), bitte kürzen Sie aus ANgabe sinnvoll:",str));
                 } while (str.length()>50);
                 out.writeBytes(tab+"\""+str+"\"");
                 str=nl.spielername[1];
                 if (str.length()>50) do {
-                  str=JOptionPane.showInputDialog(bu.savebutton,"Der Name von Spieler 2 ist zu lang (max. 50 Zeichen), bitte kürzen Sie die Angabe sinnvoll:",str);
+                  str=gekuerzt(str,JOptionPane.showInputDialog(bu.savebutton,"Der Name von Spieler 2 ist zu lang (max. 50 Zeichen), bitte kürzen Sie die Angabe sinnvoll:",str));
                 } while (str.length()>50);
                 out.writeBytes(tab+"\""+str+"\"");
                 // Every pair is written with direction NS.
@@ -467,8 +471,19 @@ public class ecats extends JInternalFrame {
 		  out.writeBytes("End");
 		  out.close();
 		}
-		catch (FileNotFoundException e1) {}
-		catch (IOException e2) {}
+		catch (FileNotFoundException e1) {
+		  JOptionPane.showMessageDialog(bu.savebutton,"Die Dateien konnten nicht geschrieben werden:\n "+e1.getMessage(),"Merlin - Fehler",JOptionPane.ERROR_MESSAGE);
+		  bu.sendbutton.setEnabled(false); bu2.sendbutton.setEnabled(false);
+		  return;
+		}
+		catch (IOException e2) {
+		  JOptionPane.showMessageDialog(bu.savebutton,"Die Dateien konnten nicht geschrieben werden:\n "+e2.getMessage(),"Merlin - Fehler",JOptionPane.ERROR_MESSAGE);
+		  bu.sendbutton.setEnabled(false); bu2.sendbutton.setEnabled(false);
+		  return;
+		}
+		finally {
+		  if (fileout!=null) try {fileout.close();} catch (IOException e3) {}
+		}
 		// Both send buttons stay disabled until Save has been pressed once.
 		bu.sendbutton.setEnabled(true);
 	    if (ftpok) bu2.sendbutton.setEnabled(true);
@@ -553,9 +568,12 @@ public class ecats extends JInternalFrame {
   Transport transport=session.getTransport("smtps");
 
   // The credentials are passed here directly. The authenticator below returns the same fields.
-  transport.connect(host,username,password);
-  transport.sendMessage(message,message.getAllRecipients());
-  transport.close();
+  try {
+    transport.connect(host,username,password);
+    transport.sendMessage(message,message.getAllRecipients());
+  } finally {
+    transport.close();
+  }
   JOptionPane.showInternalMessageDialog(this, "Die E-Mail wurde versendet.\nDie Ergebnisse finden Sie in Kürze auf "+
  			"www.ecatsbridge.com", "Merlin - Info",JOptionPane.INFORMATION_MESSAGE);
   }
