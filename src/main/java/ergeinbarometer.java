@@ -2348,7 +2348,7 @@ class ergeinbarometer extends JInternalFrame {
             gb.setConstraints(pf2, c);
             p0.add(pf2);
             JLabel pf3 = new JLabel(ban.erg1 + "", JLabel.RIGHT);
-            if (ban.erg1 != ban.erg1) {
+            if (ban.erg1 != ban.erg2) {
                 pf3.setText(ban.erg1 + "/" + ban.erg2);
             }
             // An erg1 of -1 means no table score and is shown as a dash.
@@ -2696,8 +2696,8 @@ class ergeinbarometer extends JInternalFrame {
                         e[j][1].setHorizontalAlignment(JTextField.RIGHT);
                         e[j][0].ergmodus = 0;
                         e[j][1].ergmodus = 0;
-                        e[j][1].setValue(ban.erg1);
-                        e[j][0].setValue(ban.erg2);
+                        e[j][0].setValue(ban.erg1);
+                        e[j][1].setValue(ban.erg2);
                         e[j][0].setFont(f3);
                         e[j][1].setFont(f3);
                         // setSelected can throw PropertyVetoException, so bringing this frame back
@@ -3077,7 +3077,7 @@ class ergeinbarometer extends JInternalFrame {
 	    	 			 Boardzettelanschrift4 banan=(Boardzettelanschrift4)boardh.elementAt(banid);
 	    				 // Pair numbers are compared by absolute value, so signed entries still
 	    				 // match.
-	    				 while ((Math.abs(banan.nord)!=Math.abs(tb.nord)&&Math.abs(banan.nord)!=Math.abs(tb.ost))&&(banid<board.size()-1)) {
+	    				 while ((Math.abs(banan.nord)!=Math.abs(tb.nord)&&Math.abs(banan.nord)!=Math.abs(tb.ost))&&(banid<boardh.size()-1)) {
 	    					 banid++;
 	    	 				 banan=(Boardzettelanschrift4)boardh.elementAt(banid);
 	    				 }
