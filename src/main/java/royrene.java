@@ -140,8 +140,8 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
    b.savebutton.addActionListener(new ActionListener() {
        public void actionPerformed(ActionEvent e) {
             speicherdatei();
-            // The button is enabled even if speicherdatei swallowed an I/O error.
-            b.sendbutton.setEnabled(true);
+            // The button is enabled only if the export file exists.
+            b.sendbutton.setEnabled(new File("royrene/"+dateiname).exists());
             return;
             }
         });
@@ -149,8 +149,8 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
                               +"Verbindung zum Internet ist erforderlich</html>");
    b.sendbutton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-                // The frame is hidden while the dialogs run and shown again when the user
-                // declines.
+                // The frame is hidden while the dialogs run and shown again unless the data
+                // were sent.
                 setVisible(false);
                 int rate = JOptionPane.showConfirmDialog(royrene.this,
                     "Sind Turniernummer und die ClubID korrekt?."+
@@ -174,14 +174,14 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
                             JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                     if (ret != JOptionPane.YES_OPTION) { setVisible(true); return; }
                     korrekt = true;
-                    // The marker is removed before sending. If the send then fails, the next
-                    // attempt is not treated as a correction.
-                    helpf.delete();
+                    // The marker is removed only after a successful send, so a failed send
+                    // leaves it in place.
                     }
                 int sendresult=sendedateihttp(korrekt);
                 if (sendresult==0) {
                     // Renaming the export to the marker name means the export file no longer
                     // exists, so the send button stays off until a new file is saved.
+                    helpf.delete();
                     new File("royrene/"+dateiname).renameTo(new File("royrene/M"+nf1.format(turnier.datum.getYear()+1900)+"."+nf0.format(turniernummer)+"_"+nf1.format(clubnummer)+".gesendet"));
                     JOptionPane.showMessageDialog(royrene.this,
                             "Die Turnierdaten wurden erfolgreich übertragen\n",
@@ -200,6 +200,7 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
                     // 0 is YES_OPTION.
                     if (rete==0) {
                         if (sendedatei(korrekt)) {
+                            helpf.delete();
                             new File("royrene/"+dateiname).renameTo(new File("royrene/M"+nf1.format(turnier.datum.getYear()+1900)+"."+nf0.format(turniernummer)+"_"+nf1.format(clubnummer)+".gesendet"));
                             JOptionPane.showMessageDialog(royrene.this,
                                 "Turnierdaten wurden erfolgreich als E-Mail versendet\n",
@@ -207,8 +208,11 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
                                 JOptionPane.INFORMATION_MESSAGE);
                             b.cancelbutton.doClick();
                             }
+                        else setVisible(true);
                         }
+                    else setVisible(true);
                     }
+                else setVisible(true);
         }   });
    b.cancelbutton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -229,7 +233,7 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
             }
    });
 // The send button is enabled only when an export file under the current name already exists.
-dateiname="M"+nf0.format(turniernummer)+nf1.format(clubnummer)+".pbn";
+dateiname=nf1.format(clubnummer)+".pbn";
 b.sendbutton.setEnabled(new File("royrene/"+dateiname).exists());
 } // Ende init
 
@@ -290,16 +294,16 @@ try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.get
                     // The board number is read between "donne"+6 and "ligne", and the score text
                     // after "score"+6.
                     if (returnString.contains("!Score invalide : donne")) {String helpstr=returnString.substring(returnString.indexOf("donne")+6,returnString.indexOf("ligne"));  errorstring += "\nDie Datei enthält eine fehlerhafte Scoreangabe in Board-Nr. "+helpstr+" ("+returnString.substring(returnString.indexOf("score")+6)+")"; errortyp=2;}
-                    if (returnString.contains("!Ligne de score incorrecte : ligne")) {errorstring += "\nDie Datei enthält eine fehlerhafte Scorezeile (Zeile: "+returnString.substring(returnString.indexOf("line")+5,returnString.indexOf("board"))+")"; errortyp=2;}
+                    if (returnString.contains("!Ligne de score incorrecte : ligne")) {errorstring += "\nDie Datei enthält eine fehlerhafte Scorezeile (Zeile: "+returnString.substring(returnString.indexOf(": ligne")+7).trim()+")"; errortyp=2;}
                     if (returnString.contains("!Les paires sont manquantes")) {errorstring += "\nDie Spielernamen wurden nicht gefunden"; errortyp=2;}
                 }
                 // A later line containing "Fichier complet" resets the result to 0, even after
                 // earlier error lines.
                 if (returnString.contains("Fichier complet")) {error=false; errortyp=0;}
-                if (errortyp==1) JOptionPane.showMessageDialog(null, errorstring, "Übertragungsfehler", JOptionPane.ERROR_MESSAGE);
-                if (errortyp==2) JOptionPane.showMessageDialog(null, errorstring, "Dateifehler", JOptionPane.ERROR_MESSAGE);
             }
         }
+        if (errortyp==1) JOptionPane.showMessageDialog(null, errorstring, "Übertragungsfehler", JOptionPane.ERROR_MESSAGE);
+        if (errortyp==2) JOptionPane.showMessageDialog(null, errorstring, "Dateifehler", JOptionPane.ERROR_MESSAGE);
         connection=null;
         } catch (Exception ee) {errortyp=3; }
         return errortyp;
@@ -350,9 +354,12 @@ multi.addBodyPart(mesbody);
 message.setContent(multi);
 Transport transport = session.getTransport("smtp");
 // Credentials are passed explicitly here; the authenticator returns the same fields.
+try {
 transport.connect(host,username, password);
 transport.sendMessage(message,message.getAllRecipients());
+} finally {
 transport.close();
+}
 // The caller shows its own success dialog as well.
 JOptionPane.showInternalMessageDialog(this, "Die Ergebnisdatei wurde als E-Mail-Anhang "+
      "versendet\n ", "Merlin - Infomeldung", JOptionPane.INFORMATION_MESSAGE);
@@ -369,7 +376,7 @@ JOptionPane.showInternalMessageDialog(this, "Die Ergebnisdatei wurde als E-Mail-
  */
 public void speicherdatei() {
 int i,j,k;
-try { FileOutputStream fileout=new FileOutputStream("royrene/"+dateiname);
+try (FileOutputStream fileout=new FileOutputStream("royrene/"+dateiname)) {
       DataOutputStream output=new DataOutputStream(fileout);
       // DataOutputStream.writeBytes keeps only the low byte of each char, so the file comes out as
       // ISO-8859-1 (the é in the event name becomes one byte), matching the charset declared in
@@ -570,11 +577,16 @@ try { FileOutputStream fileout=new FileOutputStream("royrene/"+dateiname);
                   }
               output.writeBytes(str);
           }}}
-      // The stream is closed only on success. I/O errors are ignored silently.
+      // The stream is closed on every exit. An I/O error removes the incomplete file and is reported.
       output.close(); }
-      catch (java.io.FileNotFoundException f) {} 
-      catch (java.io.IOException f) {}
+      catch (java.io.FileNotFoundException f) { speicherfehler(f); }
+      catch (java.io.IOException f) { speicherfehler(f); }
 } // Ende speicherdatei
+
+private void speicherfehler(java.io.IOException f) {
+    new File("royrene/"+dateiname).delete();
+    JOptionPane.showInternalMessageDialog(this, "Die Exportdatei konnte nicht gespeichert werden:\n "+f.getMessage(), "Merlin - Fehler", JOptionPane.ERROR_MESSAGE);
+}
 
 /**
  * Supplies the username and password set just before the session is created.
