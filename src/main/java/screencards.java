@@ -390,6 +390,7 @@ public class screencards extends JInternalFrame implements Printable{
                         dia.pack();
                         dia.setLocationRelativeTo(null);
                         dia.setVisible(true);
+                        dia.dispose();
 
                         // The dialog uses 1-based match numbers and this loop runs 0-based. For
                         // example, "von 1 bis 4" prints i = 0..3.
@@ -487,9 +488,22 @@ public class screencards extends JInternalFrame implements Printable{
                             if(showsand&&anzg<trv1.size()){
                                 for(int i=anzg;i<trv1.size();i++){
                                     KampfNeu5 k=(KampfNeu5)teamdurchgang.kaempfe.elementAt(i+firsti);
+                                    printkampf=(KampfNeu7)teamdurchgang.kaempfe.elementAt(i+firsti);
+                                    printob=(Object[])printkampf.spielersegment.elementAt(printsegment);
                                     str=(k.home)+" - "+(k.gast);
                                     tlh = (TeamListeNeu2) ((Vector)teamnamen.elementAt(Math.abs(k.home)/turfenster.aktklasse.block)).elementAt(Math.abs(k.home)%turfenster.aktklasse.block);
                                     tlg = (TeamListeNeu2) ((Vector)teamnamen.elementAt(Math.abs(k.gast)/turfenster.aktklasse.block)).elementAt(Math.abs(k.gast)%turfenster.aktklasse.block);
+                                    int helpint=tlh.bemerkungen[0].indexOf("[F:");
+                                    if(helpint>=0 && tlh.bemerkungen[0].indexOf("]",helpint)>=0){
+                                    str=tlh.bemerkungen[0].substring(helpint+3);
+                                    flaggeicon=new ImageIcon("homepage/images/"+str.substring(0, str.indexOf("]")));
+                                    } else flaggeicon=null;
+                                    helpint=tlg.bemerkungen[0].indexOf("[F:");
+                                    if(helpint>=0 && tlg.bemerkungen[0].indexOf("]",helpint)>=0){
+                                    str=tlg.bemerkungen[0].substring(helpint+3);
+                                    flagge2icon=new ImageIcon("homepage/images/"+str.substring(0, str.indexOf("]")));
+                                    } else flagge2icon=null;
+                                    str=(k.home)+" - "+(k.gast);
                                     int tindex=0; 
                                     Object hobj1[]=(Object[])trv1.elementAt(tindex);
                                     Tischbelegung3 tbe1=(Tischbelegung3)(((Vector)hobj1[1]).elementAt(0));
@@ -562,14 +576,11 @@ public class screencards extends JInternalFrame implements Printable{
                // An ende of 0 means the movement plays all of its runden.
                if(tm.ende==0) ende=tm.runden;
                for(int kk=0;kk<ende;kk++){
-                   // This is where this round's matches start within the row. With 8 tables there
-                   // are 4 matches per round, so round kk=2 starts at 8.
-                   int starti=(trv1.size()/2)*kk;
                    boolean showsand=false;
                    if(kk<ende){
                    System.out.println("runde exist"+kk);
                     for(int i=0;i<anzg/2;i++){
-                     Kampf k=(Kampf)teamdurchgang.kaempfe.elementAt(i+firsti+starti);
+                     Kampf k=(Kampf)teamdurchgang.kaempfe.elementAt(i+firsti);
                                         int tindex=0; 
                                         int tindex2=0;
                                         Object hobj1[]=(Object[])trv1.elementAt(tindex);
