@@ -57,13 +57,13 @@ String ueberschrift;
      // table rows, and the closing tags are added after it.
      String hstr="<html><table border=1>";
      switch (modus) {
-       case 1:   hstr=hstr+"<tr><th colspan=2><b>Kampfergebniseingabe</b></th></tr>";
+       case 1:   hstr=hstr+"<tr><th colspan=4><b>Kampfergebniseingabe</b></th></tr>";
                  hstr=hstr + gettab1();
                  break;
-       case 2:   hstr=hstr+"<tr><th colspan=2>Boardergebniseingabe</th></tr>";
+       case 2:   hstr=hstr+"<tr><th colspan=4>Boardergebniseingabe</th></tr>";
                  hstr=hstr + gettab2();
                  break;
-       case 3:   hstr=hstr+"<tr><th colspan=2>Ergebniseingabe</th></tr>";
+       case 3:   hstr=hstr+"<tr><th colspan=4>Ergebniseingabe</th></tr>";
                  hstr=hstr + gettab3();
                  break;
        default:  break;
