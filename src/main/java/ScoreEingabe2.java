@@ -460,8 +460,7 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 		parent.mer.mainHB.enableHelpKey(contp, "team.scoreein", null);
 		Vector dateinamen = new Vector();
 
-		try {
-			FileInputStream filein = new FileInputStream("haende/dateinamen.dat");
+		try (FileInputStream filein = new FileInputStream("haende/dateinamen.dat")) {
 			ObjectInputStream in = new ObjectInputStream(filein);
 			dateinamen = (Vector) in.readObject();
 			in.close();

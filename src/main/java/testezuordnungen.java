@@ -22,14 +22,16 @@ testezuordnungen () {
    // ignored and only the headers are shown.
    dateinamen.add(new Vector ());
    dateinamen.add(new Vector ());
+   FileInputStream filein = null;
    try {
-   FileInputStream filein =new FileInputStream ("haende/dateinamen.dat");
+   filein =new FileInputStream ("haende/dateinamen.dat");
    ObjectInputStream in = new ObjectInputStream (filein);
    // The file must hold a Vector with at least two Vectors in it, because elementAt(0) and
    // elementAt(1) are read below.
    dateinamen = (Vector)in.readObject();  in.close(); }
    catch (IOException io) {}
    catch (ClassNotFoundException cns) {}
+   finally { if (filein != null) try { filein.close(); } catch (IOException e) {} }
    contentpane=this.getContentPane();
    contentpane.setLayout(new BoxLayout(contentpane,BoxLayout.Y_AXIS));
    contentpane.add(new JScrollPane (getinhaltpane()));
