@@ -31,9 +31,9 @@ Container contentpane=this.getContentPane();
       kopf.add("E");
       kopf.add("F");
       Vector <String> spalte=new Vector <String> ();
-      // Rows are labelled 000 to FFE with uppercase hex, left-padded to three digits. For example,
+      // Rows are labelled 000 to FFF with uppercase hex, left-padded to three digits. For example,
       // i=10 gives "a", then "A", then "00A".
-      for (int i=0;i<4095;i++) {
+      for (int i=0;i<4096;i++) {
          String hs=Integer.toHexString(i).toUpperCase();
          for (int j=hs.length();j<3;j++){
             hs="0"+hs;
