@@ -257,8 +257,8 @@ public class berechneIMPs {
           }
         }
       }
-      hplus+=Math.round((float)hplus2/10);
-      hminus+=Math.round((float)hminus2/1000);
+      hplus+=hplus2;
+      hminus+=hminus2;
       an2.mpminus=Math.round((float)hminus2/1000);
       an2.mpplus=Math.round((float)hplus2/10);
     }
@@ -502,10 +502,10 @@ public class berechneIMPs {
     // A dif of 0 stores 0.
     if (an1.prozentflagnord%20 == 1 || an2.prozentflagost%20 == 1) {
       dif=0;
-      if (an1.prozentflagnord==1) {
+      if (an1.prozentflagnord%20 == 1) {
         dif+=an1.erg1-50;
       }
-      if (an2.prozentflagost==1) {
+      if (an2.prozentflagost%20 == 1) {
         dif+=an2.erg2-50;
       }
       if (Math.abs(dif) == 20) {
@@ -535,7 +535,7 @@ public class berechneIMPs {
       help=Math.max(help,0);
       // help4 is |erg1|/10 rounded, used as an imptab index, so it must stay below imptab.length.
       help4=Math.round(Math.abs(an1.erg1)/10.0F);
-      help3=10;
+      help3=0;
       if (help4 > 0)
       {
         help3=Math.round((float)(imptab[help4-1]+imptab[help4]+10)/20);
@@ -838,12 +838,12 @@ public class berechneIMPs {
       hminus+=hminus2;
       an2.mpminus=hminus2;
       an2.mpplus=hplus2;
-      if (hminusa>=0) hminusa=Math.round((float)hminusa/100000)*10;
-      else hminusa=Math.round((float)Math.abs(hminusa)/100000)*-10;
-      if (hplusa>=0) hplusa=Math.round((float)hplusa/100)*10;
-      else hplusa=Math.round((float)Math.abs(hplusa)/100)*-10;
-      if (help3>=0) maximps[0]=help3a+hplusa-hminusa;
-      else maximps[0]=-help3a+hplusa-hminusa;
+      if (hminus2a>=0) hminus2a=Math.round((float)hminus2a/100000)*10;
+      else hminus2a=Math.round((float)Math.abs(hminus2a)/100000)*-10;
+      if (hplus2a>=0) hplus2a=Math.round((float)hplus2a/100)*10;
+      else hplus2a=Math.round((float)Math.abs(hplus2a)/100)*-10;
+      if (help3>=0) maximps[0]=help3a+hplusa+hplus2a-hminusa-hminus2a;
+      else maximps[0]=-help3a+hplusa+hplus2a-hminusa-hminus2a;
     }
 
     int help2a=Math.abs(help1+hplus-hminus)*10;
