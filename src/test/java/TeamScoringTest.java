@@ -59,6 +59,11 @@ class TeamScoringTest {
         assertEquals(1, rechner.getPatton(10));
         assertEquals(1, rechner.getPatton(-10));
         assertEquals(0, rechner.getPatton(-20));
+        // a Patton board given as 60 % (flag 41) scores 12 of 20, as with flag 1
+        Boardzettelanschrift4 n = new Boardzettelanschrift4(), o = new Boardzettelanschrift4();
+        n.prozentflagnord = 41;
+        n.erg1 = 60;
+        assertEquals(12, rechner.getimpstwsPatton(n, o, new int[3]));
         // Patton aggregate for 3 to 5 boards: up to 100 2:2, up to 500 3:1, more 4:0; 6 to 8
         // boards: 3:3, 4:2 (to 300), 5:1 (to 1000), 6:0
         assertEquals(2, rechner.getaggregat(4, 100));
@@ -70,6 +75,19 @@ class TeamScoringTest {
         assertEquals(5, rechner.getaggregat(8, 1000));
         assertEquals(6, rechner.getaggregat(8, 1010));
         assertEquals(0, rechner.getaggregat(2, 600), "no Patton table for 2 boards");
+    }
+
+    @Test
+    void consecutiveOstZaehltVoll() {
+        // a consecutive east entry: table score 420 beside 620 at the other table is 5 IMPs,
+        // counted in tenths like any other board
+        Boardzettelanschrift4 n = new Boardzettelanschrift4(), o = new Boardzettelanschrift4();
+        n.erg1 = 620;
+        o.erg2 = 620;
+        o.consecutive = 2;
+        o.tischscore = 420;
+        o.normal.add(new Object[] {"", 620, 100});
+        assertEquals(50.0, rechner.getimpstws(n, o, new int[3]), 0.01);
     }
 
     @Test
