@@ -55,6 +55,10 @@ class NeustartTest {
 
             Menuepfad.waehle("Extras", "Internet und E-Mail", "automatisch auf Updates überprüfen");
             Upein up = (Upein) Menuepfad.fenster("Update-Einstellungen");
+            // a check every 0 minutes is refused by Ok
+            Bedienung.eingabe(ProgramStart.find(up, WholeNumberField.class).get(0), "0");
+            Bedienung.klick(Bedienung.knopf(up, "Ok"));
+            NeuStart.ergebnis("updatemin", mer.getupdatemin);
             Bedienung.klick(Bedienung.knopf(up, JCheckBox.class, "Automatische Updateüberprüfung aktivieren"));
             Bedienung.klick(Bedienung.knopf(up, "Speichern"));
             Bedienung.klick(Bedienung.knopf(up, "Ok"));
@@ -166,6 +170,7 @@ class NeustartTest {
         Path ordner = NeuStart.programmordner();
         Map<String, String> e = NeuStart.lauf(ordner, Einstellen.class, List.of());
         assertEquals("0", e.get("exit"), e.toString());
+        assertEquals("15", e.get("updatemin"));
         Properties schrift = new Properties();
         try (var in = Files.newInputStream(ordner.resolve("ini/themes_Green.ein"))) {
             schrift.load(in);
