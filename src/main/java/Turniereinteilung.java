@@ -307,10 +307,9 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					if (helpianz > maxpaGr) {
 						anztabellen++;
 						helpianz = 1;
-						// The overflow start is stored as the pair number itself and read back
-						// below as a position code. This relies on pair numbers being group*100 +
-						// slot.
-						starttabelle.add(new Integer(nh.nummer));
+						// The overflow start is stored as the position code group*100 + slot of
+						// this entry and read back below as such.
+						starttabelle.add(new Integer(i * 100 + j));
 						endetabelle.add(new Integer(lastpn));
 					}
 					// lastpn can be a bye's negative number.
@@ -613,7 +612,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						tlp.getBorder()));
 				nnp.add(tlp);
 			}
-			if ((bmodus & 4) == 4) {
+			if ((bmodus & 2) == 2) {
 
 				JPanel tsp = new JPanel(); // Turnierleitung
 				GridBagLayout gridbag = new GridBagLayout();
@@ -707,7 +706,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 		}
 		aset.add(new JobName("Turniereinteilung", null));
 		// Copies accepts only values of 1 or more.
-		aset.add(new Copies(copies));
+		aset.add(new Copies(Math.max(copies, 1)));
 		if ((bmodus & 2048) == 2048)
 			aset.add(SheetCollate.COLLATED);
 		aset.add(MediaSizeName.ISO_A4);
@@ -996,7 +995,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 							str = "Ehepaar " + nh.bemerkungen.substring(nh.bemerkungen.indexOf("[E:") + 3,
 									(nh.bemerkungen + "]").indexOf("]", nh.bemerkungen.indexOf("[E:") + 3));
 						else {
-							str = "Ehepaar " + nh.spielername[0];
+							str = "Ehepaar " + nh.spielername[1];
 							if (nh.spielername[1].length() > 4 && (nh.spielername[1].substring(0, 4).equals("Frau")
 									|| nh.spielername[1].substring(0, 4).equals("Herr"))) // Anrede abtrennen
 								str = "Ehepaar " + nh.spielername[1].substring(4);
@@ -1028,6 +1027,8 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						Object[] pkt = (Object[]) nh.punkte.elementAt(0);
 						int erg = ((Integer) pkt[0]).intValue() - ((Integer) pkt[5]).intValue();
 						no[4] = "" + punkteFormatter.format(erg / 10.0f);
+						if (klasse.scoreart == 2)
+							no[4] = "" + punkteFormatter.format(erg / 100f);
 					} else
 						no[4] = "0,0";
 					no[1] = str;
@@ -2182,8 +2183,8 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 										str = "";
 									String[] hstr = str.split("/n");
 									for (int i2 = 0; i2 < hstr.length; i2++) {
-										g2.drawString(hstr[i2], randl,
-												rando + index * abstand + abstand / 2 * index2 + abneu + 5);
+										g2.drawString(hstr[i2], randl + abneu + 5,
+												rando + index * abstand + abstand / 2 * index2);
 										if (i2 < hstr.length - 1)
 											index++;
 									}
@@ -2266,6 +2267,8 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 
 				// tf flips sign on every call here, so first becomes -1 only on every second call.
 				// The next call with a new page index then returns NO_SUCH_PAGE.
+				if (first < 0)
+					return NO_SUCH_PAGE;
 				tf = -tf;
 				if (tf > 0) {
 					first = -1;
@@ -2280,7 +2283,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					for (int j = 0; j < klasse.einteilung.size(); j++) {
 						index2++;
 						String str = "Paarnummern " + (j * 100 + 1) + " bis "
-								+ (j * 100 + ((Vector) klasse.namen.elementAt(j)).size());
+								+ (j * 100 + ((Vector) klasse.namen.elementAt(j)).size() - 1);
 						g2.drawString(str, randl, rando + index * abstand + abstand / 2 * index2);
 						index++;
 						int abneu = 0;
@@ -2311,8 +2314,8 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 								str = "";
 							String[] hstr = str.split("/n");
 							for (int i2 = 0; i2 < hstr.length; i2++) {
-								g2.drawString(hstr[i2], randl,
-										rando + index * abstand + abstand / 2 * index2 + abneu + 5);
+								g2.drawString(hstr[i2], randl + abneu + 5,
+										rando + index * abstand + abstand / 2 * index2);
 								if (i2 < hstr.length - 1)
 									index++;
 							}
@@ -2429,7 +2432,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 			out.writeBytes(">" + lf);
 			out.writeBytes("<p><center><table width=90%");
 			if (parent.mer.hintergrundtabelle.length() > 0)
-				out.writeBytes(" bgcolor=#" + parent.mer.hintergrundfarbe);
+				out.writeBytes(" bgcolor=#" + parent.mer.hintergrundtabelle);
 			out.writeBytes(">" + lf);
 
 			if ((bmodus & 256) == 0) {
@@ -2569,6 +2572,12 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						}
 				out.close();
 			} catch (IOException e) {
+			} finally {
+				if (out != null)
+					try {
+						out.close();
+					} catch (IOException e2) {
+					}
 			}
 		}
 
@@ -2830,6 +2839,12 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 				}
 				out.close();
 			} catch (IOException e) {
+			} finally {
+				if (out != null)
+					try {
+						out.close();
+					} catch (IOException e2) {
+					}
 			}
 		}
 	}
