@@ -993,7 +993,6 @@ class Verzehrkarten extends JInternalFrame implements Printable {
 				// The file is always written into verzehrkarten/ below the working directory,
 				// whatever folder was chosen.
 				f = new File("verzehrkarten/" + datname);
-				new FileOutputStream(f);
 				FileOutputStream out = new FileOutputStream(f);
 
 				Properties prop = new Properties();
@@ -1005,6 +1004,8 @@ class Verzehrkarten extends JInternalFrame implements Printable {
 				out.close();
 			}
 		} catch (IOException e) {
+			JOptionPane.showMessageDialog(Verzehrkarten.this, "Speichern fehlgeschlagen: " + e.getMessage(),
+					"Verzehrkarten", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
