@@ -91,6 +91,15 @@ class TurnierDruckTest extends PaarHilfe.DruckRahmen {
                 }
             }
         }).size());
+        // Teilnehmerliste / Turniereinteilung alphabetical without names: one page of the closing
+        // blocks, then the job ends
+        assertEquals(1, gedruckt(() -> {
+            PaarHilfe.menu(tf, "Ausgaben", "Teilnehmerliste / Turniereinteilung");
+            Container e = PaarHilfe.fensterMit(tf, " Ausgabe Turniereinteilung ").getContentPane();
+            PaarHilfe.klick(PaarHilfe.knopf(e, "Alphabetisch"));
+            PaarHilfe.klick(PaarHilfe.knopf(e, "Namen + Startnummern"));
+            PaarHilfe.klick(PaarHilfe.knopf(e, "Drucken"));
+        }).size());
         PaarHilfe.schliessen(tf);
     }
 
