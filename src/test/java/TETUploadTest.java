@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.fenvarex.TET;
@@ -9,9 +10,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -93,5 +97,17 @@ class TETUploadTest {
         zugang("falsch");
         assertEquals(3, TET.upload(TETCsvTest.CSV));
         assertFalse(new File("TET_TURID.txt").exists());
+    }
+
+    @Test
+    void stummerServerLaesstDenUploadNichtHaengen() throws Exception {
+        // the server takes the connection but never answers: after the timeout (8 s, one retry) TET gives up
+        try (ServerSocket stumm = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            DBVClient.setConnectionProperties("localhost", stumm.getLocalPort(), false);
+            zugang("geheim");
+            assertEquals(3, assertTimeoutPreemptively(Duration.ofSeconds(40), () -> TET.upload(TETCsvTest.CSV)));
+        } finally {
+            DBVClient.setConnectionProperties("localhost", server.getPort(), false);
+        }
     }
 }
