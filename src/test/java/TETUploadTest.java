@@ -89,6 +89,12 @@ class TETUploadTest {
         assertTrue(index.contains("NAME Herbstpaarturnier 2"), index.toString());
         assertEquals(1, index.stream().filter(s -> s.startsWith("CLS ")).count());
         assertEquals(3, DBVUploadClient.LoadTurPart(id, "PLY", klid).size());
+
+        // an ID the server does not know (the tournament was deleted there): uploaded as a new one
+        Files.write(csv2, text.replace(id + ",4711,", "99999,4711,").getBytes(StandardCharsets.UTF_8));
+        zugang("geheim");
+        assertEquals(0, TET.upload(csv2.toString()));
+        assertTrue(turid() != 99999 && turid() != id);
         Files.delete(csv2);
     }
 
