@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.fenvarex.common.DBVException;
 import de.fenvarex.common.MinTur;
 import de.fenvarex.common.ScoringType;
+import de.fenvarex.turnier.upload.IBoard;
 import de.fenvarex.turnier.upload.IKlasse;
 import de.fenvarex.turnier.upload.UplCSVInterpreter;
 import de.fenvarex.turnier.upload.UplTurnier;
@@ -53,6 +54,13 @@ class TETCsvTest {
         assertEquals(t.AnzKlassen, t2.AnzKlassen);
         IKlasse k2 = t2.getByNr(1);
         assertEquals(k.getUploadString(), k2.getUploadString());
+
+        // a distribution without par: the DD text is still the last field
+        Files.write(zurueck, (new String(Files.readAllBytes(Path.of(CSV)), StandardCharsets.UTF_8)
+                + "#Verteilungen\n1,1,1,0,1,'AKQJ.T98.765.432','T98.765.432.AKQJ','765.432.AKQJ.T98',"
+                + "'432.AKQJ.T98.765','','4,5;6'\n").getBytes(StandardCharsets.UTF_8));
+        java.util.List<?> upl = UplCSVInterpreter.GetByCSV(zurueck.toString()).getByNr(1).getUPLList();
+        assertEquals("4,5;6", ((IBoard) upl.get(upl.size() - 1)).getDD());
         Files.delete(zurueck);
     }
 
