@@ -143,6 +143,9 @@ class SimultanExportTest extends PaarHilfe.Rahmen {
             PaarHilfe.klick(PaarHilfe.knopf(rr.getContentPane(), "Senden"));
             meldung("\nDie Clubnummer wurde nicht gefunden");
             assertTrue(server.dateien.isEmpty());
+            // the window hidden while sending is shown again, so the number can be corrected
+            PaarHilfe.warte(rr::isVisible, ProgramStart.GEDULD);
+            assertTrue(rr.isVisible());
             PaarHilfe.edt(rr::dispose);
 
             rr = royrene(42);
