@@ -114,6 +114,20 @@ class SimultanExportTest extends PaarHilfe.Rahmen {
             assertEquals(namen[i], mp.getBodyPart(i + 1).getFileName());
             assertEquals(datei("ecats/" + namen[i]), new String(mp.getBodyPart(i + 1).getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1));
         }
+        // a pair name over 50 characters, the dialog to shorten it cancelled: it is cut to 50
+        NameListeNeu2 paar = PaarHilfe.paar(tf, 6);
+        String alt = paar.spielername[0], lang = "Spieler5a mit einem Doppelnamen von vierzig";
+        paar.spielername[0] = lang;
+        PaarHilfe.antworten.put("zu lang", JOptionPane.UNINITIALIZED_VALUE);
+        try {
+            PaarHilfe.klick(PaarHilfe.knopf(ec.getContentPane(), "Speichern"));
+        } finally {
+            paar.spielername[0] = alt;
+            PaarHilfe.antworten.clear();
+        }
+        p = Arrays.asList(datei("ecats/P.TXT").split("\r\n"));
+        assertEquals(12, p.size());
+        assertEquals("\t0\t0\t6\t\"" + (lang + " - Spieler5b").substring(0, 50) + "\"\t\"" + lang + "\"\t\"Spieler5b\"\t\"NS\"", p.get(0));
         PaarHilfe.edt(ec::dispose);
     }
 
