@@ -362,6 +362,27 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
         assertEquals(0, eb.ban[j].eingabeflag & 3);
         PaarHilfe.edt(() -> plus.setText("100"));
         PaarHilfe.taste(plus, KeyEvent.VK_ENTER, '\n');
+        // that board split (N/S 100, O/W 90), Alt+W: the weighted score shows both results, and
+        // Ok without weighted rows puts them back into the N/S and O/W fields
+        Boardzettelanschrift4 split = eb.ban[j];
+        KontraktField kon = eb.kon[j];
+        PaarHilfe.edt(() -> {
+            split.splitflag = 1;
+            split.erg2 = 90;
+            KeyEvent w = new KeyEvent(kon, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_W, 'w');
+            for (KeyListener l : kon.getKeyListeners()) {
+                l.keyPressed(w);
+            }
+        });
+        ergeinbarometer.gewichteterScore gs = PaarHilfe.fenster(tf, ergeinbarometer.gewichteterScore.class);
+        assertTrue(PaarHilfe.suche(gs.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> "100/90".equals(l.getText())));
+        PaarHilfe.klick(gs.bb.okbutton);
+        assertEquals(List.of(100, 90), List.of(eb.e[j][0].getValue(), eb.e[j][1].getValue()));
+        PaarHilfe.edt(() -> {
+            split.splitflag = 0;
+            split.erg2 = 100;
+        });
         // closed with the title bar's X: the round's entry windows open again
         PaarHilfe.edt(eb::doDefaultCloseAction);
         // the board view on to board 5 (its first open row, empty, takes the focus), then Exit:
