@@ -127,6 +127,25 @@ class TurnierImportTest {
         assertEquals("3!N", ergebnis.kontrakt);
         assertEquals("♠A", ergebnis.ausspiel);
         assertEquals(2, ergebnis.ost);
+
+        // Turnier -> DBV-Datenbank (Merlin), direct connection, the club number dialog cancelled: the tournament keeps its ID
+        int id = t.turniernr1;
+        Turnierdatenbank[] export = new Turnierdatenbank[1];
+        SwingUtilities.invokeAndWait(() -> {
+            export[0] = new Turnierdatenbank(t, tf);
+            mer.desktop.add(export[0]);
+            export[0].setVisible(true);
+            ProgramStart.find(export[0].getContentPane(), javax.swing.JCheckBox.class).stream()
+                    .filter(b -> "direkte Datenbankverbindung".equals(b.getText())).findFirst().get().doClick();
+            export[0].bu.exportbutton.doClick();
+        });
+        for (int i = 0; i < ProgramStart.GEDULD * 5 && !export[0].bu.exportbutton.isEnabled(); i++) {
+            Thread.sleep(200);
+            ProgramStart.closeDialogs();
+        }
+        ProgramStart.closeDialogs();
+        SwingUtilities.invokeAndWait(export[0]::dispose);
+        assertEquals(id, t.turniernr1);
     }
 
     @Test
