@@ -22,13 +22,6 @@ public final class DBVPokalClient extends DBVUploadClient {
     
     private DBVPokalClient(){}
 
-    private static void closeQuietly(ConnectionManager connector){
-        try{
-            connector.closeConn();
-        }catch(Exception e){
-        }
-    }
-
     public static MinTur[] getOpenTurs(MinClub cl){
         ConnectionManager connector = initsocket();
         try{

@@ -35,7 +35,7 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 	/**
 	 * Closes the connection and ignores any failure while doing so.
 	 */
-	private static void closeQuietly(ConnectionManager connector) {
+	protected static void closeQuietly(ConnectionManager connector) {
 		try {
 			connector.closeConn();
 		} catch (Exception e) {}
