@@ -3041,7 +3041,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 									// The column "Titel" is left out while drucker is true.
 									if ((adressenkopf.elementAt(i).equals("Titel") && drucker)) {
 									} else {
-										spaltevector.add((String) adressenkopf.elementAt(i));
+										spaltevector.add(adressenkopf.elementAt(i));
 									}
 								}
 							}
@@ -3056,7 +3056,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 					bupane.add(bu.printbutton2);
 					bupane.add(bu.exitbutton);
 
-				    Container cont = (Container)dia.getContentPane();
+				    Container cont = dia.getContentPane();
 				    JPanel hp = new JPanel();
 				    hp.setLayout(new BoxLayout(hp, BoxLayout.Y_AXIS));
 					hp.add(lpane0);
@@ -4302,7 +4302,7 @@ class AdressenModel extends AbstractTableModel{
 				int indexa = dbvnrchange.indexOf(dba);
 				if (indexa>=0){
 					
-					dba = (dbvch) dbvnrchange.remove(indexa);					
+					dba = dbvnrchange.remove(indexa);					
 					hi[0]= ((Integer) value).intValue();
 					hi[1]= adr.index;
 					hi[2]= dba.dbvalt;					
@@ -4667,8 +4667,8 @@ class AdressenModel extends AbstractTableModel{
     int hoch=g2.getFontMetrics().getHeight();
     double height=pf.getImageableHeight();
     double width=pf.getImageableWidth()-rl;
-    int vishoch=(int)((double)height-ro-ru);
-    int visbreit=(int)((double)width-rl-rr);
+    int vishoch=(int)(height-ro-ru);
+    int visbreit=(int)(width-rl-rr);
     g2.setColor(Color.black);
     if(aufkleber!=3){
       g2.translate(pf.getImageableX(),pf.getImageableY());
@@ -6065,7 +6065,7 @@ public void importiere() {
 			int maxspalten=sheet.getColumns();
 			String[] felder=new String[maxspalten];
 			for ( int spalte=0; spalte<maxspalten; spalte++ ) {
-                 Cell kopfZelle = (Cell) sheet.getCell( spalte, 0 );
+                 Cell kopfZelle = sheet.getCell( spalte, 0 );
                  String eintrag = kopfZelle.getContents();
                  felder[spalte] = eintrag.trim();
 			}
@@ -6317,7 +6317,7 @@ public void importiere() {
 			    		                    			d=df2.parse(helpstr[zuordnung[ii]]);
 			    		                    		}
 			    		                    		else
-			    		                    			d=(Date)df2.parse("01.01.0001");
+			    		                    			d=df2.parse("01.01.0001");
 			    		                    		adrn.extra.setElementAt(d,hi);
 			    		                    	}
 			                    			}
@@ -6954,7 +6954,7 @@ private void geterstclub()
                 /** Änderungen ermitteln */
                 boolean datchange= false;
                 for (i=0;i<dbvnrchange.size();i++){
-                    dbvch dc = (dbvch)dbvnrchange.elementAt(i);
+                    dbvch dc = dbvnrchange.elementAt(i);
                     if (dc.dbvalt == 0){
                         // A zero dbvalt means the entry is looked up by the string 10000000+index,
                         // e.g. index 5 gives "10000005".
@@ -6978,7 +6978,7 @@ private void geterstclub()
                 dbvnrchange.clear();
                 /** Status ändern */
                 for (i=0;i<statuschange.size();i++){
-                    mstatus dc = (mstatus)statuschange.elementAt(i);
+                    mstatus dc = statuschange.elementAt(i);
                     System.out.println("Suche "+dc.index);
                     // dbv_liste and namenliste must stay position-aligned, because a match in one
                     // is used as the position in the other.
@@ -7012,7 +7012,7 @@ private void geterstclub()
                 statuschange.clear();
                 /** Namen ändern */
                 for (i=0;i<namenchange.size();i++){
-                    cpsammler dc = (cpsammler)namenchange.elementAt(i);
+                    cpsammler dc = namenchange.elementAt(i);
                     System.out.println("Suche "+dc.index);
                     // The lookup uses the untrimmed dbv string, while the number check uses the
                     // trimmed one.

@@ -478,7 +478,7 @@ private JPanel getrechts()
                      public String getColumnName(int col)
                            { return columnNames[col]; }
                      public Object getValueAt(int row, int col)
-                           { Object[] adr=(Object[])tnamen.elementAt(row);
+                           { Object[] adr=tnamen.elementAt(row);
                              return adr[col]; }
                      public Class getColumnClass(int c)
                            { return getValueAt(0,c).getClass(); }
@@ -489,7 +489,7 @@ private JPanel getrechts()
 	               public boolean isCellEditable(int row,int col) 
                      { return true; }    
 	               public void setValueAt(Object value,int row,int col)
-	                        {Object[] adr=(Object[])tnamen.elementAt(row);
+	                        {Object[] adr=tnamen.elementAt(row);
 	                           adr[col]=value;
                                      fireTableCellUpdated(row,col);
 	                          }

@@ -30,7 +30,7 @@ public class AufAbTeam extends JInternalFrame {
 		tf=tfh;
 		aktklasse=klnr;
 		turnier=tf.turnier;
-		klasse=(KlasseNeu3)tf.klasse.elementAt(aktklasse-turnier.minKlasse);
+		klasse=tf.klasse.elementAt(aktklasse-turnier.minKlasse);
 		durchgang=tf.aktDurchgang;
 	}
 	
@@ -151,16 +151,16 @@ public class AufAbTeam extends JInternalFrame {
 		// aktklasse+1. A target class is only looked up when its list is non-empty.
 		if (mod==1){
 			if (aufst.size()>0) {
-				KlasseNeu3 klassehelp=(KlasseNeu3)tf.klasse.elementAt(aktklasse-1-turnier.minKlasse);
+				KlasseNeu3 klassehelp=tf.klasse.elementAt(aktklasse-1-turnier.minKlasse);
 				for (j=0; j<aufst.size(); j++) {
-					tnr=((Integer)aufst.elementAt(j)).intValue();
+					tnr=aufst.elementAt(j).intValue();
 					setnamenfeld(tnr,klassehelp,klasse,aktklasse-1,true);
 				}
 			}
 			if (abst.size()>0) {
-				KlasseNeu3 klassehelp=(KlasseNeu3)tf.klasse.elementAt(aktklasse+1-turnier.minKlasse);
+				KlasseNeu3 klassehelp=tf.klasse.elementAt(aktklasse+1-turnier.minKlasse);
 				for (j=0; j<abst.size(); j++) {
-					tnr=((Integer)abst.elementAt(j)).intValue();
+					tnr=abst.elementAt(j).intValue();
 				    setnamenfeld(tnr,klassehelp,klasse,aktklasse+1,true);
 				}
 			}
@@ -169,13 +169,13 @@ public class AufAbTeam extends JInternalFrame {
 			klasse.absteiger.clear();
 			if (aufst.size()>0) {
 				for (j=0; j<aufst.size(); j++) {
-					tnr=((Integer)aufst.elementAt(j)).intValue();
+					tnr=aufst.elementAt(j).intValue();
 				    klasse.aufsteiger.add(new Integer(tnr));
 				}
 			}
 			if (abst.size()>0) {
 				for (j=0; j<abst.size(); j++) {
-					tnr=((Integer)abst.elementAt(j)).intValue();
+					tnr=abst.elementAt(j).intValue();
 				    klasse.absteiger.add(new Integer(tnr));
 				}
 			}
@@ -673,7 +673,7 @@ public class AufAbTeam extends JInternalFrame {
 						}
 						tf.klasse.add(kln);
 					}
-					KlasseNeu3 klassehelp=(KlasseNeu3)(tf.klasse.elementAt(klnrneu-turnier.minKlasse));
+					KlasseNeu3 klassehelp=tf.klasse.elementAt(klnrneu-turnier.minKlasse);
 					for (k=0;k<hv.size();k++) {
 					  tnr=((Integer)hv.elementAt(k)).intValue();
 					  // Index klnrneu-1-aktklasse is the combo entry labelled with class klnrneu.

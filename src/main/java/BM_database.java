@@ -115,7 +115,7 @@ public class BM_database {
             // klassenr is handled, and its earlier hands, statistics and hand-file marker are
             // cleared first so the import replaces them.
             if (modus || klnr == klassenr) {
-                KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+                KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
                 if (team) {
                     td = (TeamDurchgangNeu6) klasseh.teamdurchgang.elementAt(durch);
                     if (!modus) {
@@ -187,7 +187,7 @@ public class BM_database {
                         }
                     }
                     if ((klnr >= 0) && (modus || (klnr == klassenr))) {
-                        KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+                        KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
                         int boardshifthelp = 1;
                         if (team) {
                             // For team events the stored board number is shifted by the value s
@@ -478,7 +478,7 @@ public class BM_database {
         for (int j = 0; j < zulesendeklassen.size(); j++) {
             Vector hv = (Vector) zulesendeklassen.elementAt(j);
             int klnr = (Integer) hv.elementAt(0);
-            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
             if (klasseh.namenstat) {
                 uebernahme |= 2;//Namen vorhanden
             } else {//auch wenn die Namen nicht markiert sind lieber nachsehen ob schon namen eingegeben sind
@@ -626,7 +626,7 @@ public class BM_database {
                                 int tischnrh = findi[1];
                                 int trmerlin = findi[0];
                                 klnr2 = findi[2];
-                                KlasseNeu3 klasseh2 = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
+                                KlasseNeu3 klasseh2 = turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
                                 PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh2.paardurchgang.elementAt(durch);
                                 Vector helpvector = (Vector) pd.tische.elementAt(trmerlin);
                                 Object[] dat = (Object[]) helpvector.elementAt(tischnrh);
@@ -943,7 +943,7 @@ public class BM_database {
         for (int j = 0; j < zulesendeklassen.size(); j++) {
             Vector hv = (Vector) zulesendeklassen.elementAt(j);
             int klnr = (Integer) hv.elementAt(0);
-            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
             if (klasseh.namenstat) {
                 uebernahme |= 2;//Namen vorhanden
             } else {//auch wenn die Namen nicht markiert sind lieber nachsehen ob schon namen eingegeben sind
@@ -998,12 +998,12 @@ public class BM_database {
                 int k = 0;
                 String test = "";
                 if (k < listdata.size()) {
-                    test = (String) listdata.elementAt(k);
+                    test = listdata.elementAt(k);
                 }
                 while ((geCollator.compare(st, test) >= 0) && (k < listdata.size())) {
                     k++;
                     if (k < listdata.size()) {
-                        test = (String) listdata.elementAt(k);
+                        test = listdata.elementAt(k);
                     }
                 }
                 for (int l = listdata.size() - 1; l >= k; l--) {
@@ -1090,7 +1090,7 @@ public class BM_database {
                     // lookup fails, nr becomes 0 and the row is skipped.
                     if (tischnr < 1) {//Contestarbeit
                         try {
-                            klasseh2 = (KlasseNeu3) turnierfenster.klasse.elementAt(findi[2] - turnier.minKlasse);
+                            klasseh2 = turnierfenster.klasse.elementAt(findi[2] - turnier.minKlasse);
                             nr = rs2a.getInt("custom_bs_pair");
                         } catch (Exception exe) {
                             nr = 0;
@@ -1104,7 +1104,7 @@ public class BM_database {
                         int tischnrh = findi[1];
                         int trmerlin = findi[0];
                         klnr2 = findi[2];
-                        klasseh2 = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
+                        klasseh2 = turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
                         PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh2.paardurchgang.elementAt(durch);
                         Vector helpvector = (Vector) pd.tische.elementAt(trmerlin);
                         Object[] dat = (Object[]) helpvector.elementAt(tischnrh);
@@ -1502,7 +1502,7 @@ public class BM_database {
             changens[j] = new Vector();
             changetisch[j] = new Vector();
 
-            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
             TeamDurchgangNeu6 td = (TeamDurchgangNeu6) klasseh.teamdurchgang.elementAt(durch);
             int trreihe = startreiheklasse[klnr];
             if (sessionhelp >= 0) {
@@ -1529,7 +1529,7 @@ public class BM_database {
                         // 1 with anzseg 2 reads entry 2.
                         if (sandzu[klnr][1].contains(tischdat.nummer * 100 + tischdat.tischreihe)) {
                             int sandindex = sandzu[klnr][1].indexOf(tischdat.nummer * 100 + tischdat.tischreihe);
-                            int anzseg = (Integer) sandzu[klnr][2].elementAt(sandindex);
+                            int anzseg = sandzu[klnr][2].elementAt(sandindex);
                             tb = (Tischbelegung) tisch.elementAt(minsession * anzseg);
                         }
                         // A pair code divided by 100 is the team number, so 1502 is team 15. Only
@@ -1541,7 +1541,7 @@ public class BM_database {
                                 obj[0] = tb.nord;
                                 teambuv[j].add(obj);
                             } else {
-                                int[] obj = (int[]) teambuv[j].elementAt(teamnrv[j].indexOf(new Integer(tb.nord / 100)));
+                                int[] obj = teambuv[j].elementAt(teamnrv[j].indexOf(new Integer(tb.nord / 100)));
                                 obj[0] = tb.nord;
                             }
                             if (!teamnrv[j].contains(new Integer(tb.ost / 100))) {
@@ -1550,7 +1550,7 @@ public class BM_database {
                                 obj[1] = tb.ost;
                                 teambuv[j].add(obj);
                             } else {
-                                int[] obj = (int[]) teambuv[j].elementAt(teamnrv[j].indexOf(new Integer(tb.ost / 100)));
+                                int[] obj = teambuv[j].elementAt(teamnrv[j].indexOf(new Integer(tb.ost / 100)));
                                 obj[1] = tb.ost;
                             }
                         }
@@ -1572,7 +1572,7 @@ public class BM_database {
             savef = new File(hfstr);
             if (savef.exists()) {
                 int ind = 1;
-                while (((File) (new File(hfstr + ".bak" + ind))).exists()) {
+                while ((new File(hfstr + ".bak" + ind)).exists()) {
                     ind++;
                 }
                 savef.renameTo(new File(hfstr + ".bak" + ind));
@@ -1723,7 +1723,7 @@ public class BM_database {
 
                 // Player digit 0 means no player; such rows are only saved raw.
                 if (einnr.spnr > 0) {
-                    KlasseNeu3 klasseh2 = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
+                    KlasseNeu3 klasseh2 = turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
                     TeamDurchgangNeu6 td2 = (TeamDurchgangNeu6) klasseh2.teamdurchgang.elementAt(durch);
                     Vector helpvector2 = (Vector) td2.tische.elementAt(trmerlin);
                     Object[] dat2 = (Object[]) helpvector2.elementAt(tischnrh);
@@ -1737,7 +1737,7 @@ public class BM_database {
                     // Tables listed in sandzu[3] span anzseg entries per segment.
                     if (sandzu[klnr2][3].contains((tischnrh * 100 + tischdat2.tischreihe))) {
                         int sandindex2 = sandzu[klnr2][3].indexOf(tischnrh * 100 + tischdat2.tischreihe);
-                        int anzseg2 = (Integer) sandzu[klnr2][2].elementAt(sandindex2);
+                        int anzseg2 = sandzu[klnr2][2].elementAt(sandindex2);
                         minsession2 *= anzseg2;
                     }
                     if (minsession2 < tisch2.size()) {
@@ -1757,7 +1757,7 @@ public class BM_database {
                             // The number's team sits where the plan says: store the player and the
                             // opponent team.
                             if (nrh / 100 == einnr.teamnr) {
-                                int[] obj2 = (int[]) teambuv[indexklasse].elementAt(teamnrv[indexklasse].indexOf(new Integer(nrh / 100)));
+                                int[] obj2 = teambuv[indexklasse].elementAt(teamnrv[indexklasse].indexOf(new Integer(nrh / 100)));
                                 obj2[2 + einnr.himmelnr] = einnr.spnr;
                                 obj2[6] = gegnr / 100;
                             } else if (gegnr / 100 == einnr.teamnr) {
@@ -1766,7 +1766,7 @@ public class BM_database {
                                 // team's N/S and E/W codes are swapped and the team is listed in
                                 // changens. A second number for an already filled slot is reported
                                 // as an error instead.
-                                int[] obj2 = (int[]) teambuv[indexklasse].elementAt(teamnrv[indexklasse].indexOf(new Integer(gegnr / 100)));
+                                int[] obj2 = teambuv[indexklasse].elementAt(teamnrv[indexklasse].indexOf(new Integer(gegnr / 100)));
                                 if (obj2[2 + einnr.himmelnr] == 0) {
                                     obj2[2 + einnr.himmelnr] = einnr.spnr;
                                     obj2[6] = nrh / 100;
@@ -1815,7 +1815,7 @@ public class BM_database {
         for (int j3 = 0; j3 < zulesendeklassen.size(); j3++) {
             Vector hv4 = (Vector) zulesendeklassen.elementAt(j3);
             int klnr3 = (Integer) hv4.elementAt(0);
-            KlasseNeu3 klasseh3 = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr3 - turnier.minKlasse);
+            KlasseNeu3 klasseh3 = turnierfenster.klasse.elementAt(klnr3 - turnier.minKlasse);
             Vector teamnamen = (Vector) klasseh3.namen.elementAt(0);
             Vector paarnamen = (Vector) klasseh3.namen.elementAt(1);
             PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh3.paardurchgang.elementAt(durch);
@@ -2267,7 +2267,7 @@ public class BM_database {
                                 ende = segment;
                                 if (sandzu[klnr3][3].contains(k5 * 100 + tischdat4.tischreihe)) {
                                     int sandindex4 = sandzu[klnr3][3].indexOf(k5 * 100 + tischdat4.tischreihe);
-                                    int anzseg4 = (Integer) sandzu[klnr3][2].elementAt(sandindex4);
+                                    int anzseg4 = sandzu[klnr3][2].elementAt(sandindex4);
                                     ende = segment * anzseg4;
                                     start = (segment - 1) * anzseg4;
                                 }
@@ -2689,7 +2689,7 @@ public class BM_database {
      * order of tische decides which section each table goes to.
      */
     private void setallnamen(TurnierFenster tf, int klnr, int durch, Connection con) {
-        KlasseNeu3 klasseh = (KlasseNeu3) tf.klasse.elementAt(klnr - tf.turnier.minKlasse);
+        KlasseNeu3 klasseh = tf.klasse.elementAt(klnr - tf.turnier.minKlasse);
         TeamDurchgangNeu6 td = (TeamDurchgangNeu6) (klasseh.teamdurchgang.elementAt(durch));
         int trreihe = startreiheklasse[klnr];
         for (int i = 0; i < td.tische.size(); i++) {

@@ -2020,7 +2020,7 @@ class Bluffformular extends JInternalFrame implements Printable {
                     for (int ii = 0; ii < help2; ii++) {
                         String tok = to1.nextToken();
                         itok = false;
-                        if (tok.indexOf((int)0x2660) >= 0) {// pik
+                        if (tok.indexOf(0x2660) >= 0) {// pik
                             g2.setColor(Color.black);
                             // Bidding round i is drawn at y = 186 + 14 * i, so round 7 sits at
                             // 284, above the result line at 313.
@@ -2028,19 +2028,19 @@ class Bluffformular extends JInternalFrame implements Printable {
                             xz += g2.getFontMetrics().stringWidth("\u2660");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2663) >= 0) {// Treff
+                        if (tok.indexOf(0x2663) >= 0) {// Treff
                             g2.setColor(Color.black);
                             g2.drawString("\u2663", rand + x4 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2663");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2665) >= 0) {//Herz
+                        if (tok.indexOf(0x2665) >= 0) {//Herz
                             g2.setColor(Color.red);
                             g2.drawString("\u2665", rand + x4 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2665");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2666) >= 0) {//Karo
+                        if (tok.indexOf(0x2666) >= 0) {//Karo
                             g2.setColor(Color.red);
                             g2.drawString("\u2666", rand + x4 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2666");
@@ -2084,25 +2084,25 @@ class Bluffformular extends JInternalFrame implements Printable {
                     for (int ii = 0; ii < help2; ii++) {
                         String tok = to1.nextToken();
                         itok = false;
-                        if (tok.indexOf((int)0x2660) >= 0) {// pik
+                        if (tok.indexOf(0x2660) >= 0) {// pik
                             g2.setColor(Color.black);
                             g2.drawString("\u2660", rand + x4 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2660");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2663) >= 0) {// Treff
+                        if (tok.indexOf(0x2663) >= 0) {// Treff
                             g2.setColor(Color.black);
                             g2.drawString("\u2663", rand + x4 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2663");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2665) >= 0) {//Herz
+                        if (tok.indexOf(0x2665) >= 0) {//Herz
                             g2.setColor(Color.red);
                             g2.drawString("\u2665", rand + x4 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2665");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2666) >= 0) {//Karo
+                        if (tok.indexOf(0x2666) >= 0) {//Karo
                             g2.setColor(Color.red);
                             g2.drawString("\u2666", rand + x4 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2666");
@@ -2143,25 +2143,25 @@ class Bluffformular extends JInternalFrame implements Printable {
                     for (int ii = 0; ii < help2; ii++) {
                         String tok = to1.nextToken();
                         itok = false;
-                        if (tok.indexOf((int)0x2660) >= 0) {// pik
+                        if (tok.indexOf(0x2660) >= 0) {// pik
                             g2.setColor(Color.black);
                             g2.drawString("\u2660", rand + x4 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2660");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2663) >= 0) {// Treff
+                        if (tok.indexOf(0x2663) >= 0) {// Treff
                             g2.setColor(Color.black);
                             g2.drawString("\u2663", rand + x4 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2663");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2665) >= 0) {//Herz
+                        if (tok.indexOf(0x2665) >= 0) {//Herz
                             g2.setColor(Color.red);
                             g2.drawString("\u2665", rand + x4 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2665");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2666) >= 0) {//Karo
+                        if (tok.indexOf(0x2666) >= 0) {//Karo
                             g2.setColor(Color.red);
                             g2.drawString("\u2666", rand + x4 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2666");
@@ -2202,25 +2202,25 @@ class Bluffformular extends JInternalFrame implements Printable {
                     for (int ii = 0; ii < help2; ii++) {
                         String tok = to1.nextToken();
                         itok = false;
-                        if (tok.indexOf((int)0x2660) >= 0) {// pik
+                        if (tok.indexOf(0x2660) >= 0) {// pik
                             g2.setColor(Color.black);
                             g2.drawString("\u2660", rand + x4 + x2 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2660");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2663) >= 0) {// Treff
+                        if (tok.indexOf(0x2663) >= 0) {// Treff
                             g2.setColor(Color.black);
                             g2.drawString("\u2663", rand + x4 + x2 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2663");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2665) >= 0) {//Herz
+                        if (tok.indexOf(0x2665) >= 0) {//Herz
                             g2.setColor(Color.red);
                             g2.drawString("\u2665", rand + x4 + x2 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2665");
                             itok = true;
                         }
-                        if (tok.indexOf((int)0x2666) >= 0) {//Karo
+                        if (tok.indexOf(0x2666) >= 0) {//Karo
                             g2.setColor(Color.red);
                             g2.drawString("\u2666", rand + x4 + x2 + x2 + x2 + xz, 156 + i * 14 + 30);
                             xz += g2.getFontMetrics().stringWidth("\u2666");
@@ -2250,25 +2250,25 @@ class Bluffformular extends JInternalFrame implements Printable {
                 for (int ii = 0; ii < help2; ii++) {
                     String tok = to1.nextToken();
                     itok = false;
-                    if (tok.indexOf((int)0x2660) >= 0) {// pik
+                    if (tok.indexOf(0x2660) >= 0) {// pik
                         g2.setColor(Color.black);
                         g2.drawString("\u2660", rand + x4 + xz, 313);
                         xz += g2.getFontMetrics().stringWidth("\u2660");
                         itok = true;
                     }
-                    if (tok.indexOf((int)0x2663) >= 0) {// Treff
+                    if (tok.indexOf(0x2663) >= 0) {// Treff
                         g2.setColor(Color.black);
                         g2.drawString("\u2663", rand + x4 + xz, 313);
                         xz += g2.getFontMetrics().stringWidth("\u2663");
                         itok = true;
                     }
-                    if (tok.indexOf((int)0x2665) >= 0) {//Herz
+                    if (tok.indexOf(0x2665) >= 0) {//Herz
                         g2.setColor(Color.red);
                         g2.drawString("\u2665", rand + x4 + xz, 313);
                         xz += g2.getFontMetrics().stringWidth("\u2665");
                         itok = true;
                     }
-                    if (tok.indexOf((int)0x2666) >= 0) {//Karo
+                    if (tok.indexOf(0x2666) >= 0) {//Karo
                         g2.setColor(Color.red);
                         g2.drawString("\u2666", rand + x4 + xz, 313);
                         xz += g2.getFontMetrics().stringWidth("\u2666");
@@ -2315,28 +2315,28 @@ class Bluffformular extends JInternalFrame implements Printable {
                         String tt = to2.nextToken();
                         boolean itok = false;
                         boolean itok2 = false;
-                        if (tt.indexOf((int)0x2660) >= 0) {// pik
+                        if (tt.indexOf(0x2660) >= 0) {// pik
                             g2.setColor(Color.black);
 
                             tt = "\u2660";
                             itok = true;
 
                         }
-                        if (tt.indexOf((int)0x2663) >= 0) {// Treff
+                        if (tt.indexOf(0x2663) >= 0) {// Treff
                             g2.setColor(Color.black);
 
                             tt = "\u2663";
                             itok = true;
                             itok2 = true;
                         }
-                        if (tt.indexOf((int)0x2665) >= 0) {//Herz
+                        if (tt.indexOf(0x2665) >= 0) {//Herz
                             g2.setColor(Color.red);
 
                             tt = "\u2665";
                             itok = true;
                             itok2 = true;
                         }
-                        if (tt.indexOf((int)0x2666) >= 0) {//Karo
+                        if (tt.indexOf(0x2666) >= 0) {//Karo
                             g2.setColor(Color.red);
 
                             tt = "\u2666";

@@ -4601,7 +4601,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
             Font f4 = new Font("Arial", Font.PLAIN, 7);
             g2.setFont(f3);
             // Header lines are placed at multiples of the bold 14-point line height.
-            int hoch = (int) g2.getFontMetrics().getHeight();
+            int hoch = g2.getFontMetrics().getHeight();
             int randl = 10;
             int rand = 0;
 
@@ -4677,7 +4677,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
 
             }
             int xb = 5;
-            int hh = (int) g2.getFontMetrics().getHeight();
+            int hh = g2.getFontMetrics().getHeight();
 
             // Column widths are measured once, on the first call that finds breite[0] zero, across
             // all boards from seiten[0] to seiten[1]. They are then reused for every page, so all
@@ -4886,7 +4886,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                         g2.drawString(nord[ii], rand + drittel * 2, (ii + 3) * (g2.getFontMetrics(f2).getHeight() - 1) + yb - 5);
                                         g2.drawString(nord[ii], rand + drittel, (ii + 6) * (g2.getFontMetrics(f2).getHeight() - 1) + yb - 5);
                                         g2.setColor(Color.black);
-                                        xpl = Math.max(xpl, (int) g2.getFontMetrics().stringWidth(nord[ii]));
+                                        xpl = Math.max(xpl, g2.getFontMetrics().stringWidth(nord[ii]));
                                     }
                                     // Holdings start 5 points to the right of the widest symbol.
                                     xpl += 5;
@@ -4928,7 +4928,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                         String datstr = "Datumsscore: ";
                                         if (((Integer) (ob[0])).intValue() == ((Integer) (ob[1])).intValue()) datstr += "" + ob[0];
                                         else datstr += ("" + ob[0] + "/" + ob[1]);
-                                        g2.drawString(datstr, (int) (rand + (breite[0] + breite[1] + breite[2] + (4 + indf) * xb) * 2 - g2.getFontMetrics().stringWidth(datstr)), (1) * g2.getFontMetrics().getHeight() + yb - 5);
+                                        g2.drawString(datstr, rand + (breite[0] + breite[1] + breite[2] + (4 + indf) * xb) * 2 - g2.getFontMetrics().stringWidth(datstr), (1) * g2.getFontMetrics().getHeight() + yb - 5);
                                     }
                                     g2.drawString("Teiler: " + teiler[boardan.ost] + "  Gefahr: " + gefahr[boardan.sued], rand, 2 * g2.getFontMetrics().getHeight() + yb - 5);
                                     yzu = 0;
@@ -4936,24 +4936,24 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                 if ((vertmodus & 2) == 2) {
                                     g2.setFont(f2);
                                     str = "Mögliche Stiche (Double Dummy)";
-                                    g2.drawString(str, (int) (rand + (halb - g2.getFontMetrics().stringWidth(str)) / 2), (3) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                    g2.drawString(str, rand + (halb - g2.getFontMetrics().stringWidth(str)) / 2, (3) * g2.getFontMetrics().getHeight() + yb + yzu);
                                     str = "SA";
                                     // Double-dummy columns sit at odd 21sts of halb: NT at 3/21,
                                     // spade at 5/21, and so on up to club at 11/21. With halb 210
                                     // the NT column centres 30 points past the pair number column.
-                                    g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * 3 / 21 - g2.getFontMetrics().stringWidth(str) / 2), (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
+                                    g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * 3 / 21 - g2.getFontMetrics().stringWidth(str) / 2, (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
                                     str = "\u2660";
                                     if (symbolfarbig2) g2.setColor(mer.dein.symbolfarbe[0]);
-                                    g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * 5 / 21 - g2.getFontMetrics().stringWidth(str) / 2), (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
+                                    g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * 5 / 21 - g2.getFontMetrics().stringWidth(str) / 2, (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
                                     str = "\u2665";
                                     if (symbolfarbig2) g2.setColor(mer.dein.symbolfarbe[1]);
-                                    g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * 7 / 21 - g2.getFontMetrics().stringWidth(str) / 2), (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
+                                    g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * 7 / 21 - g2.getFontMetrics().stringWidth(str) / 2, (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
                                     str = "\u2666";
                                     if (symbolfarbig2) g2.setColor(mer.dein.symbolfarbe[2]);
-                                    g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * 9 / 21 - g2.getFontMetrics().stringWidth(str) / 2), (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
+                                    g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * 9 / 21 - g2.getFontMetrics().stringWidth(str) / 2, (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
                                     str = "\u2663";
                                     if (symbolfarbig2) g2.setColor(mer.dein.symbolfarbe[3]);
-                                    g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * 11 / 21 - g2.getFontMetrics().stringWidth(str) / 2), (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
+                                    g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * 11 / 21 - g2.getFontMetrics().stringWidth(str) / 2, (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu);
                                     int ypl = g2.getFontMetrics(f2).getHeight();
                                     g2.setColor(Color.black);
                                     // stiche holds 20 trick counts per board, indexed by board
@@ -4962,29 +4962,29 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                     int anzk[] = (int[]) doubledummy.stiche.elementAt(boardan.nord - 1);
                                     str = "Nord";
                                     // Seat names are right-aligned on the width of "W:".
-                                    g2.drawString(str, (int) (rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str)), (4) * g2.getFontMetrics().getHeight() + yb + yzu + ypl);
+                                    g2.drawString(str, rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str), (4) * g2.getFontMetrics().getHeight() + yb + yzu + ypl);
                                     for (int ii = 0; ii < 5; ++ii) {
                                         str = anzk[ii] + "";
 
-                                        g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2), (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl);
+                                        g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2, (4) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl);
                                     }
                                     str = "Süd";
-                                    g2.drawString(str, (int) (rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str)), (5) * g2.getFontMetrics().getHeight() + yb + yzu + ypl - 2);
+                                    g2.drawString(str, rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str), (5) * g2.getFontMetrics().getHeight() + yb + yzu + ypl - 2);
                                     for (int ii = 0; ii < 5; ++ii) {
                                         str = anzk[ii + 5] + "";
-                                        g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2), (5) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl - 2);
+                                        g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2, (5) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl - 2);
                                     }
                                     str = "Ost";
-                                    g2.drawString(str, (int) (rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str)), (6) * g2.getFontMetrics().getHeight() + yb + yzu + ypl - 2);
+                                    g2.drawString(str, rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str), (6) * g2.getFontMetrics().getHeight() + yb + yzu + ypl - 2);
                                     for (int ii = 0; ii < 5; ++ii) {
                                         str = anzk[ii + 10] + "";
-                                        g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2), (6) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl - 2);
+                                        g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2, (6) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl - 2);
                                     }
                                     str = "West";
-                                    g2.drawString(str, (int) (rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str)), (7) * g2.getFontMetrics().getHeight() + yb + yzu + ypl - 4);
+                                    g2.drawString(str, rand + 3 * xb + breite[0] + breite[1] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(str), (7) * g2.getFontMetrics().getHeight() + yb + yzu + ypl - 4);
                                     for (int ii = 0; ii < 5; ++ii) {
                                         str = anzk[ii + 15] + "";
-                                        g2.drawString(str, (int) (rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2), (7) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl - 4);
+                                        g2.drawString(str, rand + breite[0] + breite[1] + xb + halb * (ii * 2 + 3) / 21 - g2.getFontMetrics().stringWidth(str) / 2, (7) * g2.getFontMetrics(f2).getHeight() + yb + yzu + ypl - 4);
                                     }
                                     // yzu grows by the table's height, so the score table starts
                                     // below it.
@@ -5020,7 +5020,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
 
                                     }
 
-                                    g2.drawLine(rand, 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu, (int) (rand + (breite[0] + breite[1] + breite[3] + breite[2] + 5 * xb) * 2 + xb + breite[4] + breite[5]), 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu);
+                                    g2.drawLine(rand, 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu, rand + (breite[0] + breite[1] + breite[3] + breite[2] + 5 * xb) * 2 + xb + breite[4] + breite[5], 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu);
                                 } else {
                                     g2.drawString("N/S", rand + xb + breite[0] + breite[1] - g2.getFontMetrics().stringWidth("N/S"), (4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                     if (printkontrakt) g2.drawString("Kontrakt", rand + (3) * xb + breite[0] + breite[1] + (breite[4] - g2.getFontMetrics().stringWidth("Kontrakt")) / 2, (4) * g2.getFontMetrics().getHeight() + yb + yzu);
@@ -5038,7 +5038,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
 
                                     }
 
-                                    g2.drawLine(rand, 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu, (int) (rand + (breite[0] + breite[1] + breite[2] + 4 * xb) * 2 + breite[4] + breite[5] + 2 * xb), 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu);
+                                    g2.drawLine(rand, 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu, rand + (breite[0] + breite[1] + breite[2] + 4 * xb) * 2 + breite[4] + breite[5] + 2 * xb, 4 * g2.getFontMetrics().getHeight() + yb + 2 + yzu);
                                 }
 
                                 // Groups are numbered by the absolute value of scoregruppe.
@@ -5155,7 +5155,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                             indf2 = 0;
                                             if (art) {
                                                 st = "" + an.sued;
-                                                if (printja) g2.drawString(st, (int) (rand + (2) * xb + breite[0] + breite[1] + breite[3] - g2.getFontMetrics().stringWidth(st)), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                if (printja) g2.drawString(st, rand + (2) * xb + breite[0] + breite[1] + breite[3] - g2.getFontMetrics().stringWidth(st), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                 indf = 1;
                                                 indf2 = 1;
                                             }
@@ -5171,13 +5171,13 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                                 if (indexh > 0) {
                                                     String strh = st.substring(0, indexh + 1);
                                                     if (printja)
-                                                        g2.drawString(strh, (int) (rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(strh)), (j + 4) * g2
+                                                        g2.drawString(strh, rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W:") - g2.getFontMetrics().stringWidth(strh), (j + 4) * g2
                                                                 .getFontMetrics().getHeight() + yb + yzu);
                                                     strh = st.substring(indexh + 2);
                                                     if (strh.indexOf("\u2665") >= 0 || strh.indexOf("\u2666") >= 0 || strh.indexOf("\u2663") >= 0 || strh.indexOf("\u2660") >= 0) {
                                                         String hstr2 = strh.substring(0, 2);
                                                         if (printja)
-                                                            g2.drawString(hstr2, (int) (rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: ")), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                            g2.drawString(hstr2, rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: "), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                         // The suit colour is taken from the first match in
                                                         // the order diamond, heart, club; otherwise spade.
                                                         if (symbolfarbig) {
@@ -5192,15 +5192,15 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                                         }
                                                         String hstr3 = strh.substring(2, 4);
                                                         if (printja)
-                                                            g2.drawString(hstr3, (int) (rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: " + hstr2)), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                            g2.drawString(hstr3, rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: " + hstr2), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                         g2.setColor(Color.black);
                                                         if (printja)
-                                                            g2.drawString(strh.substring(4), (int) (rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: " + hstr2 + hstr3)), (j + 4) * g2
+                                                            g2.drawString(strh.substring(4), rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: " + hstr2 + hstr3), (j + 4) * g2
                                                                     .getFontMetrics().getHeight() + yb + yzu);
                                                     } else if (printja)
-                                                        g2.drawString(strh, (int) (rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: ")), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                        g2.drawString(strh, rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + g2.getFontMetrics().stringWidth("W: "), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                 } else if (printja)
-                                                    g2.drawString(st, (int) (rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3]), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                    g2.drawString(st, rand + (3 + indf2) * xb + breite[0] + breite[1] + indf * breite[3], (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
 
 
                                             }
@@ -5208,19 +5208,19 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                                 st = "" + an.ausspiel;
                                                 if (st.indexOf("\u2660") >= 0) {
                                                     if (symbolfarbig) g2.setColor(mer.dein.symbolfarbe[0]);
-                                                    if (printja) g2.drawString("\u2660", (int) (rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4]), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                    if (printja) g2.drawString("\u2660", rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4], (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                 }
                                                 if (st.indexOf("\u2666") >= 0) {
                                                     if (symbolfarbig) g2.setColor(mer.dein.symbolfarbe[2]);
-                                                    if (printja) g2.drawString("\u2666", (int) (rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4]), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                    if (printja) g2.drawString("\u2666", rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4], (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                 }
                                                 if (st.indexOf("\u2665") >= 0) {
                                                     if (symbolfarbig) g2.setColor(mer.dein.symbolfarbe[1]);
-                                                    if (printja) g2.drawString("\u2665", (int) (rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4]), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                    if (printja) g2.drawString("\u2665", rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4], (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                 }
                                                 if (st.indexOf("\u2663") >= 0) {
                                                     if (symbolfarbig) g2.setColor(mer.dein.symbolfarbe[3]);
-                                                    if (printja) g2.drawString("\u2663", (int) (rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4]), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
+                                                    if (printja) g2.drawString("\u2663", rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4], (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                                 }
                                                 g2.setColor(Color.black);
                                                 if (printja && st.length() > 1) g2.drawString(st.substring(1), rand + (4 + indf2) * xb + breite[0] + breite[1] + indf * breite[3] + breite[4] + g2.getFontMetrics().stringWidth("\u2660 "), (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
@@ -5423,7 +5423,7 @@ String [] farbe2={"&#9824","&#9829","&#9830","&#9827"};
                                             g2.drawLine(jj, (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu, jj + 4, (j + 4) * g2.getFontMetrics().getHeight() + yb + yzu);
                                             jj += 8;
                                         }
-                                        g2.drawString(strr, (int) (rand + breite[4] + breite[5] + (2) * xb + (breite[0] + breite[1] + breite[2] + (4 + indf) * xb) * 2 - g2.getFontMetrics().stringWidth(strr)), (j + 4) * g2
+                                        g2.drawString(strr, rand + breite[4] + breite[5] + (2) * xb + (breite[0] + breite[1] + breite[2] + (4 + indf) * xb) * 2 - g2.getFontMetrics().stringWidth(strr), (j + 4) * g2
                                                 .getFontMetrics().getHeight() + yb + 2 + yzu);
                                     }
 

@@ -589,9 +589,9 @@ public class Boardzettel extends JInternalFrame implements Printable {
 		// bnr[1]. An empty list makes firstElement throw.
 		if (handg.ausgabemodus) {
 			anzboards = handg.turboards[handg.printseg].size();
-			bnr[0] = ((Integer) handg.turboards[handg.printseg].firstElement())
+			bnr[0] = handg.turboards[handg.printseg].firstElement()
 					.intValue();
-			bnr[1] = ((Integer) handg.turboards[handg.printseg].lastElement())
+			bnr[1] = handg.turboards[handg.printseg].lastElement()
 					.intValue();
 		}
 		// Boards per page: four when modus5 is 3, one when modus6 is 1, otherwise two. All three
@@ -617,27 +617,27 @@ public class Boardzettel extends JInternalFrame implements Printable {
 					if (handg.ausgabemodus)
 						boardnrseite[index / 4]
 								.add(new Integer(
-										((Integer) handg.turboards[handg.printseg]
-												.elementAt(index)).intValue()));
+										handg.turboards[handg.printseg]
+												.elementAt(index).intValue()));
 					else
 						boardnrseite[index / 4].add(new Integer(bnr[0] + index));
 				else if (handg.modus6 == 1)
 					if (handg.ausgabemodus)
 						boardnrseite[index]
 								.add(new Integer(
-										((Integer) handg.turboards[handg.printseg]
-												.elementAt(index)).intValue()));
+										handg.turboards[handg.printseg]
+												.elementAt(index).intValue()));
 					else
 						boardnrseite[index].add(new Integer(bnr[0] + index));
 				else if (handg.ausgabemodus)
 					boardnrseite[index / 2].add(new Integer(
-							((Integer) handg.turboards[handg.printseg].elementAt(index))
+							handg.turboards[handg.printseg].elementAt(index)
 									.intValue()));
 				else
 					boardnrseite[index / 2].add(new Integer(bnr[0] + index));
 			} else if (handg.ausgabemodus)
 				boardnrseite[index % anzseiten].add(new Integer(
-						((Integer) handg.turboards[handg.printseg].elementAt(index))
+						handg.turboards[handg.printseg].elementAt(index)
 								.intValue()));
 			else
 				boardnrseite[index % anzseiten]

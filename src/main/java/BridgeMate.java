@@ -1469,12 +1469,12 @@ public class BridgeMate {
 					// the table index at [1] and the class number at [2].
 					int suchindex = tischbm.indexOf(suchi);
 					if (suchindex >= 0) {
-						findi = (int[]) tischmerlin.elementAt(suchindex);
+						findi = tischmerlin.elementAt(suchindex);
 					}
 					boolean error2 = true;
 					if (suchindex < 0) {
 						// Section 1 is shown as A, section 3 as C.
-						String infostring = " Tischreihe " + (char)(65 + (int) section1 - 1) + " Runde " + runde + " Tisch: "
+						String infostring = " Tischreihe " + (char)(65 + section1 - 1) + " Runde " + runde + " Tisch: "
 								+ tischh1 + " ist in Merlin nicht vorhanden / nicht zugeordnet";
 						errorlabel.setText(infostring);
 						errorlabel.setVisible(true);
@@ -1485,7 +1485,7 @@ public class BridgeMate {
 						int tisch = findi[1];
 						int trmerlin = findi[0];
 						klnr = findi[2];
-						KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+						KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
 						PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) (klasseh.paardurchgang.elementAt(durch));
 						Vector helpvector = (Vector) pd.tische.elementAt(trmerlin);
 						Object[] dat = (Object[]) helpvector.elementAt(tisch);
@@ -1549,10 +1549,10 @@ public class BridgeMate {
 					suchi = section1 + "." + tischh1;
 					int suchindex = tischbm.indexOf(suchi);
 					if (suchindex >= 0) {
-						findi = (int[]) tischmerlin.elementAt(suchindex);
+						findi = tischmerlin.elementAt(suchindex);
 					}
 					if (suchindex < 0) {
-						String infostring = " Tischreihe " + (char)(65 + (int) section1 - 1) + " Runde " + runde + " Tisch: "
+						String infostring = " Tischreihe " + (char)(65 + section1 - 1) + " Runde " + runde + " Tisch: "
 								+ tischh1 + " ist in Merlin nicht vorhanden / nicht zugeordnet";
 						errorlabel.setText(infostring);
 						errorlabel.setVisible(true);
@@ -1603,7 +1603,7 @@ public class BridgeMate {
 
 						section = indexes[section1];
 						if (klnr - turnier.minKlasse < turnierfenster.klasse.size()) {
-							KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+							KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
 							PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) (klasseh.paardurchgang.elementAt(durch));
 							if (team) {
 								TeamDurchgangNeu4 td = (TeamDurchgangNeu4) (klasseh.teamdurchgang.elementAt(durch));
@@ -1868,7 +1868,7 @@ public class BridgeMate {
 											int suchindex2 = tischbm.indexOf(suchi2);
 											int [] findi2=new int [2];
 											if (suchindex2 >= 0) {
-												findi2 = (int[]) tischmerlin.elementAt(suchindex2);
+												findi2 = tischmerlin.elementAt(suchindex2);
 												int tisch2 = findi2[1];
 												int trmerlin2 = findi2[0];
 												TeamDurchgangNeu4 td = (TeamDurchgangNeu4) (klasseh.teamdurchgang.elementAt(durch));
@@ -2178,7 +2178,7 @@ public class BridgeMate {
 				for (int j = 0; j < zulesendeklassen.size(); j++) {
 					Vector hv = (Vector) zulesendeklassen.elementAt(j);
 					int klnr = ((Integer) hv.elementAt(0)).intValue();
-					KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+					KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
 					PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
 					pd.anzanschriftenein=0;
 					for (int jbnr = 0; jbnr < pd.boards.size(); jbnr++) {
@@ -2237,7 +2237,7 @@ public class BridgeMate {
 			}
 			Vector hv = (Vector) zulesendeklassen.elementAt(k);
 			int klnr = ((Integer) hv.elementAt(0)).intValue();
-			KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+			KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
 			PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
 			for (int j = 0; j < pd.boards.size(); j++) {
 				Vector board = (Vector) pd.boards.elementAt(j);
@@ -2358,7 +2358,7 @@ public class BridgeMate {
 							suchi=section1+"."+tisch;
 							int suchindex=tischbm.indexOf(suchi);
 							if(suchindex>=0)
-								findi=(int[])tischmerlin.elementAt(suchindex);
+								findi=tischmerlin.elementAt(suchindex);
 							if(suchindex<0){
 								// 65 is 'A', so section 1 is shown as A and section 2 as B.
 								String infostring=" Tischreihe "+(char)(65+section1-1)+" Runde "+runde+" Tisch: "+tisch+" ist in Merlin nicht vorhanden / nicht zugeordnet";
@@ -2891,7 +2891,7 @@ public class BridgeMate {
 			anzanneukl[k]+=anzankl[k];
 			Vector hv= (Vector) zulesendeklassen.elementAt(k);
 			int klnr=(Integer)hv.elementAt(0);
-			KlasseNeu3 klasseh= (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+			KlasseNeu3 klasseh= turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 
 			PaarDurchgangNeu5 pd=(PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
 			for(int j=0;j<pd.boards.size();j++){
@@ -3803,7 +3803,7 @@ public class BridgeMate {
                     for(int k=0; k < zulesendeklassen.size(); k++){
                         Vector hv = (Vector)zulesendeklassen.elementAt(k);
                         int klnr = ((Integer)hv.elementAt(0)).intValue();
-                        KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                        KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                         PaarDurchgangNeu5 pd = (PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
                         // Vugraph output for a class is written once per round. The round must lie
                         // between firstvurd and lastvurd (team events skip this range test) and
@@ -3899,7 +3899,7 @@ public class BridgeMate {
                     for(int k=0; k < zulesendeklassen.size(); k++){
                         Vector hv = (Vector)zulesendeklassen.elementAt(k);
                         int klnr = ((Integer)hv.elementAt(0)).intValue();
-                        KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                        KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                         PaarDurchgangNeu5 pd = (PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
                         int indexi=0;
                         for(int j=0; j < pd.boards.size(); j++){
@@ -3974,7 +3974,7 @@ public class BridgeMate {
                         for(int k=0; k < zulesendeklassen.size(); k++){
                             Vector hv = (Vector)zulesendeklassen.elementAt(k);
                             int klnr = ((Integer)hv.elementAt(0)).intValue();
-                            KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                             PaarDurchgangNeu5 pd = (PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
                             if(((ca.lastrd[k] >= firstvurd[k] && ca.lastrd[k] <= lastvurd[k])||team) && pd.anzrundeneinmin < ca.lastrd[k] && vugraphmodus){
                                 if(team) {
@@ -4057,7 +4057,7 @@ public class BridgeMate {
                         for(int k=0; k < zulesendeklassen.size(); k++){
                             Vector hv = (Vector)zulesendeklassen.elementAt(k);
                             int klnr = ((Integer)hv.elementAt(0)).intValue();
-                            KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                             PaarDurchgangNeu5 pd = (PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
                             int indexi=0;
                             for(int j=0; j < pd.boards.size(); j++){
@@ -4140,7 +4140,7 @@ public class BridgeMate {
                 for(int j=0; j < zulesendeklassen.size(); j++){
                     Vector vh = (Vector)zulesendeklassen.elementAt(j);
                     int klassehelp = ((Integer)vh.elementAt(0)).intValue();
-                    KlasseNeu3 klh = (KlasseNeu3)turnierfenster.klasse.elementAt(klassehelp-turnier.minKlasse);
+                    KlasseNeu3 klh = turnierfenster.klasse.elementAt(klassehelp-turnier.minKlasse);
                     klh.scoreart=scoreart;
                 }
             }
@@ -4334,7 +4334,7 @@ public class BridgeMate {
                         for (int k = 0; k < zulesendeklassen.size(); k++) {
                             Vector hv = (Vector) zulesendeklassen.elementAt(k);
                             final int klnr = ((Integer) hv.elementAt(0)).intValue();
-                            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+                            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
                             PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
                             anzneuk[k] = turnierfenster.getsicherung(klnr,durch);
                             anzneu += anzneuk[k];
@@ -4359,7 +4359,7 @@ public class BridgeMate {
                             for (int k = 0; k < zulesendeklassen.size(); k++) {
                                 Vector hv = (Vector) zulesendeklassen.elementAt(k);
                                 final int klnr = ((Integer) hv.elementAt(0)).intValue();
-                                KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+                                KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
                                 hstr += "\n(" + klasseh.bezeichnung + ": " + anzneuk[k] + ")";
                             }
                             JOptionPane.showMessageDialog(null, "Die Sicherung der Bridgemate-Scores und " + anzneu + hstr + " \n" +
@@ -4370,7 +4370,7 @@ public class BridgeMate {
                         for (int k = 0; k < zulesendeklassen.size(); k++) {
                             Vector hv = (Vector) zulesendeklassen.elementAt(k);
                             final int klnr = ((Integer) hv.elementAt(0)).intValue();
-                            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
+                            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr - turnier.minKlasse);
                             PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
                             if (((ca.lastrd[k] >= firstvurd[k] && ca.lastrd[k] <= lastvurd[k]) || team)
                                     && pd.anzrundeneinmin < ca.lastrd[k] && vugraphmodus) {
@@ -4522,7 +4522,7 @@ public class BridgeMate {
                 for(int l=0; l < zulesendeklassen.size(); l++){
                     Vector hv = (Vector)zulesendeklassen.elementAt(l);
                     final int klnr = ((Integer)hv.elementAt(0)).intValue();
-                    KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                    KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                     PaarDurchgangNeu5 pd = (PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
                     // anzanschriftenein is rebuilt as the sum of the per-board erg1 counters.
                     if(pd!=null){
@@ -5242,7 +5242,7 @@ public class BridgeMate {
             Vector vh = (Vector)zulesendeklassen.elementAt(j);
             int klassenrhelp = ((Integer)vh.elementAt(0)).intValue();
             int bdnrh = ((Integer)vh.elementAt(2)).intValue();
-            KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klassenrhelp-turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klassenrhelp-turnier.minKlasse);
             PaarDurchgangNeu5 pd= (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
             turnierfenster.druckaktiv[klassenrhelp]=false;
             if (pd!=null && pd.boards!=null) {
@@ -5675,7 +5675,7 @@ public class BridgeMate {
                             for(int l=0; l < zulesendeklassen.size(); l++){
                                 Vector hv = (Vector)zulesendeklassen.elementAt(l);
                                 int klnr = ((Integer)hv.elementAt(0)).intValue();
-                                KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                                KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                                 if(team){
                                     TeamDurchgangNeu6 td = (TeamDurchgangNeu6)klasseh.teamdurchgang.elementAt(durch);
                                     namenbutton2[l].setSelected(!td.shownamenlive);
@@ -6275,7 +6275,7 @@ public class BridgeMate {
    	 		File inf= new File (mer.home+"/bridgemate/"+speicherort+"/bridgemate.last");
    	 		FileInputStream filein = new FileInputStream (inf);
    	    	ObjectInputStream in=new ObjectInputStream(filein);
-   	    	helpdat=(String)in.readUTF(); 
+   	    	helpdat=in.readUTF(); 
    	    	zulesendeklassen=(Vector)in.readObject();
    	    	indexes=(int []) in.readObject();
    	    	Object obh;
@@ -6315,7 +6315,7 @@ public class BridgeMate {
 		for(int j=0;j<zulesendeklassen.size();j++){//für alle Klassen, die überhaupt gelesen werden
 			Vector hv=(Vector)zulesendeklassen.elementAt(j);
 			int klnr=((Integer)hv.elementAt(0)).intValue();
-	    	KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse); //Ursprüngliche Klasse
+	    	KlasseNeu3 klasseh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse); //Ursprüngliche Klasse
 	    	// Bit 2 marks a class whose names are all set; bit 1 marks any entered player name.
 	    	if(klasseh.namenstat==true)uebernahme|=2;else{
 	    		for(int i=0;i<klasseh.namen.size();i++){
@@ -6431,12 +6431,12 @@ public class BridgeMate {
 							// the Merlin table row, the table index and the class number.
 							int suchindex=tischbm.indexOf(suchi);
 							if(suchindex>=0){
-								findi=(int[])tischmerlin.elementAt(suchindex);
+								findi=tischmerlin.elementAt(suchindex);
 							}
 							int tischnrh=findi[1];
 							int trmerlin=findi[0];
 							klnr=findi[2];
-							KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse); //Ursprüngliche Klasse
+							KlasseNeu3 klasseh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse); //Ursprüngliche Klasse
 							PaarDurchgangNeu5 pd=(PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);//Paar- und Tischdaten	
 							Vector helpvector=(Vector)pd.tische.elementAt(trmerlin);
 							Object[]dat=(Object[])helpvector.elementAt(tischnrh);
@@ -6607,7 +6607,7 @@ public boolean readnament() {
 	for (int j=0;j<zulesendeklassen.size();j++) {
 		Vector hv=(Vector)zulesendeklassen.elementAt(j);
 		int klnr=(Integer)hv.elementAt(0);
-		KlasseNeu3 klasseh=((KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse));
+		KlasseNeu3 klasseh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 		if (klasseh.namenstat) {
 			uebernahme|=2;
 		}
@@ -6744,7 +6744,7 @@ try (Connection con2 = DriverManager
 	 int tischnrh=findi[1];         //    Tischnr Merlin
 	 int trmerlin = findi[0];       //    Tischreihe Merlin
 	 klnr=findi[2];
-	 KlasseNeu3  klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+	 KlasseNeu3  klasseh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 	 TeamDurchgangNeu4 td = (TeamDurchgangNeu4)klasseh.teamdurchgang.elementAt(durch);
 	 Vector helpvector=(Vector)td.tische.elementAt(trmerlin);
 	 Object[] dat = (Object[]) helpvector.elementAt(tischnrh);	  //  daten von einem Tisch
@@ -7072,7 +7072,7 @@ try (Connection con2 = DriverManager
 		for (int j = 0; j < zulesendeklassen.size(); j++) {
 			Vector hv = (Vector) zulesendeklassen.elementAt(j);
 			int klnr = ((Integer) hv.elementAt(0)).intValue();
-			KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse
+			KlasseNeu3 klasseh = turnierfenster.klasse
 					.elementAt(klnr - turnier.minKlasse);
 			if (klasseh.namenstat)
 				uebernahme |= 2;// Namen fuer alle Paare eingegeben
@@ -7228,7 +7228,7 @@ try (Connection con2 = DriverManager
 								int tischnrh = findi[1];
 								int trmerlin = findi[0];
 								klnr = findi[2];
-								KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse
+								KlasseNeu3 klasseh = turnierfenster.klasse
 										.elementAt(klnr
 												- turnier.minKlasse);
 								PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang
@@ -8094,7 +8094,7 @@ try (Connection con2 = DriverManager
             teambuv[j] = new Vector();
             changens[j] = new Vector();
             changetisch[j] = new Vector();
-            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
             TeamDurchgangNeu6 td = (TeamDurchgangNeu6) klasseh.teamdurchgang.elementAt(durch);
             int trreihe = startreiheklasse[klnr];
             // segh counts from 1, and segh 0 uses the first session.
@@ -8196,12 +8196,12 @@ try (Connection con2 = DriverManager
                             suchi = tischreihe + "." + tischnr;
                             int suchindex = tischbm.indexOf(suchi);
                             if (suchindex >= 0) {
-                                findi = (int[]) tischmerlin.elementAt(suchindex);
+                                findi = tischmerlin.elementAt(suchindex);
                             }
                             int tischnrh = findi[1];
                             int trmerlin = findi[0];
                             klnr = findi[2];
-                            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
                             TeamDurchgangNeu6 td = (TeamDurchgangNeu6) klasseh.teamdurchgang.elementAt(durch);
                             Vector helpvector = (Vector) td.tische.elementAt(trmerlin);
                             Object[] dat = (Object[]) helpvector.elementAt(tischnrh);
@@ -8269,7 +8269,7 @@ try (Connection con2 = DriverManager
         for (int j = 0; j < zulesendeklassen.size(); j++) {
             Vector hv = (Vector) (zulesendeklassen.elementAt(j));
             int klnr = (Integer) hv.elementAt(0);
-            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
             Vector teamnamen = (Vector) klasseh.namen.elementAt(0);
             Vector paarnamen = (Vector) klasseh.namen.elementAt(1);
             PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(durch);
@@ -8752,7 +8752,7 @@ try (Connection con2 = DriverManager
               // The horizontal offset inside the class field is turned into a column index. For
               // example, with anzpx 6, an offset of 25 gives column 4.
               int hi = helpx - (int) anzeigefeld[i].getX();
-              int helpi = (int) hi/anzpx;
+              int helpi = hi/anzpx;
               System.out.println("Board "+helpi);
               // Lokalisieren der Runde
               for (int ii=anzrunden[i]-1;ii>=0;ii--) {
@@ -9406,7 +9406,7 @@ try (Connection con2 = DriverManager
                                     // into the table vector, so later paints find Tischbelegung4
                                     // directly. The test compares the exact class name, so
                                     // subclasses are not converted.
-                                    if(( (Object)tisch.elementAt(i) ).getClass().getName().equals("Tischbelegung3")) {
+                                    if(tisch.elementAt(i).getClass().getName().equals("Tischbelegung3")) {
                                         Tischbelegung4 tbh=new Tischbelegung4();
                                         tbh.convert((Tischbelegung3)tisch.elementAt(i));
                                         tisch.setElementAt(tbh,i);
@@ -9753,8 +9753,8 @@ try (Connection con2 = DriverManager
                                                                                 if(wt!=null) wt.fireTableRowsInserted((turnierfenster.kcklist.elementAt(durch)).size()-1,(turnierfenster.kcklist.elementAt(durch)).size()-1);
                                                                             } else {
                                                                                 KontraktCheck kch=null;
-                                                                                if( klassenr==0) kch=((Vector<KontraktCheck>) turnierfenster.kcqlist.elementAt(durch)).elementAt(index);
-                                                                                else kch=((Vector<KontraktCheck>) turnierfenster.kcklist.elementAt(durch)).elementAt(index);
+                                                                                if( klassenr==0) kch=turnierfenster.kcqlist.elementAt(durch).elementAt(index);
+                                                                                else kch=turnierfenster.kcklist.elementAt(durch).elementAt(index);
                                                                                 // Replacing an existing entry carries over its
                                                                                 // scoreok flag, so a confirmed result stays
                                                                                 // confirmed on every repaint.
@@ -9769,15 +9769,15 @@ try (Connection con2 = DriverManager
                                                                                     // Below the threshold, a stored entry is removed
                                                                                     // unless scoreok is set. kc is rebound to the stored
                                                                                     // entry so the colour choice below sees that flag.
-                                                                                    kc=((Vector<KontraktCheck>) turnierfenster.kcqlist.elementAt(durch)).elementAt(index); 
-                                                                                    if(!(((Vector<KontraktCheck>) turnierfenster.kcqlist.elementAt(durch)).elementAt(index)).scoreok) {
+                                                                                    kc=turnierfenster.kcqlist.elementAt(durch).elementAt(index); 
+                                                                                    if(!(turnierfenster.kcqlist.elementAt(durch).elementAt(index)).scoreok) {
                                                                                         int zeile=((Vector)turnierfenster.kcqlist.elementAt(durch)).indexOf(kc);
                                                                                         ((Vector)turnierfenster.kcqlist.elementAt(durch)).remove(kc);
                                                                                         if(wt!=null) wt.fireTableRowsDeleted(zeile,zeile);
                                                                                     }
                                                                                 } else {
-                                                                                    kc=((Vector<KontraktCheck>) turnierfenster.kcklist.elementAt(durch)).elementAt(index);
-                                                                                    if(!(((Vector<KontraktCheck>) turnierfenster.kcklist.elementAt(durch)).elementAt(index)).scoreok) { 
+                                                                                    kc=turnierfenster.kcklist.elementAt(durch).elementAt(index);
+                                                                                    if(!(turnierfenster.kcklist.elementAt(durch).elementAt(index)).scoreok) { 
                                                                                         int zeile=((Vector)turnierfenster.kcklist.elementAt(durch)).indexOf(kc);
                                                                                         ((Vector)turnierfenster.kcklist.elementAt(durch)).remove(kc);
                                                                                         if(wt!=null) wt.fireTableRowsDeleted(zeile,zeile);
@@ -9885,8 +9885,8 @@ try (Connection con2 = DriverManager
                                                                                     if(wt!=null) wt.fireTableRowsInserted((turnierfenster.kcklist.elementAt(durch)).size()-1,(turnierfenster.kcklist.elementAt(durch)).size()-1);
                                                                                 } else {
                                                                                     KontraktCheck kch=null;
-                                                                                    if( klassenr==0) kch=((Vector<KontraktCheck>) turnierfenster.kcqlist.elementAt(durch)).elementAt(index);
-                                                                                    else kch=((Vector<KontraktCheck>) turnierfenster.kcklist.elementAt(durch)).elementAt(index);
+                                                                                    if( klassenr==0) kch=turnierfenster.kcqlist.elementAt(durch).elementAt(index);
+                                                                                    else kch=turnierfenster.kcklist.elementAt(durch).elementAt(index);
                                                                                     kc.scoreok=kch.scoreok;
                                                                                     if( klassenr==0) ((Vector)turnierfenster.kcqlist.elementAt(durch)).setElementAt(kc,index);
                                                                                     else (turnierfenster.kcklist.elementAt(durch)).setElementAt(kc,index);
@@ -9895,15 +9895,15 @@ try (Connection con2 = DriverManager
                                                                             } else {                                                                                
                                                                                 if(index>=0) {
                                                                                     if( klassenr==0) {
-                                                                                        kc=((Vector<KontraktCheck>) turnierfenster.kcqlist.elementAt(durch)).elementAt(index); 
-                                                                                        if(!(((Vector<KontraktCheck>) turnierfenster.kcqlist.elementAt(durch)).elementAt(index)).scoreok) {
+                                                                                        kc=turnierfenster.kcqlist.elementAt(durch).elementAt(index); 
+                                                                                        if(!(turnierfenster.kcqlist.elementAt(durch).elementAt(index)).scoreok) {
                                                                                             int zeile=((Vector)turnierfenster.kcqlist.elementAt(durch)).indexOf(kc);
                                                                                             ((Vector)turnierfenster.kcqlist.elementAt(durch)).remove(kc);
                                                                                             if(wt!=null) wt.fireTableRowsDeleted(zeile,zeile);
                                                                                         }
                                                                                     } else {                                                                                
-                                                                                        kc=((Vector<KontraktCheck>) turnierfenster.kcklist.elementAt(durch)).elementAt(index); 
-                                                                                        if(!(((Vector<KontraktCheck>) turnierfenster.kcklist.elementAt(durch)).elementAt(index)).scoreok) {
+                                                                                        kc=turnierfenster.kcklist.elementAt(durch).elementAt(index); 
+                                                                                        if(!(turnierfenster.kcklist.elementAt(durch).elementAt(index)).scoreok) {
                                                                                             int zeile=((Vector)turnierfenster.kcklist.elementAt(durch)).indexOf(kc);
                                                                                             ((Vector)turnierfenster.kcklist.elementAt(durch)).remove(kc);
                                                                                             if(wt!=null) wt.fireTableRowsDeleted(zeile,zeile);
@@ -10102,7 +10102,7 @@ try (Connection con2 = DriverManager
             if (neustart) startbutton.doClick();
             return;
          }
-      KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klassenr-turnier.minKlasse);
+      KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klassenr-turnier.minKlasse);
       int anzbdgesamt[]=new int[4];
       int[] aktsegment=new int[turnier.maxKlasse+1];
       // Any scoreart other than 1 or 2 recalculates nothing.
@@ -10149,7 +10149,7 @@ try (Connection con2 = DriverManager
 		}
 
 		// The class vector is indexed from turnier.minKlasse.
-		KlasseNeu3 kl = (KlasseNeu3) turnierfenster.klasse.elementAt(klassenr - turnier.minKlasse);
+		KlasseNeu3 kl = turnierfenster.klasse.elementAt(klassenr - turnier.minKlasse);
 		PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) kl.paardurchgang.elementAt(durch);
 		int ein = 0, nextindex = 7;
 		// Gesamt or barometer mode reads totals instead of round values. Points and max come from
@@ -10654,7 +10654,7 @@ try (Connection con2 = DriverManager
 				{
 					// Rechne alle Kaempfe neu mit den Boards
 					int klassenrtest=(Integer)((Vector)zulesendeklassen.elementAt(i)).elementAt(0);
-					KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klassenrtest-turnier.minKlasse);
+					KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klassenrtest-turnier.minKlasse);
 					if ((durch<=aklh.durchgaenge) && (((TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch)).movestat) &&
 						(((PaarDurchgangNeu5)aklh.paardurchgang.elementAt(durch)).boards!=null))
 					{
@@ -10705,7 +10705,7 @@ try (Connection con2 = DriverManager
 			{
 			for (int i=1;i<=turnier.maxKlasse;i++)
 			{
-				KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+				KlasseNeu3 aklh=turnierfenster.klasse.elementAt(i-turnier.minKlasse);
 				// Kampfliste bestimmen und zugehoerige html-Dateien erzeugen
 				if ((durch<=aklh.durchgaenge) && (((TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch)).movestat)) 
 				{
@@ -10726,7 +10726,7 @@ try (Connection con2 = DriverManager
 			}
 			else
 			{
-				KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(0-turnier.minKlasse);
+				KlasseNeu3 aklh=turnierfenster.klasse.elementAt(0-turnier.minKlasse);
 				if ((durch<=aklh.durchgaenge) && (((TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch)).movestat)) 
 				{
 					klne.add(new Integer(0));
@@ -10753,7 +10753,7 @@ try (Connection con2 = DriverManager
 			// holds.
 			for (int i=1;i<=turnier.maxKlasse;i++) // mod 1 or 2
 			{
-				KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+				KlasseNeu3 aklh=turnierfenster.klasse.elementAt(i-turnier.minKlasse);
 				if ((durch<=aklh.durchgaenge) && (((TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch)).movestat) &&
 					  (((PaarDurchgangNeu5)aklh.paardurchgang.elementAt(durch)).boards!=null))
 				{
@@ -10793,7 +10793,7 @@ try (Connection con2 = DriverManager
 			}
 			else
 			{
-				KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(0-turnier.minKlasse);
+				KlasseNeu3 aklh=turnierfenster.klasse.elementAt(0-turnier.minKlasse);
 				if ((durch<=aklh.durchgaenge) && (((TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch)).movestat) &&
 					  (((PaarDurchgangNeu5)aklh.paardurchgang.elementAt(durch)).boards!=null))
 				{
@@ -11010,13 +11010,13 @@ try (Connection con2 = DriverManager
 					// a tie the lower class number wins.
 					for (int j=1;j<=lastklasse;j++) 
 					{
-						KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(j-turnier.minKlasse);
+						KlasseNeu3 aklh=turnierfenster.klasse.elementAt(j-turnier.minKlasse);
 						if (aklh.durchgaenge>maxdurch) maxdgklasse=j;
 						maxdurch=Math.max(maxdurch,aklh.durchgaenge);
 					}
 					// Class 0 rounds add to the total, e.g. 9 rounds in the longest class plus 3
 					// in class 0 make maxdurch 12. Above 15 the short label " Rd. " is used.
-					if (turnier.minKlasse==0)  maxdurch+=((KlasseNeu3)turnierfenster.klasse.elementAt(0)).durchgaenge;
+					if (turnier.minKlasse==0)  maxdurch+=turnierfenster.klasse.elementAt(0).durchgaenge;
 					// With all classes combined the header shows only class 0 and one column for
 					// all classes above 0.
 					if (mer.dein.livealleklassen==1) lastklasse=Math.min(lastklasse,1);
@@ -11025,10 +11025,10 @@ try (Connection con2 = DriverManager
 						// Only with separate classes does the round counter restart per class.
 						// Otherwise it keeps counting across classes.
 						if (mer.dein.livealleklassen==0) rundenindex=0;
-						KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(j-turnier.minKlasse);
+						KlasseNeu3 aklh=turnierfenster.klasse.elementAt(j-turnier.minKlasse);
 						// Classes above 0 list the rounds of the class with the most rounds, so
 						// the header covers the longest schedule.
-						if (j>0) aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(maxdgklasse-turnier.minKlasse);
+						if (j>0) aklh=turnierfenster.klasse.elementAt(maxdgklasse-turnier.minKlasse);
 							if (turnier.maxKlasse-turnier.minKlasse>0)
 							{
 								if (mer.dein.livealleklassen==1)
@@ -11186,7 +11186,7 @@ try (Connection con2 = DriverManager
 					// segments each, durch 3, aktsegment 2 gives 3+3+2 = 8.
 					for (int i=1;i<durch;i++) 
 					{
-						KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klassenr-turnier.minKlasse);
+						KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klassenr-turnier.minKlasse);
 						TeamDurchgangNeu3 tdh2=(TeamDurchgangNeu3)aklh.teamdurchgang.elementAt(i);
 						aktdurch+=tdh2.anzsegmente;
 					}
@@ -11270,7 +11270,7 @@ try (Connection con2 = DriverManager
 
 								if ((turnier.name.indexOf("Bonn Nations Cup")<0) && (turnier.name.indexOf("Champions` Cup")<0))
 								{
-									KlasseNeu3 aklh2=(KlasseNeu3)turnierfenster.klasse.elementAt(j-turnier.minKlasse);
+									KlasseNeu3 aklh2=turnierfenster.klasse.elementAt(j-turnier.minKlasse);
 									// A round with more than 5 matches gets a 300-pixel upper
 									// frame, otherwise 190. Tournaments matched by name always get
 									// 190.
@@ -11289,7 +11289,7 @@ try (Connection con2 = DriverManager
 								if (turnier.name.indexOf("Bonn Nations Cup")>=0) out.write("<frameset rows=\"190,*\" border=0>"+lf);
 								else 
 								{
-									KlasseNeu3 aklh2=(KlasseNeu3)turnierfenster.klasse.elementAt(0);
+									KlasseNeu3 aklh2=turnierfenster.klasse.elementAt(0);
 									if ((((TeamDurchgang)aklh2.teamdurchgang.elementAt(durch)).kaempfe!=null) && (((TeamDurchgang)aklh2.teamdurchgang.elementAt(durch)).kaempfe.size()>5))
 										out.write("<frameset rows=\"300,*\" border=0>"+lf);
 									else out.write("<frameset rows=\"190,*\" border=0>"+lf);
@@ -11379,7 +11379,7 @@ try (Connection con2 = DriverManager
 				if (klne.contains(new Integer(klnr)) && ((mer.dein.livealleklassen==0) || (firstkl)))
 				{
 					filestr=dateistr+"_erg";
-					KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+					KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 					int help=klnr;
 					if ((klnr>0) && (mer.dein.livealleklassen==1) && (firstkl)) help=1; // for play off anzeigen
 					if ((turnier.maxKlasse>1) || (turnier.minKlasse==0)) filestr+="_k"+help;
@@ -11438,7 +11438,7 @@ try (Connection con2 = DriverManager
 									{
 										for (int klnr2=klnr+1;klnr2<=turnier.maxKlasse;klnr2++)  // add classes to the first one
 										{
-											aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
+											aklh=turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
 											td=null;
 											if (durch<aklh.teamdurchgang.size()) td=(TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch);
 											pd=null;
@@ -11493,7 +11493,7 @@ try (Connection con2 = DriverManager
 										{
 											if (klne.contains(klnr2))
 											{
-												aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
+												aklh=turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
 												
 												td=null;
 												if (durch<aklh.teamdurchgang.size()) td=(TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch);
@@ -11554,7 +11554,7 @@ try (Connection con2 = DriverManager
 					if ((klnr>0) && (mer.dein.livealleklassen==1) && (firstkl)) help=1; // for play off anzeigen
 
 					filestr=dateistr+"_ein";
-					KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+					KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 					if ((turnier.maxKlasse>1) || (turnier.minKlasse==0)) filestr+="_k"+help;
 					filestr+="_d"+durch;
 					TeamDurchgangNeu6 td=null;
@@ -11595,7 +11595,7 @@ try (Connection con2 = DriverManager
 										if (klne.contains(new Integer(klnr2)))
 										{
 											htmlout.klnr=klnr2;
-											htmlout.klasse=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
+											htmlout.klasse=turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
 											int anzk=0;
 											if (durch<htmlout.klasse.teamdurchgang.size()) anzk=((TeamDurchgangNeu6)htmlout.klasse.teamdurchgang.elementAt(durch)).kaempfe.size();
 											if (anzk>0) 
@@ -11665,7 +11665,7 @@ try (Connection con2 = DriverManager
 											if (klne.contains(new Integer(klnr2)))
 											{
 												htmlout.klnr=klnr2;
-												htmlout.klasse=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
+												htmlout.klasse=turnierfenster.klasse.elementAt(klnr2-turnier.minKlasse);
 												int anzk=0;
 												if (durch<htmlout.klasse.teamdurchgang.size()) anzk=((TeamDurchgangNeu6)htmlout.klasse.teamdurchgang.elementAt(durch-1)).kaempfe.size();
 												if (anzk>0)
@@ -11704,7 +11704,7 @@ try (Connection con2 = DriverManager
 			{
 				if (klne.contains(new Integer(klnr)))
 				{
-					KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+					KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 					TeamDurchgangNeu6 td=null;
 					if (durch<aklh.teamdurchgang.size()) td=(TeamDurchgangNeu6)aklh.teamdurchgang.elementAt(durch);
 					PaarDurchgangNeu5 pd=null;
@@ -11798,7 +11798,7 @@ try (Connection con2 = DriverManager
 				if (klne.contains(new Integer(klnr)))
                 {
 				filestr=dateistr+"_hand";
-				KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+				KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 				if ((turnier.maxKlasse>1) || (turnier.minKlasse==0)) filestr+="_k"+klnr;
 				filestr+="_d"+durch;
 				String filestr2=dateistr+"_bdz";
@@ -12129,7 +12129,7 @@ try (Connection con2 = DriverManager
 				if (klne.contains(new Integer(klnr)))
                 {
 				filestr=dateistr+"_bdz";
-				KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+				KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 				if ((turnier.maxKlasse>1) || (turnier.minKlasse==0)) filestr+="_k"+klnr;
 				filestr+="_d"+durch;
 				String filestr2=dateistr+"_bdz";
@@ -12229,7 +12229,7 @@ try (Connection con2 = DriverManager
 				if (klne.contains(new Integer(klnr)))
                 {
 				filestr=dateistr+"_teameinzel";
-                KlasseNeu3 aklh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+                KlasseNeu3 aklh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
 				// Team page names follow their own rule: "_kN" only when several classes exist and
 				// none is 0. With a class 0 every name uses "_k0", and teams of classes above 0
 				// are numbered by nralt, e.g. "<dateistr>_teameinzel_k0_t12.html".
@@ -12482,7 +12482,7 @@ try (Connection con2 = DriverManager
                                    team, klassenrhelp, durch, database, databasename, haende,haende2);
 
       // Classes are stored from minKlasse on; with minKlasse 3, class 5 is at index 2.
-      KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(
+      KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(
           klassenrhelp - turnier.minKlasse);
       PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(
           durch);
@@ -12651,7 +12651,7 @@ try (Connection con2 = DriverManager
       Vector hv = (Vector) zulesendeklassen.elementAt(l);
       int klnr = ( (Integer) hv.elementAt(0)).intValue();
 
-      KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(
+      KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(
           klnr - turnier.minKlasse);
       PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(
           durch);
@@ -12715,10 +12715,9 @@ try (Connection con2 = DriverManager
     for (int j = 0; j < zulesendeklassen.size(); j++) {
       Vector vh = (Vector) zulesendeklassen.elementAt(j);
       int klassenrhelp = ( (Integer) vh.elementAt(0)).intValue();
-      PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) ( (KlasseNeu3)
-                                                  turnierfenster.klasse.
+      PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) turnierfenster.klasse.
                                                   elementAt(klassenrhelp -
-          turnier.minKlasse)).paardurchgang.elementAt(durch);
+          turnier.minKlasse).paardurchgang.elementAt(durch);
 
       if (pd != null) {
         if (team) {
@@ -12784,10 +12783,9 @@ try (Connection con2 = DriverManager
     for (int j = 0; j < zulesendeklassen.size(); j++) {
       Vector vh = (Vector) zulesendeklassen.elementAt(j);
       int klassehelp = ( (Integer) vh.elementAt(0)).intValue();
-      PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) ( (KlasseNeu3)
-                                                  turnierfenster.klasse.
+      PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) turnierfenster.klasse.
                                                   elementAt(klassehelp -
-          turnier.minKlasse)).paardurchgang.elementAt(durch);
+          turnier.minKlasse).paardurchgang.elementAt(durch);
 
       if (pd != null) {
         if (team) {
@@ -12849,10 +12847,9 @@ try (Connection con2 = DriverManager
 
       Vector vh = (Vector) zulesendeklassen.elementAt(j);
       int klassehelp = ( (Integer) vh.elementAt(0)).intValue();
-      PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) ( (KlasseNeu3)
-                                                  turnierfenster.klasse.
+      PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) turnierfenster.klasse.
                                                   elementAt(klassehelp -
-          turnier.minKlasse)).paardurchgang.elementAt(durch);
+          turnier.minKlasse).paardurchgang.elementAt(durch);
 
       new JPanel();
       if (pd != null) {
@@ -13467,7 +13464,7 @@ try (Connection con2 = DriverManager
 						int suchindexh = -1;
 						while (suche && suchindexh < tischmerlin.size() - 1) {
 							suchindexh++;
-							int[] such = (int[]) tischmerlin.elementAt(suchindexh);
+							int[] such = tischmerlin.elementAt(suchindexh);
 							if (findi[0] == such[0] && findi[1] == such[1] && findi[2] == such[2])
 								suche = false;
 						}
@@ -15797,7 +15794,7 @@ try (Connection con2 = DriverManager
         for (int i=startkl; i<=endkl; i++)
         {
             // Class numbers start at minKlasse, so the Vector index is shifted by it.
-            KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+            KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(i-turnier.minKlasse);
             // A class without round durch gets no rows, but its start row is still recorded below,
             // so startreiheklasse has an entry for every class.
             if (durch < klasseh.paardurchgang.size())
@@ -17364,12 +17361,12 @@ try (Connection con2 = DriverManager
                 if  (klassenr==0)
                 {
                     if (row<turnierfenster.kcqlist.elementAt(durch).size())
-                    kc=(KontraktCheck)turnierfenster.kcqlist.elementAt(durch).elementAt(row);
+                    kc=turnierfenster.kcqlist.elementAt(durch).elementAt(row);
                 }
                 else
                 {
                     if (row<turnierfenster.kcklist.elementAt(durch).size())
-                    kc=(KontraktCheck)turnierfenster.kcklist.elementAt(durch).elementAt(row);
+                    kc=turnierfenster.kcklist.elementAt(durch).elementAt(row);
                 }
                 if (kc!=null)
                 {
@@ -17422,9 +17419,9 @@ try (Connection con2 = DriverManager
             {
                 KontraktCheck kc;
                 if  (klassenr==0)
-                kc=(KontraktCheck)turnierfenster.kcqlist.elementAt(durch).elementAt(row);
+                kc=turnierfenster.kcqlist.elementAt(durch).elementAt(row);
                 else
-                kc=(KontraktCheck)turnierfenster.kcklist.elementAt(durch).elementAt(row);
+                kc=turnierfenster.kcklist.elementAt(durch).elementAt(row);
                 if (col==10)
                 {
                     boolean isok = ((Boolean)value).booleanValue();
@@ -17492,8 +17489,8 @@ try (Connection con2 = DriverManager
                 // matching KontraktCheck.
                 int arow = adresssorter.convertRowIndexToModel(row);
                 KontraktCheck kc=null;
-                if (klassenr==0) kc=(KontraktCheck)turnierfenster.kcqlist.elementAt(durch).elementAt(arow);
-                else kc=(KontraktCheck)turnierfenster.kcklist.elementAt(durch).elementAt(arow);
+                if (klassenr==0) kc=turnierfenster.kcqlist.elementAt(durch).elementAt(arow);
+                else kc=turnierfenster.kcklist.elementAt(durch).elementAt(arow);
                 if (!iscol)
                 {
                     if (isSelected)
@@ -17526,7 +17523,7 @@ try (Connection con2 = DriverManager
                     }
                     else
                     {
-                        Vector namen = (Vector)kln.namen;
+                        Vector namen = kln.namen;
                         // Pair numbers split the same way. 1203 gives vector 12 and element 3,
                         // with no -1 here.
                         Vector vh = (Vector)namen.elementAt(Math.abs(startnrh)/100);
@@ -17606,8 +17603,8 @@ try (Connection con2 = DriverManager
                 setText(boardnr.toString());
                 int arow = adresssorter.convertRowIndexToModel(row);
                 KontraktCheck kc=null;
-                if (klassenr==0) kc=(KontraktCheck)turnierfenster.kcqlist.elementAt(durch).elementAt(arow);
-                else kc=(KontraktCheck)turnierfenster.kcklist.elementAt(durch).elementAt(arow);
+                if (klassenr==0) kc=turnierfenster.kcqlist.elementAt(durch).elementAt(arow);
+                else kc=turnierfenster.kcklist.elementAt(durch).elementAt(arow);
                 KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(kc.klasse - turnier.minKlasse);
                 PaarDurchgangNeu6 pd = (PaarDurchgangNeu6)klasseh.paardurchgang.elementAt(durch);
                 TeamDurchgangNeu6 td=(TeamDurchgangNeu6)klasseh.teamdurchgang.elementAt(durch);
@@ -17788,8 +17785,8 @@ try (Connection con2 = DriverManager
                 if (startnr==null) return this;
                 int arow = adresssorter.convertRowIndexToModel(row);
                 KontraktCheck kc=null;
-                if (klassenr==0) kc=(KontraktCheck)turnierfenster.kcqlist.elementAt(durch).elementAt(arow);
-                else kc=(KontraktCheck)turnierfenster.kcklist.elementAt(durch).elementAt(arow);
+                if (klassenr==0) kc=turnierfenster.kcqlist.elementAt(durch).elementAt(arow);
+                else kc=turnierfenster.kcklist.elementAt(durch).elementAt(arow);
                 if (kc.ausspielisok==-1)
                 {
                     setBackground(Color.white);

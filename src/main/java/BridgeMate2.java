@@ -526,7 +526,7 @@ public class BridgeMate2 {
     haende=new Vector[turnier.maxKlasse+1];
     haende2=new Vector[turnier.maxKlasse+1];
     for (int klnr=turnier.minKlasse;klnr<=turnier.maxKlasse;klnr++) {
-      KlasseNeu3 klhelp=(KlasseNeu3)tf.klasse.elementAt(klnr-turnier.minKlasse);
+      KlasseNeu3 klhelp=tf.klasse.elementAt(klnr-turnier.minKlasse);
       
       PaarDurchgangNeu5 paardurchgangh = null;
       if (klhelp.paardurchgang!=null && klhelp.paardurchgang.size()>durch) paardurchgangh=(PaarDurchgangNeu5)klhelp.paardurchgang.elementAt(durch);
@@ -681,7 +681,7 @@ public class BridgeMate2 {
     // Running table offsets per class, starting at 1. E.g. if class 2 has 5 tables and class 3 has
     // 3, then empty[1] = 6 and empty[2] = 9.
     for (int i=2;i<=turnier.maxKlasse ;i++ ) {
-      KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+      KlasseNeu3 klasseh=turnierfenster.klasse.elementAt(i-turnier.minKlasse);
       if (durch< klasseh.paardurchgang.size()) {
         if (team) {
         TeamDurchgangNeu3 td=(TeamDurchgangNeu3)klasseh.teamdurchgang.elementAt(durch);
@@ -738,7 +738,7 @@ public class BridgeMate2 {
                   }
                 }
                 for (int i=0;i<helv.size() ;i++ ) {
-                  int[] intdata=(int[])helv.elementAt(i);
+                  int[] intdata=helv.elementAt(i);
                   // Table is bracketed because it is a reserved word in Access SQL.
                   String sql2="SELECT * FROM RoundData where Section="+intdata[0]+" and [Table]="+intdata[1]+" and Round="+intdata[2];
                   try( ResultSet rs2=stmt.executeQuery(sql2)) {
@@ -842,7 +842,7 @@ public class BridgeMate2 {
         indexm=i;
       }
     }
-    String suchindex=(String)tischbm.elementAt(indexm);
+    String suchindex=tischbm.elementAt(indexm);
     // tischbm entries have the form "section.table", so the section is the part before the dot.
     int pos=suchindex.indexOf(".");
     int section=Integer.parseInt(suchindex.substring(0,pos));
@@ -1162,7 +1162,7 @@ public class BridgeMate2 {
         for (int i=1;i<=turnier.maxKlasse;i++) {
           // The class vector is indexed relative to turnier.minKlasse, the same offset used in
           // gettischreihenwechsel.
-          klh=(KlasseNeu3)turnierfenster.klasse.elementAt(i-turnier.minKlasse);
+          klh=turnierfenster.klasse.elementAt(i-turnier.minKlasse);
           if ("1-Linie".equals(klh.sortierung)) bmein2combo[5].setSelectedItem("1");
         }
       }
@@ -2502,7 +2502,7 @@ public class BridgeMate2 {
       int klnr=(Integer)hv.elementAt(0);
       // The class vector is indexed relative to turnier.minKlasse, so klnr must lie within the
       // class range of the tournament.
-      KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
+      KlasseNeu3 klasseh=turnierfenster.klasse.elementAt(klnr-turnier.minKlasse);
       pd=(PaarDurchgangNeu5)klasseh.paardurchgang.elementAt(durch);
 
       for (int ti=0;ti<pd.tische.size();ti++) {

@@ -166,7 +166,7 @@ public class BridgeMateDatabase {
 		
 		turnier = tf.turnier;
 		// Classes are stored from minKlasse onward, so the index is the offset from it.
-		klasse=(KlasseNeu3)tf.klasse.elementAt(tf.aktKlasse-turnier.minKlasse);
+		klasse=tf.klasse.elementAt(tf.aktKlasse-turnier.minKlasse);
 		speicherort=(String)klasse.dummyvector.elementAt(4);
 		klassenr = tf.aktKlasse;
 		durch = tf.aktDurchgang;
@@ -390,7 +390,7 @@ public class BridgeMateDatabase {
 				bidding[i][0] = "-";
 			}
 			for(int i=0;i<bvh.size();i++) {
-				Object[] aktob=(Object[])bvh.elementAt(i);
+				Object[] aktob=bvh.elementAt(i);
 				int aktpos=(Integer)aktob[1];
 				int aktcount=(Integer)aktob[0];
 				// Each call goes to its seat row and its column (count+firstpos-1)/4. With East
@@ -448,7 +448,7 @@ public class BridgeMateDatabase {
 				play[i][0] = "-";
 			}
 			for(int i=0;i<bvh.size();i++) {
-				Object[] aktob=(Object[])bvh.elementAt(i);
+				Object[] aktob=bvh.elementAt(i);
 				int aktpos=(Integer)aktob[1];
 				int aktcount=(Integer)aktob[0];
 				play[aktpos][(aktcount-1) / 4] = (String)aktob[2];;

@@ -97,7 +97,7 @@ class CarryOver extends JInternalFrame {
 			// namen[1] holds the pairs grouped by team. Each pair's carry-over is set from its
 			// qualification totals.
 			Vector paarnamen=(Vector) klasse.namen.elementAt(1);
-			KlasseNeu3 quali=(KlasseNeu3) turf.klasse.elementAt(0);
+			KlasseNeu3 quali=turf.klasse.elementAt(0);
 			Vector paarnamenq=(Vector)quali.namen.elementAt(1);
 			for (int i=0;i<paarnamen.size();i++) {
 			    Vector hepv=(Vector)paarnamen.elementAt(i);
@@ -143,7 +143,7 @@ class CarryOver extends JInternalFrame {
 	    // example, 600/10 gives 60.
 	    topg=((Integer)((Object[])((NameListeNeu2)((Vector)klasse.namen.elementAt(0)).elementAt(0)).punkte.elementAt(0))[0]).intValue()/10;
 	    int topstrafg=(Integer)((Object[])((NameListeNeu2)((Vector)klasse.namen.elementAt(0)).elementAt(0)).punkte.elementAt(0))[5];
-	    KlasseNeu3 quali=(KlasseNeu3)turf.klasse.elementAt(0);
+	    KlasseNeu3 quali=turf.klasse.elementAt(0);
 	    Vector paarnamenq = quali.namen;
             NameListeNeu2 pl=(NameListeNeu2)((Vector)paarnamenq.elementAt(0)).elementAt(0);
             Object pkt[]=(Object[])pl.punkte.elementAt(quali.durchgaenge);
@@ -154,8 +154,8 @@ class CarryOver extends JInternalFrame {
 	    // For scoreart 1, 2 and 3 the fields show a percentage of anzbdquali. For example, topg=30
 	    // and anzbdquali=60 show as 50, and line 141 turns 50 back into 30.
 	    if (quali.scoreart==1||quali.scoreart==3||quali.scoreart==2) {
-		topg=(int) Math.round(topg*100/anzbdquali);
-		topstrafg=(int) Math.round(topstrafg*100/anzbdquali);
+		topg=Math.round(topg*100/anzbdquali);
+		topstrafg=Math.round(topstrafg*100/anzbdquali);
 	    }
 	    WholeNumberField topf = new WholeNumberField(topg,3);
 	    WholeNumberField topstraf = new WholeNumberField(topstrafg,3);
@@ -164,14 +164,14 @@ class CarryOver extends JInternalFrame {
 	    b.changebutton.addActionListener(new ActionListener() {
 		    public void actionPerformed(ActionEvent e) {
 			Vector paarnamen=klasse.namen;	 	 
-			KlasseNeu3 quali=(KlasseNeu3)turf.klasse.elementAt(0);
+			KlasseNeu3 quali=turf.klasse.elementAt(0);
 			Vector paarnamenq=quali.namen;
 			int topn=topf.getValue();
 			int topstrafn=topstraf.getValue();
  			if (quali.scoreart==1||quali.scoreart==3||quali.scoreart==2) {
 			    System.out.println("ANZBD: "+anzbdquali+" Top "+quali.top);
-			    topn=(int) Math.round((float)topn*anzbdquali/100f);
-			    topstrafn=(int) Math.round((float)topstrafn*anzbdquali/100f);
+			    topn=Math.round((float)topn*anzbdquali/100f);
+			    topstrafn=Math.round((float)topstrafn*anzbdquali/100f);
 			}
 			for (int i=0;i<paarnamen.size();i++) {
 			    Vector hepv=(Vector)paarnamen.elementAt(i);

@@ -3569,7 +3569,7 @@ public boolean speicherdatei(){
        // The sorter index is read from position pi+2 because the first two table rows are not
        // player rows (the renderer prints them as plain text), so players come out in the table's
        // current sort order.
-       Vector pv = (Vector) pliste.elementAt(((int[]) tabsorter.indexes)[pi+2]);
+       Vector pv = (Vector) pliste.elementAt(tabsorter.indexes[pi+2]);
        int cpp = 0;
        for (int j=0;j<pv.size();j++)
          {
@@ -3601,7 +3601,7 @@ public boolean speicherdatei(){
 	 
 	 for (int pi=0;pi<nliste.size();pi++)
 	   {
-       Vector pv = (Vector) pliste.elementAt(((int[]) tabsorter.indexes)[pi+2]);
+       Vector pv = (Vector) pliste.elementAt(tabsorter.indexes[pi+2]);
        int cpp = 0;
        for (int j=0;j<pv.size();j++)
          {
@@ -3635,7 +3635,7 @@ public boolean speicherdatei(){
 
 	   if ((cpp > 0) || (cnr > 0))
 	     {
-         Vector vh = (Vector) (nliste.elementAt(((int[]) tabsorter.indexes)[pi+2]));
+         Vector vh = (Vector) (nliste.elementAt(tabsorter.indexes[pi+2]));
 		    
          int indexa = ((Integer) vh.elementAt(8)).intValue();
          if ((indexa>=0) && (((Adressenneu) namen.elementAt(indexa)).mitgliedsnummer.length() > 0))
@@ -3712,7 +3712,7 @@ public boolean speicherdatei(){
 	 
      for (int i=0;i<nliste.size();i++)
        {
-       Vector pv = (Vector) pliste.elementAt(((int[]) tabsorter.indexes)[i+2]);
+       Vector pv = (Vector) pliste.elementAt(tabsorter.indexes[i+2]);
 	   
        int cpp = 0;
        for (int j=0;j<pv.size();j++)
@@ -3727,7 +3727,7 @@ public boolean speicherdatei(){
 
   	   if ((cpp > 0) || (cnr > 0))
 	     {
-         Vector vh = (Vector) (nliste.elementAt(((int[]) tabsorter.indexes)[i+2]));
+         Vector vh = (Vector) (nliste.elementAt(tabsorter.indexes[i+2]));
 		    
          int indexa = ((Integer) vh.elementAt(8)).intValue();
          if ((indexa>=0) && (((Adressenneu) namen.elementAt(indexa)).mitgliedsnummer.length() > 0))
@@ -3831,8 +3831,8 @@ public boolean speicherdatei(){
 	 
 	 for (int i=0;i<nliste.size();i++)
        {
-       Vector vh=(Vector) (nliste.elementAt(((int[]) tabsorter.indexes)[i+2]));
-       Vector pv = (Vector) pliste.elementAt(((int[]) tabsorter.indexes)[i+2]);
+       Vector vh=(Vector) (nliste.elementAt(tabsorter.indexes[i+2]));
+       Vector pv = (Vector) pliste.elementAt(tabsorter.indexes[i+2]);
      
        // Unlike the HTML export, the CSV total starts from the external points in vh.elementAt(7),
        // and a row is kept when this total is positive.

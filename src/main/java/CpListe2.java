@@ -1463,7 +1463,7 @@ class CpListe2 extends JInternalFrame implements Printable {
     	    Font f3 = new Font ("Arial",Font.ITALIC,7);
     	    g2.setFont(f);
     	     g2.setStroke(new BasicStroke(.5f));
-	    int hoch = (int)g2.getFontMetrics().getHeight();
+	    int hoch = g2.getFontMetrics().getHeight();
             double height = pf.getImageableHeight();
             double width = pf.getImageableWidth();
 	    g2.translate(pf.getImageableX(),pf.getImageableY());
@@ -1492,7 +1492,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 	    str = " Abrechnungszeitraum: " + datformat.format(datum1)+" bis "+datformat.format(datum2);
     	    g2.drawString(str, (int)(width-60-g2.getFontMetrics().stringWidth(str)), hoch);
     	    g2.setFont(f2);
-            int hoch1 = (int)g2.getFontMetrics().getHeight();
+            int hoch1 = g2.getFontMetrics().getHeight();
 	    int x0 = 0;
             for(int i=0;i<tabelle.getRowCount();i++){
 	          if(namenindex.contains(new Integer(i)) == false) continue;
@@ -1556,7 +1556,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 	    int anznamen = Math.min(21,anzclnamen-start);
                 if(seitey == anzseiteny-1 && anzseiteny > 1){
 			str = "  Name";
-	    		g2.drawString(str, (int)(x0-g2.getFontMetrics().stringWidth((String)str))/2,hoch+hoch1*3-2);
+	    		g2.drawString(str, (x0-g2.getFontMetrics().stringWidth(str))/2,hoch+hoch1*3-2);
 		}
                 if(seitey >= anzseiteny-1 && anzseiteny != 1){
 		  if(anzseiteny > 2){
@@ -1586,16 +1586,16 @@ class CpListe2 extends JInternalFrame implements Printable {
 		        if(str2 != null && str2.length() > 0) str = str2 + " " + str1;
                         else str = str1;
 			str += " " + (String)tabelle.getValueAt(i+2,tabelle.convertColumnIndexToView(3));
-			g2.drawString(str,x0-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(iii-start)*2+(int)hoch1/2-2);
+			g2.drawString(str,x0-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(iii-start)*2+hoch1/2-2);
 			int gesamtcp = 0;
 			for(int j=0;j<anzseiteny-1;j++){
 			      str = cpsumme[iii][j]+" ";
 			      gesamtcp += cpsumme[iii][j];
-	     		      g2.drawString(str,x0+(xe+5)*(j+1)-5-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(iii-start)*2+(int)hoch1/2-2);
+	     		      g2.drawString(str,x0+(xe+5)*(j+1)-5-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(iii-start)*2+hoch1/2-2);
 			      g2.drawLine(x0+(xe+5)*j+3, hoch+4, x0+(xe+5)*j+3, hoch+hoch1*3+hoch1*anznamen*2);
 		        }
 		        str = gesamtcp+" ";
-			g2.drawString(str,x0+(xe+5)*ii+xe-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(iii-start)*2+(int)hoch1/2-2);
+			g2.drawString(str,x0+(xe+5)*ii+xe-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(iii-start)*2+hoch1/2-2);
 	                g2.setStroke(new BasicStroke(1.2f));
 			g2.drawLine(x0+(xe+5)*ii+3,hoch+5,x0+(xe+5)*ii+3,hoch+hoch1*3+hoch1*anznamen*2);
 	                g2.setStroke(new BasicStroke(.5f));
@@ -1639,7 +1639,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 		            if(str2 != null && str2.length() > 0) str = str2 + " " + str1;
                             else str = str1;
 			    str += " " + (String)tabelle.getValueAt(i+2,tabelle.convertColumnIndexToView(3));
-			    g2.drawString(str,x0-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(ii-start)*2+(int)hoch1/2-2);
+			    g2.drawString(str,x0-g2.getFontMetrics().stringWidth(str),hoch+hoch1*4+hoch1*(ii-start)*2+hoch1/2-2);
 			    g2.drawString("Platz",x0+5,hoch+hoch1*4+hoch1*(ii-start)*2-2);
 			    g2.drawString("CP",x0+5,hoch+hoch1*5+hoch1*(ii-start)*2-2);
 	                    // tabsorter.indexes maps the view row to the model row, and the model row
@@ -1832,7 +1832,7 @@ class CpListe2 extends JInternalFrame implements Printable {
 			     WritableSheet sheet = workbook.createSheet("Liste der Zweitmitglieder",0);
 			     // Example: 9 tournaments give 1 list sheet, while 10 give 2, the second with no
 			     // tournament columns.
-			     int anzlisten = (int)(turlist.size()/10)+1;
+			     int anzlisten = (turlist.size()/10)+1;
 			     WritableSheet []sheetl = new WritableSheet[anzlisten];
 			     for(int i=0;i<anzlisten;i++){
 			          sheetl[i] = workbook.createSheet("Liste "+(i+1),1+i);
@@ -2038,27 +2038,27 @@ class CpListe2 extends JInternalFrame implements Printable {
   		        	     sheetl[j/10].setColumnView(5+(j%10)*2,3);
 		            }
 			    for(int ii=0;ii<namenindex.size();ii++){
-			    	int ih = ((Integer)namenindex.elementAt(ii)).intValue();
+			    	int ih = namenindex.elementAt(ii).intValue();
 				    str = (String)tabelle.getValueAt(ih+2,tabelle.convertColumnIndexToView(2));
 			            // Member rows start at row 8 on every sheet.
-			            label = new Label(2,8+(int)(ii),str,wcf8nb);
+			            label = new Label(2,8+(ii),str,wcf8nb);
 		        	    sheet.addCell(label);
 				    str = (String)tabelle.getValueAt(ih+2,tabelle.convertColumnIndexToView(3));
-			            label = new Label(1,8+(int)(ii),str,wcf8nb);
+			            label = new Label(1,8+(ii),str,wcf8nb);
 		        	    sheet.addCell(label);
 				    str = (String)tabelle.getValueAt(ih+2,tabelle.convertColumnIndexToView(turlist.size()+6));
-			            label = new Label(0,8+(int)(ii),str,wcf8nb);
+			            label = new Label(0,8+(ii),str,wcf8nb);
 		        	    sheet.addCell(label);
 
 				    for(int i=0;i<anzlisten;i++){
 					    str = (String)tabelle.getValueAt(ih+2,tabelle.convertColumnIndexToView(2));
-				            label = new Label(2,8+(int)(ii),str,wcf8nb);
+				            label = new Label(2,8+(ii),str,wcf8nb);
 			        	    sheetl[i].addCell(label);
 				    	    str = (String)tabelle.getValueAt(ih+2,tabelle.convertColumnIndexToView(3));
-				            label = new Label(1,8+(int)(ii),str,wcf8nb);
+				            label = new Label(1,8+(ii),str,wcf8nb);
 			        	    sheetl[i].addCell(label);
 				    	    str = (String)tabelle.getValueAt(ih+2,tabelle.convertColumnIndexToView(turlist.size()+6));
-				            label = new Label(0,8+(int)(ii),str,wcf8nb);
+				            label = new Label(0,8+(ii),str,wcf8nb);
 			        	    sheetl[i].addCell(label);
 				    }	  
 					
@@ -2068,26 +2068,26 @@ class CpListe2 extends JInternalFrame implements Printable {
         	                	if(j < pv.size()) hi=((Integer)((Object[])pv.elementAt(j))[0]).intValue();
         	                	if(hi > 0){
                 			     str = ""+((Object[])pv.elementAt(j))[1];
-					     label = new Label(4+(j%10)*2,8+(int)(ii),str,wcf7c);
+					     label = new Label(4+(j%10)*2,8+(ii),str,wcf7c);
 		        	    	     sheetl[j/10].addCell(label);
-					     jxl.write.Number numb= new jxl.write.Number(5+(j%10)*2,8+(int)(ii),hi,wcf8b);
+					     jxl.write.Number numb= new jxl.write.Number(5+(j%10)*2,8+(ii),hi,wcf8b);
 					     sheetl[j/10].addCell(numb);
 					     cpsummelokal[ii][j/10] += hi;
 					}else{
-				        	     label = new Label(4+(j%10)*2,8+(int)(ii),""+"",wcf7c);
+				        	     label = new Label(4+(j%10)*2,8+(ii),""+"",wcf7c);
 		        	    	     sheetl[j/10].addCell(label);
-					     label = new Label(5+(j%10)*2,8+(int)(ii),""+"",wcf8b);
+					     label = new Label(5+(j%10)*2,8+(ii),""+"",wcf8b);
 					     sheetl[j/10].addCell(label);
 					}        
 			            }
 				    // Each list sheet shows its own sum in column 3; the summary sheet shows the
 				    // total over all list sheets.
 				    for(int j=0;j<anzlisten;j++){
-					jxl.write.Number numb= new jxl.write.Number(3,8+(int)(ii),cpsummelokal[ii][j],wcf8b);
+					jxl.write.Number numb= new jxl.write.Number(3,8+(ii),cpsummelokal[ii][j],wcf8b);
 					sheetl[j].addCell(numb);
 					cpsummegesamt[ii] += cpsummelokal[ii][j];
 				    }
-				    jxl.write.Number numb= new jxl.write.Number(3,8+(int)(ii),cpsummegesamt[ii],wcf8b);
+				    jxl.write.Number numb= new jxl.write.Number(3,8+(ii),cpsummegesamt[ii],wcf8b);
 		        	    sheet.addCell(numb);
 			    }
 		            workbook.write();
@@ -2233,7 +2233,7 @@ class CpListe2 extends JInternalFrame implements Printable {
             Graphics2D g2 = (Graphics2D)g;
     	    g2.setFont(f);
     	    g2.setStroke(new BasicStroke(.5f));
-	    int hoch = (int)g2.getFontMetrics().getHeight();
+	    int hoch = g2.getFontMetrics().getHeight();
             double height = pf.getImageableHeight();
             double width = pf.getImageableWidth();
 	    g2.translate(pf.getImageableX(),pf.getImageableY());
@@ -2278,16 +2278,16 @@ class CpListe2 extends JInternalFrame implements Printable {
 	  	g2.translate(-randl+jjj2,-iii*55-20);
 	  	g2.setColor(Color.black);
 		randl = i==0?60:(int)width/2+60;
-	  	hoch = (int)g2.getFontMetrics(f).getHeight();
+	  	hoch = g2.getFontMetrics(f).getHeight();
     	    	g2.setFont(fb);
 		str = club.name;	  
 		g2.drawString(str, randl,hoch);
 	    	g2.setFont(fb);
-	  	hoch += (int)g2.getFontMetrics().getHeight()+2;
+	  	hoch += g2.getFontMetrics().getHeight()+2;
 		str = "CP-Sammelzertifikat für:";	  
 		g2.drawString(str, randl,hoch);
 	    	g2.setFont(f1b);
-	  	hoch += (int)g2.getFontMetrics().getHeight()+5;
+	  	hoch += g2.getFontMetrics().getHeight()+5;
 		int index = ((Integer)namenindex.elementAt(pi*2+i)).intValue();
 	        str1 = (String)tabelle.getValueAt(index,tabelle.convertColumnIndexToView(2));	
 	        str2 = (String)tabelle.getValueAt(index,tabelle.convertColumnIndexToView(1));	
@@ -2298,22 +2298,22 @@ class CpListe2 extends JInternalFrame implements Printable {
 		// A non-empty member number is appended in parentheses.
 		if(!(strh.isEmpty())) str+=" ("+strh+")"; 
 		g2.drawString(str, randl,hoch);
-	  	hoch += (int)g2.getFontMetrics().getHeight()+5;
+	  	hoch += g2.getFontMetrics().getHeight()+5;
     	    	g2.setFont(f);
 		str = "Abrechnungszeitraum: " + datformat.format(datum1) + " bis " + datformat.format(datum2);
 		g2.drawString(str, randl,hoch);
 	            int cpsumh = (Integer)tabelle.getValueAt(index,tabelle.convertColumnIndexToView(turlist.size()+5));
     	    	g2.setFont(f1b);
-	  	hoch += (int)g2.getFontMetrics().getHeight()+5;
+	  	hoch += g2.getFontMetrics().getHeight()+5;
 		str = "CP Summe:   "+cpsumh;
 		g2.drawString(str, randl,hoch);
-	  	hoch += (int)g2.getFontMetrics().getHeight()+5;
+	  	hoch += g2.getFontMetrics().getHeight()+5;
 		str = "Turnier-Einzelauflistung";
     	    	g2.setFont(f);
 		g2.drawString(str, randl,hoch);
 	    	g2.setFont(f2);
 		str = "Datum";
-		hoch += (int)g2.getFontMetrics().getHeight();
+		hoch += g2.getFontMetrics().getHeight();
 		g2.drawString(str, randl+13,hoch);
 		str="\"Turnierart\"";g2.drawString(str, randl+80,hoch);
 		str="CP-Faktor";g2.drawString(str, randl+160,hoch);
@@ -2329,7 +2329,7 @@ class CpListe2 extends JInternalFrame implements Printable {
         	    // Only tournaments in which the member scored points are listed.
         	    if(hi > 0){
 	    	           g2.setFont(f1);
-		           hoch += (int)g2.getFontMetrics().getHeight();
+		           hoch += g2.getFontMetrics().getHeight();
                 	   str1 = ""+((Object[])pv.elementAt(tur))[1];
 	    	           g2.drawString(turdat, randl+10,hoch);
 	    	           g2.drawString(turart, randl+80+(g2.getFontMetrics(f2).stringWidth("\"Turnierart\"")

@@ -1781,7 +1781,7 @@ DecimalFormat prozentformater = new DecimalFormat("#0.00 %");
 	        					ob[5]=new Integer(pl.index[k]);
 	        					for (int k1=0;k1<pl.anzspieler;k1++){
 	        						// The partner is the last other player of this entry.
-	        						if (k1!=k) ob[2]=(String)pl.spielername[k1];
+	        						if (k1!=k) ob[2]=pl.spielername[k1];
 	        					}
 	  							if (klasse.top>1) {
 	  								// The percent pattern multiplies by 100, so the quotient here
@@ -2135,7 +2135,7 @@ str="Clubpunktabrechnung "+reisename+" (Anzahl Teilnehmer: "+anzteilnehmer+")";
 	 xn=new int[turlist.size()];
 	 xns=new int[turlist.size()];
 	 for (int i=0;i<turlist.size();i++){
-	 	str=(String)datformat.format(((Date)((Object[])turlist.elementAt(i))[0]));
+	 	str=datformat.format(((Date)((Object[])turlist.elementAt(i))[0]));
 	  	String str1=(String)((Object[])turlist.elementAt(i))[1];
 	  	String str2=(String)((Object[])turlist.elementAt(i))[2];
 	  	xn[i]=g2.getFontMetrics(f2).stringWidth(str);
@@ -2250,7 +2250,7 @@ str="Clubpunktabrechnung "+reisename+" (Anzahl Teilnehmer: "+anzteilnehmer+")";
      g2.drawLine(0,hoch+4,x0+x1+10,hoch+hoch1*3);
      System.out.println("Startx:"+start+" Seitey:"+seitey+"Starty:"+starty[seitey]);
      for (int i=starty[seitey];i<=endy[seitey];i++){
-		str=(String)datformat.format(((Date)((Object[])turlist.elementAt(i))[0]));
+		str=datformat.format(((Date)((Object[])turlist.elementAt(i))[0]));
 	 	String str1=(String)((Object[])turlist.elementAt(i))[1];
 	 	String str2=(String)((Object[])turlist.elementAt(i))[2];
 	 	g2.drawString(str,x0+x1+xns[i],hoch+hoch1+2);

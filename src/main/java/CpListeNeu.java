@@ -2929,7 +2929,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
             // Numbers already used in dbv_namenliste are reserved too, so new numbers do not clash
             // with them.
             for(int i=0;i<dbv_namenliste.size();i++){
-                int dbvnr =Integer.parseInt((String)dbv_namenliste.elementAt(i));
+                int dbvnr =Integer.parseInt(dbv_namenliste.elementAt(i));
                 System.out.println("NL DBV: " + dbvnr);
                 if(dbvnr>99000&&dbvnr<100000)
                     nullcounter=Math.max(nullcounter, dbvnr%1000);
@@ -3214,14 +3214,14 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 					return null;
 			} else if (row == nliste.size()) {
 				if ((col > 3) && (col <= turlist.size() + 3)) {
-					Object[] ob = (Object[]) ((Object[]) turlist
+					Object[] ob = ((Object[]) turlist
 							.elementAt(col - 4));
 					return (String) ob[1];
 				} else
 					return null;
 			} else if (row == nliste.size() + 1) {
 				if ((col > 3) && (col <= turlist.size() + 3)) {
-					Object[] ob = (Object[]) ((Object[]) turlist
+					Object[] ob = ((Object[]) turlist
 							.elementAt(col - 4));
 					return (String) ob[2];
 				} else
@@ -4673,8 +4673,8 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                     // Column 4 is the players' MP, counted in hundreds of CP, so the sum is all
                     // CP. It splits into whole MP (/100) and leftover CP (%100), e.g. 130 new CP +
                     // 45 old rest + 3 MP = 475 gives MP 4 and rest 75.
-                    out.writeBytes((cpp2 + ((Integer) vh.elementAt(6)).intValue() + (int) 100 * ((Integer) vh.elementAt(4)).intValue()) / 100 + "" + tab1 + "");// mp
-                    out.writeBytes((cpp2 + ((Integer) vh.elementAt(6)).intValue() + (int) 100 * ((Integer) vh.elementAt(4)).intValue()) % 100 + "");//cpneuintern+cpneuextern+cprest
+                    out.writeBytes((cpp2 + ((Integer) vh.elementAt(6)).intValue() + 100 * ((Integer) vh.elementAt(4)).intValue()) / 100 + "" + tab1 + "");// mp
+                    out.writeBytes((cpp2 + ((Integer) vh.elementAt(6)).intValue() + 100 * ((Integer) vh.elementAt(4)).intValue()) % 100 + "");//cpneuintern+cpneuextern+cprest
                     out.writeBytes("</td></tr>" + lf);
 
                     zeile++;
@@ -4854,7 +4854,7 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
                     // these, a pair with an empty label still counts.
                     Vector<Integer> addzu = (Vector<Integer>) vh.elementAt(12);
                     for (int anzadd = 0; anzadd < addzu.size(); anzadd++) {
-                        int addpos = (Integer) addzu.elementAt(anzadd);
+                        int addpos = addzu.elementAt(anzadd);
                         Vector paddv = (Vector) pliste.elementAt(addpos);
                         for (int j = 0; j < paddv.size(); j++)
                             if (((Object[]) paddv.elementAt(j))[0] != null && ((Object[]) paddv.elementAt(j))[1] != null)
@@ -5771,9 +5771,9 @@ System.out.println("Dateiindex "+indexh3+" inCPllidte gefunden"+index);
 			try(ObjectOutputStream out=new ObjectOutputStream(cpfileneu)) {
 			// The new format adds dbvliste after the dates, and importcpalt reads it back in this
 			// order.
-			out.writeObject((Vector)turnamenkon);
-			out.writeObject((Vector)turlistkon);
-			out.writeObject((Vector)listeneu);
+			out.writeObject(turnamenkon);
+			out.writeObject(turlistkon);
+			out.writeObject(listeneu);
                         out.writeObject(datum1kon);
 			out.writeObject(datum2kon);
 			out.writeObject(dbvliste);

@@ -246,7 +246,7 @@ class EBLExport extends JInternalFrame {
 					// player.
 					int homesp = rs.getInt("SpielerHomeNS");
 					Vector<TeamListeNeu2> namengruppe = (Vector) teamnamen.elementAt(home / klasse.block);
-					TeamListeNeu2 tl = (TeamListeNeu2) namengruppe.elementAt(home % klasse.block);
+					TeamListeNeu2 tl = namengruppe.elementAt(home % klasse.block);
 					// The group comes from the home team number. Example: with block 10, team 7 is
 					// Group A and team 12 is Group B. Both rows of a segment use the Open-row
 					// team.
@@ -259,7 +259,7 @@ class EBLExport extends JInternalFrame {
 						label = new Label(5, zeile, rs2.getString("TName"));
 						sheet.addCell(label);
 						if (homesp / 10 > 0) {
-							dpi = "Name" + (int) (homesp / 10);
+							dpi = "Name" + (homesp / 10);
 							spn = rs2.getString(dpi);
 							label = new Label(7, zeile, spn);
 							sheet.addCell(label);
@@ -268,7 +268,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (homesp % 10 > 0) {
-							dpi = "Name" + (int) (homesp % 10);
+							dpi = "Name" + (homesp % 10);
 							label = new Label(8, zeile, rs2.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl.mnr[homesp%10-1];
@@ -279,14 +279,14 @@ class EBLExport extends JInternalFrame {
 					int gast = rs.getInt("PaarNrGastOW") / 100;
 					int gastsp = rs.getInt("SpielerGastOW");
 					namengruppe = (Vector) teamnamen.elementAt(gast / klasse.block);
-					TeamListeNeu2 tl2 = (TeamListeNeu2) namengruppe.elementAt(gast % klasse.block);
+					TeamListeNeu2 tl2 = namengruppe.elementAt(gast % klasse.block);
 					sqlstat = "SELECT * FROM Spieler WHERE KlassenID =176 AND StartNr=" + gast;
 					ResultSet rs3 = stmt2.executeQuery(sqlstat);
 					while (rs3.next()) {
 						label = new Label(6, zeile, rs3.getString("TName"));
 						sheet.addCell(label);
 						if (gastsp / 10 > 0) {
-							dpi = "Name" + (int) (gastsp / 10);
+							dpi = "Name" + (gastsp / 10);
 							label = new Label(9, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp/10-1];
@@ -294,7 +294,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (gastsp % 10 > 0) {
-							dpi = "Name" + (int) (gastsp % 10);
+							dpi = "Name" + (gastsp % 10);
 							label = new Label(10, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp%10-1];
@@ -325,7 +325,7 @@ class EBLExport extends JInternalFrame {
 						label = new Label(5, zeile, rs2.getString("TName"));
 						sheet.addCell(label);
 						if (homesp2 / 10 > 0) {
-							dpi = "Name" + (int) (homesp2 / 10);
+							dpi = "Name" + (homesp2 / 10);
 							spn = rs2.getString(dpi);
 							label = new Label(9, zeile, spn);
 							sheet.addCell(label);
@@ -334,7 +334,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (homesp2 % 10 > 0) {
-							dpi = "Name" + (int) (homesp2 % 10);
+							dpi = "Name" + (homesp2 % 10);
 							label = new Label(10, zeile, rs2.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl.mnr[homesp2%10-1];
@@ -350,7 +350,7 @@ class EBLExport extends JInternalFrame {
 						label = new Label(6, zeile, rs3.getString("TName"));
 						sheet.addCell(label);
 						if (gastsp2 / 10 > 0) {
-							dpi = "Name" + (int) (gastsp2 / 10);
+							dpi = "Name" + (gastsp2 / 10);
 							label = new Label(7, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp2/10-1];
@@ -358,7 +358,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (gastsp2 % 10 > 0) {
-							dpi = "Name" + (int) (gastsp2 % 10);
+							dpi = "Name" + (gastsp2 % 10);
 							label = new Label(8, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp2%10-1];
@@ -393,7 +393,7 @@ class EBLExport extends JInternalFrame {
 					String spncode;
 					int homesp = rs.getInt("SpielerHomeNS");
 					Vector<TeamListeNeu2> namengruppe = (Vector) teamnamen.elementAt(home / klasse.block);
-					TeamListeNeu2 tl = (TeamListeNeu2) namengruppe.elementAt(home % klasse.block);
+					TeamListeNeu2 tl = namengruppe.elementAt(home % klasse.block);
 					if (dg==1) {label = new Label(2, zeile, "Semifinal");}
 					else {label = new Label(2, zeile, "Final");}
 					sheet.addCell(label);
@@ -404,7 +404,7 @@ class EBLExport extends JInternalFrame {
 						label = new Label(5, zeile, rs2.getString("TName"));
 						sheet.addCell(label);
 						if (homesp / 10 > 0) {
-							dpi = "Name" + (int) (homesp / 10);
+							dpi = "Name" + (homesp / 10);
 							spn = rs2.getString(dpi);
 							label = new Label(7, zeile, spn);
 							sheet.addCell(label);
@@ -413,7 +413,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (homesp % 10 > 0) {
-							dpi = "Name" + (int) (homesp % 10);
+							dpi = "Name" + (homesp % 10);
 							label = new Label(8, zeile, rs2.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl.mnr[homesp%10-1];
@@ -424,14 +424,14 @@ class EBLExport extends JInternalFrame {
 					int gast = rs.getInt("PaarNrGastOW") / 100;
 					int gastsp = rs.getInt("SpielerGastOW");
 					namengruppe = (Vector) teamnamen.elementAt(gast / klasse.block);
-					TeamListeNeu2 tl2 = (TeamListeNeu2) namengruppe.elementAt(gast % klasse.block);
+					TeamListeNeu2 tl2 = namengruppe.elementAt(gast % klasse.block);
 					sqlstat = "SELECT * FROM Spieler WHERE KlassenID =176 AND StartNr=" + gast;
 					ResultSet rs3 = stmt2.executeQuery(sqlstat);
 					while (rs3.next()) {
 						label = new Label(6, zeile, rs3.getString("TName"));
 						sheet.addCell(label);
 						if (gastsp / 10 > 0) {
-							dpi = "Name" + (int) (gastsp / 10);
+							dpi = "Name" + (gastsp / 10);
 							label = new Label(9, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp/10-1];
@@ -439,7 +439,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (gastsp % 10 > 0) {
-							dpi = "Name" + (int) (gastsp % 10);
+							dpi = "Name" + (gastsp % 10);
 							label = new Label(10, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp%10-1];
@@ -467,7 +467,7 @@ class EBLExport extends JInternalFrame {
 						label = new Label(5, zeile, rs2.getString("TName"));
 						sheet.addCell(label);
 						if (homesp2 / 10 > 0) {
-							dpi = "Name" + (int) (homesp2 / 10);
+							dpi = "Name" + (homesp2 / 10);
 							spn = rs2.getString(dpi);
 							label = new Label(9, zeile, spn);
 							sheet.addCell(label);
@@ -476,7 +476,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (homesp2 % 10 > 0) {
-							dpi = "Name" + (int) (homesp2 % 10);
+							dpi = "Name" + (homesp2 % 10);
 							label = new Label(10, zeile, rs2.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl.mnr[homesp2%10-1];
@@ -492,7 +492,7 @@ class EBLExport extends JInternalFrame {
 						label = new Label(6, zeile, rs3.getString("TName"));
 						sheet.addCell(label);
 						if (gastsp2 / 10 > 0) {
-							dpi = "Name" + (int) (gastsp2 / 10);
+							dpi = "Name" + (gastsp2 / 10);
 							label = new Label(7, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp2/10-1];
@@ -500,7 +500,7 @@ class EBLExport extends JInternalFrame {
 							sheet.addCell(label);
 						}
 						if (gastsp2 % 10 > 0) {
-							dpi = "Name" + (int) (gastsp2 % 10);
+							dpi = "Name" + (gastsp2 % 10);
 							label = new Label(8, zeile, rs3.getString(dpi));
 							sheet.addCell(label);
 							spncode=tl2.mnr[gastsp2%10-1];
@@ -546,7 +546,7 @@ class EBLExport extends JInternalFrame {
 							int home = ka.home;
 							Vector<TeamListeNeu2> namengruppe = (Vector) teamnamen
 									.elementAt(home / klasse.block);
-							TeamListeNeu2 tl = (TeamListeNeu2) namengruppe
+							TeamListeNeu2 tl = namengruppe
 									.elementAt(home % klasse.block);
 							TeamListeNeu2 tl2 = (TeamListeNeu2) ((Vector) teamnamen
 									.elementAt(ka.gast / klasse.block))
@@ -597,7 +597,7 @@ class EBLExport extends JInternalFrame {
 			
 			// The second class is written after the first with continuing rows. Column 0 is the
 			// segment and column 2 is Semifinal for dg 0, otherwise Final.
-			KlasseNeu3 klasseh = (KlasseNeu3) tf.klasse.elementAt(1);
+			KlasseNeu3 klasseh = tf.klasse.elementAt(1);
 			for (int dg = 0; dg < klasseh.durchgaenge; dg++) {
 				TeamDurchgangNeu6 td = (TeamDurchgangNeu6) klasseh.teamdurchgang
 						.elementAt(dg + 1);
@@ -618,7 +618,7 @@ class EBLExport extends JInternalFrame {
 							// Teams are resolved through the first class's name list and block.
 							Vector<TeamListeNeu2> namengruppe = (Vector) teamnamen
 									.elementAt(home / klasse.block);
-							TeamListeNeu2 tl = (TeamListeNeu2) namengruppe
+							TeamListeNeu2 tl = namengruppe
 									.elementAt(home % klasse.block);
 							TeamListeNeu2 tl2 = (TeamListeNeu2) ((Vector) teamnamen
 									.elementAt(ka.gast / klasse.block))
@@ -722,10 +722,10 @@ class EBLExport extends JInternalFrame {
 										sheet.addCell(label);
 										numb = new jxl.write.Number(2, zeile, dg + 1);
 										sheet.addCell(numb);
-										TeamListeNeu2 tl = (TeamListeNeu2) teamnamen.elementAt(tb.nord / 100 / klasse.block).elementAt(tb.nord / 100 % klasse.block);
+										TeamListeNeu2 tl = teamnamen.elementAt(tb.nord / 100 / klasse.block).elementAt(tb.nord / 100 % klasse.block);
 										label = new Label(3, zeile, tl.teamname);
 										sheet.addCell(label);
-										tl = (TeamListeNeu2) teamnamen.elementAt(tb.ost / 100 / klasse.block).elementAt(tb.ost / 100 % klasse.block);
+										tl = teamnamen.elementAt(tb.ost / 100 / klasse.block).elementAt(tb.ost / 100 % klasse.block);
 										label = new Label(4, zeile, tl.teamname);
 										sheet.addCell(label);
 										numb = new jxl.write.Number(5, zeile, ban0.nord);
@@ -898,7 +898,7 @@ class EBLExport extends JInternalFrame {
 		}
 		// Same layout as above, for the class at index 1. Column 1 holds Semifinal/Final and
 		// column 2 the segment number, and IMPs come from impsjeboardko.
-		KlasseNeu3 klasseh = (KlasseNeu3) tf.klasse.elementAt(1);
+		KlasseNeu3 klasseh = tf.klasse.elementAt(1);
 		for (int dg = 0; dg < klasseh.durchgaenge; dg++) {
 			TeamDurchgangNeu6 td = (TeamDurchgangNeu6) klasseh.teamdurchgang.elementAt(dg + 1);
 			PaarDurchgangNeu5 pd = (PaarDurchgangNeu5) klasseh.paardurchgang.elementAt(dg + 1);
@@ -943,10 +943,10 @@ class EBLExport extends JInternalFrame {
 										sheet.addCell(label);
 										numb = new jxl.write.Number(2, zeile, session+1);
 										sheet.addCell(numb);
-										TeamListeNeu2 tl = (TeamListeNeu2) teamnamen.elementAt(tb.nord / 100 / klasse.block).elementAt(tb.nord / 100 % klasse.block);
+										TeamListeNeu2 tl = teamnamen.elementAt(tb.nord / 100 / klasse.block).elementAt(tb.nord / 100 % klasse.block);
 										label = new Label(3, zeile, tl.teamname);
 										sheet.addCell(label);
-										tl = (TeamListeNeu2) teamnamen.elementAt(tb.ost / 100 / klasse.block).elementAt(tb.ost / 100 % klasse.block);
+										tl = teamnamen.elementAt(tb.ost / 100 / klasse.block).elementAt(tb.ost / 100 % klasse.block);
 										label = new Label(4, zeile, tl.teamname);
 										sheet.addCell(label);
 										numb = new jxl.write.Number(5, zeile, ban0.nord);
