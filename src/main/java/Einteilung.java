@@ -44,7 +44,7 @@ class Einteilung extends JInternalFrame {
 
     // The class vector is indexed from turnier.minKlasse. Example: aktKlasse 3 with minKlasse 1 is
     // element 2.
-    klasse=(KlasseNeu3)tf.klasse.elementAt(tf.aktKlasse-tf.turnier.minKlasse);
+    klasse=tf.klasse.elementAt(tf.aktKlasse-tf.turnier.minKlasse);
     aktklasse=tf.aktKlasse;
 
     // The schedule is always taken from durchgang 1.
@@ -73,7 +73,7 @@ class Einteilung extends JInternalFrame {
 
     tf = tfh;
 
-    klasse=(KlasseNeu3)tf.klasse.elementAt(tf.aktKlasse-tf.turnier.minKlasse);
+    klasse=tf.klasse.elementAt(tf.aktKlasse-tf.turnier.minKlasse);
     aktklasse=tf.aktKlasse;
 
     durchgang=(TeamDurchgangNeu5)klasse.teamdurchgang.elementAt(1);

@@ -106,7 +106,7 @@ class Functionen extends JInternalFrame {
 				// lastindex is never below 0.
 				int i=ftable.getSelectedRow();
 				if (i >= lastindex) {
-					Object ob = (Object) funcv.elementAt(i);
+					Object ob = funcv.elementAt(i);
 					funcv.removeElementAt(i);
 					// Every row after the deleted one is renumbered, so the whole structure is
 					// refreshed.

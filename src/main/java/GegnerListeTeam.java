@@ -139,7 +139,7 @@ class GegnerListeTeam extends JInternalFrame implements Printable {
 				if (obh.length>26) {
 					tempkl = ((Integer)obh[26]).intValue();
 				}
-				KlasseNeu3 klasseh = (KlasseNeu3)parent.klasse.elementAt(tempkl-parent.turnier.minKlasse);
+				KlasseNeu3 klasseh = parent.klasse.elementAt(tempkl-parent.turnier.minKlasse);
 				TeamDurchgangNeu td = (TeamDurchgangNeu)klasseh.teamdurchgang.elementAt(j+1);
 				for (k=0;k<td.kaempfe.size();k++) {	
 					KampfNeu ka = (KampfNeu)td.kaempfe.elementAt(k);

@@ -111,13 +111,13 @@ class Haende extends JInternalFrame implements Printable {
 	// and bnnr/4%4 or bnnr%4 in {1,2} add 190 and 90. Offset 13 lands at (102,160), offset 22 at
 	// (292,379).
 	int bnnr = pbnr-bnr[0];
-	int inth = (int) ((bnnr%(4*8))/8); 
+	int inth = (bnnr%(4*8))/8; 
 	y0 = 20;
 	if (inth < 2)	 y0 = y0+140*inth;
 	else  y0 = y0+140*(inth-2)+(148*2);
-	inth =(int) (bnnr/(2)); 
-	y0 = y0 +(int)(63*(inth %2));
-	x0 =  12+(int)(bnnr/(4*8)*2*212);
+	inth =bnnr/(2); 
+	y0 = y0 +(63*(inth %2));
+	x0 =  12+(bnnr/(4*8)*2*212);
 	if (bnnr/4%4==1 || bnnr/4%4==2) x0 = x0+190;
 	if (bnnr%4==1 || bnnr%4==2) x0 = x0+90;
         g2.drawString ("Board-Nr.: "+pbnr,x0,y0);	
@@ -215,37 +215,37 @@ class Haende extends JInternalFrame implements Printable {
 				  ).stringWidth(str+str2)-(40)),30);
 	else  {
 	    g2.drawString (str,
-		(int)(784-  g2.getFontMetrics (
+		(784-  g2.getFontMetrics (
 	    f6).stringWidth(str) -   g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(143));
+				  f7).stringWidth(str2)),143);
 		    g2.drawString (str,
-		(int)(784-  g2.getFontMetrics (
+		(784-  g2.getFontMetrics (
 	    f6).stringWidth(str) -   g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(439));
+				  f7).stringWidth(str2)),439);
 		    g2.drawString (str,
-		(int)(360-  g2.getFontMetrics (
+		(360-  g2.getFontMetrics (
 	    f6).stringWidth(str) -   g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(143));
+				  f7).stringWidth(str2)),143);
 		    g2.drawString (str,
-		(int)(360-  g2.getFontMetrics (
+		(360-  g2.getFontMetrics (
 	    f6).stringWidth(str) -   g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(439));
+				  f7).stringWidth(str2)),439);
 		    g2.setFont(f7);
 
 	    // The font is switched to f7 first, so str2 is drawn in the font its width was measured
 	    // with. str then ends where str2 begins, and both are right-aligned to x 784 or 360.
 	    g2.drawString (str2,
-		(int)(784-  g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(143));
+		(784-  g2.getFontMetrics (
+				  f7).stringWidth(str2)),143);
 		    g2.drawString (str2,
-		(int)(784-  g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(439));
+		(784-  g2.getFontMetrics (
+				  f7).stringWidth(str2)),439);
                  g2.drawString (str2,
-		(int)(360-  g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(143));
+		(360-  g2.getFontMetrics (
+				  f7).stringWidth(str2)),143);
 		    g2.drawString (str2,
-		(int)(360-  g2.getFontMetrics (
-				  f7).stringWidth(str2)),(int)(439));
+		(360-  g2.getFontMetrics (
+				  f7).stringWidth(str2)),439);
 	}
 	g2.setFont(f2);
 	if (mer) {

@@ -1002,7 +1002,7 @@ class HandGenerator
 				int firstbd=stiche.size();
 				// Without the solver library file nothing is computed and boleandd2 stays false.
 				if (new File(DDSolver.JNA_LIBRARY_NAME).exists()) {
-				int lastbd=(int)(maxbd+firstbnr+1);
+				int lastbd=maxbd+firstbnr+1;
 				boolean vertvar=getdd(firstbd,lastbd,true);
 				if (vertvar) {
 					boleandd2=true;
@@ -1020,7 +1020,7 @@ class HandGenerator
 		// Generation always starts from kennung 0, whatever was loaded above.
 		kennung=0;
 		for (int i22=0;i22<1;i22++) {
-		getboards((int)maxbd,(int)kennung);
+		getboards(maxbd,kennung);
 		}
 	}
 	if (!neumodus) {
@@ -1034,13 +1034,13 @@ class HandGenerator
 	}
 		for (int i=0;i<tdhelp.tische.size();i++) {
 			Vector helpvector=(Vector)tdhelp.tische.elementAt(i);
-			int lastt=(int)(helpvector.size());
+			int lastt=helpvector.size();
 			int anttr=1;
 			// Two-room movements keep both rooms in one vector: the first half is room 0, the
 			// second half room 1. With an odd size, the last entry is skipped.
 			if (tdhelp.tische.size()==tdhelp.movements.size() && (((TeamMovegrunddatenNeu)tdhelp.movements.elementAt(i)).art%10==2) && ((TeamMovegrunddatenNeu)tdhelp.movements.elementAt(i)).variante==0) {
 				anttr=2;
-				lastt=(int)(helpvector.size()/2);
+				lastt=helpvector.size()/2;
 			}
 			System.out.println("Anz Raum:"+anttr+" Tische"+lastt);
 
@@ -1106,7 +1106,7 @@ class HandGenerator
 		}
 		for (int i=0;i<tdhelp.tische.size();i++) {
 			Vector helpvector=(Vector)tdhelp.tische.elementAt(i);
-			int lastt=(int)(helpvector.size());
+			int lastt=helpvector.size();
 			int anttr=1;
 
 			for (int trhelp=0;trhelp<anttr;trhelp++)
@@ -4654,7 +4654,7 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
         final WholeNumberField tanz = new WholeNumberField(maxbd, 4);
         final WholeNumberField tmin = new WholeNumberField(1, 4);
         final WholeNumberField tkenn2 = new WholeNumberField((int) kennung2, 4);
-        final WholeNumberField tkenn = new WholeNumberField((int) kennung, 4);
+        final WholeNumberField tkenn = new WholeNumberField(kennung, 4);
         JLabel tnal = new JLabel("Turnierbezeichnung");
         JLabel tkll = new JLabel("Klassenbezeichnung");
         JLabel tdatl = new JLabel("Turnierdatum");

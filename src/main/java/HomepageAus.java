@@ -140,7 +140,7 @@ class HomepageAus extends JInternalFrame
         if  (turnier.fuszeilen.size()>0)
           {
             
-            if (((Object) turnier.fuszeilen.elementAt(0)).getClass().getName().equals("java.util.Vector"))
+            if (turnier.fuszeilen.elementAt(0).getClass().getName().equals("java.util.Vector"))
               {
                 zulinks=(Vector) turnier.fuszeilen.elementAt(0);
                 //Alte Angabe bereinigen!
@@ -211,18 +211,18 @@ class HomepageAus extends JInternalFrame
                     }
                   }
               }
-            else if (((Object) turnier.fuszeilen.elementAt(0)).getClass().getName().equals("java.lang.String") )
+            else if (turnier.fuszeilen.elementAt(0).getClass().getName().equals("java.lang.String") )
               {
                 // The structure is inserted at index 0, so earlier footer entries shift up by one.
                 turnier.fuszeilen.add(0,zulinks);
               }
-            else if (((Object) turnier.fuszeilen.elementAt(0)).getClass().getName().equals("java.lang.Boolean") )
+            else if (turnier.fuszeilen.elementAt(0).getClass().getName().equals("java.lang.Boolean") )
               {
                 turnier.fuszeilen.add(0,zulinks);
               }
             else
               {
-                System.out.println(((Object) turnier.fuszeilen.elementAt(0)).getClass().getName());
+                System.out.println(turnier.fuszeilen.elementAt(0).getClass().getName());
                 turnier.fuszeilen.clear();
                 turnier.fuszeilen.add(0,zulinks);
               };
@@ -1321,7 +1321,7 @@ class HomepageAus extends JInternalFrame
 	}
 	if (cb[2].isSelected()) {
 		BufferedWriter out2 = null;
-		KlasseNeu3 klasseh = (KlasseNeu3)parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
+		KlasseNeu3 klasseh = parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
 		// With several classes, several rounds in the current class and the contents frame
 		// selected, no combined result file is written. The per-class and per-round files below
 		// take its place.
@@ -1476,7 +1476,7 @@ class HomepageAus extends JInternalFrame
 				if (cb[32].isSelected() && turnier.maxKlasse-turnier.minKlasse>1) {
 					out2.write("<script>link='");
 					for (int i=turnier.minKlasse;i<=turnier.maxKlasse;++i) {
-						KlasseNeu3 klasseh2 = (KlasseNeu3)parent.klasse.elementAt(i-turnier.minKlasse);
+						KlasseNeu3 klasseh2 = parent.klasse.elementAt(i-turnier.minKlasse);
 						out2.write("&nbsp;<a href="+dateistr+"_erg_k"+i+".html>"+klasseh2.bezeichnung+"</a>&nbsp;");
 				}
 				out2.write("';");
@@ -1502,7 +1502,7 @@ class HomepageAus extends JInternalFrame
 	}
 			// Per-round files exist only for classes with more than one round, one file per listed
 			// round. The _k part is left out when there is a single class.
-			KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(j-turnier.minKlasse);
+			KlasseNeu3 akl = parent.klasse.elementAt(j-turnier.minKlasse);
 			if (akl.durchgaenge>1) {
 			for (int i=0;i<akl.durchgaenge;++i) {
 					if (((PaarDurchgangNeu)akl.paardurchgang.elementAt(i+1)).listestat) {
@@ -1562,7 +1562,7 @@ class HomepageAus extends JInternalFrame
 	}
 	if (cb[3].isSelected()) {
 		BufferedWriter out2 = null;
-		KlasseNeu3 klasseh = (KlasseNeu3)parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
+		KlasseNeu3 klasseh = parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
 		// Single class, single round: board files carry no class or round in the name. statrh
 		// equals the board count, so the loop runs once. When bdzeinzel is set it starts at 1 and
 		// writes one file per board, so 24 boards give 24 files.
@@ -1617,7 +1617,7 @@ class HomepageAus extends JInternalFrame
 		for (int j=turnier.minKlasse;j<=turnier.maxKlasse;++j) {
 			String filestr=dateistr+"_bdz";
 			if (turnier.maxKlasse-turnier.minKlasse>0) filestr+="_k"+j;
-			KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(j-turnier.minKlasse);
+			KlasseNeu3 akl = parent.klasse.elementAt(j-turnier.minKlasse);
 			for (int i=0;i<akl.durchgaenge;++i) {
 					if (((PaarDurchgangNeu)akl.paardurchgang.elementAt(i+1)).listestat) {
 			BoardsAus ergli = new BoardsAus(parent,i+1,j);
@@ -1698,7 +1698,7 @@ class HomepageAus extends JInternalFrame
 		for (int j=turnier.minKlasse;j<=turnier.maxKlasse;++j) {
 			String filestr = dateistr+"_teil";
 			if (turnier.maxKlasse-turnier.minKlasse>0) filestr+="_k"+j;
-			KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(j-turnier.minKlasse);
+			KlasseNeu3 akl = parent.klasse.elementAt(j-turnier.minKlasse);
 					String fstr = filestr;
 					file = new File(direct+"/"+fstr+".html");
 			try {
@@ -1720,10 +1720,10 @@ class HomepageAus extends JInternalFrame
 	}
 	if (cb[4].isSelected()) {
 		BufferedWriter out = null;
-		KlasseNeu3 klasseh = (KlasseNeu3)parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
+		KlasseNeu3 klasseh = parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
 		if (turnier.maxKlasse==1 && turnier.minKlasse==1 && klasseh.durchgaenge==1) {
 			if (prveinzel) {
-				KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(0);
+				KlasseNeu3 akl = parent.klasse.elementAt(0);
 				PaarErgebnisAus ergli = new PaarErgebnisAus(parent,turnier.art.equals("Individual"));
 				ergli.charset = charset;
 				if (bdzeinzel) ergli.bdzeinzel = true;
@@ -1791,7 +1791,7 @@ class HomepageAus extends JInternalFrame
 			if (prveinzel) {
 				String filestr = dateistr+"_priv";
 				if (turnier.maxKlasse-turnier.minKlasse>0) filestr+="_k"+j;
-				KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(j-turnier.minKlasse);
+				KlasseNeu3 akl = parent.klasse.elementAt(j-turnier.minKlasse);
 			for (int i=0;i<akl.durchgaenge;++i) {
 					// Files are written only for rounds whose listestat is set. The _d part is
 					// added only for classes with more than one round, matching the contents
@@ -1837,7 +1837,7 @@ class HomepageAus extends JInternalFrame
 			else {
 				String filestr = dateistr+"_priv";
 				if (turnier.maxKlasse-turnier.minKlasse>0) filestr+="_k"+j;
-				KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(j-turnier.minKlasse);
+				KlasseNeu3 akl = parent.klasse.elementAt(j-turnier.minKlasse);
 			for (int i=0;i<akl.durchgaenge;++i) {
 					if (((PaarDurchgangNeu)akl.paardurchgang.elementAt(i+1)).listestat) {
 					String fstr = filestr;
@@ -1876,7 +1876,7 @@ class HomepageAus extends JInternalFrame
 	if (cb[5].isSelected()) {
 		BufferedWriter out = null;
 		for (int j=turnier.minKlasse;j<=turnier.maxKlasse;++j) {
-			KlasseNeu3 akl = (KlasseNeu3)parent.klasse.elementAt(j-turnier.minKlasse);
+			KlasseNeu3 akl = parent.klasse.elementAt(j-turnier.minKlasse);
 			for (int i=0;i<akl.durchgaenge;++i){
 				PaarDurchgangNeu durchgang = (PaarDurchgangNeu)akl.paardurchgang.elementAt(i+1);
 				if (durchgang.listestat) {

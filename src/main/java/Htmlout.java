@@ -2599,7 +2599,7 @@ public class Htmlout {
 					dateiout.write("><td colspan=" + (anzsp + restsp + 4)
 							+ "><hr></td></tr>");
 					for (int hi = 0; hi < gewichteaus.size(); hi++) {
-						Boardzettelanschrift4 an = (Boardzettelanschrift4) gewichteaus.elementAt(hi);
+						Boardzettelanschrift4 an = gewichteaus.elementAt(hi);
 						ausgkontrakt = false;
 						for (int kindex = 0; kindex < an.erg0.size(); kindex++) {
 							Object[] ob = (Object[]) an.erg0.elementAt(kindex);
@@ -5167,7 +5167,7 @@ public class Htmlout {
 			Collections.sort(paarnummern);
 			out.write("<tr><th>PNr</th><th>Namen</th><th>Team</th></tr>"+lf);
 			for (int i=0;i<paarnummern.size();i++){
-				int pnr=((Integer)paarnummern.elementAt(i)).intValue();
+				int pnr=paarnummern.elementAt(i).intValue();
 				// A pair number packs two indices, the name vector (pnr/100) and the entry in it
 				// (pnr%100). For example, 305 reads entry 5 of vector 3.
 				pl=(NameListeNeu2)((Vector)((Vector)klasse.namen.elementAt(1)).elementAt(pnr/100)).elementAt(pnr%100);

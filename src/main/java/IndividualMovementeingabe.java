@@ -2827,7 +2827,7 @@ class IndividualMovementeingabe extends JInternalFrame {
 						Vector hv2 = (Vector)hv.elementAt(j);
 						// Only round counts whose list for variant column variante%10 is non-empty
 						// are offered. Entry 0 is always present as the empty choice.
-						if(((int)movedaten.variante%10)<hv2.size()){
+						if((movedaten.variante%10)<hv2.size()){
 							Vector hv3 = (Vector)hv2.elementAt(movedaten.variante%10);
 							if(hv3.size()>0){
 								anzrundenbox.addItem(new Integer(j));
@@ -6746,8 +6746,8 @@ class IndividualMovementeingabe extends JInternalFrame {
 	   			// Entries already turned into int[] fail this test and are left alone, so opening
 	   			// the dialog again does not convert them twice. Only Integer entries are expected
 	   			// here, because of the cast below.
-	   			if (  ((Vector) rundenvector).elementAt(ii).getClass().getSuperclass() == Number.class  ) {
-	   				int helpi = ((Integer) ((Vector) rundenvector).elementAt(ii));
+	   			if (  rundenvector.elementAt(ii).getClass().getSuperclass() == Number.class  ) {
+	   				int helpi = ((Integer) rundenvector.elementAt(ii));
 		   			
 		   			int[] ob=new int[2];
 	   				// The sign picks the kind and the magnitude is kept. For example, 0 becomes

@@ -92,7 +92,7 @@ public class KampfEingabe extends JInternalFrame {
     turnier = parent.turnier;
     aktKlasse = parent.aktKlasse;
     aktDurch = parent.aktDurchgang;
-    klasse = (KlasseNeu3) parent.klasse.elementAt(parent.aktKlasse - turnier.minKlasse);
+    klasse = parent.klasse.elementAt(parent.aktKlasse - turnier.minKlasse);
     dirty = false;
     dirtyteamnummern = false;
     modus = mo;

@@ -83,7 +83,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 		aktKlasse=kl;
 		// Classes are stored from minKlasse upward, so the class number is shifted to a vector
 		// index.
-		klasse=(KlasseNeu3)parent.klasse.elementAt(kl-parent.turnier.minKlasse);
+		klasse=parent.klasse.elementAt(kl-parent.turnier.minKlasse);
 		aktdurchgang=dg;
 		durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktdurchgang);	
 		getanz();
@@ -97,7 +97,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 		liveticker=live;
 		parent=frame;
 		aktKlasse=kl;
-		klasse=(KlasseNeu3)parent.klasse.elementAt(kl-parent.turnier.minKlasse);
+		klasse=parent.klasse.elementAt(kl-parent.turnier.minKlasse);
 		aktdurchgang=dg;
 		durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktdurchgang);	
 		getanz();
@@ -111,7 +111,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 		liveticker=false;
 		parent=frame;
 		aktKlasse=parent.aktKlasse;
-		klasse=(KlasseNeu3)parent.klasse.elementAt(parent.aktKlasse-parent.turnier.minKlasse);
+		klasse=parent.klasse.elementAt(parent.aktKlasse-parent.turnier.minKlasse);
 		aktdurchgang=parent.aktDurchgang;
 		durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktdurchgang);	
 		getanz();
@@ -2050,7 +2050,7 @@ public class KampfErgebnisAus extends JInternalFrame implements Printable
 		if (pi>=maxseiten) return NO_SUCH_PAGE;
 		Graphics2D g2=(Graphics2D)g;
 		g2.setFont(f);
-		int hoch=(int)g2.getFontMetrics().getHeight();
+		int hoch=g2.getFontMetrics().getHeight();
 		double height=pf.getImageableHeight();
 		double width=pf.getImageableWidth();
 		int vishoch=(int)(height-parent.mer.randoben-parent.mer.randunten);

@@ -217,10 +217,10 @@ class KampfProtokoll extends JInternalFrame implements Printable {
           g2.drawString(str,0,ypos);
           int hi=g2.getFontMetrics().stringWidth(str);
           // A team number encodes group and position: 203 selects list 2, entry 3 of teamnamen.
-          Vector hv=(Vector)teamnamen.elementAt((int)k.home/100);
-          TeamListe tl=(TeamListe)hv.elementAt((int)k.home%100);
-          hv=(Vector)teamnamen.elementAt((int)k2.home/100);
-          TeamListe tl2=(TeamListe)hv.elementAt((int)k2.home%100);
+          Vector hv=(Vector)teamnamen.elementAt(k.home/100);
+          TeamListe tl=(TeamListe)hv.elementAt(k.home%100);
+          hv=(Vector)teamnamen.elementAt(k2.home/100);
+          TeamListe tl2=(TeamListe)hv.elementAt(k2.home%100);
           String hs=tl.teamname;
           // Name fallback order: team name, then npc, then first player name, then "?".
           if (hs.equals("")) hs=tl.npc;
@@ -261,10 +261,10 @@ class KampfProtokoll extends JInternalFrame implements Printable {
           str="Teams: "+k.home+" - "+k3.home;
           g2.drawString(str,0,ypos);
           hi=g2.getFontMetrics().stringWidth(str);
-          hv=(Vector)teamnamen.elementAt((int)k.home/100);
-          tl=(TeamListe)hv.elementAt((int)k.home%100);
-          hv=(Vector)teamnamen.elementAt((int)k3.home/100);
-          tl2=(TeamListe)hv.elementAt((int)k3.home%100);
+          hv=(Vector)teamnamen.elementAt(k.home/100);
+          tl=(TeamListe)hv.elementAt(k.home%100);
+          hv=(Vector)teamnamen.elementAt(k3.home/100);
+          tl2=(TeamListe)hv.elementAt(k3.home%100);
           hs=tl.teamname;
           if (hs.equals("")) hs=tl.npc;
           if (hs.equals("")) hs=tl.spielername[0];
@@ -300,10 +300,10 @@ class KampfProtokoll extends JInternalFrame implements Printable {
           str="Teams: "+k.home+" - "+k.gast;
           g2.drawString(str,0,ypos);
           int hi=g2.getFontMetrics().stringWidth(str);
-          Vector hv=(Vector)teamnamen.elementAt((int)k.home/100);
-          TeamListe tl=(TeamListe)hv.elementAt((int)k.home%100);
-          hv=(Vector)teamnamen.elementAt((int)k.gast/100);
-          TeamListe tl2=(TeamListe)hv.elementAt((int)k.gast%100);
+          Vector hv=(Vector)teamnamen.elementAt(k.home/100);
+          TeamListe tl=(TeamListe)hv.elementAt(k.home%100);
+          hv=(Vector)teamnamen.elementAt(k.gast/100);
+          TeamListe tl2=(TeamListe)hv.elementAt(k.gast%100);
           String hs=tl.teamname;
           if (hs.equals("")) hs=tl.npc;
           if (hs.equals("")) hs=tl.spielername[0];

@@ -196,7 +196,7 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                         // as laufkarten.
                         int anzlauf = 0;
                         for (int ses = 0; ses < vh.size(); ses++) {
-                            sessioninfo sinf = (sessioninfo) vh.elementAt(ses);
+                            sessioninfo sinf = vh.elementAt(ses);
                             if (tischreihennummern.contains(sinf.tischreihe)
 				    || sessionnummern.contains(ses + 1))
                                 anzlauf++;
@@ -219,7 +219,7 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
 
         // Ceiling division: 9 cards at 4 per page give (9 + 3) / 4 = 3 pages. With no selected
         // card anzseiten is 0, and no pages or panels are built.
-        anzseiten = ((int) (anzk + anzkjeseite - 1) / anzkjeseite);
+        anzseiten = ((anzk + anzkjeseite - 1) / anzkjeseite);
         seite = new JPanel[anzseiten];
         startnr = new int[anzseiten];
         endnr = new int[anzseiten];

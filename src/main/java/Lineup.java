@@ -116,7 +116,7 @@ class Lineup extends JInternalFrame implements Printable
 	    aktdurch = turf.aktDurchgang;
 	    aktklasse = turf.aktKlasse;
 	    // The class list starts at minKlasse, hence the offset.
-	    klasse = (KlasseNeu3)turf.klasse.elementAt(aktklasse-turf.turnier.minKlasse);
+	    klasse = turf.klasse.elementAt(aktklasse-turf.turnier.minKlasse);
 	    td = turf.aktteamdurchgang;
 	    pd = turf.aktpaardurchgang;
 
@@ -786,7 +786,7 @@ class Lineup extends JInternalFrame implements Printable
 				String errstr ="";
 				for (int i=0; i<erv.size(); i++)
 				{
-				    int knr = ((Integer)erv.elementAt(i)).intValue();
+				    int knr = erv.elementAt(i).intValue();
 				    if (knr > 0)
 					errstr += "\n"+hns[knr-1].getText();
 				    else
@@ -1326,7 +1326,7 @@ class Lineup extends JInternalFrame implements Printable
 			String errstr ="";
 			for (int i=0; i<erv.size(); i++)
 			{
-			    int knr = ((Integer)erv.elementAt(i)).intValue();
+			    int knr = erv.elementAt(i).intValue();
 			    System.out.println("ERR "+knr);
 			    if (knr > 0)
 				errstr += "\n"+hns[knr-1].getText();
@@ -3117,7 +3117,7 @@ public void getbulletin(){
 					md=(TeamMovegrunddatenNeu)td.movements.elementAt(j/2);
 				Vector<Object[]> helpvector=(Vector<Object[]>)td.tische.elementAt(j);
 				for(int tisch=0;tisch<helpvector.size();tisch++){
-					Object dat[]=(Object[])helpvector.elementAt(tisch);
+					Object dat[]=helpvector.elementAt(tisch);
 					Tischdaten tischdat=(Tischdaten)dat[0];
 					Vector<Tischbelegung> tischh=(Vector<Tischbelegung>)dat[1];
 					Tischbelegung tb=tischh.elementAt(0);
@@ -3350,12 +3350,12 @@ public void getbulletin(){
 					// table visited.
 					do{
 						Vector<Object[]> helpvector=(Vector<Object[]>)td.tische.elementAt(tischreihe);
-						Object dat[]=(Object[])helpvector.elementAt(tischnummers);
+						Object dat[]=helpvector.elementAt(tischnummers);
 						Vector<Tischbelegung3> tisch=(Vector<Tischbelegung3>)dat[1];
 						tischdat=(Tischdaten)dat[0];
 						// A table with fewer occupancy entries than aktseg counts as no match.
 						if (aktseg<tisch.size())
-							tb=(Tischbelegung3)tisch.elementAt(aktseg);
+							tb=tisch.elementAt(aktseg);
 						else
 							tb=null;
 						tischnummers++;
@@ -3372,11 +3372,11 @@ public void getbulletin(){
 					tischreihe=0;
 					do{
 						Vector<Object[]> helpvector=(Vector<Object[]>)td.tische.elementAt(tischreihe);
-						Object dat[]=(Object[])helpvector.elementAt(tischnummers);
+						Object dat[]=helpvector.elementAt(tischnummers);
 						Vector<Tischbelegung3> tisch=(Vector<Tischbelegung3>)dat[1];
 						tischdat=(Tischdaten)dat[0];
 						if (aktseg<tisch.size())
-							tb=(Tischbelegung3)tisch.elementAt(aktseg);
+							tb=tisch.elementAt(aktseg);
 						else
 							tb=null;
 						tischnummers++;

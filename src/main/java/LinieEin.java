@@ -173,7 +173,7 @@ public class LinieEin extends JInternalFrame
                    // example, block 10, j=1 and size 8 give "11 - 17".
                    JLabel tl3=new JLabel(""+(j*klasse.block+1)+" - "+(j*klasse.block+ ((Vector)namen.elementAt(j)).size()-1)+" ",SwingConstants.RIGHT);
                     schp.add(tl3);
-                    JTextField tf=new JTextField((String)liniebez[j],10);
+                    JTextField tf=new JTextField(liniebez[j],10);
                     schp.add(tf);
                     // The first field becomes the initial highlight target.
                     if(tfsel==null)tfsel=tf;
