@@ -302,7 +302,7 @@ class LivetickerNeu {
 				// Matches the runtime name of exactly Object[]. An instanceof test would also
 				// accept String[] and other arrays. o[0] and o[1] must be Integer. Equal values
 				// give '3', different ones give '3/5'.
-				if ((boolean)(((Vector)ranks.elementAt(0)).size()>1 && ((Vector)ranks.elementAt(0)).elementAt(1).getClass().getName().equals("[Ljava.lang.Object;"))) {
+				if ((((Vector)ranks.elementAt(0)).size()>1 && ((Vector)ranks.elementAt(0)).elementAt(1).getClass().getName().equals("[Ljava.lang.Object;"))) {
 					Object o[]=(Object[])((Vector)ranks.elementAt(0)).elementAt(1);
 					out.writeBytes("datumscore["+i+"]='"+((Integer)o[0]).intValue());
 					if (((Integer)o[0]).intValue()!=((Integer)o[1]).intValue()) out.writeBytes("/"+((Integer)o[1]).intValue());
@@ -2429,7 +2429,7 @@ class LivetickerNeu {
 		           // in float, zero boards gives infinity or NaN, not an exception.
 		           float imps3 = (float)((Integer)z3[3])/(Integer)z3[4]/10;
 		           out.writeBytes("imps["+anzkvarm+"]='"+f2.format(imps3)+"';"+lf);	
-				   String name = (String)t.spielername[0];
+				   String name = t.spielername[0];
 				   int pnr = (Integer)tt.paarnr.elementAt((t.nummer%100)-1);
 				   out.writeBytes("namen["+anzkvarm+"]='"+(t.nummer-minteam[(t.nummer/10000)]*100)+"';"+lf);
 				   // The pair number is written as its tens and ones digits.

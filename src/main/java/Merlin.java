@@ -1868,7 +1868,7 @@ public class Merlin extends JPanel implements Serializable {
 						ifbm.setVisible(false);
 						try {
 							URL u =  new URL("http://updates.merlin-vendor.example/merlin/updates/" + "merlin.up");
-							URLConnection uc =  (URLConnection) u.openConnection();
+							URLConnection uc =  u.openConnection();
 							InputStream filein;
 							filein = uc.getInputStream();
 							int aktv1;
@@ -2032,7 +2032,7 @@ public class Merlin extends JPanel implements Serializable {
 						ifbm.setVisible(false);
 						try {
 							URL u =  new URL("http://updates.merlin-vendor.example/merlin/updates/" + "merlin.up");
-							URLConnection uc =  (URLConnection) u.openConnection();
+							URLConnection uc =  u.openConnection();
 							InputStream filein = uc.getInputStream();
 							int aktv1;
 							int aktv2;
@@ -2603,10 +2603,10 @@ public class Merlin extends JPanel implements Serializable {
                 // FontUIResource carries its own size.
                 themes[seltheme].fontsize1 = 12;
                 themes[seltheme].fontsize2=10;                  
-                ((MerlinMetalTheme)themes[seltheme]).controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
+                themes[seltheme].controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
+                themes[seltheme].systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
+                themes[seltheme].userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
+                themes[seltheme].smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
                 try {
                     // The theme must be installed before the look and feel is reset, so the newly
                     // created Metal look and feel picks it up. The sizes are saved only when the
@@ -2625,10 +2625,10 @@ public class Merlin extends JPanel implements Serializable {
                 // becomes 13/11.
                 themes[seltheme].fontsize1++;
                 themes[seltheme].fontsize2++;                  
-                ((MerlinMetalTheme)themes[seltheme]).controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
+                themes[seltheme].controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
+                themes[seltheme].systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
+                themes[seltheme].userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
+                themes[seltheme].smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
                 try {
                     MetalLookAndFeel.setCurrentTheme(themes[seltheme]);
                     UIManager.setLookAndFeel(currentLookAndFeel);
@@ -2643,10 +2643,10 @@ public class Merlin extends JPanel implements Serializable {
                 // Both sizes move together. For example, 12/10 becomes 11/9.
                 themes[seltheme].fontsize1--;
                 themes[seltheme].fontsize2--;                  
-                ((MerlinMetalTheme)themes[seltheme]).controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
-                ((MerlinMetalTheme)themes[seltheme]).smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
+                themes[seltheme].controlFont = new FontUIResource("Dialog", Font.BOLD, themes[seltheme].fontsize1);  
+                themes[seltheme].systemFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize1);  
+                themes[seltheme].userFont = new FontUIResource("SansSerif", Font.PLAIN, themes[seltheme].fontsize1);  
+                themes[seltheme].smallFont = new FontUIResource("Dialog", Font.PLAIN, themes[seltheme].fontsize2);  
                 try {
                     MetalLookAndFeel.setCurrentTheme(themes[seltheme]);
                     UIManager.setLookAndFeel(currentLookAndFeel);
@@ -8033,7 +8033,7 @@ public void showserie(String datn)
             Object kl;
             for (int i = 1; i< klasseliste.size(); i++)
             {
-                kl = (Object) klasseliste.elementAt(i);
+                kl = klasseliste.elementAt(i);
                 if   ( kl.getClass().getName().equals("Klassezu")) {
                     klz = (Klassezu) kl;
                     kln = new KlassezuNeu();

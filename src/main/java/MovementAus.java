@@ -223,7 +223,7 @@ class MovementAus extends JInternalFrame implements Printable {
 		int breiteplus = 0;
 
 		// bei großer Höhe Platz für die vertikale Scrollbar vorsehen
-		int tabh = (int) (tischpane.getPreferredSize()).height;
+		int tabh = (tischpane.getPreferredSize()).height;
 		// The scroll pane is 300 high. Taller content gets a vertical scrollbar, and 26 points are
 		// added to the width so no table hides behind it.
 		if (tabh > 272) {

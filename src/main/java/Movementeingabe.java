@@ -244,7 +244,7 @@ class Movementeingabe extends JInternalFrame{
 		 			zusatzboardnr=(Vector) movedaten.boardseinschub.elementAt(1);
 		 			zusatzboardtische=(Vector) movedaten.boardseinschub.elementAt(2);
 		 		}		
-		 		luftpaare=(Vector) durchgang.luftpaare;
+		 		luftpaare=durchgang.luftpaare;
 		 		// For table rows after the first, dummy entries are taken from row 1's movement.
 		 		// They overwrite by position and append any surplus. This happens only when row 1
 		 		// is stored as MovegrunddatenNeu, Neu2 or Neu3.
@@ -1194,7 +1194,7 @@ for (int i2=0; i2<((Vector)parent.restnamen.elementAt(aktklasse-parent.turnier.m
     
 // einteilung erweitern und neue Felder auf 0 setzen
     
-Vector eint=(Vector)klasse.einteilung;
+Vector eint=klasse.einteilung;
 int anzein=eint.size();
    
   // Each new group gets one default 5-slot array per round so einteilung covers groups
@@ -1245,7 +1245,7 @@ int anzein=eint.size();
            if (j > 0 && (i >= maxgralt  || j>= maxpalt[i]) && restnamen.size()>0) {
             int igr=i*klasse.block+j;  
             if (nummernListe.contains(new Integer(igr)) || phantomListe.contains(new Integer(igr))) {
-            NameListeNeu2 n=(NameListeNeu2)restnamen.elementAt(0);
+            NameListeNeu2 n=restnamen.elementAt(0);
 
             nname.spielername[0]=n.spielername[0];
             nname.spielername[1]=n.spielername[1]; 

@@ -5041,8 +5041,8 @@ public class NamenEingabe extends JInternalFrame {
                           // kept. For example, 1203 with new team 7 becomes 703. Every seat must
                           // hold a team listed in numvec, or indexOf returns -1 and elementAt
                           // throws.
-                          int nneu=((Integer)numvec2.elementAt(numvec.indexOf(tbh.nord/100))).intValue();
-                          int oneu=((Integer)numvec2.elementAt(numvec.indexOf(tbh.ost/100))).intValue();
+                          int nneu=numvec2.elementAt(numvec.indexOf(tbh.nord/100)).intValue();
+                          int oneu=numvec2.elementAt(numvec.indexOf(tbh.ost/100)).intValue();
                           tbh.nord=nneu*100+tbh.nord%100;
                           tbh.ost=oneu*100+tbh.ost%100;
                       }
@@ -5050,8 +5050,8 @@ public class NamenEingabe extends JInternalFrame {
               }
               for (int i=0;i<durchgang.kaempfe.size();i++){
                   KampfNeu6 ka=(KampfNeu6)durchgang.kaempfe.elementAt(i);
-                  int nneu=((Integer)numvec2.elementAt(numvec.indexOf(ka.home))).intValue();
-                  int oneu=((Integer)numvec2.elementAt(numvec.indexOf(ka.gast))).intValue();
+                  int nneu=numvec2.elementAt(numvec.indexOf(ka.home)).intValue();
+                  int oneu=numvec2.elementAt(numvec.indexOf(ka.gast)).intValue();
                   ka.home=nneu;
                   ka.gast=oneu;
               }
@@ -5063,8 +5063,8 @@ public class NamenEingabe extends JInternalFrame {
                   // remapped.
                   for (int j=1;j<boardh.size();j++){
                       Boardzettelanschrift4 bd=(Boardzettelanschrift4)boardh.elementAt(j);
-                      int nneu=((Integer)numvec2.elementAt(numvec.indexOf(bd.nord/100))).intValue();
-                      int oneu=((Integer)numvec2.elementAt(numvec.indexOf(bd.ost/100))).intValue();                     
+                      int nneu=numvec2.elementAt(numvec.indexOf(bd.nord/100)).intValue();
+                      int oneu=numvec2.elementAt(numvec.indexOf(bd.ost/100)).intValue();                     
                       bd.nord=nneu*100+bd.nord%100;
                       bd.ost=oneu*100+bd.ost%100;
                   }

@@ -121,7 +121,7 @@ addInternalFrameListener(l);
 
       Icon buti = new ImageIcon("images/grkarte.gif");
       String butstr = "";
-      klasse = (KlasseNeu3) parent.klasse.elementAt(parent.aktKlasse-parent.turnier.minKlasse);
+      klasse = parent.klasse.elementAt(parent.aktKlasse-parent.turnier.minKlasse);
 
       if (parent.turnier.maxKlasse >1)
       {
@@ -688,11 +688,11 @@ public JPanel getheaderpanel()
 			DezimalField ht = (DezimalField) e.getSource();
 			// The entry is cut to a whole number and shown that way. Only a real change is stored.
 			// It sets dirty and records the pair number once in strafchanged.
-			int h = (int) ht.getValue();
+			int h = ht.getValue();
  			ht.setValue(h);
 
 			if (h != ((Integer)el[2]).intValue())
-			{ el[2] = new Integer((int)h); dirty = true;
+			{ el[2] = new Integer(h); dirty = true;
 			if (!strafchanged.contains(new Integer(n.nummer)))
 			{
 			strafchanged.add(new Integer(n.nummer));
@@ -713,7 +713,7 @@ public JPanel getheaderpanel()
 		    public void focusGained(FocusEvent e) {}
   		    public void focusLost(FocusEvent e) {
 			DezimalField ht = (DezimalField) e.getSource();
-			int h = (int) ht.getValue();
+			int h = ht.getValue();
  			ht.setValue(h);
 
 			if (h != ((Integer)el[3]).intValue())
@@ -738,7 +738,7 @@ strafchanged.add(new Integer(n.nummer));
 		    public void focusGained(FocusEvent e) {}
   		    public void focusLost(FocusEvent e) {
 			DezimalField ht = (DezimalField) e.getSource();
-			int h = (int) ht.getValue();
+			int h = ht.getValue();
  			ht.setValue(h);
 
 			if (h != ((Integer)el[7]).intValue())

@@ -728,7 +728,7 @@ class PaarErgebnisAus extends JInternalFrame implements Printable {
         int inx=40;
         if ((klasse.top==0)||(Math.abs(klasse.top)==1)) inx=20;
        
-        int firstbnr=((Boardzettelanschrift)((Vector<Boardzettelanschrift>)(((Vector<Vector<Boardzettelanschrift>>) ((PaarDurchgangNeu)klasse.paardurchgang.elementAt(durch)).boards.elementAt(0))).elementAt(0)).elementAt(0)).nord;
+        int firstbnr=(((Vector<Vector<Boardzettelanschrift>>) ((PaarDurchgangNeu)klasse.paardurchgang.elementAt(durch)).boards.elementAt(0))).elementAt(0).elementAt(0).nord;
         firstbnr--;
         
         for(i=1;i<ergv.size();i++)
@@ -1386,13 +1386,13 @@ class PaarErgebnisAus extends JInternalFrame implements Printable {
                                             
                                         }
                                     }
-                                    stnr=((Integer)plist.elementAt(0)).intValue();
+                                    stnr=plist.elementAt(0).intValue();
                                     // Table-order printing indexes namen directly with stnr/100 as
                                     // the group and stnr%100 as the position in it, rather than
                                     // going through pkon/gkon. Start numbers in plist must
                                     // therefore follow that hundreds layout.
                                     nl=(NameListeNeu2)((Vector)namen.elementAt(stnr/100)).elementAt(stnr%100);
-                                    tischobject=(Object[])poslist.elementAt(0);
+                                    tischobject=poslist.elementAt(0);
                                     System.out.println("Start:"+stnr+":"+nl.nummer);
                                 }
                                 
@@ -4761,7 +4761,7 @@ private static String html (String s) {
        j=0;
        sptab=new int[15];
        new Siegpunkttabelle(anzbd,sptab,false,parent.mer);
-       dif=(int)java.lang.Math.round(Math.abs(imps)/10f);
+       dif=java.lang.Math.round(Math.abs(imps)/10f);
        dif=Math.abs(dif);
        // j becomes the first index whose value is not below dif, at most 14. Above sptab[14], j is
        // 15.

@@ -371,7 +371,7 @@ class diagrampane extends JPanel {
 						  g2.fillRect(55+40*paarzaehler,(int)(470-(paarpkt-minpkt)*anzein),30,(int)((paarpkt+1)*anzein));
 						}
 						if (paarpkt==0){
-							g2.fillRect(55+40*paarzaehler,(int)(469-(0-minpkt)*anzein),30,(int)(2));
+							g2.fillRect(55+40*paarzaehler,(int)(469-(0-minpkt)*anzein),30,2);
 						}
 						if (paarpkt<0){
 						  g2.fillRect(55+40*paarzaehler,(int)(470-(0-minpkt)*anzein),30,(int)((-1*paarpkt+1)*anzein));
@@ -403,8 +403,8 @@ public int print(Graphics g,PageFormat pf,int pi) throws PrinterException
 	    g2.getFontMetrics().getHeight();
 
 	      
-	    double height=(double)pf.getImageableHeight();
-	    double width= (double) pf.getImageableWidth();
+	    double height=pf.getImageableHeight();
+	    double width= pf.getImageableWidth();
 	    
 	    int vishoch=(int)(height-parent.mer.randoben-parent.mer.randunten);
 	    int visbreit=(int)(width-parent.mer.randlinks-parent.mer.randrechts);
@@ -422,10 +422,10 @@ public int print(Graphics g,PageFormat pf,int pi) throws PrinterException
 	    // floor(350/600)+1 = 1, so pages 0 and 1 are printed.
 	    maxseiten=(int)(Math.floor((r.width-650)/600.0))+1;
 	    if (pi==0){
-	    	g2.setClip(0,0,650,(int)vishoch);
+	    	g2.setClip(0,0,650,vishoch);
 	    }
 	    else {
-	    	g2.setClip(0,0,600,(int)vishoch);
+	    	g2.setClip(0,0,600,vishoch);
 	    	// Page pi starts at x = pi*600+50, just after the end of the previous page. For pi = 1
 	    	// the visible range is x 650 to 1250.
 	    	g2.translate(-pi*600.0-50.0, 0.0 );

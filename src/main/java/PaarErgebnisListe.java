@@ -1538,7 +1538,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 		else if (owv.contains(new Integer(next)))
 			{
 			do {
-			pl=(NameListeNeu2) ((Vector)namen.elementAt(((int) next/100))).elementAt((int) next%100);
+			pl=(NameListeNeu2) ((Vector)namen.elementAt((next/100))).elementAt(next%100);
 			pkt=(Object[])pl.punkte.elementAt(awd);
 			next=(Integer) pkt[nextindex] ;
 			if ((ergmodus%10)==7) next=((int[])((Vector)pl.dummy.elementAt(aktdurch)).elementAt(ergmodus/10))[0];
@@ -1547,7 +1547,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 			while (owv.contains(new Integer(next))); 
 			}
 		
-		NameListeNeu pl0=(NameListeNeu) ((Vector)namen.elementAt(((int) next/100))).elementAt((int) next%100);
+		NameListeNeu pl0=(NameListeNeu) ((Vector)namen.elementAt((next/100))).elementAt(next%100);
 		Object[] pkt0=(Object[])pl0.punkte.elementAt(awd);
 		String str="",vecstr="";
 		int xx=10;
@@ -1667,7 +1667,7 @@ System.out.println("NEXT0: "+pkt0[8]);
 			Vector helpvec=new Vector();
 			// next is always group*100 + position in namen. For example, 203 is group 2, position
 			// 3.
-			obh=((Vector)namen.elementAt(((int) next/100))).elementAt((int) next%100);
+			obh=((Vector)namen.elementAt((next/100))).elementAt(next%100);
 			if (obh.getClass().getName().equals("NameListeNeu")) pl=pl.konvertNamen((NameListeNeu)obh);
 			else pl=(NameListeNeu2) obh;
 			pkt=(Object[])pl.punkte.elementAt(awd);
@@ -1848,8 +1848,8 @@ System.out.println("NEXT0: "+pkt0[8]);
 			// must stay below 1200.
 			if ((aktklasse==0) && (showpos)) {
 				 helpvec.add(""+pl.nralt);
-				 helpvec.add((pl.nralt%100)+" "+tf[((int)pl.nralt/200)]);
-				  helpvec.add(ri[(int)(pl.nralt/100)%2]);
+				 helpvec.add((pl.nralt%100)+" "+tf[(pl.nralt/200)]);
+				  helpvec.add(ri[(pl.nralt/100)%2]);
 				 }
 			if ((klasse.cpstat) && (einzel==-1) && (!team)){
 				String sth=" ";
@@ -2045,14 +2045,14 @@ System.out.println("NEXT0: "+pkt0[8]);
 			// Running past the group's end sets next to 0, which ends the loop.
 			if (ergmodus==6)
 				{do {next++;}
-				while ((next%100<=((Vector)namen.elementAt(((int) next/100))).size()-1) && ((owv.contains(new Integer(next))) || (((NameListeNeu) ((Vector)namen.elementAt(next/100)).elementAt(next%100)).nummer==0)));
+				while ((next%100<=((Vector)namen.elementAt((next/100))).size()-1) && ((owv.contains(new Integer(next))) || (((NameListeNeu) ((Vector)namen.elementAt(next/100)).elementAt(next%100)).nummer==0)));
 				
-			if (next%100>=((Vector)namen.elementAt(((int) next/100))).size()) next=0;
+			if (next%100>=((Vector)namen.elementAt((next/100))).size()) next=0;
 			}
 			else 
 			{
 			do {
-			pl=(NameListeNeu2) ((Vector)namen.elementAt(((int) next/100))).elementAt((int) next%100);
+			pl=(NameListeNeu2) ((Vector)namen.elementAt((next/100))).elementAt(next%100);
 				pkt=(Object[])pl.punkte.elementAt(awd);
 				next=(Integer) pkt[nextindex] ;
 				if ((ergmodus%10)==7) next=((int[])((Vector)pl.dummy.elementAt(aktdurch)).elementAt(ergmodus/10))[0];
@@ -2718,7 +2718,7 @@ public String getow () {
     }
 
     for (int ii=0;ii<owv.size();ii++){
-			int j=((Integer)owv.elementAt(ii)).intValue();
+			int j=owv.elementAt(ii).intValue();
       // Each owv entry packs two indices: j/100 picks the sublist of namen and j%100 the entry in
       // it, so 203 gives sublist 2, entry 3. No sublist can hold more than 100 reachable entries.
       NameListeNeu pl=(NameListeNeu)((Vector)namen.elementAt(j/100)).elementAt(j%100);
@@ -4408,7 +4408,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
 					// Points are kept in tenths and the top in whole points, so 1234 against a top
 					// of 200 gives 1234/200*10 = 61.7 percent; a top of 0 gives an infinite or NaN
 					// float rather than an exception.
-					str+="<td>"+prozentformater.format((float)(((Integer)pkt[3*ein]).intValue()/(float)((Integer)pkt[3*ein+1]).intValue()*10f))+"</td>";
+					str+="<td>"+prozentformater.format(((Integer)pkt[3*ein]).intValue()/(float)((Integer)pkt[3*ein+1]).intValue()*10f)+"</td>";
 					str+="<td>"+pktformater.format(((Integer)pkt[3*ein]).intValue()/10f)+"</td>";				
     	    	}
     		 	else if (klasse.scoreart==2)str+="<td>"+pkt2formater.format(((Integer)pkt[3*ein]).intValue()/100f)+"</td>";
@@ -4607,12 +4607,12 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
       	    }	
     		str="";
     		for(int i=0;i<owv.size();i++){
-				int pnrnr=((Integer)owv.elementAt(i)).intValue();
+				int pnrnr=owv.elementAt(i).intValue();
             	pl=(NameListeNeu)(((Vector)namen.elementAt(pnrnr/100)).elementAt(pnrnr%100));
             	pkt=(Object[])pl.punkte.elementAt(awd);
             	str+="<tr align=right>";
 			 	if (klasse.top>1) {
-    		 		str+="<td id=f1>"+prozentformater.format((float)(((Integer)pkt[3*ein]).intValue()/(float)((Integer)pkt[3*ein+1]).intValue()*10f))+"</td>";
+    		 		str+="<td id=f1>"+prozentformater.format(((Integer)pkt[3*ein]).intValue()/(float)((Integer)pkt[3*ein+1]).intValue()*10f)+"</td>";
     		 		str+="<td id=f1>"+pktformater.format(((Integer)pkt[3*ein]).intValue()/10f)+"</td>";
     		 	}
     		 	else if (klasse.scoreart==2)str+="<td id=f1>"+pkt2formater.format(((Integer)pkt[3*ein]).intValue()/100f)+"</td>";
@@ -5994,7 +5994,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
                 Vector slie = (Vector) datvec.elementAt(row);
 
                 if (slie.size() > pos[col]) {
-                    Object rstr = (Object) slie.elementAt(pos[col]);
+                    Object rstr = slie.elementAt(pos[col]);
                     return rstr;
                 }
 

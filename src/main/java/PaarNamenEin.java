@@ -794,7 +794,7 @@ class PaarNamenEin extends JInternalFrame {
              sortierenamen();
         // Übertragen der neuen Paarnummern in Klasse 0
              if(namenchanged && aktklasse>0 && parent.turnier.minKlasse==0)
-               {KlasseNeu3 klasseq=(KlasseNeu3)parent.klasse.elementAt(0);
+               {KlasseNeu3 klasseq=parent.klasse.elementAt(0);
                 for(int gr=0;gr<klasse.namen.size();gr++)
                   {Vector hv= (Vector)klasse.namen.elementAt(gr);
                    for(int index=0;index<hv.size();index++)
@@ -8245,7 +8245,7 @@ class PaarNamenEin extends JInternalFrame {
             if (summevon1 > 0)
               help2 = ( (float) summeerg1 * 1000) / ( (float) summevon1);
             // The pair value is the rounded mean of both players, e.g. 4800 and 5200 give 5000.
-            int sumh = Math.round(((float) (help1 + help2)) / 2);
+            int sumh = Math.round((help1 + help2) / 2);
             // With non-negative sums, the pair counts when either player's sum is positive.
             if (summe0 * 100 + summe1 > 0) {
               summegesamt += sumh;
@@ -8335,7 +8335,7 @@ class PaarNamenEin extends JInternalFrame {
     n.next = nh.next;
     n.mnr = nh.mnr;
     n.bemerkungen = nh.bemerkungen;
-    n.dummy = (Vector) ( (Vector) nh.dummy.clone());
+    n.dummy = (Vector) nh.dummy.clone();
     return n;
   }
 

@@ -215,7 +215,7 @@ class PaarQuali {
 	        	KlasseNeu3 klasse=(KlasseNeu3)klassen.elementAt(i+1);
 	        	klasse.scoreart=qual.scoreart;
 	        	Vector nummer=new Vector();
-	        	boolean pnueber=(boolean) pnuebcheck[i].isSelected();
+	        	boolean pnueber=pnuebcheck[i].isSelected();
 	        	int anzp=0;
 	        	for (int i2=0;i2<anzlinien;i2++)
 	        		anzp+=bis[i][i2]-von[i][i2];
@@ -420,9 +420,9 @@ class PaarQuali {
 	        			// The carried score scales achieved over maximum onto the class maximum.
 	        			// Example: pkt[3]=540, pkt[4]=900 and maxpunkte=12 give 7.2, stored as 7.
 	        			// Only the round-0 entry gets it.
-	        			float hf=(float)(((Integer)pkt[3])/(float)((Integer)pkt[4])*(float)maxpunkte[i]);
+	        			float hf=((Integer)pkt[3])/(float)((Integer)pkt[4])*(float)maxpunkte[i];
 						if (qual.scoreart==4) {
-							hf=(float)((((Integer)pkt[3]))*(float)(maxpunkte[i]-1))/(float)(-qual.top-1);
+							hf=((((Integer)pkt[3]))*(float)(maxpunkte[i]-1))/(float)(-qual.top-1);
 						}	    				
 	        			pkt2[0]=Math.round(hf);
 	        			pkt2[3]=Math.round(hf);

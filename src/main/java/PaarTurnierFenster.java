@@ -377,7 +377,7 @@ public class PaarTurnierFenster extends TurnierFenster
 		for (int i=turnier.minKlasse;i<=turnier.maxKlasse;i++) {
 			druckaktiv[i]=false;
 			restnamen.add(new Vector());
-			KlasseNeu3 khel=(KlasseNeu3) klasse.elementAt(i-turnier.minKlasse);
+			KlasseNeu3 khel=klasse.elementAt(i-turnier.minKlasse);
 			maxdurchgaenge=Math.max(maxdurchgaenge,khel.durchgaenge);
 			
 			for (int j=0;j<khel.namen.size();j++) {
@@ -408,37 +408,37 @@ public class PaarTurnierFenster extends TurnierFenster
 				// Each check reads the element again after a possible replacement. Because every
 				// conversion yields PaarDurchgangNeu6, no later check matches the converted
 				// object.
-				if (((Object) khel.paardurchgang.elementAt(k)).getClass().getName().equals("PaarDurchgang") ) {
+				if (khel.paardurchgang.elementAt(k).getClass().getName().equals("PaarDurchgang") ) {
 					PaarDurchgangNeu6 pdgn= new  PaarDurchgangNeu6((PaarDurchgang) khel.paardurchgang.elementAt(k));
 					khel.paardurchgang.setElementAt(pdgn,k);
 					dirty[i]=true;
 				}
 				//PaardurchgangNeu
-				if (((Object) khel.paardurchgang.elementAt(k)).getClass().getName().equals("PaarDurchgangNeu") ) {
+				if (khel.paardurchgang.elementAt(k).getClass().getName().equals("PaarDurchgangNeu") ) {
 					PaarDurchgangNeu6 pdgn=new  PaarDurchgangNeu6((PaarDurchgangNeu) khel.paardurchgang.elementAt(k));
 					khel.paardurchgang.setElementAt(pdgn,k);
 					dirty[i]=true;
 				}
 				//PaardurchgangNeu2
-				if (((Object) khel.paardurchgang.elementAt(k)).getClass().getName().equals("PaarDurchgangNeu2") ) {
+				if (khel.paardurchgang.elementAt(k).getClass().getName().equals("PaarDurchgangNeu2") ) {
 					PaarDurchgangNeu6 pdgn=new  PaarDurchgangNeu6((PaarDurchgangNeu2) khel.paardurchgang.elementAt(k));
 					khel.paardurchgang.setElementAt(pdgn,k);
 					dirty[i]=true;
 				}
 				//PaardurchgangNeu3
-				if (((Object) khel.paardurchgang.elementAt(k)).getClass().getName().equals("PaarDurchgangNeu3") ) {
+				if (khel.paardurchgang.elementAt(k).getClass().getName().equals("PaarDurchgangNeu3") ) {
 					PaarDurchgangNeu6 pdgn=new  PaarDurchgangNeu6((PaarDurchgangNeu3) khel.paardurchgang.elementAt(k));
 					khel.paardurchgang.setElementAt(pdgn,k);
 					dirty[i]=true;
 				}
 				//PaardurchgangNeu4
-				if (((Object) khel.paardurchgang.elementAt(k)).getClass().getName().equals("PaarDurchgangNeu4") ) {
+				if (khel.paardurchgang.elementAt(k).getClass().getName().equals("PaarDurchgangNeu4") ) {
 					PaarDurchgangNeu6 pdgn=new  PaarDurchgangNeu6((PaarDurchgangNeu4) khel.paardurchgang.elementAt(k));
 					khel.paardurchgang.setElementAt(pdgn,k);
 					dirty[i]=true;
 				}
 				//PaardurchgangNeu5
-				if (((Object) khel.paardurchgang.elementAt(k)).getClass().getName().equals("PaarDurchgangNeu5") ) {
+				if (khel.paardurchgang.elementAt(k).getClass().getName().equals("PaarDurchgangNeu5") ) {
 					PaarDurchgangNeu6 pdgn=new  PaarDurchgangNeu6((PaarDurchgangNeu5) khel.paardurchgang.elementAt(k));
 					khel.paardurchgang.setElementAt(pdgn,k);
 					dirty[i]=true;
@@ -637,8 +637,8 @@ System.out.println("INID::"+individual);
 			if (art==0) setFrameIcon(new ImageIcon("images/indi.gif"));
 			else setFrameIcon(new ImageIcon("images/paar.gif"));
 			for (int i=0;i<=turnier.maxKlasse-turnier.minKlasse;i++) {
-				maxdurchgaenge=Math.max(maxdurchgaenge, ((KlasseNeu3) klasse.elementAt(i)).paardurchgang.size());
-				maxdurchgaenge=Math.max(maxdurchgaenge, ((KlasseNeu3) klasse.elementAt(i)).durchgaenge);
+				maxdurchgaenge=Math.max(maxdurchgaenge, klasse.elementAt(i).paardurchgang.size());
+				maxdurchgaenge=Math.max(maxdurchgaenge, klasse.elementAt(i).durchgaenge);
 			}
 			// Grows each list to hold indices 0..maxdurchgaenge and keeps existing entries.
 			for (int i=kcqlist.size();i<=maxdurchgaenge;i++) kcqlist.add(new Vector());
@@ -647,7 +647,7 @@ System.out.println("INID::"+individual);
 			for (int i=warnmeldungenQuali.size();i<=maxdurchgaenge;i++) warnmeldungenQuali.add(new Vector());
 			
 			aktKlasse=turnier.minKlasse;
-			aktklasse=(KlasseNeu3) klasse.elementAt(aktKlasse-turnier.minKlasse);
+			aktklasse=klasse.elementAt(aktKlasse-turnier.minKlasse);
 			// dummyvector slot 4 holds the folder and slot 5 the server number.
 			if (aktklasse.dummyvector.size()>4) bmordner=(String) aktklasse.dummyvector.elementAt(4);
 			if (aktklasse.dummyvector.size()>5) bmserver=(Integer) aktklasse.dummyvector.elementAt(5);
@@ -823,7 +823,7 @@ System.out.println("INID::"+individual);
 			if (bsactiv) {
 				if (aktevent.indexOf("_Q")>0 && turnier.minKlasse==0) {
 					aktKlasse=0;
-					aktklasse=(KlasseNeu3) klasse.elementAt(aktKlasse-turnier.minKlasse);
+					aktklasse=klasse.elementAt(aktKlasse-turnier.minKlasse);
 				}
 
 			if (aktevent.indexOf("_Dg")>0)  {
@@ -845,7 +845,7 @@ System.out.println("INID::"+individual);
 			// Class 0 and entry 0 of each name group are skipped. Non-numeric or non-positive
 			// numbers are ignored.
 			for (int klnr=1;klnr<=turnier.maxKlasse;klnr++) {
-				KlasseNeu3 klasseh=(KlasseNeu3) klasse.elementAt(klnr-turnier.minKlasse);
+				KlasseNeu3 klasseh=klasse.elementAt(klnr-turnier.minKlasse);
 				for (int gr=0;gr<klasseh.namen.size();gr++) {
 					Vector navh=(Vector) klasseh.namen.elementAt(gr);
 					for (int naindex=1;naindex<navh.size();naindex++) {
@@ -2010,7 +2010,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 			// Leaving class 1 closes the open warning window of bm before the switch.
 			if(aktKlasse==1){if(bm!=null){if(bm.warnfr!=null){bm.warnfr.doDefaultCloseAction();}}}
 			aktKlasse--;
-			aktklasse=(KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse);
+			aktklasse=klasse.elementAt(aktKlasse-turnier.minKlasse);
 			// Pads dummyvector so that index 0 and 1 hold Integers, index 2 a Boolean and index 3
 			// a Vector. menustatus casts index 2 to Boolean, so that slot must keep this type.
 			for(int i=aktklasse.dummyvector.size();i<2;i++)
@@ -2935,7 +2935,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 					adrlist = new AdressListe(mer, namdat, true, false);
 				}				
 				for (int i=1; i<=turnier.maxKlasse; i++) {
-					KlasseNeu3 klasseh = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
+					KlasseNeu3 klasseh = klasse.elementAt(i-turnier.minKlasse);
 					if (klasseh.cpstat) {
 						File file = new File("export/"+dateistr+"_cpliste.csv");
 						if (turnier.maxKlasse>1) {
@@ -2969,7 +2969,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 						adrlist = new AdressListe(mer, namdat, true, false);
 					}					
 					for (int i=1; i<=turnier.maxKlasse; i++) {
-						KlasseNeu3 klasseh = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
+						KlasseNeu3 klasseh = klasse.elementAt(i-turnier.minKlasse);
 						if (klasseh.cpstat) {
 							WritableSheet sheet = workbook.createSheet("Klasse "+klasseh.bezeichnung, i);
 							PaarErgebnisListe ergliste = new PaarErgebnisListe(PaarTurnierFenster.this, 2, i);
@@ -3598,7 +3598,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 													if (r4.isSelected()) {
 														// Verweise der anderen Klassen löschen
 														for (int l = turnier.minKlasse; l<=turnier.maxKlasse; l++) {
-															KlasseNeu3 kh = (KlasseNeu3)klasse.elementAt(l-turnier.minKlasse);
+															KlasseNeu3 kh = klasse.elementAt(l-turnier.minKlasse);
 															for (int i=0; i<kh.namen.size(); i++) {
 																Vector v1h = (Vector)kh.namen.elementAt(i);
 																for (int j=0; j<v1h.size(); j++) {
@@ -3713,7 +3713,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 													if (r4.isSelected()) {
 														// Verweise der anderen Klassen löschen
 														for (int l = turnier.minKlasse; l<=turnier.maxKlasse; l++) {
-															KlasseNeu3 kh = (KlasseNeu3)klasse.elementAt(l-turnier.minKlasse);
+															KlasseNeu3 kh = klasse.elementAt(l-turnier.minKlasse);
 															for (int i=0; i<kh.namen.size(); i++) {
 																Vector v1h = (Vector)kh.namen.elementAt(i);
 																for (int j=0; j<v1h.size(); j++) {
@@ -3742,7 +3742,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 								}
 								dirtyturnier = true;
 								if (klnr==aktKlasse) {
-									aktklasse = (KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse);
+									aktklasse = klasse.elementAt(aktKlasse-turnier.minKlasse);
 									if (aktDurchgang>=aktklasse.paardurchgang.size()) {
 										aktDurchgang = aktklasse.paardurchgang.size()-1;
 									}
@@ -9537,7 +9537,7 @@ protected JMenu buildOptionenMenu()	{
 						anzteilgesamt = 0;
 						for (int k=1;k<=turnier.maxKlasse;k++){
 							int anteilhelp=0;
-							KlasseNeu3 helpklasse=(KlasseNeu3)klasse.elementAt(k);
+							KlasseNeu3 helpklasse=klasse.elementAt(k);
 							NameListe plhelp = (NameListe)((Vector)helpklasse.namen.elementAt(0)).elementAt(0);
 							Object pkthelp []= (Object[]) plhelp.punkte.elementAt(helpklasse.durchgaenge);
 							anzteilgesamt = anzteilgesamt+((java.lang.Integer) pkthelp[10]).intValue();
@@ -12822,7 +12822,7 @@ protected JMenu buildOptionenMenu()	{
           // All classes are laid out in one continuous coordinate space; shifting by -transstart
           // and clipping to vishoch shows only this page's window of it.
           g2.translate(0,-transstart);      
-          g2.setClip(0,(int) transstart,(int) width,(int) vishoch);
+          g2.setClip(0,(int) transstart,(int) width,vishoch);
 
           // Auf der ersten Seite werden die gemeinsamen Spaltenbreiten und
           // die Druckhoehe aller Klassen ermittelt.
@@ -12880,7 +12880,7 @@ protected JMenu buildOptionenMenu()	{
                 titelzeile++;
                 g2.setFont(f11);
                 str="Rundschreiben "+rundnr.getText();
-                g2.drawString(str,(int) (drbreite-g2.getFontMetrics().stringWidth(str))/2,posyy);
+                g2.drawString(str,(drbreite-g2.getFontMetrics().stringWidth(str))/2,posyy);
                 posyy+=hoch+10;
             }
             if(term==1){
@@ -12895,25 +12895,25 @@ protected JMenu buildOptionenMenu()	{
                            // maxterm+maxdat+maxtext. Dates end right-aligned at maxterm+maxdat and
                            // texts start there; e.g. drbreite 500, maxterm 60, maxdat 80, maxtext
                            // 200 gives a start of 80, with texts at 220.
-                           g2.drawString(str,(int) (drbreite-maxdat-maxtext-maxterm)/2,posyy);
+                           g2.drawString(str,(drbreite-maxdat-maxtext-maxterm)/2,posyy);
                            testf=false;
                        }
                       g2.setFont(f13);
                       str=datum[i].getText()+": ";
-                      g2.drawString(str,(int) (drbreite-maxdat-maxtext-maxterm)/2+maxterm+maxdat-g2.getFontMetrics().stringWidth(str),posyy);
+                      g2.drawString(str,(drbreite-maxdat-maxtext-maxterm)/2+maxterm+maxdat-g2.getFontMetrics().stringWidth(str),posyy);
                       g2.setFont(f14);
                       str=turtext[i].getText();
-                      g2.drawString(str,(int) (drbreite-maxdat-maxtext-maxterm)/2+maxterm+maxdat,posyy);
+                      g2.drawString(str,(drbreite-maxdat-maxtext-maxterm)/2+maxterm+maxdat,posyy);
                       posyy+=htermh-1;
                     }
                 }
                 posyy+=10;
             }
             g2.setFont(ergli0.f1);
-            g2.drawString(ausg,(int) (drbreite-g2.getFontMetrics().stringWidth(ausg))/2,posyy);         
+            g2.drawString(ausg,(drbreite-g2.getFontMetrics().stringWidth(ausg))/2,posyy);         
             posyy+=g2.getFontMetrics().getHeight();
             str="Endergebnis";
-            g2.drawString(str,(int) (drbreite-g2.getFontMetrics().stringWidth(str))/2,posyy);
+            g2.drawString(str,(drbreite-g2.getFontMetrics().stringWidth(str))/2,posyy);
             // start- und Ist-Druckhoehe koennen hieraus berechnet werden.
             ergli0.posy=posyy;
             drhoch+=posyy;         
@@ -13024,7 +13024,7 @@ protected JMenu buildOptionenMenu()	{
             // the footer position plus one f3 line and the first spacing.
             if(starty==0 && posyy+fush>transstart+vishoch){
                maxseiten=pi+2;
-               posyy1=posyy+(int) g2.getFontMetrics(f3).getHeight()+mer.abstaende[0];
+               posyy1=posyy+g2.getFontMetrics(f3).getHeight()+mer.abstaende[0];
                starty=posyy1;
                if(transstartv.size()> pi+1) transstartv.setElementAt(new Double(starty),pi+1);
                else transstartv.addElement(new Double(starty));
@@ -13299,7 +13299,7 @@ protected JMenu buildOptionenMenu()	{
 									// turnier.minKlasse.
 									try {klnr=Integer.parseInt(sheet.getCell(feldindex[50],zeile+zeileh).getContents());} catch (NumberFormatException nfe) {klnr=aktKlasse;}
 									if (klnr<=0||klnr>turnier.maxKlasse) {klnr=aktKlasse;kl=aktklasse;}
-									else kl=(KlasseNeu3)klasse.elementAt(klnr-turnier.minKlasse);
+									else kl=klasse.elementAt(klnr-turnier.minKlasse);
 								} else {klnr=aktKlasse;kl=aktklasse;}
 								System.out.println("Zu Klasse:"+klnr+" akt "+aktKlasse);
 								// Only rows belonging to the current class are imported.
@@ -13658,7 +13658,7 @@ protected JMenu buildOptionenMenu()	{
 
 										}
 									else
-										if (pnr==0&&durchlauf==1) dbvdoppelt.add((String)sheet.getCell(feldindex[3],zeile+zeileh).getContents());
+										if (pnr==0&&durchlauf==1) dbvdoppelt.add(sheet.getCell(feldindex[3],zeile+zeileh).getContents());
 								}
 
 							}} while (zeile+zeileh<maxzeilen-1);
@@ -13667,7 +13667,7 @@ protected JMenu buildOptionenMenu()	{
 				
 				workbook.close();
 				// The summary and save always refer to the current class.
-				KlasseNeu3 klhelp=(KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse);
+				KlasseNeu3 klhelp=klasse.elementAt(aktKlasse-turnier.minKlasse);
 				String dop="";
 				if (dbvdoppelt.size()>0) dop="\nEs wurden "+dbvdoppelt.size()+"Paare ignoriert, da mindestens ein Name schon vorhanden war";
 				if (vhzu.size()>1) {
@@ -13675,7 +13675,7 @@ protected JMenu buildOptionenMenu()	{
 					// shifted by the old group count times 100. With 3 groups they become 301, 302
 					// and so on. grup must be read before the add.
 					int grup=klhelp.namen.size()*100;
-					for (j=1;j<vhzu.size();j++) {nlh=(NameListeNeu2)vhzu.elementAt((int)j); nlh.nummer+=grup;}
+					for (j=1;j<vhzu.size();j++) {nlh=(NameListeNeu2)vhzu.elementAt(j); nlh.nummer+=grup;}
 					klhelp.namen.add(vhzu);
 					if (turnier.maxKlasse>1)
 						JOptionPane.showInternalMessageDialog(desk,"Klasse "+klhelp.bezeichnung+": Es wurden "+anzspein+" Namen zu bestehenden Paarnummern zugeordnet \nund "+(vhzu.size()-1)+" neue Namensfelder mit Paarnummern ab "+(grup+1)+" eingefügt."+dop,"Merlin - Info",JOptionPane.INFORMATION_MESSAGE);
@@ -14268,7 +14268,7 @@ protected JMenu buildOptionenMenu()	{
                   // A missing, non-numeric or out-of-range class number falls back to the current
                   // class. klasse is indexed from minKlasse.
                   if (klnr>0 && klnr<=turnier.maxKlasse) {
-                    kl = (KlasseNeu3)klasse.elementAt(klnr-turnier.minKlasse);
+                    kl = klasse.elementAt(klnr-turnier.minKlasse);
                   }
                   else {
                     kl = aktklasse;
@@ -15000,7 +15000,7 @@ protected JMenu buildOptionenMenu()	{
         }
 
         // The summary, the new group and the backup all refer to the current class only.
-        KlasseNeu3 klhelp = (KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse);
+        KlasseNeu3 klhelp = klasse.elementAt(aktKlasse-turnier.minKlasse);
 
         String dop = "";
         if (dbvdoppelt.size()>0) {

@@ -101,7 +101,7 @@ class PolnishMovement extends JInternalFrame {
         aktDurchgang = fr.aktDurchgang;
         aktklasse = fr.aktKlasse;
 
-        klasse = (KlasseNeu3) fr.klasse.elementAt(fr.aktKlasse - fr.turnier.minKlasse);
+        klasse = fr.klasse.elementAt(fr.aktKlasse - fr.turnier.minKlasse);
         english = false;
 
         // Older round objects are converted and replaced in the class, so every later cast to
@@ -117,7 +117,7 @@ class PolnishMovement extends JInternalFrame {
         // Stored settings are recognised by class name. Both the older and the newer settings
         // class are accepted.
         if (durchgang.movements.size() > 0) {
-            Object ob = (Object) durchgang.movements.elementAt(0);
+            Object ob = durchgang.movements.elementAt(0);
             if ((ob.getClass().getName()).equals("PolishMovegrunddaten")) {
                 movedaten = new PolishMovegrunddatenNeu().convert((PolishMovegrunddaten) ob);
             }
@@ -129,7 +129,7 @@ class PolnishMovement extends JInternalFrame {
             // needs aktDurchgang >= 1 and a PaarDurchgangNeu6 there.
             PaarDurchgangNeu6 durchgangalt = (PaarDurchgangNeu6) klasse.paardurchgang.elementAt(aktDurchgang - 1);
             if (0 < durchgangalt.movements.size()) {
-                Object ob = (Object) ((Object) durchgangalt.movements.elementAt(0));
+                Object ob = durchgangalt.movements.elementAt(0);
                 if ((ob.getClass().getName()).equals("PolishMovegrunddatenNeu")) {
                     PolishMovegrunddatenNeu movedatenalt = (PolishMovegrunddatenNeu) durchgangalt.movements.elementAt(0);
                     movedaten.anzboards = movedatenalt.anzboards;
@@ -1127,7 +1127,7 @@ class PolnishMovement extends JInternalFrame {
                 sc.farbnr = jcfarbe.getItemCount() + 1;
                 sc.setIcon(sw);
 
-                final JDialog dia = (JDialog) new JOptionPane().createDialog(PolnishMovement.this, "Farbdefionitionen");
+                final JDialog dia = new JOptionPane().createDialog(PolnishMovement.this, "Farbdefionitionen");
                 dia.setModal(true);
                 dia.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                 dia.setTitle("Farbdefionitionen");
@@ -1586,7 +1586,7 @@ class PolnishMovement extends JInternalFrame {
             }
 
             // Barometer mode for the Howell tables follows the setting of the first table row.
-            boolean barometer = ((Boolean) movedaten.boardmove.elementAt(0)).booleanValue(); //Barometer
+            boolean barometer = movedaten.boardmove.elementAt(0).booleanValue(); //Barometer
             for (int sessionnr = 0; sessionnr < anzminisession; sessionnr++) {//Sessions
                 int[] grzu = (int[]) ((Vector) gruppenz.elementAt(0)).elementAt(sessionnr);
 
@@ -1734,7 +1734,7 @@ class PolnishMovement extends JInternalFrame {
             }
 
             // boardmove needs one entry per table row, which the colour table provides.
-            boolean barometer = ((Boolean) movedaten.boardmove.elementAt(trreihe)).booleanValue(); //Barometer
+            boolean barometer = movedaten.boardmove.elementAt(trreihe).booleanValue(); //Barometer
 
             for (int i = 0; i < (movedaten.tische + plustische); i++) {
                 tischdat2[i] = new Tischdaten();

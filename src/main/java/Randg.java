@@ -194,10 +194,10 @@ class Randg extends JInternalFrame {
 			seitenanzeige[i]=parent.dein.dateianzeige[i];
 		// The float cast matters. Margins are scaled by 254/720 and rounded, so 2 becomes 1
 		// (0.71), where integer arithmetic would give 0, and 720 becomes 254.
-		in1=Math.round(( (float) parent.randoben)*254/720);
-		in2=Math.round(( (float) parent.randlinks)*254/720);
-		in4=Math.round(( (float) parent.randunten)*254/720);
-		in5=Math.round(( (float) parent.randrechts)*254/720);
+		in1=Math.round(parent.randoben*254/720);
+		in2=Math.round(parent.randlinks*254/720);
+		in4=Math.round(parent.randunten*254/720);
+		in5=Math.round(parent.randrechts*254/720);
 		// Keeps only the last decimal digit, so 13 gives 3, and writes it back into the shared
 		// settings. Opening this frame therefore changes parent.dein.livemodus.
 		liveneu=(parent.dein.livemodus/10==1);
@@ -5251,7 +5251,7 @@ class Randg extends JInternalFrame {
             public void focusLost(FocusEvent fe) {
                 // in1 only changes when the field loses focus. A number still being typed when the
                 // frame is read or closed is not stored.
-                in1 = ((WholeNumberField) r1).getValue();
+                in1 = r1.getValue();
             }
         });
         c.gridx = 1;
@@ -5273,7 +5273,7 @@ class Randg extends JInternalFrame {
 
             @Override
             public void focusLost(FocusEvent fe) {
-                in2 = ((WholeNumberField) r2).getValue();
+                in2 = r2.getValue();
             }
         });
         c.gridx = 1;
@@ -5296,7 +5296,7 @@ class Randg extends JInternalFrame {
 
             @Override
             public void focusLost(FocusEvent fe) {
-                in4 = ((WholeNumberField) r4).getValue();
+                in4 = r4.getValue();
             }
         });
         c.gridx = 1;
@@ -5319,7 +5319,7 @@ class Randg extends JInternalFrame {
 
             @Override
             public void focusLost(FocusEvent fe) {
-                in5 = ((WholeNumberField) r5).getValue();
+                in5 = r5.getValue();
             }
         });
         c.gridx = 1;
