@@ -62,7 +62,7 @@ import javax.swing.table.AbstractTableModel;
             // anzp counts the entries with nummer > 0 per group, and only those enter paare. maxp
             // is the largest group size minus one.
             for (int i=0;i<gr.length;i++) {
-                Vector hv=(Vector)gr[i];
+                Vector hv=gr[i];
                 maxp=Math.max(maxp,hv.size()-1);
                 for (int j=0;j<hv.size();j++) {
                         NameListeNeu2 n=(NameListeNeu2)hv.elementAt(j);
@@ -170,7 +170,7 @@ import javax.swing.table.AbstractTableModel;
                             // is then 5000.
                             ob[2]=new Integer(Math.round((help1+help2)/2f));
                             if (helpsumme0>0) {
-                                ob[2]=new Integer((int)Math.round(help3/(float)helpsumme0));
+                                ob[2]=new Integer(Math.round(help3/(float)helpsumme0));
                             }
                             // Tournament counts are packed as summe0*100+summe1 and unpacked by
                             // the Turniere column: 4 and 7 give 407, shown as "4 + 7". The split
@@ -422,7 +422,7 @@ import javax.swing.table.AbstractTableModel;
                 // RangModel.setValueAt casts for the percentage column.
                 if (dezField.getValue()<0) dezField.setForeground(Color.red);
                 else  dezField.setForeground(Color.black);
-                return (Float) new Float(dezField.getValue());
+                return new Float(dezField.getValue());
             }
         };
 
@@ -642,7 +642,7 @@ import javax.swing.table.AbstractTableModel;
                 Object[] ob=(Object[])rangfolge.elementAt(rangsort.indexes[i]);
 				int stnr=Integer.parseInt((String)ob[12]);
                 if (stnr>0) {
-					Vector hv=(Vector)(gr[stnr/100]);
+					Vector hv=gr[stnr/100];
 					NameListeNeu2 na=(NameListeNeu2)hv.elementAt(stnr%100);
 					NameListeNeu2 n=(NameListeNeu2)ob[0];
 					for (int j=0;j<3;j++){
@@ -685,7 +685,7 @@ import javax.swing.table.AbstractTableModel;
                             posi[i]=(posi[i]+1)%gr.length;
 							if (posi[i]==stposi) frei=false;
                         }
-                        Vector hv=(Vector)(gr[posi[i]]);
+                        Vector hv=gr[posi[i]];
                         NameListeNeu2 na=(NameListeNeu2)hv.elementAt(start[posi[i]]);
 						int stn=na.nummer;
 						for (int j=0;j<3;j++){

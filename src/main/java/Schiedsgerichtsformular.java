@@ -2038,7 +2038,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 							erg1t.setText(input.readUTF());
 							erg2t.setText(input.readUTF());
 							for (int i = 0; i < 4; i++) {
-								spnamen[i].setText((String) input.readUTF());
+								spnamen[i].setText(input.readUTF());
 							}
 
 						}
@@ -2046,8 +2046,8 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						// Entries are interleaved, complainant then opponent for each index 0 to
 						// 5. Index 0 (the name) goes back only through the combo boxes below.
 						for (int i = 0; i < 6; i++) {
-							adresse11[i] = (String) input.readUTF();
-							adresse21[i] = (String) input.readUTF();
+							adresse11[i] = input.readUTF();
+							adresse21[i] = input.readUTF();
 							if (i > 0) {
 								adresse1[i].setText(adresse11[i]);
 								adresse2[i].setText(adresse21[i]);
@@ -2065,7 +2065,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						// The player names come a second time here, after the hands. For team
 						// files this overwrites the copy read above.
 						for (int i = 0; i < 4; i++) {
-							spnamen[i].setText((String) input.readUTF());
+							spnamen[i].setText(input.readUTF());
 						}
 						String name11 = adresse11[0], name21 = adresse21[0];
 						beschwerdename.setSelectedItem(adresse11[0]);
@@ -2097,7 +2097,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 							sgbei2.setSelectedItem(schied3);
 
 							for (int i = 0; i < 5; i++) {
-								adresse31[i] = (String) input.readUTF();
+								adresse31[i] = input.readUTF();
 								adresse3[i].setText(adresse31[i]);
 
 							}
@@ -2239,7 +2239,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 						output.writeUTF(erg1t.getText());
 						output.writeUTF(erg2t.getText());
 						for (int i = 0; i < 4; i++) {
-							output.writeUTF((String) spnamen[i].getText());
+							output.writeUTF(spnamen[i].getText());
 						}
 
 					}
@@ -2258,7 +2258,7 @@ class Schiedsgerichtsformular extends JInternalFrame implements Printable {
 
 					}
 					for (int i = 0; i < 4; i++) {
-						output.writeUTF((String) spnamen[i].getText());
+						output.writeUTF(spnamen[i].getText());
 					}
 
 					// The result is written again here, matching the second read at the start of

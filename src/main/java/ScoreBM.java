@@ -61,7 +61,7 @@ berechneIMPs rechneBAM;
 		sand=new Vector();
 		aktklasse=turnierfenster.aktKlasse;
 		// The class list starts at minKlasse, so the class number is shifted by it.
-		klasse=(KlasseNeu3)(turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse));
+		klasse=turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse);
 		aktDurchgang=turnierfenster.aktDurchgang;
 		durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktDurchgang);
         pdurchgang=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang);
@@ -113,7 +113,7 @@ berechneIMPs rechneBAM;
 	turnierfenster=frame;sandkpkt=turnierfenster.sandkpkt;
 
 		aktklasse=turnierfenster.aktKlasse;
-		klasse=(KlasseNeu3)(turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse));
+		klasse=turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse);
 		aktDurchgang=dg;
 		durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktDurchgang);
         pdurchgang=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang);
@@ -158,7 +158,7 @@ berechneIMPs rechneBAM;
 	turnierfenster=frame; savepriv=turnierfenster.privausaktiv; sandkpkt=turnierfenster.sandkpkt;
 
 		aktklasse=aktkl;
-		klasse=(KlasseNeu3)(turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse));
+		klasse=turnierfenster.klasse.elementAt(aktklasse-turnierfenster.turnier.minKlasse);
 		aktDurchgang=dg;
 		durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktDurchgang);
         pdurchgang=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang);
@@ -459,7 +459,7 @@ berechneIMPs rechneBAM;
 							if((erg.flag & 1024)==0 && platzierung!=null && platzierung.backtowiss )
 							{
 								if(testfinale.size()==4 && aktDurchgang==platzierung.abrunde+((Integer)platzierung.anzdurchgaenge.elementAt(0)).intValue()-1 && dif1<dif2 && kkomplett)
-									sperg1=(int)(platzierung.spzuordnung);
+									sperg1=platzierung.spzuordnung;
 							}							
 						}
 					}
@@ -531,7 +531,7 @@ berechneIMPs rechneBAM;
 								if((erg.flag & 1024)==0 && platzierung!=null && platzierung.backtowiss)
 								{
 									if(testfinale.size()==4 && aktDurchgang==platzierung.abrunde+((Integer)platzierung.anzdurchgaenge.elementAt(0)).intValue()-1 && dif1<dif2 && kkomplett)
-										sperg1=(int)(platzierung.spzuordnung);
+										sperg1=platzierung.spzuordnung;
 								}
 							}
 						}
@@ -1243,7 +1243,7 @@ berechneIMPs rechneBAM;
                            // in another class. Its fights are read from that class, found at index
                            // [26] - minKlasse.
                            if (((Integer)bl[26]).intValue() != aktklasse && ((Integer)bl[26]).intValue()> 0){
-                               KlasseNeu3 klasseh = (KlasseNeu3)turnierfenster.klasse.elementAt(((Integer)bl[26]).intValue()-turnierfenster.turnier.minKlasse);
+                               KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(((Integer)bl[26]).intValue()-turnierfenster.turnier.minKlasse);
                                TeamDurchgangNeu3 tdh = (TeamDurchgangNeu3) klasseh.teamdurchgang.elementAt(aktDurchgang);
                                for (int k = 0; k < tdh.kaempfe.size();k++){
                                    an = (KampfNeu8) tdh.kaempfe.elementAt(k);
@@ -1747,7 +1747,7 @@ berechneIMPs rechneBAM;
                                      erzsp = ((Integer)bl[5]).intValue();
                                   }
                                   if (anzk > 2 ) {    //Hoch
-                                     help2sp = (int)Math.round(((float)erzsp)/anzk);
+                                     help2sp = Math.round(((float)erzsp)/anzk);
                                      help2sp = Math.max(1200, help2sp);
                                   }
                                   Object bl2[] = (Object[])pl2.imps.elementAt(aktDurchgang);
@@ -1759,7 +1759,7 @@ berechneIMPs rechneBAM;
                                      erzsp = ((Integer)bl2[5]).intValue();
                                   }
                                   if (anzk > 2 ) {    //runter
-                                     help =Math.min(2000, (int)Math.round((2000f-((float)erzsp)/anzk)));
+                                     help =Math.min(2000, Math.round((2000f-((float)erzsp)/anzk)));
                                   }
                                   // The result is the larger of the two: max(1200, own average),
                                   // or the opponent part min(2000, round(2000 - opponent
@@ -1830,15 +1830,15 @@ berechneIMPs rechneBAM;
                                       int anzk = ((Integer)bl[15]).intValue();
                                       int erzsp = ((Integer)bl[5]).intValue();
                                       if (anzk > 2 ) {    //Hoch
-                                             help2sp = (int)Math.round(((float)erzsp)/anzk);
+                                             help2sp = Math.round(((float)erzsp)/anzk);
                                              help = Math.max(1200, help2sp);
                                       }
                                       Object bl2[] = (Object[])pl2.imps.elementAt(aktDurchgang);
                                       anzk = ((Integer)bl2[15]).intValue();
                                       erzsp = ((Integer)bl2[5]).intValue();
                                       if (anzk > 2 ) {    //runter
-                                             help2sp = (int) Math.min(2000, (Math.round(2000f-((float)erzsp)/anzk)));
-                                             help = (int) Math.max(help2sp, help);
+                                             help2sp = Math.min(2000, (Math.round(2000f-((float)erzsp)/anzk)));
+                                             help = Math.max(help2sp, help);
                                       }
                                       bl3[16] = new Integer(((Integer)bl3[16]).intValue()+help);
                                       if (((Integer)bl3[18]).intValue() < 0) bl3[18] = new Integer(0);
@@ -4074,7 +4074,7 @@ public int sortiere2(TeamListeNeu t, int anz){
 		// Nothing is added when the team played this round in the current class or in no class.
 		if (((Integer) bl[26]).intValue() == aktklasse || 
 				((Integer) bl[26]).intValue() <= 0) return;
-			KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse
+			KlasseNeu3 klasseh = turnierfenster.klasse
 			.elementAt(((Integer) bl[26]).intValue() - turnierfenster.turnier.minKlasse);
 			TeamDurchgangNeu3 tdh = (TeamDurchgangNeu3) klasseh.teamdurchgang.elementAt(ii);
 			for (int k=0;k<tdh.kaempfe.size();k++) {
@@ -4134,7 +4134,7 @@ public int sortiere2(TeamListeNeu t, int anz){
 							// to bl[11].
 							if (an.sandkasten == 3) {
 								for (int sii=0;sii<sand2.size();sii++){
-							        KampfNeu8 erg2=(KampfNeu8)sand2.elementAt(sii);
+							        KampfNeu8 erg2=sand2.elementAt(sii);
 									if (erg2.gast == an.home) {
 										bl[11] = new Integer(((Integer) bl[11])
 												.intValue() + 1);

@@ -482,7 +482,7 @@ class ScoreButler extends JInternalFrame {
 											scoresv[an.tischreihe*wie].add(hv[(k0+n0*an.erg0.size())*anzgralt+k]);
 											// und das Gewicht ...
 											float helpint=((Float)hv2.elementAt(k)).floatValue();
-											float gewn=(float)(helpint*(Integer)obge[0]*(Integer)obnorm[2])/(float)10000;
+											float gewn=(helpint*(Integer)obge[0]*(Integer)obnorm[2])/(float)10000;
 											scoregev[an.tischreihe*wie].add(new Float(gewn));
 										}
 									}
@@ -512,7 +512,7 @@ class ScoreButler extends JInternalFrame {
 										scoresv[an.tischreihe*wie].add(hv[n0*anzgralt+k]);
 										// und das Gewicht ...
 										float helpint=((Float)hv2.elementAt(k)).floatValue();
-										float gewn=(float)(helpint*(Integer)obnorm[2])/(float)100;
+										float gewn=(helpint*(Integer)obnorm[2])/(float)100;
 										scoregev[an.tischreihe*wie].add(new Float(gewn));
 									}
 								}
@@ -539,7 +539,7 @@ class ScoreButler extends JInternalFrame {
 										scoresv[an.tischreihe*wie].add(hv[k0*anzgralt+k]);
 										// und das Gewicht ...
 										float helpint=((Float)hv2.elementAt(k)).floatValue();
-										float gewn=(float)(helpint*(Integer)obge[0])/(float)100;
+										float gewn=(helpint*(Integer)obge[0])/(float)100;
 										scoregev[an.tischreihe*wie].add(new Float(gewn));
 									}
 								}
@@ -582,7 +582,7 @@ class ScoreButler extends JInternalFrame {
 											scoresv[an.tischreihe*wie].add(hv[(k0+n0*an.erg0.size())*anzgralt+k]);
 											// und das Gewicht ...
 											float helpint=((Float)hv2.elementAt(k)).floatValue();
-											float gewn=(float)(helpint*(Integer)obge[0]*(Integer)obnorm[2])/(float)10000;
+											float gewn=(helpint*(Integer)obge[0]*(Integer)obnorm[2])/(float)10000;
 											scoregev[an.tischreihe*wie].add(new Float(gewn));
 										}
 									}
@@ -609,7 +609,7 @@ class ScoreButler extends JInternalFrame {
 										scoresv[an.tischreihe*wie].add(hv[n0*anzgralt+k]);
 										// und das Gewicht ...
 										float helpint=((Float)hv2.elementAt(k)).floatValue();
-										float gewn=(float)(helpint*(Integer)obnorm[2])/(float)100;
+										float gewn=(helpint*(Integer)obnorm[2])/(float)100;
 										scoregev[an.tischreihe*wie].add(new Float(gewn));
 									}
 								}
@@ -636,7 +636,7 @@ class ScoreButler extends JInternalFrame {
 										float helpint=((Float)hv2.elementAt(k)).floatValue();
 										// Weighted OW results outside consecutive use the OW
 										// weight obge[2].
-										float gewo=(float)(helpint*(Integer)obge[2])/(float)100;
+										float gewo=(helpint*(Integer)obge[2])/(float)100;
 										scoregev[an.tischreihe*wie].add(new Float(gewo));
 									}
 								}
@@ -712,7 +712,7 @@ class ScoreButler extends JInternalFrame {
 						if (scoresv[jj].size()>1)
 							datscorenord[i2][jj]=-1;
 						else
-							datscorenord[i2][jj]=Math.round(Math.abs((float)datumgesamt/1000))*10*scorerg;
+							datscorenord[i2][jj]=Math.round(Math.abs(datumgesamt/1000))*10*scorerg;
 						System.out.println("Scoregruppe: "+i2+"Tischreihe:"+jj+" Datum Nord: "+datumgesamt);
 						// Scoreart 1 ist minimale Granularitaet auf 10
 					}
@@ -753,7 +753,7 @@ class ScoreButler extends JInternalFrame {
 						if (scoresv[jj].size()>1)
 							datscoreost[i2][jj]=-1;
 						else
-							datscoreost[i2][jj]=Math.round(Math.abs((float)datumgesamt/1000))*10*scorerg;
+							datscoreost[i2][jj]=Math.round(Math.abs(datumgesamt/1000))*10*scorerg;
 						// Scoreart 1 ist minimale Granularitaet auf 10
 					}
 				}
@@ -945,7 +945,7 @@ class ScoreButler extends JInternalFrame {
 								int sign=1;
 								if (imps<0)
 									sign=-1;
-								an.impsnord=Math.round((float)(Math.abs(imps)/100))*sign;
+								an.impsnord=Math.round(Math.abs(imps)/100)*sign;
 							}
 						}
 						// Consecutive NS entries are rescored from getdatumnsneu's variants and
@@ -983,7 +983,7 @@ class ScoreButler extends JInternalFrame {
 							int sign=1;
 							if (impsreg<0)
 								sign=-1;
-							an.impsnord=Math.round((float)(Math.abs(impsreg)/100))*sign;
+							an.impsnord=Math.round(Math.abs(impsreg)/100)*sign;
 							System.out.println("IMPS REgul\u00e4r NEU: "+an.impsnord);
 							float impst=0;
 							for (int k=0;k<hvt.size();k++) {
@@ -998,7 +998,7 @@ class ScoreButler extends JInternalFrame {
 							sign=1;
 							if (impst<0)
 								sign=-1;
-							an.mpplus=Math.round((float)(Math.abs(impst)/100))*sign;
+							an.mpplus=Math.round(Math.abs(impst)/100)*sign;
 							System.out.println("IMPS Tischscore: "+an.mpplus);
 							float impsn=0;
 							for (int k=0;k<hvt.size();k++) {
@@ -1054,7 +1054,7 @@ class ScoreButler extends JInternalFrame {
 							sign=1;
 							if (impsn<0)
 								sign=-1;
-							an.mpminus=Math.round((float)(Math.abs(impsn)/10000))*sign;
+							an.mpminus=Math.round(Math.abs(impsn)/10000)*sign;
 							System.out.println("IMPS Normalscore: "+an.mpminus);
 							// The table-minus-normal difference is added only for groups above
 							// three or boards with a single group. Smaller groups get it in the
@@ -1260,7 +1260,7 @@ class ScoreButler extends JInternalFrame {
 							int sign=1;
 							if (impsreg<0)
 								sign=-1;
-							an.impsost=Math.round((float)(Math.abs(impsreg)/100))*sign;
+							an.impsost=Math.round(Math.abs(impsreg)/100)*sign;
 							float impst=0;
 							for (int k=0;k<hvt.size();k++) {
 								float gewicht=((Float)hvtge.elementAt(k)).floatValue();
@@ -1274,7 +1274,7 @@ class ScoreButler extends JInternalFrame {
 							sign=1;
 							if (impst<0)
 								sign=-1;
-							an.mpplus=Math.round((float)(Math.abs(impst)/100))*sign;
+							an.mpplus=Math.round(Math.abs(impst)/100)*sign;
 							float impsn=0;
 							for (int k=0;k<hvt.size();k++) {
 								float gewicht=((Float)hvtge.elementAt(k)).floatValue();
@@ -1326,7 +1326,7 @@ class ScoreButler extends JInternalFrame {
 							sign=1;
 							if (impsn<0)
 								sign=-1;
-							an.mpminus=Math.round((float)(Math.abs(impsn)/10000))*sign;
+							an.mpminus=Math.round(Math.abs(impsn)/10000)*sign;
 							if (an.anzbdost>3||anzscoregruppen[bnr]==1) {
 								an.impsost=an.impsost+an.mpplus-an.mpminus;
 							}
@@ -2192,7 +2192,7 @@ class ScoreButler extends JInternalFrame {
 								Object[] bl = (Object[]) h2.elementAt(bnr + 1);
 								an.mpnord=1;
 								an.impsnord=impsprozent;
-								bl[0] = new Integer(Math.max((int)an.impsnord,(Integer)bl0[4]));
+								bl[0] = new Integer(Math.max(an.impsnord,(Integer)bl0[4]));
 								bl[1] = new Integer(1);
 								bl[3] = new Integer(1);
 								bl[4] = "Nord";
@@ -2222,7 +2222,7 @@ class ScoreButler extends JInternalFrame {
 								Object[] bl = (Object[]) h2.elementAt(bnr + 1);
 								an.mpnord=1;
 								an.impsnord=impsprozent;
-								bl[0] = new Integer(Math.max((int)an.impsnord,(Integer)bl0[4]));
+								bl[0] = new Integer(Math.max(an.impsnord,(Integer)bl0[4]));
 								bl[1] = new Integer(1);
 								bl[3] = new Integer(1);
 								bl[4] = "S\u00fcd";
@@ -2284,7 +2284,7 @@ class ScoreButler extends JInternalFrame {
 												if (an.erg1==40) {
 													an.mpnord=2;
 													an.impsnord=-impsprozent;
-													bl[0] = new Integer(Math.min((int)an.impsnord,(Integer)bl0[4])); // hole dir den Minimum-Score
+													bl[0] = new Integer(Math.min(an.impsnord,(Integer)bl0[4])); // hole dir den Minimum-Score
 												}
 												if (an.erg1==50) {
 													an.impsnord=0;
@@ -2295,7 +2295,7 @@ class ScoreButler extends JInternalFrame {
 													an.impsnord=impsprozent;
 													// A win gets impsprozent, raised to the player's
 													// average if that is higher.
-													bl[0] = new Integer(Math.max((int)an.impsnord,(Integer)bl0[4]));
+													bl[0] = new Integer(Math.max(an.impsnord,(Integer)bl0[4]));
 												}
 												bl[1] = new Integer(1);
 												bl[3] = new Integer(2);
@@ -2359,7 +2359,7 @@ class ScoreButler extends JInternalFrame {
 												if (an.erg1==40) {
 													an.mpnord=2;
 													an.impsnord=-impsprozent;
-													bl[0] = new Integer(Math.min((int)an.impsnord,(Integer)bl0[4])); // hole dir den Minimum-Score
+													bl[0] = new Integer(Math.min(an.impsnord,(Integer)bl0[4])); // hole dir den Minimum-Score
 												}
 												if (an.erg1==50) {
 													an.impsnord=0;
@@ -2368,7 +2368,7 @@ class ScoreButler extends JInternalFrame {
 												if (an.erg1==60) {
 													an.mpnord=1;
 													an.impsnord=impsprozent;
-													bl[0] = new Integer(Math.max((int)an.impsnord,(Integer)bl0[4]));
+													bl[0] = new Integer(Math.max(an.impsnord,(Integer)bl0[4]));
 												}
 												bl[1] = new Integer(1);
 												bl[3] = new Integer(2);
@@ -2403,7 +2403,7 @@ class ScoreButler extends JInternalFrame {
 								Object[] bl = (Object[]) h2.elementAt(bnr + 1);
 								an.mpost=1;
 								an.impsost=impsprozent;
-								bl[0] = new Integer(Math.max((int)an.impsost,(Integer)bl0[4]));
+								bl[0] = new Integer(Math.max(an.impsost,(Integer)bl0[4]));
 								bl[1] = new Integer(1);
 								bl[3] = new Integer(1);
 								bl[4] = "Ost/West";
@@ -2432,7 +2432,7 @@ class ScoreButler extends JInternalFrame {
 								Object[] bl = (Object[]) h2.elementAt(bnr + 1);
 								an.mpost=1;
 								an.impsost=impsprozent;
-								bl[0] = new Integer(Math.max((int)an.impsost,(Integer)bl0[4]));
+								bl[0] = new Integer(Math.max(an.impsost,(Integer)bl0[4]));
 								bl[1] = new Integer(1);
 								bl[3] = new Integer(1);
 								bl[5] = new Integer(an.erg2);
@@ -2492,7 +2492,7 @@ class ScoreButler extends JInternalFrame {
 												if (an.erg2==40) {
 													an.mpost=2;
 													an.impsost=-impsprozent;
-													bl[0] = new Integer(Math.min((int)an.impsost,(Integer)bl0[4])); // hole dir den Minimum-Score
+													bl[0] = new Integer(Math.min(an.impsost,(Integer)bl0[4])); // hole dir den Minimum-Score
 												}
 												if (an.erg2==50) {
 													an.impsost=0;
@@ -2501,7 +2501,7 @@ class ScoreButler extends JInternalFrame {
 												if (an.erg2==60) {
 													an.mpost=1;
 													an.impsost=impsprozent;
-													bl[0] = new Integer(Math.max((int)an.impsost,(Integer)bl0[4]));
+													bl[0] = new Integer(Math.max(an.impsost,(Integer)bl0[4]));
 												}
 												bl[1] = new Integer(1);
 												bl[3] = new Integer(2);
@@ -2567,7 +2567,7 @@ class ScoreButler extends JInternalFrame {
 											if (an.erg2==40) {
 												an.mpost=2;
 												an.impsost=-impsprozent;
-												bl[0] = new Integer(Math.min((int)an.impsost,(Integer)bl0[4])); // hole dir den Minimum-Score
+												bl[0] = new Integer(Math.min(an.impsost,(Integer)bl0[4])); // hole dir den Minimum-Score
 											}
 											if (an.erg2==50) {
 												an.impsost=0;
@@ -2576,7 +2576,7 @@ class ScoreButler extends JInternalFrame {
 											if (an.erg2==60) {
 												an.mpost=1;
 												an.impsost=impsprozent;
-												bl[0] = new Integer(Math.max((int)an.impsost,(Integer)bl0[4]));
+												bl[0] = new Integer(Math.max(an.impsost,(Integer)bl0[4]));
 											}
 											bl[1] = new Integer(1);
 											bl[3] = new Integer(2);

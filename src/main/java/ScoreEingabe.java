@@ -2960,7 +2960,7 @@ public class ScoreEingabe extends JInternalFrame   {
 							// waits for Enter there. einm tells the focus handlers which case
 							// applied.
 							if (an.splitflag == 0) {
-								int help = (int) e[j][0].getValue();
+								int help = e[j][0].getValue();
 								if ((an.eingabeflag&3) == 3) {
 									e[j][0].setValue(-1, 0);
 									e[j][1].setValue(help);
@@ -2979,7 +2979,7 @@ public class ScoreEingabe extends JInternalFrame   {
 							}else{
 								// In a split row, minus only negates the value in place. An empty
 								// field (-1) stays empty.
-								int help = (int) e[j][0].getValue();
+								int help = e[j][0].getValue();
 								if(help!=-1)
 									e[j][0].setValue(help*-1);
 							}
@@ -3059,7 +3059,7 @@ public class ScoreEingabe extends JInternalFrame   {
 							key.consume();
 							boolean dirty2=false;
 							einm=5;
-							int help = (int) e[j][0].getValue();
+							int help = e[j][0].getValue();
 							int help2 = help;
 							// An empty N/S field on Enter counts as score 0.
 							if ((help == -1)) {
@@ -3283,7 +3283,7 @@ public class ScoreEingabe extends JInternalFrame   {
 					// is set again. testergebnis[j] forces a check even for an unchanged value. A
 					// failed check pulls focus back.
 					if ((ban.eingabeflag & 1) == 1&&!(e[j][0].ergmodus==24)&&einm!=5) {
-						int help = (int) e[j][0].getValue();
+						int help = e[j][0].getValue();
 						boolean getch=false;
 						if((help!=-1)&&(help!=ban.erg1||testergebnis[j])&&testok){
 						testok = false;
@@ -3743,7 +3743,7 @@ public class ScoreEingabe extends JInternalFrame   {
 								scrollpane.requestFocus();
 							}else{
 							if (an.splitflag == 0) {
-								int help = (int) e[j][1].getValue();
+								int help = e[j][1].getValue();
 								System.out.println("EIN:"+help);
 								if ((an.eingabeflag&3) == 3) {
 									an.erg1 = help;
@@ -3759,7 +3759,7 @@ public class ScoreEingabe extends JInternalFrame   {
 								}
 								e[j][0].requestFocus();
 							}else{
-								int help = (int) e[j][1].getValue();
+								int help = e[j][1].getValue();
 								if(help!=-1)
 									e[j][1].setValue(help*-1);
 							}}
@@ -3838,7 +3838,7 @@ public class ScoreEingabe extends JInternalFrame   {
 							boolean dirty2=false;
 							key.consume();
 							einm=5;
-							int help = (int) e[j][1].getValue();
+							int help = e[j][1].getValue();
 
 							// A special O/W mode (ergmodus > 2) counts as done on Enter.
 							if (e[j][1].ergmodus > 2) {
@@ -4035,7 +4035,7 @@ public class ScoreEingabe extends JInternalFrame   {
 					// The O/W value is negated in non-split rows so it can be compared with erg2.
 					// einm 2, set after a minus move or a plus copy, skips the check.
 					if ((ban.eingabeflag & 2) == 2&&!(e[j][1].ergmodus==25)&&einm!=5) {
-						int help = (int) e[j][1].getValue();
+						int help = e[j][1].getValue();
 						if (ban.splitflag == 0){
 							help *= -1;
 							}
@@ -7700,19 +7700,19 @@ public class ScoreEingabe extends JInternalFrame   {
 				saveout.writeBytes(","+text+","+ba.tischscore);	
 				for (int i=0;i<ba.normal.size();i++)
 				{
-					text=((Object)(((Object[])(ba.normal.elementAt(i)))[0]))+"";
+					text=(((Object[])(ba.normal.elementAt(i)))[0])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");
 					text=text.replaceAll("\u2666","K");
 					saveout.writeBytes(","+text);	
-					text=((Object)(((Object[])(ba.normal.elementAt(i)))[1]))+"";
+					text=(((Object[])(ba.normal.elementAt(i)))[1])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");
 					text=text.replaceAll("\u2666","K");
 					saveout.writeBytes(","+text);	
-					text=((Object)(((Object[])(ba.normal.elementAt(i)))[2]))+"";
+					text=(((Object[])(ba.normal.elementAt(i)))[2])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");
@@ -7796,25 +7796,25 @@ public class ScoreEingabe extends JInternalFrame   {
 				saveout.writeBytes("GEWICHT,"+ba.anzgewichtet);
 				for (int i=0;i<ba.erg0.size();i++)
 				{
-					text=((Object)(((Object[])(ba.erg0.elementAt(i)))[0]))+"";
+					text=(((Object[])(ba.erg0.elementAt(i)))[0])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");
 					text=text.replaceAll("\u2666","K");
 					saveout.writeBytes(","+text);	
-					text=((Object)(((Object[])(ba.erg0.elementAt(i)))[1]))+"";
+					text=(((Object[])(ba.erg0.elementAt(i)))[1])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");
 					text=text.replaceAll("\u2666","K");
 					saveout.writeBytes(","+text);	
-					text=((Object)(((Object[])(ba.erg0.elementAt(i)))[2]))+"";
+					text=(((Object[])(ba.erg0.elementAt(i)))[2])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");
 					text=text.replaceAll("\u2666","K");
 					saveout.writeBytes(","+text);	
-					text=((Object)(((Object[])(ba.erg0.elementAt(i)))[5]))+"";
+					text=(((Object[])(ba.erg0.elementAt(i)))[5])+"";
 					text=text.replaceAll("\u2663","T");
 					text=text.replaceAll("\u2660","P");
 					text=text.replaceAll("\u2665","C");

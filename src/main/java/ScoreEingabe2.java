@@ -337,7 +337,7 @@ public class ScoreEingabe2 extends JInternalFrame implements Printable {
 
 		klassenr = klnr;
 		// The class list starts at minKlasse, so klnr 3 with minKlasse 1 is element 2.
-		klasse = (KlasseNeu3) parent.klasse.elementAt(klassenr - parent.turnier.minKlasse);
+		klasse = parent.klasse.elementAt(klassenr - parent.turnier.minKlasse);
 		teamnamen = (Vector) klasse.namen.elementAt(0);
 		for (int i = 0; i < teamnamen.size(); i++) {
 			Vector h = (Vector) teamnamen.elementAt(i);
@@ -3863,7 +3863,7 @@ return epheader;
         anzgeg = geg.size();
         // The opponent button is offered only when the team met exactly one opponent.
         if (geg.size() == 1) {
-            gegnerteam = ((Integer) geg.elementAt(0)).intValue();
+            gegnerteam = geg.elementAt(0).intValue();
             gegnerbutton.setVisible(true);
         } else {
             gegnerteam = 0;

@@ -857,7 +857,7 @@ return 0;
                             if (pl.teamnummer > 0) {
                                 Object[] bl = (Object[]) pl.imps.elementAt(ii);
                                 if (((Integer) bl[26]).intValue() != aktklasse && ((Integer) bl[26]).intValue() > 0) {
-                                    KlasseNeu3 klasseh = (KlasseNeu3) parent.klasse.elementAt(((Integer) bl[26]).intValue() - parent.turnier.minKlasse);
+                                    KlasseNeu3 klasseh = parent.klasse.elementAt(((Integer) bl[26]).intValue() - parent.turnier.minKlasse);
                                     TeamDurchgangNeu3 tdh = (TeamDurchgangNeu3) klasseh.teamdurchgang.elementAt(ii);
                                     for (int k = 0; k < tdh.kaempfe.size(); k++) {
                                         an = (KampfNeu5) tdh.kaempfe.elementAt(k);
@@ -1391,7 +1391,7 @@ return 0;
                                     int anzk = ((Integer) bl[15]).intValue();
                                     int erzsp = ((Integer) bl[5]).intValue();
                                     if (anzk > 2) {
-                                        help2sp = (int) Math.round((float) erzsp / anzk);
+                                        help2sp = Math.round((float) erzsp / anzk);
                                         help2sp = Math.max(180, help2sp);
                                     }
                                     if (((Integer) plat2[2]).intValue() == 0) {
@@ -1401,7 +1401,7 @@ return 0;
                                         // With two fights or fewer the opponent side stays at 180,
                                         // so the award is at least 180.
                                         if (anzk > 2) {
-                                            helpsp = Math.min(250, (int) Math.round(300 - (float) erzsp / anzk));
+                                            helpsp = Math.min(250, Math.round(300 - (float) erzsp / anzk));
                                         }
                                         helpsp = Math.max(help2sp, helpsp);
                                         bl2[16] = new Integer(((Integer) bl2[16]).intValue() + helpsp);
@@ -1454,7 +1454,7 @@ return 0;
                                     // inside the second count test. With two fights or fewer on
                                     // both sides, 180 is awarded.
                                     if (anzk > 2) {
-                                        help2sp = (int) Math.round((float) erzsp / anzk);
+                                        help2sp = Math.round((float) erzsp / anzk);
                                         helpsp = Math.max(180, help2sp);
                                     }
                                     // No points are awarded when the home opponent is excluded;
@@ -1465,7 +1465,7 @@ return 0;
                                         anzk = ((Integer) bl2h[15]).intValue();
                                         erzsp = ((Integer) bl2h[5]).intValue();
                                         if (anzk > 2) {
-                                            help2sp = Math.min(250, (int) Math.round(300 - (float) erzsp / anzk));
+                                            help2sp = Math.min(250, Math.round(300 - (float) erzsp / anzk));
                                             helpsp = Math.max(help2sp, helpsp);
                                         }
                                         bl2[16] = new Integer(((Integer) bl2[16]).intValue() + helpsp);
@@ -3403,7 +3403,7 @@ return 0;
       Object[] ob1 = (Object[]) tl1.imps.elementAt(aktDurchgang);
       Object[] ob2 = (Object[]) tl1.platz.elementAt(aktDurchgang);
       if (mod<2)
-	ob2[mod] = new Integer(((int)((Integer)ob2[mod]).intValue()/10)*10);
+	ob2[mod] = new Integer((((Integer)ob2[mod]).intValue()/10)*10);
     }
   }
   

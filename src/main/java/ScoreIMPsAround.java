@@ -3489,7 +3489,7 @@ class ScoreIMPsAround extends JInternalFrame
     public int gkon(int i) {
         // The sign is dropped, so -305 and 305 both give group 3 and position 5.
         int help = Math.abs(i);
-        help = (int) (help / 100);
+        help = help / 100;
         return help;
     }
 
@@ -3503,7 +3503,7 @@ class ScoreIMPsAround extends JInternalFrame
         // The imps come scaled by ten and are rounded back to whole units, e.g. 125 gives 12.5f,
         // which rounds to 13.
         int dif = Math.round(Math.abs(imps) / 10.0f);
-        dif = Math.abs((int) dif);
+        dif = Math.abs(dif);
         // j stops at 14 so sptab is never read past its end. Only a dif above the last entry
         // reaches j = 15.
         while (dif > sptab[j] && j < 14) {

@@ -3275,7 +3275,7 @@ if( gkon(paarnr)<paarnamen.size() )
      {
      for( int k=0;k<t.bnrzusatz.size();k++ ) //alle Boards zus.
       {
-      int k2=(Integer)t.bnrzusatz.elementAt(k);
+      int k2=t.bnrzusatz.elementAt(k);
       Object[] bl1=(Object[])h2.elementAt( k2); //Boarddat.
       bl1[2]=new Integer(j+1);
       }

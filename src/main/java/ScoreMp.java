@@ -1980,16 +1980,16 @@ class ScoreMp extends JInternalFrame{
           for (int j = 0; j < freq[i][0].size(); j++) {
             // North/South lists sort descending, so rank 0 is the highest result. East/West lists
             // sort ascending, because a lower erg2 ranks better there.
-            Collections.sort((Vector<Integer>) freq[i][0].elementAt(j), Collections.reverseOrder());
+            Collections.sort(freq[i][0].elementAt(j), Collections.reverseOrder());
           }
           for (int j = 0; j < freq[i][1].size(); j++) {
-            Collections.sort((Vector<Integer>) freq[i][1].elementAt(j), Collections.reverseOrder());
+            Collections.sort(freq[i][1].elementAt(j), Collections.reverseOrder());
           }
           for (int j = 0; j < freq[i][2].size(); j++) {
-            Collections.sort((Vector<Integer>) freq[i][2].elementAt(j));
+            Collections.sort(freq[i][2].elementAt(j));
           }
           for (int j = 0; j < freq[i][3].size(); j++) {
-            Collections.sort((Vector<Integer>) freq[i][3].elementAt(j));
+            Collections.sort(freq[i][3].elementAt(j));
           }
         }
 

@@ -1403,7 +1403,7 @@ class ScorePatton extends JInternalFrame {
 
                 // Class vector index is the class number minus minKlasse. With minKlasse 1 and
                 // class 3 that is index 2.
-                KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt((Integer) bl[26] - turnierfenster.turnier.minKlasse);
+                KlasseNeu3 klasseh = turnierfenster.klasse.elementAt((Integer) bl[26] - turnierfenster.turnier.minKlasse);
                 TeamDurchgangNeu3 tdh = (TeamDurchgangNeu3) klasseh.teamdurchgang.elementAt(aktDurchgang);
                 for (int k = 0; k < tdh.kaempfe.size(); k++)
                 {
@@ -4462,7 +4462,7 @@ public void getgleich(TeamListeNeu t,int anz,int mod,int sys) {
                             bl[2] = new Integer(-2);
                     if (an.sandkasten == 3) {
                       for(int sii=0;sii<sand2.size();sii++) {
-                          KampfNeu9 erg2 = (KampfNeu9) sand2.elementAt(sii);
+                          KampfNeu9 erg2 = sand2.elementAt(sii);
                           if (erg2.gast == an.home) {
                               bl[11] = new Integer(((Integer) bl[11]).intValue() + 1);
                               // Flag 128 on either match still counts the match in bl[11] but
@@ -4620,8 +4620,8 @@ public void getgleich(TeamListeNeu t,int anz,int mod,int sys) {
 					// killausserwertung is off.
 					if ((((Integer) plat[2]).intValue() == 0)
 							|| (!killausserwertung)) {
-						TeamListeNeu pl2 = ((Vector<TeamListeNeu>) ((Vector<Vector<TeamListeNeu>>) klasseh.namen
-								.elementAt(0)).elementAt(gkon(an.gast)))
+						TeamListeNeu pl2 = ((Vector<Vector<TeamListeNeu>>) klasseh.namen
+								.elementAt(0)).elementAt(gkon(an.gast))
 								.elementAt(pkon(an.gast));
 						// The opponent may have fewer rounds than ii, so its placing is read only
 						// if it exists.
@@ -4774,8 +4774,8 @@ public void getgleich(TeamListeNeu t,int anz,int mod,int sys) {
 					Object[] plat = (Object[]) pl.platz.elementAt(ii);
 					if ((((Integer) plat[2]).intValue() == 0)
 							|| (!killausserwertung)) {
-						TeamListeNeu2 pl2 = ((Vector<TeamListeNeu2>) ((Vector<Vector<TeamListeNeu2>>) klasseh.namen
-								.elementAt(0)).elementAt(gkon(an.home)))
+						TeamListeNeu2 pl2 = ((Vector<Vector<TeamListeNeu2>>) klasseh.namen
+								.elementAt(0)).elementAt(gkon(an.home))
 								.elementAt(pkon(an.home));
 						if (pl2.platz.size() > ii) {
 							Object[] plat2 = (Object[]) pl2.platz.elementAt(ii);

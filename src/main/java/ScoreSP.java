@@ -47,7 +47,7 @@ public ScoreSP(TeamTurnierFenster frame, int aktkl,int aktd) {
     savepriv=parent.privausaktiv;
     conprivat=parent.conprivat;
     aktklasse=aktkl;
-    klasse=(KlasseNeu3)(parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse));
+    klasse=parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
     aktDurchgang=aktd;
     durchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktDurchgang);
     pdurchgang=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktDurchgang);
@@ -843,8 +843,8 @@ if ((modus!=2)&&(unent.size()>0)) {
 		 // (5+1)%4=2.
 		 int bnrneu=firstbd+qq;
 		 an.nord=bnrneu+1;
-		 an.ost=(int)((bnrneu)%4);
-		 an.sued=(int)((bnrneu+(bnrneu/4))%4);
+		 an.ost=(bnrneu)%4;
+		 an.sued=(bnrneu+(bnrneu/4))%4;
 		 an.west=0;
 		 an.erg1=0;
 		 baan.add(an);

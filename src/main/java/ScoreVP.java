@@ -69,7 +69,7 @@ class ScoreVP extends JInternalFrame {
 
 		aktklasse = turnierfenster.aktKlasse;
 		// The class list is indexed from minKlasse, so aktKlasse must not be below it.
-		klasse = (KlasseNeu3) turnierfenster.klasse
+		klasse = turnierfenster.klasse
 				.elementAt(aktklasse - turnierfenster.turnier.minKlasse);
 		aktDurchgang = turnierfenster.aktDurchgang;
 		durchgang = (TeamDurchgangNeu6) klasse.teamdurchgang
@@ -127,7 +127,7 @@ class ScoreVP extends JInternalFrame {
 		sandkpkt = turnierfenster.sandkpkt;
 
 		aktklasse = turnierfenster.aktKlasse;
-		klasse = (KlasseNeu3) turnierfenster.klasse
+		klasse = turnierfenster.klasse
 				.elementAt(aktklasse - turnierfenster.turnier.minKlasse);
 		aktDurchgang = dg;
 		durchgang = (TeamDurchgangNeu6) klasse.teamdurchgang
@@ -178,7 +178,7 @@ class ScoreVP extends JInternalFrame {
 		sandkpkt = turnierfenster.sandkpkt;
 
 		aktklasse = aktkl;
-		klasse = (KlasseNeu3) turnierfenster.klasse
+		klasse = turnierfenster.klasse
 				.elementAt(aktklasse - turnierfenster.turnier.minKlasse);
 		aktDurchgang = dg;
 		durchgang = (TeamDurchgangNeu6) klasse.teamdurchgang
@@ -681,7 +681,7 @@ class ScoreVP extends JInternalFrame {
           }
           PlatzierungNeu1 platzierung = null;
           if (durchgang.dummy.size() > 1 && kreuz.size() > 0)
-            platzierung = (PlatzierungNeu1) kreuz.elementAt(0);
+            platzierung = kreuz.elementAt(0);
 
           // An incomplete result from an earlier round goes to resetausserwertung and a complete
           // one to getkampferghome. platzierung stays null unless durchgang.dummy holds more than
@@ -845,7 +845,7 @@ class ScoreVP extends JInternalFrame {
               if (((Integer) bl[26]).intValue() != aktklasse
                   && ((Integer) bl[26]).intValue() > 0) {
 
-                KlasseNeu3 klasseh = (KlasseNeu3) turnierfenster.klasse.elementAt(((Integer) bl[26])
+                KlasseNeu3 klasseh = turnierfenster.klasse.elementAt(((Integer) bl[26])
                     .intValue()
                     - turnierfenster.turnier.minKlasse);
                 TeamDurchgangNeu3 tdh = (TeamDurchgangNeu3) klasseh.teamdurchgang
@@ -3733,7 +3733,7 @@ class ScoreVP extends JInternalFrame {
         // Nothing happens when bl[26] is 0 or less, or when it equals the current class.
         if(((Integer)bl[26]).intValue()!=aktklasse && ((Integer)bl[26]).intValue()>0) {
             // Class numbers start at minKlasse, so bl[26] is shifted by it to get the list index.
-            KlasseNeu3 klasseh=(KlasseNeu3)turnierfenster.klasse.elementAt(((Integer)bl[26]).intValue()-turnierfenster.turnier.minKlasse);
+            KlasseNeu3 klasseh=turnierfenster.klasse.elementAt(((Integer)bl[26]).intValue()-turnierfenster.turnier.minKlasse);
             TeamDurchgangNeu3 tdh=(TeamDurchgangNeu3)klasseh.teamdurchgang.elementAt(ii);
             for (int k=0;k<tdh.kaempfe.size() ;k++ ) {
                 // Each match is stored in the field an, so after the loop an holds the last match
@@ -3772,7 +3772,7 @@ class ScoreVP extends JInternalFrame {
                                         // also adds one outcome, from the sum of both legs.
                                         if(an.sandkasten==3) {
                                             for (int sii=0;sii<sand2.size() ;sii++ ) {
-                                                KampfNeu8 erg2=(KampfNeu8)sand2.elementAt(sii);
+                                                KampfNeu8 erg2=sand2.elementAt(sii);
                                                 if(erg2.gast==an.home) {
                                                     bl[11]=new Integer(((Integer)bl[11]).intValue()+1);
                                                     if((an.flag&0x80)!=0x80 && (erg2.flag&0x80)!=0x80) {

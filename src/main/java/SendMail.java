@@ -156,7 +156,7 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
               System.out.println("Klasse:" + klassenIndex);
               // In team mode only element 0 of kln.namen is read. Its entries are groups whose
               // element 0 is skipped, and up to 8 player slots are checked per team.
-              KlasseNeu3 kln = (KlasseNeu3) parent.klasse.elementAt(klassenIndex);
+              KlasseNeu3 kln = parent.klasse.elementAt(klassenIndex);
               if (kln.namen.size() > 0) {
                   Vector k2vec = (Vector) kln.namen.elementAt(0);
                   for (int gruppenIndex = 0; gruppenIndex < k2vec.size(); gruppenIndex++) {
@@ -220,7 +220,7 @@ public class SendMail extends JInternalFrame implements FilenameFilter {
       if(turnier!=null) {
         team=false;
         for (int klassenIndex=0; klassenIndex<=turnier.maxKlasse-turnier.minKlasse; klassenIndex++) { // Über alle Klassen
-          KlasseNeu3 kln=(KlasseNeu3)parent.klasse.elementAt(klassenIndex);
+          KlasseNeu3 kln=parent.klasse.elementAt(klassenIndex);
           for( int gruppenIndex = 0; gruppenIndex < kln.namen.size(); gruppenIndex++) {  // Über alle Gruppen
             Vector k3vec=(Vector)kln.namen.elementAt(gruppenIndex); // Namen Vektor der Gruppe
             // Element 0 of each group vector is skipped. Up to 3 player slots per entry are
