@@ -2887,7 +2887,7 @@ public boolean getaufab(int klassenr) {
 						// Points are scaled in float and then rounded; for example, 120 points at
 						// 90% and weight 50 give round(120*0.9*0.5) = 54. The value max uses
 						// integer division instead.
-						erg =  Math.round((float)(((float)erg*punktueberprozent/100)*gewicht/100));
+						erg =  Math.round(((float)erg*punktueberprozent/100)*gewicht/100);
 						int max = ((Integer)pkt[4]).intValue()*gewicht/100;
 						firsttur++;
 						// In a total tournament only the first player writes max and the
@@ -5466,7 +5466,7 @@ public JScrollPane gettabelle(int anzt)
             // clipping puts only that slice on the paper, so the title and headers drawn near the
             // top appear only on the first slice down.
             g2.translate((double) -clipx[seitex], (double) -clipy[seitey]);
-            g2.setClip(clipx[seitex], clipy[seitey], (int) width, (int) vishoch);      
+            g2.setClip(clipx[seitex], clipy[seitey], (int) width, vishoch);      
             
             
             int zeilenabstand = g2.getFontMetrics(f4).getHeight();

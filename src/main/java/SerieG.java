@@ -324,13 +324,13 @@ class SerieG extends JInternalFrame implements Printable {
 				while (true) {
 					switch (hindex) {
 						case 0 :
-							ob[0] = (String) str;
+							ob[0] = str;
 							break;
 						case 1 :
 							ob[1] = new Date(Long.parseLong(str));
 							break;
 						case 3 :
-							ob[3] = new Boolean((String) str);
+							ob[3] = new Boolean(str);
 							break;
 						case 8 :
 							ob[8] = new Date(Long.parseLong(str));
@@ -358,7 +358,7 @@ class SerieG extends JInternalFrame implements Printable {
 						switch (hindex % 5) {
 							case 0 :
 								ob = new Object[5];
-								ob[hindex % 5] = (String) str;
+								ob[hindex % 5] = str;
 								break;
 							case 1 :
 								ob[hindex % 5] = new Date(Long.parseLong(str));
@@ -367,7 +367,7 @@ class SerieG extends JInternalFrame implements Printable {
 								ob[hindex % 5] = Integer.valueOf(str);
 								break;
 							default :
-								ob[hindex % 5] = (String) str;
+								ob[hindex % 5] = str;
 								break;
 						}
 
@@ -450,7 +450,7 @@ class SerieG extends JInternalFrame implements Printable {
 			// Settings entries from older files are widened, first to six fields with killab as
 			// deletion threshold and weighting on. Then they go to nine fields with selection mode
 			// 0, 12 months and the current date as start month.
-			if (((Object[]) turob).length < 6) {
+			if (turob.length < 6) {
 				Object[] ob = new Object[6];
 				ob[0] = turob[0];
 				ob[1] = turob[1];
@@ -461,10 +461,10 @@ class SerieG extends JInternalFrame implements Printable {
 				turniere.setElementAt(ob, 0);
 			}
 			turob = (Object[]) turniere.elementAt(0);
-			if (((Object[]) turob).length < 9) {
+			if (turob.length < 9) {
 				Object[] ob = new Object[9];
 				for (int i = 0; i < 6; i++) {
-					ob[i] = (Object) turob[i];
+					ob[i] = turob[i];
 				}
 				ob[6] = new Integer(0);
 				ob[7] = new Integer(12);
@@ -522,7 +522,7 @@ class SerieG extends JInternalFrame implements Printable {
 
 		//Ergänzungen der Datenstrukturen
 		Object[] turob = (Object[]) turniere.elementAt(0);
-		if (((Object[]) turob).length < 6) {
+		if (turob.length < 6) {
 			Object[] ob = new Object[6];
 			ob[0] = turob[0];
 			ob[1] = turob[1];
@@ -533,10 +533,10 @@ class SerieG extends JInternalFrame implements Printable {
 			turniere.setElementAt(ob, 0);
 		}
 		turob = (Object[]) turniere.elementAt(0);
-		if (((Object[]) turob).length < 9) {
+		if (turob.length < 9) {
 			Object[] ob = new Object[9];
 			for (int i = 0; i < 6; i++) {
-				ob[i] = (Object) turob[i];
+				ob[i] = turob[i];
 			}
 			ob[6] = new Integer(0);
 			ob[7] = new Integer(12);
@@ -803,7 +803,7 @@ class SerieG extends JInternalFrame implements Printable {
 						int factor =
 							 (turnier.maxKlasse - 1) * 5 - (ii - 1) * 10 + 100;
 						if (((Integer) klasse.dummyvector.elementAt(1)).intValue() != 0)
-							factor = (int) Math.round(((Integer) klasse.dummyvector.elementAt(1)).intValue());
+							factor = Math.round(((Integer) klasse.dummyvector.elementAt(1)).intValue());
 						for (int i = 0; i < klasse.namen.size(); i++) {
 							Vector hv = (Vector) klasse.namen.elementAt(i);
 							//Freilose nicht geben; Index beginnt mit 1
@@ -1642,7 +1642,7 @@ class SerieG extends JInternalFrame implements Printable {
 								turob[2] = "";
 								turob[4] = "1";
 								turob[3] = "" + tf3.getValue();
-								td = (Date) df.parse(tf1.getText());
+								td = df.parse(tf1.getText());
 							} catch (Exception e2) {}
 							turob[1] = td;
 						
@@ -1759,7 +1759,7 @@ class SerieG extends JInternalFrame implements Printable {
 		// The returned total width caps the viewport width below.
 		int hb = initColumnSizes(serietabelle, anzt);
 		serietabelle.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		seriesorter.addMouseListenerToTable((JTable) serietabelle, popup, this);
+		seriesorter.addMouseListenerToTable(serietabelle, popup, this);
 		if (tf!= null)
 			 deskdim = tf.desk.getSize();
 		else
@@ -1791,7 +1791,7 @@ class SerieG extends JInternalFrame implements Printable {
 		// ranks in modus 0.
 		SerienModel sModel = new SerienModel(rk,0);
 		rowView = new JTable(sModel);
-		seriesorter.addMouseListenerToHeaderInTable((JTable) serietabelle, rowView);
+		seriesorter.addMouseListenerToHeaderInTable(serietabelle, rowView);
 		rowView.setPreferredScrollableViewportSize(new Dimension(60, 215));
 		seriescrollPane.setRowHeaderView(rowView);
 		JButton isplatz = new JButton("Rang");
@@ -2788,7 +2788,7 @@ class SerieG extends JInternalFrame implements Printable {
 		drbreite = Math.max(posx[0]+posx[1]+posx[2]+10, g2.getFontMetrics().stringWidth(prstr));
 		
 		//Kopfzeile extra, wegen doppelter Länge
-				g2.drawString(prstr, (int) (drbreite - g2.getFontMetrics().stringWidth(prstr)) / 2, hoch);
+				g2.drawString(prstr, (drbreite - g2.getFontMetrics().stringWidth(prstr)) / 2, hoch);
 				prstr = "Platz";
 				g2.drawString(prstr, posx[0]-g2.getFontMetrics().stringWidth(prstr), 3 * hoch);
 				prstr = "Name";

@@ -914,7 +914,7 @@ class SerieS extends JInternalFrame implements Printable {
 			streich = s0.von[0];
 			bonus = s0.summemp[0];
 			gesamt = s0.platz[0];
-			addi = (int) s0.summevon[0];
+			addi = s0.summevon[0];
 		} catch (FileNotFoundException fnfe) {
 			// In modus, a missing series file starts a new series: the user names the single
 			// tournaments and the series, and the series is registered in ini/serien.dat. Outside
@@ -1668,7 +1668,7 @@ class SerieS extends JInternalFrame implements Printable {
 
 			int hi3[] = new int[antur + 1];
 			for (int i = 0; i < jj; i++)
-				hi3[i] = (int) s0.platz[i];
+				hi3[i] = s0.platz[i];
 			s0.platz = hi3;
 
 			int hi4[] = new int[antur + 1];
@@ -1678,12 +1678,12 @@ class SerieS extends JInternalFrame implements Printable {
 
 			int hi5[] = new int[antur + 1];
 			for (int i = 0; i < jj; i++)
-				hi5[i] = (int) s0.summevon[i];
+				hi5[i] = s0.summevon[i];
 			s0.summevon = hi5;
 
 			int hi6[] = new int[antur + 1];
 			for (int i = 0; i < jj; i++)
-				hi6[i] = (int) s0.vonplatz[i];
+				hi6[i] = s0.vonplatz[i];
 			s0.vonplatz = hi6;
 
 			int hi7[] = new int[antur + 1];
@@ -1730,7 +1730,7 @@ class SerieS extends JInternalFrame implements Printable {
 
 					int hi3[] = new int[antur + 1];
 					for (int i = 0; i < jj; i++)
-						hi3[i] = (int) s1.platz[i];
+						hi3[i] = s1.platz[i];
 					s1.platz = hi3;
 
 					int hi4[] = new int[antur + 1];
@@ -1740,12 +1740,12 @@ class SerieS extends JInternalFrame implements Printable {
 
 					int hi5[] = new int[antur + 1];
 					for (int i = 0; i < jj; i++)
-						hi5[i] = (int) s1.summevon[i];
+						hi5[i] = s1.summevon[i];
 					s1.summevon = hi5;
 
 					int hi6[] = new int[antur + 1];
 					for (int i = 0; i < jj; i++)
-						hi6[i] = (int) s1.vonplatz[i];
+						hi6[i] = s1.vonplatz[i];
 					s1.vonplatz = hi6;
 
 					int hi7[] = new int[antur + 1];

@@ -318,7 +318,7 @@ public class SortierePaare {
                     } while (i > 0);
                     pl = (NameListe) ((Vector) paarnamen.elementAt(gruppe)).elementAt(0);
                     pkt = (Object[]) pl.punkte.elementAt(aktDurchgang);
-                    int he = (int) (platzierung / 10 + platzierung % 10);
+                    int he = platzierung / 10 + platzierung % 10;
                     pkt[10] = new Integer(he);
                     tische += (platzierung / 10 + platzierung % 10);
                 }
@@ -710,7 +710,7 @@ public class SortierePaare {
                             pl = (NameListe) ((Vector) paarnamen.elementAt(gkon(i))).elementAt(pkon(i));
                             pkt = (Object[]) pl.punkte.elementAt(aktDurchgang);
                             i = ((Integer) pkt[8]).intValue();
-                            int platzhelp = (int) (((Integer) pkt[10]).intValue() % 100);
+                            int platzhelp = ((Integer) pkt[10]).intValue() % 100;
                             for (int k = 0; k < platzhelp; k++) {
                                 pl = (NameListe) ((Vector) paarnamen.elementAt(gkon(i))).elementAt(pkon(i));
                                 pkt = (Object[]) pl.punkte.elementAt(aktDurchgang);
@@ -740,8 +740,8 @@ public class SortierePaare {
                     Object[] pkt = (Object[]) nl.punkte.elementAt(aktDurchgang);
 
                     int platzhelp = ((Integer) pkt[10]).intValue();
-                    int platzhelp1 = (int) (platzhelp / 100);
-                    int platzhelp2 = (int) (platzhelp % 100);
+                    int platzhelp1 = platzhelp / 100;
+                    int platzhelp2 = platzhelp % 100;
 
                     if (platzhelp2 > 9)
                         platzhelp = platzhelp1 * 10;

@@ -54,7 +54,7 @@ public class Spielbericht extends javax.swing.JInternalFrame implements Printabl
 		durchgang=dg;
 		// Classes are stored from turnier.minKlasse upward, so the class number is turned into a
 		// 0-based index.
-		klasse=(KlasseNeu3)t.klasse.elementAt(klnr-turnier.minKlasse);
+		klasse=t.klasse.elementAt(klnr-turnier.minKlasse);
 		tdurchgang=(TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(durchgang);
 		pdurchgang=(PaarDurchgangNeu6)klasse.paardurchgang.elementAt(durchgang);
 		impf=new DecimalFormat("#0.#");

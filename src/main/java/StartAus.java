@@ -1255,8 +1255,8 @@ public void printaufkleber(Graphics g,PageFormat pf,int pi){
     	g2.setFont(f);
     	int hoch=g2.getFontMetrics().getHeight()-1;
     	
-		double height=(double)pf.getImageableHeight();
-		double width=(double)pf.getImageableWidth();
+		double height=pf.getImageableHeight();
+		double width=pf.getImageableWidth();
 		System.out.println("Ducke Siete: "+pi+"Paare "+startnr[pi]+" bis "+endnr[pi]);
 		
     	g2.setColor(Color.black);
@@ -1344,11 +1344,11 @@ public void printaufkleber(Graphics g,PageFormat pf,int pi){
 			//---------------Titel--------------------------
 			g2.setFont(fb);
 			String prstr=tname;
-		    g2.drawString(prstr,rand+(int)(parent.vkbreit3*72/254-g2.getFontMetrics().stringWidth(prstr))/2,posy+zeile*hoch);
+		    g2.drawString(prstr,rand+(parent.vkbreit3*72/254-g2.getFontMetrics().stringWidth(prstr))/2,posy+zeile*hoch);
 			zeile++;
 			prstr="Startpositionen f\374r Paarnummer: "+(nr);
 			g2.setFont(f);
-		    g2.drawString(prstr,rand+(int)(parent.vkbreit3*72/254-g2.getFontMetrics().stringWidth(prstr))/2,posy+zeile*hoch+hoch/3);
+		    g2.drawString(prstr,rand+(parent.vkbreit3*72/254-g2.getFontMetrics().stringWidth(prstr))/2,posy+zeile*hoch+hoch/3);
 			
 			zeile++;
   	        NameListe nl=(NameListe)((Vector)klasse.namen.elementAt(nr/100)).elementAt(nr%100);
@@ -1374,11 +1374,11 @@ public void printaufkleber(Graphics g,PageFormat pf,int pi){
 				
 				int tbr=g2.getFontMetrics(f2bh).stringWidth(prstr)+g2.getFontMetrics(f2h).stringWidth(prstr2);
 				g2.setFont(f2bh);
-			    g2.drawString(prstr,rand+(int)(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);
+			    g2.drawString(prstr,rand+(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);
 				int plus=g2.getFontMetrics(f2bh).stringWidth(prstr);
 				
 				g2.setFont(f2h);
-				g2.drawString(prstr2,rand+plus+(int)(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);
+				g2.drawString(prstr2,rand+plus+(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);
 		    }
 		    else {
 				prstr=nl.spielername[0]+" - ";
@@ -1398,11 +1398,11 @@ public void printaufkleber(Graphics g,PageFormat pf,int pi){
 				
 				int tbr=g2.getFontMetrics(f2h).stringWidth(prstr)+g2.getFontMetrics(f2bh).stringWidth(prstr2);
 				g2.setFont(f2h);
-			    g2.drawString(prstr,rand+(int)(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);
+			    g2.drawString(prstr,rand+(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);
 				int plus=g2.getFontMetrics(f2h).stringWidth(prstr);
 				
 				g2.setFont(f2bh);
-				g2.drawString(prstr2,rand+plus+(int)(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);	
+				g2.drawString(prstr2,rand+plus+(parent.vkbreit3*72/254-tbr)/2,posy+zeile*hoch+hoch/3);	
 			}
 			g2.setFont(f4b);
 			zeile++;
@@ -1411,17 +1411,17 @@ public void printaufkleber(Graphics g,PageFormat pf,int pi){
 			int linestart=posy+zeile*hoch+hoch*1/3;
 			g2.drawString(prstr,rand+abstandl,posy+zeile*hoch+2*hoch/3);
 		    prstr= "an Tisch";
-		    g2.drawString(prstr,rand+abstandl+abstand+pos[0]+(int)(pos[1]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		    g2.drawString(prstr,rand+abstandl+abstand+pos[0]+(pos[1]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 			prstr= "als";
-		    g2.drawString(prstr,rand+abstandl+pos[0]+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		    g2.drawString(prstr,rand+abstandl+pos[0]+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 		    
 			//----------------Ueberschrift 2. Block------------
 			prstr="Dg.";
 			g2.drawString(prstr,rand+abstandl+halb,posy+zeile*hoch+2*hoch/3);
 		    prstr= "an Tisch";
-		    g2.drawString(prstr,rand+abstandl+halb+abstand+pos[0]+(int)(pos[1]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		    g2.drawString(prstr,rand+abstandl+halb+abstand+pos[0]+(pos[1]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 			prstr= "als";
-		    g2.drawString(prstr,rand+abstandl+halb+pos[0]+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		    g2.drawString(prstr,rand+abstandl+halb+pos[0]+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 		    
 			zeile++;
 			
@@ -1433,41 +1433,41 @@ public void printaufkleber(Graphics g,PageFormat pf,int pi){
 			if (anzstart<9){
 			  for (int ses=0;ses<4;ses++){
 				zeile++;prstr=""+(ses+1);
-		    	g2.drawString(prstr,rand+abstandl+(int)(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch);
+		    	g2.drawString(prstr,rand+abstandl+(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch);
 				prstr=""+pnrob[ses+1][0];
 				g2.drawString(prstr,rand+abstandl+abstand+pos[0],posy+zeile*hoch);
 		 	    
 				prstr=""+pnrob[ses+1][1];
-				g2.drawString(prstr,rand+abstandl+pos[0]+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch);
+				g2.drawString(prstr,rand+abstandl+pos[0]+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch);
 			  
 		        //-------------------------2. Block-----------------------------------
 		        prstr=""+(ses+5);
-		    	g2.drawString(prstr,rand+abstandl+halb+(int)(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch);
+		    	g2.drawString(prstr,rand+abstandl+halb+(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch);
 				prstr=""+pnrob[ses+5][0];
 				g2.drawString(prstr,rand+abstandl+halb+abstand+pos[0],posy+zeile*hoch);
 		 	    
 				prstr=""+pnrob[ses+5][1];
-				g2.drawString(prstr,rand+abstandl+halb+pos[0]+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch);
+				g2.drawString(prstr,rand+abstandl+halb+pos[0]+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch);
 			  }
 			  
 			} else {
 			  for (int ses=0;ses<5;ses++){
 				zeile++;prstr=""+(ses+1);
-		    	g2.drawString(prstr,rand+abstandl+(int)(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch-4);
+		    	g2.drawString(prstr,rand+abstandl+(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch-4);
 				prstr=""+pnrob[ses+1][0];
 				g2.drawString(prstr,rand+abstandl+abstand+pos[0],posy+zeile*hoch-4);
 		 	    
 				prstr=""+pnrob[ses+1][1];
-				g2.drawString(prstr,rand+abstandl+pos[0]+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch-4);
+				g2.drawString(prstr,rand+abstandl+pos[0]+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch-4);
 				if (ses<4){
 		        	//-------------------------2. Block-----------------------------------
 		        	prstr=""+(ses+6);
-		    		g2.drawString(prstr,rand+abstandl+halb+(int)(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch-4);
+		    		g2.drawString(prstr,rand+abstandl+halb+(pos[0]-g2.getFontMetrics().stringWidth(prstr))-2,posy+zeile*hoch-4);
 					prstr=""+pnrob[ses+6][0];
 					g2.drawString(prstr,rand+abstandl+halb+abstand+pos[0],posy+zeile*hoch-4);
 			 	    
 					prstr=""+pnrob[ses+6][1];
-					g2.drawString(prstr,rand+abstandl+halb+pos[0]+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch-4);
+					g2.drawString(prstr,rand+abstandl+halb+pos[0]+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch-4);
 				}
 			  }
 			}
@@ -1497,8 +1497,8 @@ public int print(Graphics g,PageFormat pf,int pi) throws PrinterException{
     	  g2.setFont(f);
     	  int hoch=g2.getFontMetrics().getHeight()-1;
     	
-		  double height=(double)pf.getImageableHeight();
-		  double width=(double)pf.getImageableWidth();
+		  double height=pf.getImageableHeight();
+		  double width=pf.getImageableWidth();
 		  System.out.println("Ducke Siete: "+pi+"Paare "+startnr[pi]+" bis "+endnr[pi]);
 		
     	  // Card mode draws relative to the imageable area.
@@ -1689,12 +1689,12 @@ public int print(Graphics g,PageFormat pf,int pi) throws PrinterException{
 			//---------------------------MOVESYSTEM-------------------------------------------------------------
 			g2.drawString(prstr,randl,posy+zeile*hoch+2*hoch/3);
 		   prstr= "an Tisch";
-		   g2.drawString(prstr,randl+pos0+abstand+(int)(pos[1]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		   g2.drawString(prstr,randl+pos0+abstand+(pos[1]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 		   prstr="als";
-		   g2.drawString(prstr,randl+pos0+pos[1]+2*abstand+(int)(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		   g2.drawString(prstr,randl+pos0+pos[1]+2*abstand+(pos[2]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 			
 		   	   prstr="n\344chste Runde"; 
-		   	   g2.drawString(prstr,randl+pos0+pos[1]+pos[2]+3*abstand+(int)(pos[3]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
+		   	   g2.drawString(prstr,randl+pos0+pos[1]+pos[2]+3*abstand+(pos[3]/2-g2.getFontMetrics().stringWidth(prstr)/2),posy+zeile*hoch+2*hoch/3);
 		
 		   zeile++;
 		   zeile++;
@@ -1703,7 +1703,7 @@ public int print(Graphics g,PageFormat pf,int pi) throws PrinterException{
 	   	   for ( int k = 1; k <= anzstart; k++ ) {
 				prstr=""+k;
 		   	    g2.setFont(f4);
-		       	g2.drawString(prstr,randl+(int)( pos[0]+pos0/2-g2.getFontMetrics().stringWidth(prstr)),posy);
+		       	g2.drawString(prstr,randl+( pos[0]+pos0/2-g2.getFontMetrics().stringWidth(prstr)),posy);
 				prstr=""+pnrob[k][0];
 				g2.drawString(prstr,randl+pos0+abstand,posy);
 				prstr=""+pnrob[k][1];

@@ -180,7 +180,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
        ergmodus = was;
        druckzeit = new Date();
        // Classes are stored from minKlasse upward, so with minKlasse 1 class 1 is element 0.
-       klasse = (KlasseNeu3)parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
+       klasse = parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
        td = (TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktdurch);
        pd = (PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktdurch);
        
@@ -195,7 +195,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
        this.ergmodus=was;
        this.live=li;
        druckzeit = new Date();
-       klasse = (KlasseNeu3)parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
+       klasse = parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
        td = (TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktdurch);
        pd = (PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktdurch);
        
@@ -213,7 +213,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
        this.aktklasse=kl;
        this.ergmodus=was;
        druckzeit = new Date();
-       klasse = (KlasseNeu3)parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
+       klasse = parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
        td = (TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(aktdurch);
        pd = (PaarDurchgangNeu5)klasse.paardurchgang.elementAt(aktdurch);
        
@@ -279,9 +279,9 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
             // Players are counted only when the third platz entries of both teams add up to zero.
             if(((Integer)bl[2]).intValue()+((Integer)bl2[2]).intValue()==0){ 
              // Negative entries are empty seats and are skipped.
-             for(int jj = 0; jj < k.spielerh.length;jj++)if(k.spielerh[jj]>=0)pl.gespielt[(int)k.spielerh[jj]]++;
+             for(int jj = 0; jj < k.spielerh.length;jj++)if(k.spielerh[jj]>=0)pl.gespielt[k.spielerh[jj]]++;
              pl.anzkaempfe++;
-             for(int jj = 0; jj < k.spielerg.length;jj++)if(k.spielerg[jj]>=0)pl2.gespielt[(int)k.spielerg[jj]]++;
+             for(int jj = 0; jj < k.spielerg.length;jj++)if(k.spielerg[jj]>=0)pl2.gespielt[k.spielerg[jj]]++;
              pl2.anzkaempfe++;
             }
            }
@@ -323,11 +323,11 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
              // Short imps records always count; records with a class marker at index 26 count only
              // if the team is in this class now and was in class kl in round j.
              if(obh!=null && (obh.length<27 || (obh.length > 26 && (((Integer)obh[26]).intValue()==aktklasse && ((Integer)obhr[26]).intValue()==kl)))){
-              for(int jj = 0; jj < k.spielerh.length;jj++)if(k.spielerh[jj]>=0)pl.gespielt[(int)k.spielerh[jj]]++;
+              for(int jj = 0; jj < k.spielerh.length;jj++)if(k.spielerh[jj]>=0)pl.gespielt[k.spielerh[jj]]++;
               pl.anzkaempfe++;
              }
              if(obh2!=null && (obh2.length<27 || (obh2.length > 26 && (((Integer)obh2[26]).intValue()==aktklasse && ((Integer)obhr2[26]).intValue()==kl)))){
-              for(int jj = 0; jj < k.spielerg.length;jj++)if(k.spielerg[jj]>=0)pl2.gespielt[(int)k.spielerg[jj]]++;
+              for(int jj = 0; jj < k.spielerg.length;jj++)if(k.spielerg[jj]>=0)pl2.gespielt[k.spielerg[jj]]++;
               pl2.anzkaempfe++;
              }
             }
@@ -803,7 +803,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
 
         // Element 0 of teams is only the entry point of the chain; its next[was] gives the index
         // of the first team to list.
-        TeamListeNeu3 tl = (TeamListeNeu3) teams.elementAt(0);
+        TeamListeNeu3 tl = teams.elementAt(0);
         Object[] impkt = (Object[]) tl.imps.elementAt(durch);
         Object[] nkt = (Object[]) tl.next.elementAt(durch);
         Object[] zkt = (Object[]) tl.platz.elementAt(durch);
@@ -946,7 +946,7 @@ class TeamAddiErgebnisListe extends JInternalFrame implements Printable{
         }
 
         do {
-            tl = (TeamListeNeu3) teams.elementAt(i);
+            tl = teams.elementAt(i);
             impkt = (Object[]) tl.imps.elementAt(durch);
             impkthelp = (Object[]) tl.imps.elementAt(durch);
             nkt = (Object[]) tl.next.elementAt(durch);

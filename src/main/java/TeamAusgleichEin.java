@@ -60,10 +60,10 @@ class TeamAusgleichEin extends JInternalFrame {
       turnier=parent.turnier;
       // Classes are stored from minKlasse upward, so the current class number is shifted by that
       // offset.
-      klasse=(KlasseNeu3)(parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse));
+      klasse=parent.klasse.elementAt(parent.aktKlasse-turnier.minKlasse);
       aktklasse=parent.aktKlasse;
       aktdurch=parent.aktDurchgang;
-      durchgang=(TeamDurchgangNeu6)(parent.aktteamdurchgang);
+      durchgang=parent.aktteamdurchgang;
       teamnamen=(Vector)(klasse.namen.elementAt(0));
       // Closing the frame runs the OK handler, so the bar button is removed and a recount happens
       // just as with OK.

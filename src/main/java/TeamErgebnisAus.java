@@ -76,7 +76,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 		parent = ttf;
 		mer = parent.mer;
 		aktklasse = parent.aktKlasse;
-		klasse = (KlasseNeu3)parent.klasse.elementAt(aktklasse-ttf.turnier.minKlasse);
+		klasse = parent.klasse.elementAt(aktklasse-ttf.turnier.minKlasse);
 		aktdurchgang = parent.aktDurchgang;
 		durchgang = parent.aktteamdurchgang;
 		setcon();
@@ -86,7 +86,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 		parent = ttf;
 		mer = parent.mer;
 		aktklasse = kl;
-		klasse = (KlasseNeu3)parent.klasse.elementAt(kl-parent.turnier.minKlasse);
+		klasse = parent.klasse.elementAt(kl-parent.turnier.minKlasse);
 		aktdurchgang = du;
 		durchgang = (TeamDurchgangNeu6)klasse.teamdurchgang.elementAt(du);
 		setcon();
@@ -827,7 +827,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 			int kanrdg = -1;
 			String linkstr = "";
 			if ( parent.turnier.minKlasse == 0 & aktklasse>0 ){ // mit Quali
-				KlasseNeu3 klassequali = (KlasseNeu3)parent.klasse.elementAt(0);
+				KlasseNeu3 klassequali = parent.klasse.elementAt(0);
 				Vector teamnamenquali = (Vector)klassequali.namen.elementAt(0);
 				TeamListeNeu2 tlquali = (TeamListeNeu2)((Vector)teamnamenquali.elementAt(tl.nralt/klassequali.block)).elementAt(tl.nralt%klassequali.block);
 				Object [] obj2;
@@ -1042,7 +1042,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 					Object[] tlimps = (Object[])tl.imps.elementAt(i+1);
 					if ( tlimps.length > 26 )klnrh = ((Integer)tlimps[26]).intValue();
 				}
-				klasseh = (KlasseNeu3)parent.klasse.elementAt(klnrh-parent.turnier.minKlasse);
+				klasseh = parent.klasse.elementAt(klnrh-parent.turnier.minKlasse);
 				TeamDurchgangNeu6 durchgangh = (TeamDurchgangNeu6)klasseh.teamdurchgang.elementAt(i+1);
 				String strg = "&nbsp";
 				geg = 0;
@@ -1356,7 +1356,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 			String teamnamegegner="";
 			int anzkampf =0;
 			if ( parent.turnier.minKlasse == 0 & aktklasse>0 ){ // mit Quali
-				KlasseNeu3 klassequali = (KlasseNeu3)parent.klasse.elementAt(0);
+				KlasseNeu3 klassequali = parent.klasse.elementAt(0);
 				Vector teamnamenquali = (Vector)klassequali.namen.elementAt(0);
 				TeamListeNeu2 tlquali = (TeamListeNeu2)((Vector)teamnamenquali.elementAt(tl.nralt/klassequali.block)).elementAt(tl.nralt%klassequali.block);
 				Object [] obj2;
@@ -1637,7 +1637,7 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 					Object[] tlimps = (Object[])tl.imps.elementAt(i+1);
 					if ( tlimps.length > 26 )klnrh = ((Integer)tlimps[26]).intValue();
 				}
-				klasseh = (KlasseNeu3)parent.klasse.elementAt(klnrh-parent.turnier.minKlasse);
+				klasseh = parent.klasse.elementAt(klnrh-parent.turnier.minKlasse);
 				TeamDurchgangNeu6 durchgangh = (TeamDurchgangNeu6)klasseh.teamdurchgang.elementAt(i+1);
 				String strg = "&nbsp";
 				geg = 0;

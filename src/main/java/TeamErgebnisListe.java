@@ -5228,13 +5228,13 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
 		
 		double height=pf.getImageableHeight();
 		double width=pf.getImageableWidth();
-        int vishoch=(int)((double)height-(double)parent.mer.randoben-(double)parent.mer.randunten);
+        int vishoch=(int)(height-(double)parent.mer.randoben-(double)parent.mer.randunten);
 		
         // the layout is only recomputed on every second call
 	    printfirst*=-1;
         if (printfirst==-1)
         {
-            drbreite=(int)((double)width-(double)parent.mer.randlinks-(double)parent.mer.randrechts);
+            drbreite=(int)(width-(double)parent.mer.randlinks-(double)parent.mer.randrechts);
         }
 
 		g2.setColor(Color.black);
@@ -5507,11 +5507,11 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
                 
                 String str="";
                 if (scorezeit!=null)
-                	str="Stand: "+(String)zeitformat.format(scorezeit);
+                	str="Stand: "+zeitformat.format(scorezeit);
                 else
                 	str="";
                 
-                str+="  Ausdruck: "+(String)zeitformat.format(druckzeit);
+                str+="  Ausdruck: "+zeitformat.format(druckzeit);
                 g2.drawString(str,drbreite-g2.getFontMetrics().stringWidth(str)-10,(float)(transstart+height-(double)parent.mer.randoben-25));
             }
         }

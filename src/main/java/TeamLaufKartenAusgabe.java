@@ -616,20 +616,20 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException
 			else breite=pos0+pos[1]+pos[2]+pos[3]+pos[4]+pos[5]+pos[6]+pos[7]+pos[8]+4*abstand;
 			if(nr2>=startnr[pi] && nr2<=endnr[pi] && nr>=von && nr<=bis && (stat==0 || stat==nr3))
 			{
-			int randr=(int)28;
+			int randr=28;
 			int randl=0;
 			// karte counts the cards drawn on this page: odd ones go to the right half, and from
 			// the third on they go to the lower half. randl centres a table of width breite in its
 			// half: with width 595 and breite 200, left gives 48 and right gives 346.
 			if(karte%2==1)
 			{
-				rand=(int)(width/2.0)+(int)28;
+				rand=(int)(width/2.0)+28;
 				randl=(int)(((width/2.0)-breite)/2.0+width/2.0);
 				randr=28;
 			}
 			else
 			{
-				rand=(int)28;
+				rand=28;
 				randl=(int)(((width/2.0)-breite)/2.0);
 				randr=28;
 			}

@@ -36,7 +36,7 @@ class TeamListeNeu3 extends TeamListeNeu2
     // Results start empty with 8 slots, one per player index.
     siege = new int[8];
     gespielt = new int[8];
-    wertung = (int) 0;
+    wertung = 0;
     dummy = null;
 
     mnr = new String[8];
@@ -136,12 +136,12 @@ class TeamListeNeu3 extends TeamListeNeu2
    */
   TeamListeNeu3() // Konstruktor mit Standardwerten
   {
-    teamnummer = (int) 0;
+    teamnummer = 0;
     teamname = "";
     npc = "";
-    anzspieler = (int) 0;
-    anzpaare = (int) 2;
-    nralt = (int) 0;
+    anzspieler = 0;
+    anzpaare = 2;
+    nralt = 0;
 
     spielername = new String[8];
     index = new int[8];
@@ -159,7 +159,7 @@ class TeamListeNeu3 extends TeamListeNeu2
     for (int j = 0; j < 8; j++)
     {
       spielername[j] = "";
-      index[j] = (int) 0;
+      index[j] = 0;
       cp[j] = 0;
       siege[j] = 0;
       gespielt[j] = 0;
@@ -167,7 +167,7 @@ class TeamListeNeu3 extends TeamListeNeu2
       mnr[j] = "";
     }
 
-    wertung = (int) 0;
+    wertung = 0;
 
     ehepaar[0] = false;
     ehepaar[1] = false;

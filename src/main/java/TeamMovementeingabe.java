@@ -1267,7 +1267,7 @@ System.out.println("Sand this dg"+movedaten.arrowflag);
             public void actionPerformed(ActionEvent e) {
                 // Cancel returns null and leaves the list unchanged. Any other input goes through
                 // parseInt.
-                String retstr = (String)JOptionPane.showInputDialog("Neue Teamnummer eingeben", new Integer(0));
+                String retstr = JOptionPane.showInputDialog("Neue Teamnummer eingeben", new Integer(0));
                 if (retstr != null) {
                     int tnr = Integer.parseInt(retstr);
                     freiwillig.add(new Integer(tnr));
@@ -1804,7 +1804,7 @@ private void setnamen2(boolean modus){
 					if (sandh.teamnummern.size() > 0
 							&& (sandh.tischreihe == movedaten1.tischreihe)) {
 						maxanzteams = Math.max(maxanzteams,
-								((Integer) sandh.teamnummern.lastElement()).intValue());
+								sandh.teamnummern.lastElement().intValue());
 						System.out.println("Last: "+sandh.teamnummern.lastElement() + " -> "+maxanzteams);
 
 					}
@@ -1852,7 +1852,7 @@ private void setnamen2(boolean modus){
 				if (sandh.teamnummern.size() > 0
 						&& (sandh.tischreihe == movedaten.tischreihe)) {
 					lastteamnr = Math.max(lastteamnr,
-							((Integer) sandh.teamnummern.lastElement()).intValue());
+							sandh.teamnummern.lastElement().intValue());
 
 				}
 			}
@@ -2244,11 +2244,11 @@ private void setnamen2(boolean modus){
           ;
         } //nur für 1 + Runden
         if (pl != null) {
-          if ( ( (k == 5)) && ( ( (Boolean) pl.eigenerboardsatz.elementAt(0)).booleanValue() == true)) {
-            bnh = ( (Integer) pl.bdnrab.elementAt(0)).intValue();anzbjs = mbd;
+          if ( ( (k == 5)) && ( pl.eigenerboardsatz.elementAt(0).booleanValue() == true)) {
+            bnh = pl.bdnrab.elementAt(0).intValue();anzbjs = mbd;
           }
-          ;if ( ( (k == 6)) && ( ( (Boolean) pl.eigenerboardsatz.elementAt(1)).booleanValue() == true)) {
-            bnh = ( (Integer) pl.bdnrab.elementAt(1)).intValue();anzbjs = mbd;
+          ;if ( ( (k == 6)) && ( pl.eigenerboardsatz.elementAt(1).booleanValue() == true)) {
+            bnh = pl.bdnrab.elementAt(1).intValue();anzbjs = mbd;
           }
           ;
         }
@@ -2346,11 +2346,11 @@ private void setnamen2(boolean modus){
                     if (pl != null) {
                       // Own sets for places 5 and 6 take their numbers from bdnrab, shifted by
                       // minboard.
-                      if ( ( (bs == 5)) && ( ( (Boolean) pl.eigenerboardsatz.elementAt(0)).booleanValue() == true)) {
-                        j = k - anzboards + durchgang.minboard + ( (Integer) pl.bdnrab.elementAt(0)).intValue();
+                      if ( ( (bs == 5)) && ( pl.eigenerboardsatz.elementAt(0).booleanValue() == true)) {
+                        j = k - anzboards + durchgang.minboard + pl.bdnrab.elementAt(0).intValue();
                       }
-                      ;if ( ( (bs == 6)) && ( ( (Boolean) pl.eigenerboardsatz.elementAt(1)).booleanValue() == true)) {
-                        j = k - anzboards + durchgang.minboard + ( (Integer) pl.bdnrab.elementAt(1)).intValue();
+                      ;if ( ( (bs == 6)) && ( pl.eigenerboardsatz.elementAt(1).booleanValue() == true)) {
+                        j = k - anzboards + durchgang.minboard + pl.bdnrab.elementAt(1).intValue();
                       }
                       ;
                     }
@@ -3193,7 +3193,7 @@ private void setnamen2(boolean modus){
                     for (int dg = 1; dg < aktDurchgang; dg++) {
                         Object[] ob = (Object[]) tl.imps.elementAt(dg);
                         if (((Integer) ob[26]).intValue() != aktKlasse) {
-                            KlasseNeu3 klasseh = (KlasseNeu3) parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
+                            KlasseNeu3 klasseh = parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
                             TeamDurchgangNeu tdurchh = (TeamDurchgangNeu) klasseh.teamdurchgang.elementAt(dg);
                             for (int ka = 0; ka < tdurchh.kaempfe.size(); ka++) {
                                 KampfNeu9 kampfh = (KampfNeu9) tdurchh.kaempfe.elementAt(ka);
@@ -3361,7 +3361,7 @@ private void setnamen2(boolean modus){
                     for (int dg = 1; dg < aktDurchgang; dg++) {
                         Object[] ob = (Object[]) tl.imps.elementAt(dg);
                         if (((Integer) ob[26]).intValue() != aktKlasse) {
-                            KlasseNeu3 klasseh = (KlasseNeu3) parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
+                            KlasseNeu3 klasseh = parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
                             TeamDurchgangNeu tdurchh = (TeamDurchgangNeu) klasseh.teamdurchgang.elementAt(dg);
                             for (int ka = 0; ka < tdurchh.kaempfe.size(); ka++) {
                                 KampfNeu9 kampfh = (KampfNeu9) tdurchh.kaempfe.elementAt(ka);
@@ -3840,7 +3840,7 @@ private void setnamen2(boolean modus){
                         if (tl.imps.size() > dg) {
                             Object[] ob = (Object[]) tl.imps.elementAt(dg);
                             if (((Integer) ob[26]).intValue() != aktKlasse) {
-                                KlasseNeu3 klasseh = (KlasseNeu3) parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
+                                KlasseNeu3 klasseh = parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
                                 TeamDurchgangNeu tdurchh = (TeamDurchgangNeu) klasseh.teamdurchgang.elementAt(dg);
                                 for (int ka = 0; ka < tdurchh.kaempfe.size(); ka++) {
                                     KampfNeu9 kampfh = (KampfNeu9) tdurchh.kaempfe.elementAt(ka);
@@ -3969,7 +3969,7 @@ private void setnamen2(boolean modus){
                         if (tl.imps.size() > dg) {
                             Object[] ob = (Object[]) tl.imps.elementAt(dg);
                             if (((Integer) ob[26]).intValue() != aktKlasse) {
-                                KlasseNeu3 klasseh = (KlasseNeu3) parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
+                                KlasseNeu3 klasseh = parent.klasse.elementAt(((Integer) ob[26]).intValue() - parent.turnier.minKlasse);
                                 TeamDurchgangNeu tdurchh = (TeamDurchgangNeu) klasseh.teamdurchgang.elementAt(dg);
                                 for (int ka = 0; ka < tdurchh.kaempfe.size(); ka++) {
                                     KampfNeu9 kampfh = (KampfNeu9) tdurchh.kaempfe.elementAt(ka);
@@ -4477,8 +4477,8 @@ private void setnamen2(boolean modus){
 				
 				KampfNeu9 k=new KampfNeu9();
 				if(finallast.size()>1){
-					k.home=((Integer)finallast.elementAt(0)).intValue();
-					k.gast=((Integer)finallast.elementAt(1)).intValue();
+					k.home=finallast.elementAt(0).intValue();
+					k.gast=finallast.elementAt(1).intValue();
 					if (movedaten.butlerflag)
 					   k.butler=true;
 					  k.impshome1=-1; k.impsgast1=-1; k.impshome2=-1;k.impsgast2=-1;
@@ -4490,7 +4490,7 @@ private void setnamen2(boolean modus){
 	
 					if(finallast.size()>2){
 						    k=new KampfNeu9();
-							k.home=((Integer)finallast.elementAt(2)).intValue();
+							k.home=finallast.elementAt(2).intValue();
 							// The bye opponent is the last entry of group 0. A real team there
 							// causes a new "Bye" entry to be appended with minus its own index as
 							// teamnummer, so with 6 entries the new one is -6. An entry with
@@ -4526,7 +4526,7 @@ private void setnamen2(boolean modus){
 							durch.kaempfe.add(k);
 					}
 				}else if (finallast.size()>0){
-					k.home=((Integer)finallast.elementAt(0)).intValue();
+					k.home=finallast.elementAt(0).intValue();
                     Vector vh=(Vector)teamnamen.elementAt(0);
 					TeamListeNeu3 tln=(TeamListeNeu3)vh.lastElement();
                     if (tln.teamnummer>0){
@@ -4569,7 +4569,7 @@ private void setnamen2(boolean modus){
 		}
 		System.out.println("Modus:"+durch.modus+" ANzkfinale"+anzkg);
 		
-		if(tdurchah !=null &&((int)(tdurchah.modus&16) ) ==16 )  {
+		if(tdurchah !=null &&(tdurchah.modus&16) ==16 )  {
 			int knr=0;
 			for(int j=0;j<finale.size();j++) {
 				// Older placement objects are converted in place, so the casts below hold for
@@ -11550,7 +11550,7 @@ System.out.println("GRNord "+grnord+" ab TNR "+movedaten.nr[grnord]);
 						for (int startgr = 0; startgr < teamnamenalt.size(); startgr++) {
 							TeamListeNeu3 tla0 = (TeamListeNeu3) ((Vector) teamnamenalt.elementAt(startgr)).elementAt(0);
 							Object[] pknalt0 = (Object[]) tla0.next.elementAt(lastqdg);
-							if (((Integer) ((Object[]) pknalt0)[2]).intValue() > 0) {
+							if (((Integer) pknalt0[2]).intValue() > 0) {
 								TeamListeNeu3 tlh0 = (TeamListeNeu3) ((Vector) teamnamenalt.elementAt(((Integer) pknalt0[1]).intValue() / klasse.block)).elementAt(((Integer) pknalt0[1]).intValue() % klasse.block);
 								Object[] impsalt0 = (Object[]) tlh0.imps.elementAt(lastqdg);
 								maxpkt = Math.max(maxpkt, ((Integer) impsalt0[5]).intValue());
@@ -12649,7 +12649,7 @@ System.out.println("GRNord "+grnord+" ab TNR "+movedaten.nr[grnord]);
 			Vector<TeamListeNeu3> h=(Vector<TeamListeNeu3>)((Vector)klasse.namen.elementAt(0)).elementAt(i);
 			// Element 0 of each group is skipped; teams start at index 1.
 			for(int j=1;j<h.size();j++){
-				TeamListeNeu3 tlhelp=(TeamListeNeu3)h.elementAt(j);
+				TeamListeNeu3 tlhelp=h.elementAt(j);
 				if(tlhelp.teamnummer>0){
 					// Only one entry is appended, so imps must already hold at least aktDurchgang
 					// entries. Here aktDurchgang is used as a 0-based index.

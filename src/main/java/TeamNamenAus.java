@@ -111,7 +111,7 @@ class TeamNamenAus extends JInternalFrame implements Printable {
     	
     	aktklasse=parent.aktKlasse;
     	// parent.klasse is indexed from minKlasse, so class number minKlasse is element 0.
-    	klasse = (KlasseNeu3)parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
+    	klasse = parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
         // Carry-over is offered only for a class above 0 in a tournament whose classes start at 0.
         if ((aktklasse>0)&&(parent.turnier.minKlasse==0)) {
             carryover=true;
@@ -154,7 +154,7 @@ class TeamNamenAus extends JInternalFrame implements Printable {
     	
 		aktklasse=klassennr;
 		ret=modus;
-    	klasse = (KlasseNeu3)parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
+    	klasse = parent.klasse.elementAt(aktklasse-parent.turnier.minKlasse);
         if ((aktklasse>0)&&(parent.turnier.minKlasse==0)) {
             carryover=true;
         } else {
