@@ -74,7 +74,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
     for ( int ti = 0; ti < teamnamen.size(); ti++ ) {
       TeamListeNeu pl = (TeamListeNeu) ((Vector)teamnamen.elementAt(ti)).elementAt(0);
       Object[] pkt = (Object[]) pl.next.elementAt(qual.durchgaenge);
-      if ( (int) ((Integer)pkt[0]).intValue() > 0 ) {
+      if ( ((Integer)pkt[0]).intValue() > 0 ) {
         System.out.println("neue Linie: "+ti);
         anzlinien++;
       }
@@ -89,7 +89,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
     for ( int ti = 0; ti < teamnamen.size(); ti++ ) {
       TeamListeNeu pl = (TeamListeNeu) ((Vector)teamnamen.elementAt(ti)).elementAt(0);
       Object[] pkt = (Object[]) pl.next.elementAt(qual.durchgaenge);
-      if ( (int) ((Integer)pkt[0]).intValue() > 0 ) {
+      if ( ((Integer)pkt[0]).intValue() > 0 ) {
         System.out.println("neue Linie: "+ti);
         linienindex++;
         index[linienindex] = ti;
@@ -116,7 +116,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
       // index 2, block 10, eight entries gives "(21 - 27)".
       lbez[li] = "("+((index[li]*qual.block)+1)+" - "+(index[li]*qual.block+((Vector)teamnamen.elementAt(index[li])).size()-1)+")";
       Object[] pkt = (Object[]) pl.imps.elementAt(qual.durchgaenge);
-      anzteiln[li] = (int)((Integer)pkt[10]).intValue();
+      anzteiln[li] = ((Integer)pkt[10]).intValue();
       
       for ( int ki = 0; ki < turnier.maxKlasse; ki++ ) {
         // Defaults are 100 percent of the points and one group per class. The dialog fields start
@@ -138,7 +138,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
     sp.setViewportView(p);
     dia.getContentPane().add(sp,"Center");
     dia.getContentPane().add(getbuttonpane(),"South");
-    Dimension dimh = ((TeamTurnierFenster)frame).desk.getSize();
+    Dimension dimh = frame.desk.getSize();
     Dimension dimh2 = dia.getPreferredSize();
     Dimension dim = new Dimension();
     // The dialog is never larger than the desktop minus a margin; the scroll pane takes up the
@@ -169,7 +169,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
             bis[ki][li] = platz2[ki][li].getValue()+1;
           }
           anzgruppen[ki] = gruppen[ki].getValue();
-          nrshift[ki] = (int) teamshift[ki].getValue();
+          nrshift[ki] = teamshift[ki].getValue();
           // When team numbers are kept, each qualifying group becomes one group, and numbering
           // starts at slot 1 of each group.
           if ( teamnummerngleich ) {
@@ -195,7 +195,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
             Vector teamv = new Vector();
             klasse.namen.add(teamv);
             klasse.namen.add(namenv);
-            double hd = ((double)anzp)/((double)(int)anzgruppen[ki]);
+            double hd = ((double)anzp)/((double)anzgruppen[ki]);
             // Teams per group, rounded up: 10 teams in 3 groups gives he = 4. With kept numbers,
             // it is the largest qualifying group size without its head entry.
             int he = (int)(Math.ceil(hd));
@@ -256,7 +256,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
             int aktg = 0;
             // Seat step inside a group: he = 8 gives pplus 3, so seats 0, 3, 6 are taken first and
             // the remaining seats after that.
-            int pplus = (int) he/4+1;
+            int pplus = he/4+1;
             int anzpp = (int) Math.ceil(((double)he)/pplus);
                
             int[] aktp = new int[anzgruppen[ki]];
@@ -283,13 +283,13 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
               Object[] impsobj0 = (Object[]) pl.imps.elementAt(0);
               // Link values encode group*block+slot (see gkon/pkon). A value of 0 ends the ranking
               // list.
-              int next = (int) ((Integer)nextobj[1]).intValue();
+              int next = ((Integer)nextobj[1]).intValue();
               pnnr = von[ki][li];
               // This walks past places 1..von-1 so that next points at the team on place von.
               for ( int pi = 1; pi < pnnr; pi++){
                 pl = (TeamListeNeu3)((Vector)teamnamen.elementAt(gkon(next))).elementAt(pkon(next));
                 nextobj = (Object[]) pl.next.elementAt(qual.durchgaenge);
-                next = (int) ((Integer)nextobj[1]).intValue();
+                next = ((Integer)nextobj[1]).intValue();
               }
               boolean umod = was[ki][li].getSelectedIndex() == 0; // Kumulierte Siegpunkte, andernfalls nur Konkurrenzsiegpunkte
               // A first pass collects the team numbers of all teams in the range for this class.
@@ -299,7 +299,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
               for (pos=pnnr; pos < bis[ki][li] && next0 != 0; pos++){
                 TeamListeNeu3 pl0 = (TeamListeNeu3)((Vector)teamnamen.elementAt(gkon(next0))).elementAt(pkon(next0));
                 Object[] nextobj0 = (Object[]) pl0.next.elementAt(qual.durchgaenge);
-                next0 = (int) ((Integer)nextobj0[1]).intValue();
+                next0 = ((Integer)nextobj0[1]).intValue();
                 uteam.add(new Integer(pl0.teamnummer));
               } 
               // The second pass over the same range copies each team into the next free seat.
@@ -308,7 +308,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                 nextobj = (Object[]) pl.next.elementAt(qual.durchgaenge);
                 impsobj = (Object[]) pl.imps.elementAt(qual.durchgaenge);
                 impsobj0 = (Object[]) pl.imps.elementAt(0);
-                next = (int) ((Integer)nextobj[1]).intValue();
+                next = ((Integer)nextobj[1]).intValue();
                 tnr = 0;
                 TeamListeNeu3 neu;
                 if ( teamnummerngleich ) {
@@ -320,7 +320,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                 } else {
                   neu = ((TeamListeNeu3)((Vector)teamv.elementAt(aktg+startgr))
                     .elementAt(aktp[aktg]+startnr));
-                  neu.teamnummer = ((aktg+startgr)*klasse.block+(int)aktp[aktg]+startnr);
+                  neu.teamnummer = ((aktg+startgr)*klasse.block+aktp[aktg]+startnr);
                 }
                 neu.teamname = pl.teamname;
                 neu.anzspieler = pl.anzspieler;
@@ -359,28 +359,28 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                     TeamDurchgangNeu6 durchgang = (TeamDurchgangNeu6) qual.teamdurchgang.elementAt(dg);
                     for ( int kampfIdx = 0; kampfIdx < durchgang.kaempfe.size(); kampfIdx++ ) {
                       KampfNeu9 kampf = (KampfNeu9) durchgang.kaempfe.elementAt(kampfIdx);
-                      if ( (int) kampf.home == pl.teamnummer ) {
-                        if ( uteam.contains(new Integer((int)kampf.gast)) ) helpsp += kampf.sphome;
+                      if ( kampf.home == pl.teamnummer ) {
+                        if ( uteam.contains(new Integer(kampf.gast)) ) helpsp += kampf.sphome;
                       }
-                      if ( (int) kampf.gast == pl.teamnummer ) {
-                        if ( uteam.contains(new Integer((int)kampf.home)) ) helpsp += kampf.spgast;
+                      if ( kampf.gast == pl.teamnummer ) {
+                        if ( uteam.contains(new Integer(kampf.home)) ) helpsp += kampf.spgast;
                       }
                     }
                   }
-                  hf = (int) helpsp*maxpunkte[ki][li];
+                  hf = helpsp*maxpunkte[ki][li];
                 }
                 // When strafextra is set, the penalty is not deducted here and is stored
                 // separately in slot 6 instead.
                 if ( !strafextra ) hf -= ((Integer)impsobj0[6]).floatValue()*100;
                 impsobj2[2] = Math.round(hf/100f); // Gruppe 1
                 impsobj2[6] = 0;
-                if ( strafextra ) impsobj2[6] = (int) ((Integer)impsobj0[6]).intValue(); // Strafpunkte extra
+                if ( strafextra ) impsobj2[6] = ((Integer)impsobj0[6]).intValue(); // Strafpunkte extra
                                                       //mit Strafpunkten nur für Spielstärkenermittlung
                 impsobj2[5] = Math.round(hf/100f); // Sollpunkte (= Rangpunkte)
                 impsobj2[18] = Math.round(hf/100f); // Abgewertete Sollpunkte
                 // This records occupied seats across all groups, because the key includes the
                 // group offset. The step loop below uses it to skip taken seats.
-                gesetzt.add(new Integer((int)((aktg+startgr)*qual.block)+(int)aktp[aktg]+startnr));
+                gesetzt.add(new Integer(((aktg+startgr)*qual.block)+aktp[aktg]+startnr));
                 
                 pz[aktg]++;
                 // This advances this group's seat by pplus. When it reaches he-1 or more, it wraps
@@ -392,7 +392,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                       aktp[aktg] = (startp[aktg]+psz[aktg])%he;
                       psz[aktg]++;
                     }
-                  } while (gesetzt.contains(new Integer((int)((aktg+startgr)*qual.block)+(int)aktp[aktg]+startnr)) );
+                  } while (gesetzt.contains(new Integer(((aktg+startgr)*qual.block)+aktp[aktg]+startnr)) );
                 }
                 // Teams are dealt to the groups in turn, in ranking order, one per group.
                 aktg++;
@@ -408,8 +408,8 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                 TeamDurchgangNeu6 durchgang = (TeamDurchgangNeu6) qual.teamdurchgang.elementAt(dg);
                 for ( int kampfIdx = 0; kampfIdx < durchgang.kaempfe.size(); kampfIdx++ ) {
                   KampfNeu9 kampf = (KampfNeu9) durchgang.kaempfe.elementAt(kampfIdx);
-                  TeamListeNeu3 pl1 = ((TeamListeNeu3)((Vector)teamnamen.elementAt(gkon((int) kampf.home))).elementAt(pkon((int) kampf.home)));
-                  TeamListeNeu3 pl2 = ((TeamListeNeu3)((Vector)teamnamen.elementAt(gkon((int) kampf.gast))).elementAt(pkon((int) kampf.gast)));
+                  TeamListeNeu3 pl1 = ((TeamListeNeu3)((Vector)teamnamen.elementAt(gkon(kampf.home))).elementAt(pkon(kampf.home)));
+                  TeamListeNeu3 pl2 = ((TeamListeNeu3)((Vector)teamnamen.elementAt(gkon(kampf.gast))).elementAt(pkon(kampf.gast)));
                   if ( (pl1.teamnummer >= 0 && !uteam.contains(new Integer(pl1.teamnummer)))
                     || (pl2.teamnummer >= 0 && !uteam.contains(new Integer(pl2.teamnummer))) ) continue;
                   KampfNeu9 kn = new KampfNeu9();
@@ -470,10 +470,10 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
                   }
                   Object[] ob = (Object[]) nl.punkte.elementAt(0);
                   // Alte Punkte übernehmen (als Gruppe 0, als Paarnamen)
-                  if ( ((Vector)qual.namen.elementAt(1)).size() > (int) nl.nralt/100 ) {
-                    if ( pn < ((Vector)((Vector)qual.namen.elementAt(1)).elementAt((int) nl.nralt/100)).size() ) {
+                  if ( ((Vector)qual.namen.elementAt(1)).size() > nl.nralt/100 ) {
+                    if ( pn < ((Vector)((Vector)qual.namen.elementAt(1)).elementAt(nl.nralt/100)).size() ) {
                       NameListeNeu2 nlalt = (NameListeNeu2) ((Vector)((Vector)qual.namen.elementAt(1))
-                                                             .elementAt((int) nl.nralt/100))
+                                                             .elementAt(nl.nralt/100))
                                                              .elementAt(nl.nralt%100);
                       if ( qual.durchgaenge < nlalt.punkte.size() ){
                         Object[] obalt = (Object[]) nlalt.punkte.elementAt(qual.durchgaenge);
@@ -777,7 +777,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
         	public void focusLost(FocusEvent e) { 
             // When "bis" loses focus, item 1 of the combo box is rebuilt to show the new range
             // while the user's selection is kept.
-            int helpi = (int) platz2[kc][lc].getValue();
+            int helpi = platz2[kc][lc].getValue();
             int selhelp = was[kc][lc].getSelectedIndex();
             was[kc][lc].removeItemAt(1);
             was[kc][lc].addItem("Kämpfe -> Platz "+platz1[kc][lc].getValue()+" bis "+platz2[kc][lc].getValue());
@@ -785,7 +785,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
             // A value below von-1 is raised to von. Exactly von-1 is allowed and means an empty
             // range.
             if (helpi < platz1[kc][lc].getValue()-1) {
-              helpi = (int) platz1[kc][lc].getValue();
+              helpi = platz1[kc][lc].getValue();
               platz2[kc][lc].setValue(helpi);
               selhelp = was[kc][lc].getSelectedIndex();
               was[kc][lc].removeItemAt(1);
@@ -858,7 +858,7 @@ class TeamQuali { // Übernahme von Qualigruppenplätzen in die eigentlichen Gru
      */
     public int gkon(int i) {
       int help = Math.abs(i);
-      help = (int)help/qual.block;
+      help = help/qual.block;
       return help;
     }
 }

@@ -557,12 +557,12 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
 		        		JOptionPane.INFORMATION_MESSAGE);
 			}
 			aktklasse = klasse.elementAt(aktKlasse-turnier.minKlasse);
-			aktteamdurchgang = (TeamDurchgangNeu6)(((KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse)).teamdurchgang.elementAt(aktDurchgang));
-			aktpaardurchgang = (PaarDurchgangNeu6)((KlasseNeu3)klasse.elementAt(aktKlasse-turnier.minKlasse)).paardurchgang.elementAt(aktDurchgang);
+			aktteamdurchgang = (TeamDurchgangNeu6)(klasse.elementAt(aktKlasse-turnier.minKlasse).teamdurchgang.elementAt(aktDurchgang));
+			aktpaardurchgang = (PaarDurchgangNeu6)klasse.elementAt(aktKlasse-turnier.minKlasse).paardurchgang.elementAt(aktDurchgang);
 			for (int i=0; i<=turnier.maxKlasse- turnier.minKlasse; i++) {
 				maxdurchgaenge = Math.max(maxdurchgaenge,((Klasse)klasse.elementAt(i)).paardurchgang.size());
 				maxdurchgaenge = Math.max(maxdurchgaenge,((Klasse)klasse.elementAt(i)).teamdurchgang.size());
-				maxdurchgaenge = Math.max(maxdurchgaenge,((KlasseNeu3)klasse.elementAt(i)).durchgaenge);
+				maxdurchgaenge = Math.max(maxdurchgaenge,klasse.elementAt(i).durchgaenge);
 			}
 			for (int i=kcqlist.size(); i<=maxdurchgaenge; i++)kcqlist.add(new Vector());
 			for (int i=kcklist.size(); i<=maxdurchgaenge; i++)kcklist.add(new Vector());
@@ -692,7 +692,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
 			buildMenus();
 			for (int klnr=1; klnr<=turnier.maxKlasse; klnr++) {
 				//für alle Spieler in dbvnrliste
-				KlasseNeu3 klasseh = (KlasseNeu3)klasse.elementAt(klnr-turnier.minKlasse);
+				KlasseNeu3 klasseh = klasse.elementAt(klnr-turnier.minKlasse);
 				if (!klasseh.namen.isEmpty()) {
 					Vector teamnamenh = (Vector)klasseh.namen.elementAt(0);
 					for (int gr=0; gr<teamnamenh.size(); gr++) {
@@ -1542,7 +1542,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
        			 desk.add(frame.namenframe, 6);
 
        			 // The list frame is placed just to the right of the name frame.
-       			 frame.namenframe.setLocation((int)dt.width+20,0);
+       			 frame.namenframe.setLocation(dt.width+20,0);
 
        			frame.namenframe.setVisible(true);
 
@@ -2718,8 +2718,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
         sortg.add(grund6tt);
         grund2tt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-            	String st = (String)
-	            JOptionPane.showInputDialog(
+            	String st = JOptionPane.showInputDialog(
 	            "Turniernamen ändern",turnier.name);
 	            // showInputDialog returns null on cancel, so nothing changes then.
 	            if(st!=null)
@@ -2730,8 +2729,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
 	            }}});
         grund7tt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-            	String st = (String)
-	            JOptionPane.showInputDialog(
+            	String st = JOptionPane.showInputDialog(
 	            "Turniernummer ändern",turnier.turniernr1);
 	            if(st!=null)
 	            {		
@@ -2744,8 +2742,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
         
         grund8tt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-            	String st = (String)
-	            JOptionPane.showInputDialog(
+            	String st = JOptionPane.showInputDialog(
 	            "Bonus - Siegpunkte je Kampf ändern",aktklasse.bonusspjekampf);
 	            if(st!=null)
 	            {	
@@ -2756,8 +2753,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
 	            }}});
         grund9tt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-            	String st = (String)
-	            JOptionPane.showInputDialog(
+            	String st = JOptionPane.showInputDialog(
 	            "Gewichtung der Kämpfe ändern",aktklasse.kampfgewichtung);
 	            if(st!=null)
 	            {	
@@ -2769,8 +2765,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
         grund3tt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
              
-            	String st = (String)
-	            JOptionPane.showInputDialog(
+            	String st = JOptionPane.showInputDialog(
 	            "Bezeichnung der aktuellen Klasse ändern",aktklasse.bezeichnung);
 	            if(st!=null)
 	            {	
@@ -2865,7 +2860,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
         	   // value; non-numeric input throws and also keeps it.
         	   String pktr = ""+sandkpkt/10;
         	   if(turnier.datum.after(mer.stichtag1))pktr = ""+sandkpkt/100;
-        	   pktr = (String) JOptionPane.showInputDialog(
+        	   pktr = JOptionPane.showInputDialog(
         				 "\"temporäre\" Siegpunkte für Sandkasten eingeben", pktr);
         	   if(pktr==null) return;
         	   sandkpkt=Integer.parseInt(pktr)*10;
@@ -2958,7 +2953,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
                 { 
                 	// klasse is indexed from minKlasse, while the frame registers use the raw
                 	// class number i.
-                	KlasseNeu3 kl = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
+                	KlasseNeu3 kl = klasse.elementAt(i-turnier.minKlasse);
                 	if (nameneinframe.size()>i&&nameneinframe.elementAt(i)!=null)
                      {
 	                	anzop|=1;
@@ -3156,7 +3151,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
             	int killklassenr = turnier.maxKlasse;
             	if (turnier.maxKlasse - turnier.minKlasse >0)
                 {
-                	String returnstr = (String)JOptionPane.showInputDialog(
+                	String returnstr = JOptionPane.showInputDialog(
                 		    null,
                 		    "Welche Klasse soll gelöscht werden?\n\nGeben Sie die entspechende Klassennummer ein ("+turnier.minKlasse+" ... "+turnier.maxKlasse+")",
                 		    new Integer(killklassenr));
@@ -3171,7 +3166,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
                 				if (killklassenr >= turnier.minKlasse && killklassenr <= turnier.maxKlasse)
                 				{
                 				int retint = JOptionPane.showConfirmDialog(null, "Soll die Klasse "+killklassenr+" ("
-                	            +(((KlasseNeu3)klasse.elementAt(killklassenr-turnier.minKlasse)).bezeichnung)+") wirklich gelöscht werden?\n Es ist kein UNDO möglich!",
+                	            +(klasse.elementAt(killklassenr-turnier.minKlasse).bezeichnung)+") wirklich gelöscht werden?\n Es ist kein UNDO möglich!",
                 	            		"Klassen löschen", JOptionPane.YES_NO_OPTION);
                 	            if (retint == JOptionPane.YES_OPTION)
                 	            {
@@ -3185,7 +3180,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
                 	            	// Classes from the removed number up to maxKlasse-1 are marked
                 	            	// dirty.
                 	            	for(int i=killklassenr;i<turnier.maxKlasse;i++) dirty[i]=true;
-                	            	aktklasse=((KlasseNeu3) klasse.elementAt(aktKlasse-turnier.minKlasse));
+                	            	aktklasse=klasse.elementAt(aktKlasse-turnier.minKlasse);
                 	            	// aktDurchgang is clamped to 1..durchgaenge of the newly
                 	            	// current class before the Durchgang objects are fetched by
                 	            	// that index.
@@ -3413,7 +3408,7 @@ if (mer.prgversion != 3)
             public void actionPerformed(ActionEvent e) {
                 // The AufAbTeam object is built for the current class before the team number is
                 // asked for.
-                AufAbTeam rbar = new AufAbTeam((TeamTurnierFenster) TeamTurnierFenster.this,aktKlasse);
+                AufAbTeam rbar = new AufAbTeam(TeamTurnierFenster.this,aktKlasse);
                 String eingabe = JOptionPane.showInputDialog(null, "Klassenausgabe für Teamnummer", "", JOptionPane.QUESTION_MESSAGE);
                 // dialog cancelled
                 if (eingabe == null) {
@@ -3461,7 +3456,7 @@ if (mer.prgversion != 3)
                                 j - turnier.minKlasse).teamdurchgang
                                 .elementAt(aktDurchgang)).listestat) {
                             AufAbTeam rbar = new AufAbTeam(
-                                    (TeamTurnierFenster) TeamTurnierFenster.this,
+                                    TeamTurnierFenster.this,
                                     j);
                             if (!rbar.setaufab()) {
                                 noaufabr = false;
@@ -3477,7 +3472,7 @@ if (mer.prgversion != 3)
                                     .elementAt(aktDurchgang)).listestat) {
                                 // Victory points are scored again per class, for the current
                                 // round, now that the class membership has changed.
-                                ScoreVP rbar = new ScoreVP((TeamTurnierFenster) TeamTurnierFenster.this, j, aktDurchgang);
+                                ScoreVP rbar = new ScoreVP(TeamTurnierFenster.this, j, aktDurchgang);
                                 rbar.score();
                             }
                         }
@@ -3515,7 +3510,7 @@ if (mer.prgversion != 3)
 
                     // Only the last class, turnier.maxKlasse, is handed to the split.
                     AufAbTeam rbar = new AufAbTeam(
-                            (TeamTurnierFenster) TeamTurnierFenster.this,
+                            TeamTurnierFenster.this,
                             turnier.maxKlasse);
                     
                     rbar.setsplitten();
@@ -3542,7 +3537,7 @@ if (mer.prgversion != 3)
                     
                     // Only the class that was split, the old last class, is rescored here. The
                     // added classes are only flagged dirty.
-                    ScoreVP sbar = new ScoreVP((TeamTurnierFenster) TeamTurnierFenster.this, splittkl, aktDurchgang);
+                    ScoreVP sbar = new ScoreVP(TeamTurnierFenster.this, splittkl, aktDurchgang);
                     sbar.score();
 
                 }
@@ -5587,7 +5582,7 @@ sitztt.addActionListener(new ActionListener() {
                         // The list holds only teams with a positive number (see 489). teamlist[0]
                         // is the preselected entry, so at least one such team must exist.
                         Object[] teamlist = new String[tlist2.size()];
-                        for (int i=0;i<tlist2.size();i++) teamlist[i] = (String)tlist2.elementAt(i);
+                        for (int i=0;i<tlist2.size();i++) teamlist[i] = tlist2.elementAt(i);
                         String retstr = (String)JOptionPane.showInputDialog(null,"PBN-Datei erstellen für Team",
                                 "Merlin - Frage",JOptionPane.QUESTION_MESSAGE,null, teamlist,teamlist[0]);
                         // A cancelled dialog returns null, indexOf gives -1, and nothing is
@@ -6087,7 +6082,7 @@ sitztt.addActionListener(new ActionListener() {
                     // minKlasse. With minKlasse 1, class 1 is element 0. With minKlasse 0, class 1
                     // is element 1.
                     for (int i=1;i<=turnier.maxKlasse;i++) {
-                        KlasseNeu3 klasseh = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
+                        KlasseNeu3 klasseh = klasse.elementAt(i-turnier.minKlasse);
                         if (klasseh.cpstat) {
                             File file = new File("export/"+dateistr+"_cpliste.csv");
                             // A single class writes <name>_cpliste.csv. With more than one class,
@@ -6133,7 +6128,7 @@ sitztt.addActionListener(new ActionListener() {
                         }
                         boolean saveok = true;
                         for (int i=1;i<=turnier.maxKlasse;i++) {
-                            KlasseNeu3 klasseh = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
+                            KlasseNeu3 klasseh = klasse.elementAt(i-turnier.minKlasse);
                             if (klasseh.cpstat) {
                                 WritableSheet sheet = workbook.createSheet("Klasse "+klasseh.bezeichnung,i);
                                 int modusi = ((TeamDurchgangNeu3)klasseh.teamdurchgang.elementAt(klasseh.durchgaenge)).modus;
@@ -7560,7 +7555,7 @@ sitztt.addActionListener(new ActionListener() {
 			}
 		}
 
-		KlasseNeu3 klh = (KlasseNeu3) klasse.elementAt(klnr - turnier.minKlasse);
+		KlasseNeu3 klh = klasse.elementAt(klnr - turnier.minKlasse);
 
 		TeamDurchgangNeu5 atdh = (TeamDurchgangNeu5) klh.teamdurchgang.elementAt(dgh);
 		PaarDurchgangNeu5 apdh = (PaarDurchgangNeu5) klh.paardurchgang.elementAt(dgh);
@@ -7644,7 +7639,7 @@ sitztt.addActionListener(new ActionListener() {
 				speicherklasse(aktKlasse);
 			}
 		}
-		KlasseNeu3 klh = (KlasseNeu3) klasse.elementAt(klnr - turnier.minKlasse);
+		KlasseNeu3 klh = klasse.elementAt(klnr - turnier.minKlasse);
 
 		TeamDurchgangNeu5 atdh = (TeamDurchgangNeu5) klh.teamdurchgang.elementAt(dgh);
 		PaarDurchgangNeu5 apdh = (PaarDurchgangNeu5) klh.paardurchgang.elementAt(dgh);
@@ -8281,7 +8276,7 @@ sitztt.addActionListener(new ActionListener() {
 			dirty[aktKlasse] = true;
 		}
 		else if ( retlok < 0 )
-			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (int)(retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", 0 );
+			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", 0 );
 		// The butler is disposed whether scoring succeeded or not.
 		rbar.dispose();
 	}
@@ -8444,7 +8439,7 @@ sitztt.addActionListener(new ActionListener() {
 			dirty[i] = true;
 		}
 		else if ( retlok < 0 )
-			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (int)(retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", 0 );
+			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", 0 );
 		rbar.dispose();
 	}
 
@@ -9291,7 +9286,7 @@ sitztt.addActionListener(new ActionListener() {
                         // bestimmen, wenn in allen TK gespielt wird!
                         for (int l = 1; l <= turnier.maxKlasse; l++) {
                             int anteilhelp = 0;
-                            KlasseNeu3 helpklasse = (KlasseNeu3) klasse
+                            KlasseNeu3 helpklasse = klasse
                                     .elementAt(l);
                             TeamListeNeu3 plhelp = (TeamListeNeu3) ((Vector) ((Vector) helpklasse.namen
                                     .elementAt(0)).elementAt(0)).elementAt(0);
@@ -9440,7 +9435,7 @@ sitztt.addActionListener(new ActionListener() {
                     // bestimmen, wenn in allen TK gespielt wird!
                     for (int l = 1; l <= turnier.maxKlasse; l++) {
                         int anteilhelp = 0;
-                        KlasseNeu3 helpklasse = (KlasseNeu3) klasse
+                        KlasseNeu3 helpklasse = klasse
                                 .elementAt(l);
                         TeamListeNeu3 plhelp = (TeamListeNeu3) ((Vector) ((Vector) helpklasse.namen
                                 .elementAt(0)).elementAt(0)).elementAt(0);
@@ -9642,7 +9637,7 @@ sitztt.addActionListener(new ActionListener() {
                     // bestimmen, wenn in allen TK gespielt wird!
                     for (int l = 1; l <= turnier.maxKlasse; l++) {
                         int anteilhelp = 0;
-                        KlasseNeu3 helpklasse = (KlasseNeu3) klasse
+                        KlasseNeu3 helpklasse = klasse
                                 .elementAt(l);
                         TeamListeNeu3 plhelp = (TeamListeNeu3) ((Vector) ((Vector) helpklasse.namen
                                 .elementAt(0)).elementAt(0)).elementAt(0);
@@ -9832,7 +9827,7 @@ sitztt.addActionListener(new ActionListener() {
                             pl.cp[ii] = pl.cp[ii]
                                     + pl.siege[ii]
                                     % 100
-                                    * (int) Math.round(cpu.getValue() / 10.0f);
+                                    * Math.round(cpu.getValue() / 10.0f);
                         }
 
                         System.out.println("CPTeam: " + pl.cpteam);
@@ -10441,7 +10436,7 @@ sitztt.addActionListener(new ActionListener() {
                             pl.cp[ii] = pl.cp[ii]
                                     + pl.siege[ii]
                                     % 100
-                                    * (int) Math.round(cpu.getValue() / 10.0f);
+                                    * Math.round(cpu.getValue() / 10.0f);
                             if (pl.cp[ii] > 0) {
                                 pl.cpteam = -1;
                             }
@@ -10495,7 +10490,7 @@ sitztt.addActionListener(new ActionListener() {
                             pl.cp[ii] = pl.cp[ii]
                                     + pl.siege[ii]
                                     % 100
-                                    * (int) Math.round(cpu.getValue() / 10.0f);
+                                    * Math.round(cpu.getValue() / 10.0f);
                             if (pl.cp[ii] > 0) {
                                 pl.cpteam = -1;
                             }
@@ -10520,7 +10515,7 @@ sitztt.addActionListener(new ActionListener() {
                             pl.cp[ii] = pl.cp[ii]
                                     + pl.siege[ii]
                                     % 100
-                                    * (int) Math.round(cpu.getValue() / 10.0f);
+                                    * Math.round(cpu.getValue() / 10.0f);
                             if (pl.cp[ii] > 0) {
                                 pl.cpteam = -1;
                             }
@@ -10533,12 +10528,12 @@ sitztt.addActionListener(new ActionListener() {
             case 14: // German Team Trophy
                 // klasse is indexed by class number. The total is the last-round table count of
                 // class 1 plus that of every class from 2 up.
-                KlasseNeu3 helpklasse = (KlasseNeu3) klasse.elementAt(1);
+                KlasseNeu3 helpklasse = klasse.elementAt(1);
                 TeamListeNeu plth = (TeamListeNeu) ((Vector) ((Vector) helpklasse.namen
                         .elementAt(0)).elementAt(0)).elementAt(0);
                 int antischegesamt = (Integer) ((Object[]) plth.imps
                         .elementAt(helpklasse.durchgaenge))[10];
-                KlasseNeu3 helpklasse3 = (KlasseNeu3) klasse.elementAt(3);
+                KlasseNeu3 helpklasse3 = klasse.elementAt(3);
                 TeamListeNeu plthakt = (TeamListeNeu) ((Vector) ((Vector) aktklasse.namen
                         .elementAt(0)).elementAt(0)).elementAt(0);
                 TeamListeNeu plth3 = (TeamListeNeu) ((Vector) ((Vector) helpklasse3.namen
@@ -10551,7 +10546,7 @@ sitztt.addActionListener(new ActionListener() {
                 aktklasse.anztischecp = antischegesamtakt;
                 int anzplaetzeoben = 0;
                 for (int i = 2; i <= turnier.maxKlasse; i++) {
-                    helpklasse = (KlasseNeu3) klasse.elementAt(i);
+                    helpklasse = klasse.elementAt(i);
                     plth = (TeamListeNeu) ((Vector) ((Vector) helpklasse.namen
                             .elementAt(0)).elementAt(0)).elementAt(0);
                     antischegesamt += (Integer) ((Object[]) plth.imps
@@ -10562,7 +10557,7 @@ sitztt.addActionListener(new ActionListener() {
                 int maxteamscp = aktklasse.anztischecp * 2 / 3;
                 if (turnier.datum.after(cpneu5)) {
                     for (int i = 1; i < aktKlasse; i++) {
-                        helpklasse = (KlasseNeu3) klasse.elementAt(i);
+                        helpklasse = klasse.elementAt(i);
                         plth = (TeamListeNeu) ((Vector) ((Vector) helpklasse.namen
                                 .elementAt(0)).elementAt(0)).elementAt(0);
                         anzplaetzeoben += (Integer) ((Object[]) plth.imps
@@ -10891,13 +10886,13 @@ sitztt.addActionListener(new ActionListener() {
                     anzein=0;
                     // A team index encodes group and position. With block 8, i=19 is group 2,
                     // position 3.
-                    pl = (TeamListeNeu3)(((Vector)teamnamen.elementAt((int)i/aktklasse.block)).elementAt((int)i%aktklasse.block));
+                    pl = (TeamListeNeu3)(((Vector)teamnamen.elementAt(i/aktklasse.block)).elementAt(i%aktklasse.block));
                     pkt = (Object[])pl.next.elementAt(aktklasse.durchgaenge);
                     platob = (Object[])pl.platz.elementAt(aktklasse.durchgaenge);
                     // Counts members with at least half of maxboards, using integer half. With 7
                     // boards the threshold is 3.
                     for (int k=0; k<pl.anzpaare*2; k++)
-                        {if (pl.anzboards[k]>=(int)(pl.maxboards/2)) {anzspiel++;anzein++;}}
+                        {if (pl.anzboards[k]>=(pl.maxboards/2)) {anzspiel++;anzein++;}}
                     plat = (int)((Integer)platob[1]);
                     int help=0;
                     // Only places 1 to 5 score, and places beyond the list size score 0. Points
@@ -10911,7 +10906,7 @@ sitztt.addActionListener(new ActionListener() {
 
                     // Members below the threshold keep whatever cp value they had before.
                     for (int k=0; k<8; k++)
-                        if ((pl.anzboards[k])>=(int)(pl.maxboards/2))
+                        if ((pl.anzboards[k])>=(pl.maxboards/2))
                             pl.cp[k]=help;
                     // A next index of 0 or less ends this group's chain.
                     i=(int)(((Integer)pkt[1]));
@@ -12453,7 +12448,7 @@ sitztt.addActionListener(new ActionListener() {
                 for (i = turnier.minKlasse; i <= turnier.maxKlasse; i++)
                 {
                 	dbvnummern[i] = new Vector();
-               	    KlasseNeu3 kl = (KlasseNeu3)klasse.elementAt(i-turnier.minKlasse);
+               	    KlasseNeu3 kl = klasse.elementAt(i-turnier.minKlasse);
                	    if (kl.namen.size() > 1)
                	    {
                	    for (int j1=0; j1<((Vector)kl.namen.elementAt(0)).size(); j1++)
@@ -12496,7 +12491,7 @@ sitztt.addActionListener(new ActionListener() {
             	   {
                       if (klassenr[i]-turnier.minKlasse < klasse.size())
                       {
-                          KlasseNeu3 kl = (KlasseNeu3)klasse.elementAt(klassenr[i]-turnier.minKlasse);
+                          KlasseNeu3 kl = klasse.elementAt(klassenr[i]-turnier.minKlasse);
                        	  // A class without data gets two vectors. Element 0 holds the team
                        	  // groups, and its first group starts with a placeholder team.
                        	  if (kl.namen.size() == 0)
@@ -13778,18 +13773,18 @@ sitztt.addActionListener(new ActionListener() {
 									if (turnier.minKlasse>0) {
 										if (klnr>=turnier.minKlasse && 
 											klnr<=turnier.maxKlasse) {
-											kl=(KlasseNeu3) klasse.elementAt(klnr-turnier.minKlasse);
+											kl=klasse.elementAt(klnr-turnier.minKlasse);
 										} else {
-											kl=(KlasseNeu3) aktklasse;
+											kl=aktklasse;
 											klnr=aktKlasse; //Alle Teilnehmer in aktuelle Klasse
 										}
 									} else {
 										klnr=0;
-										kl=(KlasseNeu3) klasse.elementAt(0);
+										kl=klasse.elementAt(0);
 									}
 
 								} else {
-									kl=(KlasseNeu3) aktklasse;
+									kl=aktklasse;
 								}
 									
 								int pnr=zeile;
@@ -15344,7 +15339,7 @@ sitztt.addActionListener(new ActionListener() {
 					bmkuerzel=true;
 				    }
 					for (int vind=0;vind<ersettabv.size();vind++) {
-						hstr = (String[])ersettabv.elementAt(vind);
+						hstr = ersettabv.elementAt(vind);
 						if (str.indexOf(hstr[0])>=0) {
 							   // replaceAll treats hstr[0] as a regular expression and hstr[1] as
 							   // a replacement, where $ and \ have special meaning. The indexOf
@@ -15923,7 +15918,7 @@ sitztt.addActionListener(new ActionListener() {
 		for (int j=0; j<teamnamen.size(); j++) {
 		    hv = (Vector)teamnamen.elementAt(j);
 			for (int i=0;i<hv.size();i++) {
-				TeamListeNeu3 pl = (TeamListeNeu3)hv.elementAt(i);
+				TeamListeNeu3 pl = hv.elementAt(i);
 				// Player indices taken from spielerh and spielerg must lie in 0..7. Negative
 				// entries mark an empty seat and are skipped.
 				for (int ii=0;ii<8;ii++) {
@@ -15947,7 +15942,7 @@ sitztt.addActionListener(new ActionListener() {
 			for (int j=0; j<teamnamenh.size(); j++) {
 			    hv = (Vector)teamnamenh.elementAt(j);
 				for (int i=0;i<hv.size();i++) {
-					TeamListeNeu3 pl = (TeamListeNeu3)hv.elementAt(i);
+					TeamListeNeu3 pl = hv.elementAt(i);
 					for (int ii=0;ii<8;ii++) {
 						pl.cp[ii] = 0;
 						pl.siege[ii] = 0;
@@ -16339,7 +16334,7 @@ sitztt.addActionListener(new ActionListener() {
 					if (j==1) {
 						// Sieg für Spieler, die mehr als die Hälfte der Boards gespielt haben
 						for (int i=0; i<roundrobin.size(); i++) {
-							TeamListeNeu3 tl = (TeamListeNeu3)((Vector)teamnamen.elementAt(((Integer)roundrobin.elementAt(i)).intValue()/klasseh.block)).elementAt(((Integer)roundrobin.elementAt(i)).intValue()%klasseh.block);
+							TeamListeNeu3 tl = (TeamListeNeu3)((Vector)teamnamen.elementAt(roundrobin.elementAt(i).intValue()/klasseh.block)).elementAt(roundrobin.elementAt(i).intValue()%klasseh.block);
 							Object[] zkt = (Object[])tl.platz.elementAt(1);
 							System.out.println("Sieger ? Wertung:"+zkt[4]);
 							// Only teams whose round-1 platz entry has element 4 equal to zero get
@@ -16371,7 +16366,7 @@ sitztt.addActionListener(new ActionListener() {
 				for (int j=0; j<teamnamen.size(); j++) {
 				    hv = (Vector)teamnamen.elementAt(j);
 					for (int i=0;i<hv.size();i++) {
-						TeamListeNeu3 pl = (TeamListeNeu3)hv.elementAt(i);
+						TeamListeNeu3 pl = hv.elementAt(i);
 						TeamListeNeu3 pl2 = (TeamListeNeu3)((Vector)teamnamenh.elementAt(pl.nralt/klasseh.block)).elementAt(pl.nralt%klasseh.block);
 						for (int ii=0;ii<8;ii++) {
 							pl.gespielt[ii] += pl2.gespielt[ii];
@@ -16423,7 +16418,7 @@ sitztt.addActionListener(new ActionListener() {
           // Class 0 exists only when minKlasse is 0, and then sits at index 0 of klasse. Its teams
           // are reset too, because their totals are later added onto the teams of aktklasse.
           if (turnier.minKlasse==0){
-              klasseh=(KlasseNeu3) klasse.elementAt(0);
+              klasseh=klasse.elementAt(0);
               teamnamenh=(Vector) klasseh.namen.elementAt(0);
               int anzdurchh=Math.min(klasseh.durchgaenge, anzdurch);
               // Zähler der Teams von Klasse 0 zurücksetzen
@@ -16525,7 +16520,7 @@ sitztt.addActionListener(new ActionListener() {
                   for (int kl=1;kl<=turnier.maxKlasse;kl++){
                       // Class numbers map to klasse indices by subtracting minKlasse. With
                       // minKlasse 1, class 2 sits at index 1.
-                      klasseh=(KlasseNeu3) klasse.elementAt(kl-turnier.minKlasse);
+                      klasseh=klasse.elementAt(kl-turnier.minKlasse);
                       if (klasseh.teamdurchgang.size()>j){
                           if (klasseh.teamdurchgang.size()>j){
                               td=(TeamDurchgangNeu6) klasseh.teamdurchgang.elementAt(j);
@@ -16801,7 +16796,7 @@ sitztt.addActionListener(new ActionListener() {
 
           // Bonuspunkte und Siege von Team-Vater auf Aufsteiger übertragen
           if (turnier.minKlasse==0){
-              klasseh=(KlasseNeu3) klasse.elementAt(0);
+              klasseh=klasse.elementAt(0);
               teamnamenh=(Vector) klasseh.namen.elementAt(0);
               TeamListeNeu3 pl2;
               for (int j=0;j<teamnamen.size();j++){    
@@ -17498,7 +17493,7 @@ sitztt.addActionListener(new ActionListener() {
 		JInternalFrame ifr = new JInternalFrame("Rndenwarnungen aktivieren",true,true,true,true);
 		Vector<Object[]> nhv = new Vector<Object[]>();
 		for (int kl = turnier.minKlasse; kl <= turnier.maxKlasse; kl++){
-			KlasseNeu3 klh = (KlasseNeu3)klasse.elementAt(kl-turnier.minKlasse);
+			KlasseNeu3 klh = klasse.elementAt(kl-turnier.minKlasse);
 			TeamDurchgangNeu6 tdh = (TeamDurchgangNeu6)klh.teamdurchgang.elementAt(aktDurchgang);
 			for (int i = 0; i < tdh.movements.size(); i++){
 				TeamMovegrunddatenNeu md = (TeamMovegrunddatenNeu)tdh.movements.elementAt(i);
@@ -17564,7 +17559,7 @@ sitztt.addActionListener(new ActionListener() {
 				final JInternalFrame ifr2 = new JInternalFrame("Neu Warnung",true,true,true,true);
 				final JComboBox ausb = new JComboBox();
 				for (int i=0;i<nhv.size();i++){
-					Object[] oh = (Object[])nhv.elementAt(i);
+					Object[] oh = nhv.elementAt(i);
 					ausb.addItem("Klasse "+oh[0]+" "+oh[1]+" Tischreihe " + oh[2] + " " + oh[4]);
 				}
 				JPanel p0 = new JPanel();
@@ -17585,7 +17580,7 @@ sitztt.addActionListener(new ActionListener() {
 		        		// The combo box selects its first item when filled, so sel indexes nhv
 		        		// whenever nhv is not empty.
 		        		int sel = ausb.getSelectedIndex();
-		        		Object[] oh = (Object[])nhv.elementAt(sel);
+		        		Object[] oh = nhv.elementAt(sel);
 		        		Warnmeldungen wm = new Warnmeldungen();
 		        	    wm.klasse = (Integer)oh[0];
 		        	   	wm.klassename = (String)oh[1];
@@ -17598,10 +17593,10 @@ sitztt.addActionListener(new ActionListener() {
 		        	   	wm.warnaktiv =1;
 		        	   	wm.warntext = " Nach dieser Runde ?";
 		        	   	if (aktKlasse ==0)
-		        	   		((Vector<Warnmeldungen>)warnmeldungenQuali.elementAt(aktDurchgang)).add(wm);
+		        	   		warnmeldungenQuali.elementAt(aktDurchgang).add(wm);
 		        	   	else
-		        			((Vector<Warnmeldungen>)warnmeldungen.elementAt(aktDurchgang)).add(wm);
-		        	   	wtmod.fireTableRowsInserted(((Vector<Warnmeldungen>)warnmeldungen.elementAt(aktDurchgang)).size()-1,((Vector<Warnmeldungen>)warnmeldungen.elementAt(aktDurchgang)).size()-1);	
+		        			warnmeldungen.elementAt(aktDurchgang).add(wm);
+		        	   	wtmod.fireTableRowsInserted(warnmeldungen.elementAt(aktDurchgang).size()-1,warnmeldungen.elementAt(aktDurchgang).size()-1);	
 		          		ifr2.dispose();
 		          		dirtyturnier = true;
 		          		
@@ -17633,9 +17628,9 @@ sitztt.addActionListener(new ActionListener() {
 				int sel = wt.getSelectedRow();
 				if (sel >= 0){
 					if (aktKlasse ==0)
-	        	   		((Vector<Warnmeldungen>)warnmeldungenQuali.elementAt(aktDurchgang)).remove(sel);
+	        	   		warnmeldungenQuali.elementAt(aktDurchgang).remove(sel);
 					else
-						((Vector<Warnmeldungen>)warnmeldungen.elementAt(aktDurchgang)).remove(sel);
+						warnmeldungen.elementAt(aktDurchgang).remove(sel);
 					wtmod.fireTableRowsDeleted(sel,sel);	
 					dirtyturnier = true;
 				}

@@ -1239,7 +1239,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
         // Each match gives teammodus pages, so page pi belongs to match index pi / teammodus.
         // Returning 1 (NO_SUCH_PAGE) ends the job. For example, matches 3 to 5 with teammodus 2
         // print pages 0 to 5, and page 6 stops because 6 / 2 = 3 > 5 - 3.
-        if ((int) (pi / teammodus) > biskampf - vonkampf) {
+        if ((pi / teammodus) > biskampf - vonkampf) {
             return (1);
         }
 
@@ -1323,8 +1323,8 @@ public class Teamzettel extends JInternalFrame implements Printable {
             helpa = Math.max(helpa, g2.getFontMetrics().stringWidth(klassebezeichnung));
         }
         if (dru[9] == 1) {
-            if (teamnr[(int) (pi / teammodus)] < linie.size()) {
-                helpa = Math.max(helpa, g2.getFontMetrics().stringWidth((String) linie.elementAt(teamnr[(int) (pi / teammodus)])));
+            if (teamnr[pi / teammodus] < linie.size()) {
+                helpa = Math.max(helpa, g2.getFontMetrics().stringWidth((String) linie.elementAt(teamnr[pi / teammodus])));
             }
         }
 
@@ -1335,8 +1335,8 @@ public class Teamzettel extends JInternalFrame implements Printable {
             g2.drawString(klassebezeichnung, 576 - helpa, 5);
         }
         if (dru[9] == 1) {
-            if (teamnr[(int) (pi / teammodus)] < linie.size()) {
-                g2.drawString((String) linie.elementAt(teamnr[(int) (pi / teammodus)]), 576 - helpa, 5);
+            if (teamnr[pi / teammodus] < linie.size()) {
+                g2.drawString((String) linie.elementAt(teamnr[pi / teammodus]), 576 - helpa, 5);
             }
         }
 
@@ -1359,8 +1359,8 @@ public class Teamzettel extends JInternalFrame implements Printable {
         int zeileplus = -5;
         if ((dru[4] & 1) == 1) {
             zeileplus = 25;
-            pstr = teamh[(int) (pi / teammodus)];
-            pstr = pstr + "  -  " + teamg[(int) (pi / teammodus)];
+            pstr = teamh[pi / teammodus];
+            pstr = pstr + "  -  " + teamg[pi / teammodus];
             g2.drawString(pstr, (int) (width - g2.getFontMetrics().stringWidth(pstr)) / 2, 17);
 
             String tischns = "";
@@ -1379,17 +1379,17 @@ public class Teamzettel extends JInternalFrame implements Printable {
                     // pi % teammodus == 0 together with teammodus2 != 2 selects the home team;
                     // anything else selects the guest team.
                     if (pi % teammodus == 0 && teammodus2 != 2) {
-                        if (Math.abs(tischdat.nord) / 100 == teamnrh[(int) (pi / teammodus)]) {
+                        if (Math.abs(tischdat.nord) / 100 == teamnrh[pi / teammodus]) {
                             tischns = "Tisch " + tdat.nummer + " " + tdat.tischfarbe;
                         }
-                        if (Math.abs(tischdat.ost) / 100 == teamnrh[(int) (pi / teammodus)]) {
+                        if (Math.abs(tischdat.ost) / 100 == teamnrh[pi / teammodus]) {
                             tischow = "Tisch " + tdat.nummer + " " + tdat.tischfarbe;
                         }
                     } else {
-                        if (Math.abs(tischdat.nord) / 100 == teamnrg[(int) (pi / teammodus)]) {
+                        if (Math.abs(tischdat.nord) / 100 == teamnrg[pi / teammodus]) {
                             tischns = "Tisch " + tdat.nummer + " " + tdat.tischfarbe;
                         }
-                        if (Math.abs(tischdat.ost) / 100 == teamnrg[(int) (pi / teammodus)]) {
+                        if (Math.abs(tischdat.ost) / 100 == teamnrg[pi / teammodus]) {
                             tischow = "Tisch " + tdat.nummer + " " + tdat.tischfarbe;
                         }
                     }
@@ -1397,7 +1397,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
             }
 
             if (pi % teammodus == 0 && teammodus2 != 2) {
-                pstr = teamh[(int) (pi / teammodus)];
+                pstr = teamh[pi / teammodus];
                 g2.drawString(pstr, 15 + g2.getFontMetrics().stringWidth("für Team: "), 35);
                 g2.setFont(f6);
                 pstr = "(N/S: " + tischns + "      OW: " + tischow + ")";
@@ -1406,7 +1406,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
                 g2.drawString(pstr, 15 + g2.getFontMetrics(f4).stringWidth("für Team: "), 47);
                 g2.setFont(f4);
             } else {
-                pstr = teamg[(int) (pi / teammodus)];
+                pstr = teamg[pi / teammodus];
                 g2.drawString(pstr, 15 + g2.getFontMetrics().stringWidth("für Team: "), 35);
                 g2.setFont(f6);
                 pstr = "(N/S: " + tischns + "      OW: " + tischow + ")";
@@ -1426,9 +1426,9 @@ public class Teamzettel extends JInternalFrame implements Printable {
         // page gets the home team's code and every other page the guest's. A barcode that failed
         // to build leaves its array entry null.
         if ((dru[4] & 3) == 3) {
-            him = barcodevecg[(int) (pi / teammodus)];
+            him = barcodevecg[pi / teammodus];
             if (pi % teammodus == 0 && teammodus2 != 2) {
-                him = barcodevech[(int) (pi / teammodus)];
+                him = barcodevech[pi / teammodus];
             }
 
             AffineTransform transform = AffineTransform.getTranslateInstance(width - 140, 25);
@@ -1708,7 +1708,7 @@ public class Teamzettel extends JInternalFrame implements Printable {
         // falls inside one. mo ends false when tinr lies beyond the pair's second vector, and the
         // fallback numbering below is used instead.
         if (dru[8] == 2) {
-            int knr = (int) (pi / teammodus) + vonkampf - 1;
+            int knr = (pi / teammodus) + vonkampf - 1;
             int tr = 0;
             int tinr = knr;
             int clsatz;

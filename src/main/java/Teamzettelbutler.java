@@ -82,7 +82,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
         tfe = t;
         // Classes are stored from minKlasse on, so the current class number is shifted to a
         // 0-based index.
-        klasse = (KlasseNeu3) t.klasse.elementAt(t.aktKlasse - turnier.minKlasse);
+        klasse = t.klasse.elementAt(t.aktKlasse - turnier.minKlasse);
         anzboards = 16;
         veranstalter = turnier.veranstalter;
         turniername = turnier.name;
@@ -506,7 +506,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                     int helindi = tlh.teamname.length() - 4;
                     do {
                         helindi--;
-                        hometeam = (String) tlh.teamname.substring(0, helindi) + "...";
+                        hometeam = tlh.teamname.substring(0, helindi) + "...";
                     } while (g2.getFontMetrics().stringWidth(hometeam) > maxt);
                 }
                 String gastteam = tlg.teamname;
@@ -514,7 +514,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                     int helindi = tlg.teamname.length() - 4;
                     do {
                         helindi--;
-                        gastteam = (String) tlg.teamname.substring(0, helindi) + "...";
+                        gastteam = tlg.teamname.substring(0, helindi) + "...";
                     } while (g2.getFontMetrics().stringWidth(gastteam) > maxt);
                 }
 
@@ -544,7 +544,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                         int helindi = tlh.teamname.length() - 4;
                         do {
                             helindi--;
-                            hometeam = (String) tlh.teamname.substring(0, helindi) + "...";
+                            hometeam = tlh.teamname.substring(0, helindi) + "...";
                         } while (g2.getFontMetrics(f5).stringWidth(hometeam) > maxt);
                     }
                     g2.drawString(hometeam, posx + helpi + 5, posy - 5);
@@ -559,7 +559,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                         int helindi = tlg.teamname.length() - 4;
                         do {
                             helindi--;
-                            hometeam = (String) tlg.teamname.substring(0, helindi) + "...";
+                            hometeam = tlg.teamname.substring(0, helindi) + "...";
                         } while (g2.getFontMetrics(f5).stringWidth(hometeam) > maxt);
                     }
                     g2.drawString(hometeam, posx + helpi + 5, posy - 5);
@@ -581,7 +581,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                         int helindi = tlg.teamname.length() - 4;
                         do {
                             helindi--;
-                            hometeam = (String) tlg.teamname.substring(0, helindi) + "...";
+                            hometeam = tlg.teamname.substring(0, helindi) + "...";
                         } while (g2.getFontMetrics(f5).stringWidth(hometeam) > maxt);
                     }
                     g2.drawString(hometeam, posx + 169 + helpi + 5, posy - 5);
@@ -596,7 +596,7 @@ public class Teamzettelbutler extends JInternalFrame implements Printable {
                         int helindi = tlh.teamname.length() - 4;
                         do {
                             helindi--;
-                            hometeam = (String) tlh.teamname.substring(0, helindi) + "...";
+                            hometeam = tlh.teamname.substring(0, helindi) + "...";
                         } while (g2.getFontMetrics(f5).stringWidth(hometeam) > maxt);
                     }
                     g2.drawString(hometeam, posx + 169 + helpi + 5, posy - 5);

@@ -709,7 +709,7 @@ class Tischnummer extends JInternalFrame implements Printable
          pa.setSize(576,864);
          pa.setImageableArea(18,0,558,864);
          pfd.setPaper(pa);         
-         pj.setPrintable(Tischnummer.this, (PageFormat)pfd);
+         pj.setPrintable(Tischnummer.this, pfd);
               
         PrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
         aset.add(OrientationRequested.PORTRAIT);
@@ -1336,7 +1336,7 @@ class Tischnummer extends JInternalFrame implements Printable
   g2.drawString(pstr,drehx2-plusx,drehy2);
   g2.rotate(Math.PI/4,drehx2,drehy2);
   
-  drehx2 = (int)(abstandr);
+  drehx2 = abstandr;
   drehy2 = (int)(height-abstandr-(textb)*Math.sin(Math.PI/4));
   drehx=drehx2+textb/2;
   drehy=drehy2-texth/2;

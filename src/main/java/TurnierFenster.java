@@ -1837,7 +1837,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 							break;
 						}
 						if(klchange){
-							KlasseNeu3 khel=(KlasseNeu3) klasse.elementAt(
+							KlasseNeu3 khel=klasse.elementAt(
 									i-turnier.minKlasse);
 							if(khel.top>1)khel.scoreart=0;
 							else if(khel.top==0)khel.scoreart=1;
@@ -1972,7 +1972,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 						}
 				}
 				try{
-					if(dateiversion>47)privscoredatabase=(String) in.readUTF();
+					if(dateiversion>47)privscoredatabase=in.readUTF();
 				}catch(Exception exs2){
 					privscoredatabase="";
 				}
@@ -2035,7 +2035,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 							
 						}
 						if(klchange){
-							KlasseNeu3 khel=(KlasseNeu3) klasse.elementAt(
+							KlasseNeu3 khel=klasse.elementAt(
 									i-turnier.minKlasse);
 								if(khel.top>1)khel.scoreart=0;
 									else if(khel.top==0)khel.scoreart=1;
@@ -2142,7 +2142,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 							
 						}
 						if(klchange){
-							KlasseNeu3 khel=(KlasseNeu3) klasse.elementAt(
+							KlasseNeu3 khel=klasse.elementAt(
 									i-turnier.minKlasse);
 							if(khel.top>1)khel.scoreart=0;
 							else if(khel.top==0)khel.scoreart=1;
@@ -2291,7 +2291,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 				}
 				for(int i=0;i<klasse.size();i++){
 					dirty[i+turnier.minKlasse]=false;
-					KlasseNeu3 kn=(KlasseNeu3)klasse.elementAt(i);
+					KlasseNeu3 kn=klasse.elementAt(i);
 					for(int j=kn.dummyvector.size();j<2;j++){
 							kn.dummyvector.add(new Integer(0));
 							dirty[i+turnier.minKlasse]=true;
@@ -3840,9 +3840,9 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 	   	public Object getValueAt(int row,int col)
    	   	{	Warnmeldungen wm=null;
 		    if (aktKlasse == 0)
-		    wm = (Warnmeldungen) warnmeldungenQuali.elementAt(aktDurchgang).elementAt(row);
+		    wm = warnmeldungenQuali.elementAt(aktDurchgang).elementAt(row);
 			else
-		    wm = (Warnmeldungen) warnmeldungen.elementAt(aktDurchgang).elementAt(row);
+		    wm = warnmeldungen.elementAt(aktDurchgang).elementAt(row);
 
 		    if (wm != null)
 	        {	switch (col)
@@ -3886,8 +3886,8 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
    	public void setValueAt(Object value, int row, int col)
    	   	{	Warnmeldungen wm=null;
    	    if (aktKlasse == 0)
-		wm = (Warnmeldungen) warnmeldungenQuali.elementAt(aktDurchgang).elementAt(row);
-		else wm = (Warnmeldungen) warnmeldungen.elementAt(aktDurchgang).elementAt(row);
+		wm = warnmeldungenQuali.elementAt(aktDurchgang).elementAt(row);
+		else wm = warnmeldungen.elementAt(aktDurchgang).elementAt(row);
 
 		// dirtyturnier is set only when a value actually changes.
 		if (col == 0)
@@ -3929,7 +3929,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 	{
 		boolean retv = true;
 		for (int i=0;i<wv.size();i++)
-		{	Warnmeldungen wo = (Warnmeldungen) wv.elementAt(i);
+		{	Warnmeldungen wo = wv.elementAt(i);
 			if (wo.equals2(wm))
 			{	retv = false;
 				break;
@@ -4837,17 +4837,17 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
             }
 
             for (int ll = lasttle; ll < tnamen.size(); ll++) {
-                String adr[] = (String[]) tnamen.elementAt(ll);
+                String adr[] = tnamen.elementAt(ll);
 
                 boolean prtz = true;
 
                 if (helpindex2 < aufspalten2 * aufzeilen2) {
                     g2.drawImage(dbvlogoimage, posx[helpindex2 % aufspalten2]
-                            + (int) (5), posy[helpindex2 / aufspalten2]+95, 85, 54, this);
+                            + (5), posy[helpindex2 / aufspalten2]+95, 85, 54, this);
                     String pstr = visitenkartezeile1;
                     g2.setColor(visitenkartenhintergrund);
                     g2.fillRect(posx[helpindex2 % aufspalten2],
-                            posy[helpindex2 / aufspalten2],(int)( 24*10),(int)(3*10));
+                            posy[helpindex2 / aufspalten2],24*10,3*10);
                     
                    
                     
@@ -4857,25 +4857,25 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
                     if (visitenkartezeile2.isEmpty()) {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2] + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2] + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +18));
                     } else {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2]
-                                        + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2]
+                                        + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +13));
                         pstr = visitenkartezeile2;
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2]
-                                        + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2]
+                                        + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +26));
                     }
 
@@ -4908,16 +4908,16 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
                     if (vkbarcode) {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2] + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2] + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +55));
                     } else {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2] + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2] + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +75));
                     }
                     g2.drawImage(berlinlogoimage, posx[helpindex2 % aufspalten2]
@@ -5008,17 +5008,17 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
             }
 
             for (int ll = lasttle; ll < tnamen.size(); ll++) {
-                String adr[] = (String[]) tnamen.elementAt(ll);
+                String adr[] = tnamen.elementAt(ll);
 
                 boolean prtz = true;
 
                 if (helpindex2 < aufspalten2 * aufzeilen2) {
                     g2.drawImage(dbvlogoimage, posx[helpindex2 % aufspalten2]
-                            + (int) (5), posy[helpindex2 / aufspalten2]+95, 85, 54, this);
+                            + (5), posy[helpindex2 / aufspalten2]+95, 85, 54, this);
                     String pstr = visitenkartezeile1;
                     g2.setColor(visitenkartenhintergrund);
                     g2.fillRect(posx[helpindex2 % aufspalten2],
-                            posy[helpindex2 / aufspalten2],(int)( 24*10),(int)(3*10));
+                            posy[helpindex2 / aufspalten2],24*10,3*10);
                     
                    
                     
@@ -5028,25 +5028,25 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
                     if (visitenkartezeile2.isEmpty()) {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2] + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2] + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +18));
                     } else {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2]
-                                        + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2]
+                                        + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +13));
                         pstr = visitenkartezeile2;
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2]
-                                        + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2]
+                                        + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2
+                                        / 2), (posy[helpindex2
                                         / aufspalten2] + +26));
                     }
 
@@ -5079,15 +5079,15 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
                     if (vkbarcode) {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2] + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2] + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2 / aufspalten2]+ + 55));
+                                        / 2), posy[helpindex2 / aufspalten2]+ + 55);
                     } else {
                         g2.drawString(
                                 pstr,
-                                (int) (posx[helpindex2 % aufspalten2] + (int) (12*10)
+                                (posx[helpindex2 % aufspalten2] + (12*10)
                                         - g2.getFontMetrics().stringWidth(pstr)
-                                        / 2), (int) (posy[helpindex2 / aufspalten2]+75));
+                                        / 2), posy[helpindex2 / aufspalten2]+75);
                     }
                     g2.drawImage(berlinlogoimage, posx[helpindex2 % aufspalten2]
                             + (int) (15.6*10), posy[helpindex2 / aufspalten2]+102,

@@ -488,7 +488,7 @@ public class TurnierGrunddatenA
                         nklasse.dummyvector.add(new Integer(0));
                     }
                     KTueber.setValue(ueberhelp);
-                    KTtop.setValue((int)(nklasse.serienr/100));
+                    KTtop.setValue(nklasse.serienr/100);
 
                     boolean gesamtueber=false;
 
@@ -593,7 +593,7 @@ public class TurnierGrunddatenA
                     serie.setSelected(nklasse.serie);
                     KTnr.setText(""+nklasse.last);
                     KTsnr.setText(""+nklasse.serienr%100);
-                    KTtop.setValue((int)(nklasse.serienr/100));
+                    KTtop.setValue(nklasse.serienr/100);
                     KTgesamt.setText(""+(nklasse.gesamt));
                     KTadd.setSelectedItem(nklasse.addition);
                     int ueberhelp=100;
@@ -930,7 +930,7 @@ public class TurnierGrunddatenA
                 gue.setSelected(gueberhelp);
 
                 KTueber.setValue(ueberhelp);
-                KTtop.setValue((int)(nklasse.serienr/100));
+                KTtop.setValue(nklasse.serienr/100);
                 KTbonus.setValue(nklasse.bonusspjekampf);
                 KTgewicht.setValue(nklasse.kampfgewichtung);
             }
@@ -1127,7 +1127,7 @@ public class TurnierGrunddatenA
         KTsnr=new JTextField(""+nklasse.serienr%100);
         // Splits the packed serienr into the series field and the top field. See the handler above
         // for the encoding.
-        KTtop=new WholeNumberField((int)(nklasse.serienr/100),4);
+        KTtop=new WholeNumberField(nklasse.serienr/100,4);
         int ueberhelp=100;
         if(nklasse.dummyvector.size()>0) ueberhelp=((Integer)nklasse.dummyvector.elementAt(0)).intValue();
         KTueber=new WholeNumberField(ueberhelp,4);

@@ -715,7 +715,7 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
           try{
               // File layout: a UTF version string, an int tournament count, then for each
               // tournament its Object[] followed by its class arrays.
-              datversion=(String)in.readUTF();
+              datversion=in.readUTF();
               anzturniere = in.readInt();
               for(int i=0;i< anzturniere;i++){
             	  int start=1;
@@ -1042,7 +1042,7 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
            int returnVal = fc.showDialog(contentPane, "Speichern");
            // 0 is JFileChooser.APPROVE_OPTION.
            if(returnVal ==0){
-             File file = (File) fc.getSelectedFile();
+             File file = fc.getSelectedFile();
              String datname = file.getPath();
              int iext = datname.lastIndexOf(".");
              // Any name not ending in ".turvor" gets it appended. Example: "x.txt" becomes

@@ -5185,13 +5185,13 @@ Turnierdatenbank(Turnier tur, TurnierFenster turf, int tet)
                                     Vector<String[][]> bidv = (Vector<String[][]>) hv.elementAt(3);
 
                                     for (int pnrind = 0; pnrind < paarnrv.size(); pnrind++) {
-                                        int pnr = (Integer) paarnrv.elementAt(pnrind);
-                                        int hi = (Integer) hiv.elementAt(pnrind);
+                                        int pnr = paarnrv.elementAt(pnrind);
+                                        int hi = hiv.elementAt(pnrind);
 
                                         if (hi == 0) {
 
-                                            int pos1 = (Integer) posv.elementAt(pnrind);
-                                            String[][] bids = (String[][]) bidv.elementAt(pos1);
+                                            int pos1 = posv.elementAt(pnrind);
+                                            String[][] bids = bidv.elementAt(pos1);
                                             int count = 0;
                                             int passcount = 0;
 
@@ -6021,9 +6021,9 @@ turnier[1][1][2]="Autoturnier";
                     // Index 0 is the placeholder entry, so selecting it loads no tournaments.
                     if (seli > 0) {
                         try {
-                            clubarray[0] = ((String[]) clubliste.elementAt(seli))[0];
-                            clubarray[1] = ((String[]) clubliste.elementAt(seli))[1];
-                            int ClubId = Integer.parseInt(((String[]) clubliste.elementAt(seli))[0]);
+                            clubarray[0] = clubliste.elementAt(seli)[0];
+                            clubarray[1] = clubliste.elementAt(seli)[1];
+                            int ClubId = Integer.parseInt(clubliste.elementAt(seli)[0]);
                             String sqlstat = "SELECT * FROM Turniere WHERE Club = " + ClubId + "";
                             ResultSet rs2 = stmt0.executeQuery(sqlstat);
                             // The list and the combo box are rebuilt together with a placeholder
@@ -6057,7 +6057,7 @@ turnier[1][1][2]="Autoturnier";
                     // still opened below.
                     if (seltur > 0) {
                         try {
-                            String[] turarray = (String[]) turnierliste.elementAt(seltur);
+                            String[] turarray = turnierliste.elementAt(seltur);
                             int turID = Integer.parseInt(turarray[0]);
                             String sqlstat = "SELECT * FROM Turniere WHERE ID = " + turID + "";
                             ResultSet rs2 = stmt0.executeQuery(sqlstat);

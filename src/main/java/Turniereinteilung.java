@@ -321,7 +321,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 		endetabelle.add(new Integer(lastpn));
 		System.out.println("Anztabellen:" + anztabellen);
 		for (int i = 0; i < starttabelle.size(); i++)
-			System.out.println("Tabellen:" + (i + 1) + " Satrtnr." + ((Integer) (starttabelle.elementAt(i))));
+			System.out.println("Tabellen:" + (i + 1) + " Satrtnr." + (starttabelle.elementAt(i)));
 		for (int i = 0; i < endetabelle.size(); i++)
 			System.out.println("Tabellen:" + (i + 1) + " ENDEnr." + ((Integer) (endetabelle.elementAt(i))));
 		// From here on startgr and endgr count tables in namen, not groups of the class.
@@ -331,7 +331,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 		namen = new Vector[anztabellen];
 		for (int i = 0; i < anztabellen; i++) {
 			namen[i] = new Vector();
-			int starthelp = ((Integer) starttabelle.elementAt(i)).intValue();
+			int starthelp = starttabelle.elementAt(i).intValue();
 			// suche erste nummer gruppe
 			Vector h = (Vector) klasse.namen.elementAt(starthelp / 100);
 			// The end may be a bye's negative number; abs turns it back into a position code.
@@ -1332,7 +1332,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						// Numbers are right-aligned in the width of "1000", so up to four digits
 						// line up.
 						g2.drawString(str,
-								(int) (randl + g2.getFontMetrics().stringWidth("1000")
+								(randl + g2.getFontMetrics().stringWidth("1000")
 										- g2.getFontMetrics().stringWidth(str)),
 								rando + index * abstand);
 						str = (String) no[1];
@@ -1357,11 +1357,11 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 								f1a = f1.deriveFont(f1a.getSize2D() - 0.1f);
 							g2.setFont(f1a);
 						}
-						g2.drawString(str, (int) (randl + g2.getFontMetrics(f1).stringWidth("1000") + 10),
+						g2.drawString(str, randl + g2.getFontMetrics(f1).stringWidth("1000") + 10,
 								rando + index * abstand);
 						g2.setFont(f1);
 						String zstr = (String) no[3];
-						g2.drawString(zstr, (int) ((randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
+						g2.drawString(zstr, ((randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
 								+ g2.getFontMetrics(f1a).stringWidth(str))),
 								rando + index * abstand);
 						// posxco collects the right edge of the widest row. Carry-over is drawn
@@ -1369,13 +1369,13 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						// of their own first.
 						if ((bmodus & 256) == 256) {
 							posxco = Math.max(posxco,
-									(int) (randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
+									(randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
 											+ Math.max(g2.getFontMetrics(f5).stringWidth("Namen"),
 													g2.getFontMetrics(f1a).stringWidth(str))
 											+ g2.getFontMetrics(f1).stringWidth(zstr)) + g2.getFontMetrics(f1).stringWidth("("+(String)no[4]+" Pkt.)"));
 						} else
 							posxco = Math.max(posxco,
-								(int) (randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
+								(randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
 										+ Math.max(g2.getFontMetrics(f5).stringWidth("Namen"),
 												g2.getFontMetrics(f1a).stringWidth(str))
 										+ g2.getFontMetrics(f1).stringWidth(zstr)));
@@ -1395,7 +1395,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						Object[] no = (Object[]) namen[first].elementAt(i);
 						if (((Integer) no[0]).intValue() > 0) {
 							String str = "("+ (String) no[4] + " Pkt.)";
-							g2.drawString(str, (int) (posxco - g2.getFontMetrics().stringWidth(str)), rando + index * abstand);
+							g2.drawString(str, posxco - g2.getFontMetrics().stringWidth(str), rando + index * abstand);
 							index++;
 						}
 
@@ -1452,10 +1452,10 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 								// Trennlinie nach jeweils 5 Zeilen
 								if ((index + 1) % 5 == 0)
 									g2.drawLine(
-											(int) (randl + g2.getFontMetrics(f1).stringWidth("1000")
+											(randl + g2.getFontMetrics(f1).stringWidth("1000")
 													- g2.getFontMetrics(f1).stringWidth(""
 															+ (((Integer) no[0]).intValue()))),
-											rando + index * abstand + 3, (int) (posxco + 5 + g2.getFontMetrics().stringWidth(tistr)),
+											rando + index * abstand + 3, posxco + 5 + g2.getFontMetrics().stringWidth(tistr),
 											rando + index * abstand + 3);
 							}
 						}
@@ -1522,19 +1522,19 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 												str = str + " Tischreihe " + trstr;
 											str = str + " " + sinf.richtung;
 											if (minisession == 0)
-												g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+												g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 														- g2.getFontMetrics().stringWidth("" + maxnr2)),
 														rando + index * abstand + abstand / 2);
 											else
 												g2.drawString(str,
-														(int) (randl
+														(randl
 																+ g2.getFontMetrics().stringWidth("Dg. " + (dg + 1) + " ")
 																+ g2.getFontMetrics().stringWidth("1000") - g2
 																		.getFontMetrics().stringWidth("" + maxnr2)),
 														rando + index * abstand + abstand / 2);
 											if(sinf.bemerkungen!=null&&!sinf.bemerkungen.isEmpty()){
 											str = "(" + sinf.bemerkungen + ")";
-											g2.drawString(str, (int) (randl + abneu + 5 + g2.getFontMetrics().stringWidth("1000")
+											g2.drawString(str, (randl + abneu + 5 + g2.getFontMetrics().stringWidth("1000")
 													- g2.getFontMetrics().stringWidth("" + maxnr2)),
 													rando + index * abstand + abstand / 2);
 											}
@@ -1572,7 +1572,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 							// Durchgang lines below the usable height are skipped but still
 							// counted in index.
 							if (rando + index * abstand + abstand / 2 < (int) height + 4) {
-								g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+								g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 										- g2.getFontMetrics().stringWidth("" + maxnr2)), rando + index * abstand + abstand / 2);
 								if (dat.length > 3 && dat[3] != null)
 									str = (String) dat[3];
@@ -1583,7 +1583,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 								String[] hstr = str.split("/n");
 								for (int i = 0; i < hstr.length; i++) {
 									g2.drawString(hstr[i],
-											(int) (randl + g2.getFontMetrics().stringWidth("1000")
+											(randl + g2.getFontMetrics().stringWidth("1000")
 													- g2.getFontMetrics().stringWidth("" + maxnr2) + abneu + 5),
 											rando + index * abstand + abstand / 2);
 									if (i < hstr.length - 1)
@@ -1632,7 +1632,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						if (pnr > 0) {
 							maxnr2 = Math.max(maxnr2, pnr);
 							String str = "" + pnr;
-							g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+							g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 									- g2.getFontMetrics().stringWidth(str)), rando + index * abstand);
 							str = (String) no[1];
 							// Textgroessenanpassung Namensspalte
@@ -1672,20 +1672,20 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 							g2.drawString(str, (randl + g2.getFontMetrics(f1).stringWidth("1000") + 10), rando + index * abstand);
 							g2.setFont(f1);
 							String zstr = (String) no[3];
-							g2.drawString(zstr, (int) ((randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
+							g2.drawString(zstr, ((randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
 									+ g2.getFontMetrics(f1a).stringWidth(str))),
 									rando + index * abstand);
 
 							if ((bmodus & 256) == 256) {
 								posxco2 = Math.max(posxco2,
-										(int) (randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
+										(randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
 												+ Math.max(g2.getFontMetrics(f5).stringWidth("Namen"),
 														g2.getFontMetrics(f1a).stringWidth(str))
 												+ g2.getFontMetrics(f1).stringWidth(zstr))
 										+ g2.getFontMetrics(f1).stringWidth("("+ (String)no[4]+" Pkt.)"));
 							} else
 							posxco2 = Math.max(posxco2,
-									(int) (randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
+									(randl + g2.getFontMetrics(f1).stringWidth("1000") + 20
 											+ Math.max(g2.getFontMetrics(f5).stringWidth("Namen"),
 													g2.getFontMetrics(f1a).stringWidth(str))
 											+ g2.getFontMetrics(f1).stringWidth(zstr)));
@@ -1700,7 +1700,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 							Object[] no = (Object[]) namen[j].elementAt(i);
 							if (((Integer) no[0]).intValue() > 0) {
 								String str = "("+ (String) no[4] + " Pkt.)";
-								g2.drawString(str, (int) (posxco2 - g2.getFontMetrics().stringWidth(str)),
+								g2.drawString(str, posxco2 - g2.getFontMetrics().stringWidth(str),
 										rando + index * abstand);
 								index++;
 							}
@@ -1809,19 +1809,19 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 												str = str + " Tischreihe " + trstr;
 											str = str + " " + sinf.richtung;
 											if (minisession == 0)
-												g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+												g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 														- g2.getFontMetrics().stringWidth("" + maxnr2)),
 														rando + index * abstand + abstand / 2);
 											else
 												g2.drawString(str,
-														(int) (randl
+														(randl
 																+ g2.getFontMetrics().stringWidth("Dg. " + (dg + 1) + " ")
 																+ g2.getFontMetrics().stringWidth("1000") - g2
 																		.getFontMetrics().stringWidth("" + maxnr2)),
 														rando + index * abstand + abstand / 2);
 											if(sinf.bemerkungen!=null&&!sinf.bemerkungen.isEmpty()){
 												str = "(" + sinf.bemerkungen + ")";
-												g2.drawString(str, (int) (randl + abneu + 5 + g2.getFontMetrics().stringWidth("1000")
+												g2.drawString(str, (randl + abneu + 5 + g2.getFontMetrics().stringWidth("1000")
 														- g2.getFontMetrics().stringWidth("" + maxnr2)),
 														rando + index * abstand + abstand / 2);
 											}
@@ -1854,7 +1854,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 									str = str + " Tischreihe " + trstr;
 								if((bmodus&0x2000)==0x2000&&(Integer)dat[4]>0) str =str+  " ("+((char)(65+grtab[(Integer)dat[4]]-1))+")";
 								str = str + " " + (String) dat[1];
-								g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+								g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 										- g2.getFontMetrics().stringWidth("" + maxnr2)), rando + index * abstand + abstand / 2);
 								if (dat.length > 3 && dat[3] != null)
 									str = (String) dat[3];
@@ -1863,7 +1863,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 								String[] hstr = str.split("/n");
 								for (int i2 = 0; i2 < hstr.length; i2++) {
 									g2.drawString(hstr[i2],
-											(int) (randl + g2.getFontMetrics().stringWidth("1000")
+											(randl + g2.getFontMetrics().stringWidth("1000")
 													- g2.getFontMetrics().stringWidth("" + maxnr2) + abneu + 5),
 											rando + index * abstand + abstand / 2);
 									if (i2 < hstr.length - 1)
@@ -1883,7 +1883,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 				int index = 0;
 				randl = rlinks;
 				String str = "Turnierleitung:";
-				g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+				g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 						- g2.getFontMetrics().stringWidth("" + maxnr)), randu + index * abstand);
 				int rl = g2.getFontMetrics().stringWidth(str);
 				for (int l = 0; l < parent.turnier.leitung.size(); l++) {
@@ -1891,7 +1891,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					// "(Hauptturnierleitung)" marks the first name only when there are several.
 					if (parent.turnier.leitung.size() > 1 && l == 0)
 						str += " (Hauptturnierleitung)";
-					g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+					g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 							- g2.getFontMetrics().stringWidth("" + maxnr) + rl + 10), randu + index * abstand);
 					index++;
 				}
@@ -1906,7 +1906,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					str = "1. Schiedsgericht: ";
 				else
 					str = "Schiedsgericht: ";
-				g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+				g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 						- g2.getFontMetrics().stringWidth("" + maxnr)), randu + index * abstand);
 				int rl = g2.getFontMetrics().stringWidth(str);
 				if (parent.turnier.schiedsgericht.size() > 0) {
@@ -1925,13 +1925,13 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 										&& ((Vector) parent.turnier.schiedsgericht.elementAt(1)).size() > 3))) {
 							str += " (Ersatz)";
 						}
-						g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+						g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 								- g2.getFontMetrics().stringWidth("" + maxnr) + rl + 10), randu + index * abstand);
 						index++;
 					}
 				} else {
 					str = "Clubschiedsgericht";
-					g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+					g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 							- g2.getFontMetrics().stringWidth("" + maxnr) + rl + 10), randu + index * abstand);
 					index++;
 				}
@@ -1958,7 +1958,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					Vector v = (Vector) parent.turnier.schiedsgericht.elementAt(1);
 					if (v.size() > 3) {
 						str = "2. Schiedsgericht:";
-						g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+						g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 								- g2.getFontMetrics().stringWidth("" + maxnr)), randu + index * abstand);
 						rl = g2.getFontMetrics().stringWidth(str);
 					}
@@ -1970,7 +1970,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						if (l >= 3) {
 							str += " (Ersatz)";
 						}
-						g2.drawString(str, (int) (randl + g2.getFontMetrics().stringWidth("1000")
+						g2.drawString(str, (randl + g2.getFontMetrics().stringWidth("1000")
 								- g2.getFontMetrics().stringWidth("" + maxnr) + rl + 10), randu + index * abstand);
 						index++;
 					}
@@ -2024,7 +2024,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 					do {
 						Object[] nob = (Object[]) namen[0].elementAt(next);
 						str = "" + ((Integer) nob[0]).intValue();
-						g2.drawString(str, (int) (randl + rl + rpnr + 5 - g2.getFontMetrics().stringWidth(str)),
+						g2.drawString(str, randl + rl + rpnr + 5 - g2.getFontMetrics().stringWidth(str),
 								rando + index * abstand);
 						index++;
 						next++;
@@ -2068,7 +2068,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 							}
 							}
 							}
-							g2.drawString(tistr, (int) (randl + rl + rpnr + 20), rando + index * abstand);
+							g2.drawString(tistr, randl + rl + rpnr + 20, rando + index * abstand);
 							index++;
 							next++;
 						} while (next < namen[0].size() && (rando + (index - 1) * abstand) < height - y0);
@@ -2095,7 +2095,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 						do {
 							Object[] nob = (Object[]) namen[0].elementAt(next);
 							str = "" + ((Integer) nob[0]).intValue();
-							g2.drawString(str, (int) ((randl + rl + rpnr + 5 - g2.getFontMetrics().stringWidth(str))),
+							g2.drawString(str, (randl + rl + rpnr + 5 - g2.getFontMetrics().stringWidth(str)),
 									rando + index * abstand);
 							index++;
 							next++;
@@ -2601,7 +2601,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 			FileOutputStream fileout;
 			// This local firstgr is the group of the first table and hides the field of the same
 			// name. It is written into the header and offsets the groups of the two-column branch.
-			int firstgr=((Integer) starttabelle.elementAt(0)).intValue() / 100;
+			int firstgr=starttabelle.elementAt(0).intValue() / 100;
 			try {
 				fileout = new FileOutputStream(file);
 				OutputStreamWriter outstream = new OutputStreamWriter(fileout, "UTF-8");
@@ -2624,7 +2624,7 @@ class Turniereinteilung extends JInternalFrame implements Printable {
 				if ((bmodus & 2) == 2) {
 					out.write(";3;");
 					if ((bmodus & 8) == 8) {
-						out.write(((int) ((endgr - startgr + 2) / 2)) + ";2;" + firstgr);
+						out.write(((endgr - startgr + 2) / 2) + ";2;" + firstgr);
 					} else {
 						out.write((endgr-startgr+1)+ ";1;" + firstgr);
 

@@ -78,7 +78,7 @@ public class ecats extends JInternalFrame {
         tf=p;
         turnier=tf.turnier;
         // Class numbers start at turnier.minKlasse, so the vector index is the offset from it.
-        klasse=(KlasseNeu3)tf.klasse.elementAt((int)tf.aktKlasse-turnier.minKlasse);
+        klasse=tf.klasse.elementAt(tf.aktKlasse-turnier.minKlasse);
         
         club=turnier.veranstalter;
         ort=turnier.ort;

@@ -62,7 +62,7 @@ public final class DBVPokalClient extends DBVUploadClient {
             re.toArray(ret);
             return ret;
         }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
@@ -135,7 +135,7 @@ public static void getTeilnehmer(PTurnier pt, int klnr){
                     throw new DBVException(DBVLogable.ErrorType.PERMISSION,"");
                 }
             }catch(DBVException d){
-                throw((DBVException)d);
+                throw d;
             }catch(IOException e){
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
             }catch(NullPointerException e){
@@ -180,7 +180,7 @@ public static PKlasse GetCls(long tID, long ID) throws DBVException{
                 }
                 return(PKlasse)ret.getKlassen().get(0);
             }catch(DBVException d){
-                throw((DBVException)d);
+                throw d;
             }catch(IOException e){
                 throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
             }catch(NullPointerException e){
@@ -219,7 +219,7 @@ public static PTurnier getTur(long tID) throws DBVException{
             }
             return ret;
         }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
@@ -294,7 +294,7 @@ private static void getMatchNrs(long turID, long klID, RndIDInformation todo, Co
             // Sorted only after the whole block has been added.
             todo.sort();
          }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
@@ -330,7 +330,7 @@ private static void getBoardIDs(long turID, long klID, RndIDInformation todo, Co
             }
             todo.sort();
         }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
@@ -366,7 +366,7 @@ private static void getMatchNrs(long turID, long klID, RndIDInformation.RndInfo 
             }
             todo.sort();
          }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
@@ -401,7 +401,7 @@ private static void getBoardIDs(long turID, long klID, RndIDInformation.RndInfo 
             }
             todo.sort();
          }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
@@ -464,7 +464,7 @@ public static PTurnier getFromID(long turID){
             }
             return ret;
         }catch(DBVException d){
-            throw((DBVException)d);
+            throw d;
         }catch(IOException e){
             throw new DBVException(DBVLogable.ErrorType.CONNERROR, e);
         }catch(NullPointerException e){
