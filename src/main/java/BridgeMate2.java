@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.Timer;
+import javax.swing.border.TitledBorder;
 import javax.swing.table.TableRowSorter;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -1487,22 +1488,22 @@ public class BridgeMate2 {
 
     // The titled border arguments 4 and 2 are TitledBorder.LEADING and TitledBorder.TOP. The
     // panel's existing border is kept as the inner part.
-    p7a.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Scoreeinstellungen", 4, 2, new Font("Arial", 0,12)), p7a.getBorder()));
-    p7.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Zeiteinstellungen", 4, 2, new Font("Arial", 0,12)), p7.getBorder()));
+    p7a.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Scoreeinstellungen", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), p7a.getBorder()));
+    p7.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Zeiteinstellungen", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), p7.getBorder()));
 
-    p5.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Kontraktanzeige", 4, 2, new Font("Arial", 0,12)), p5.getBorder()));
-    p6.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Optionale Eingaben", 4, 2, new Font("Arial", 0,12)), p6.getBorder()));
-    p2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Ergebnisanzeige", 4, 2, new Font("Arial", 0,12)), p2.getBorder()));
-    p4.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Allgemeine Eigenschaften", 4, 2, new Font("Arial", 0,12)), p4.getBorder()));
+    p5.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Kontraktanzeige", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), p5.getBorder()));
+    p6.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Optionale Eingaben", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), p6.getBorder()));
+    p2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Ergebnisanzeige", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), p2.getBorder()));
+    p4.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Allgemeine Eigenschaften", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), p4.getBorder()));
 
     JPanel pIIc2=new JPanel();
     GridBagLayout gbIIc2=new GridBagLayout();
     pIIc2.setLayout(gbIIc2);
 
-    pIIc2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Anzeigeformat", 4, 2, new Font("Arial", 0,12)), pIIc2.getBorder()));
+    pIIc2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Anzeigeformat", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), pIIc2.getBorder()));
 
 
-    p3.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Einstellungen für Bridgemate Control Software", 4, 2, new Font("Arial", Font.BOLD,12)), p3.getBorder()));
+    p3.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Einstellungen für Bridgemate Control Software", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.BOLD,12)), p3.getBorder()));
     // This wraps the titled border set just before in a 2 pixel empty margin. The order of the two
     // calls decides which border is outside.
     p3.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2),p3.getBorder()));
@@ -1510,7 +1511,7 @@ public class BridgeMate2 {
     JPanel p8=new JPanel();
     GridBagLayout gb8=new GridBagLayout();
     p8.setLayout(gb8);
-    p8.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Voreinstellungen sichern", 4, 2, new Font("Arial", Font.BOLD,12)), p8.getBorder()));
+    p8.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Voreinstellungen sichern", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.BOLD,12)), p8.getBorder()));
 
 
 
@@ -1680,7 +1681,7 @@ public class BridgeMate2 {
     GridBagLayout gbIIc=new GridBagLayout();
     pIIc.setLayout(gbIIc);
 
-    pIIc.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Spielernamenanzeige", 4, 2, new Font("Arial", Font.PLAIN,12)), pIIc.getBorder()));
+    pIIc.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Spielernamenanzeige", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), pIIc.getBorder()));
 
     bmein2combo[0]=new JComboBox();
     bmein2combo[0].setFont(f5);
@@ -1698,7 +1699,7 @@ public class BridgeMate2 {
     JPanel pIId=new JPanel();
     GridBagLayout gbIId=new GridBagLayout();
     pIId.setLayout(gbIId);
-    pIId.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Spielernamenerfassung", 4, 2, new Font("Arial", Font.PLAIN,12)), pIId.getBorder()));
+    pIId.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Spielernamenerfassung", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), pIId.getBorder()));
 
     bmeincbr[11].setFont(f5);bmeincbr[11].setForeground(Color.blue);
     c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1;
@@ -1849,13 +1850,13 @@ public class BridgeMate2 {
 
 
 
-    pIIa.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Optionen für Turnierleiter", 4, 2, new Font("Arial", 0,12)), pIIa.getBorder()));
+    pIIa.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Optionen für Turnierleiter", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), pIIa.getBorder()));
 
     JPanel pIIb=new JPanel();
     GridBagLayout gbIIb=new GridBagLayout();
     pIIb.setLayout(gbIIb);
 
-    pIIb.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Weitere Optionen", 4, 2, new Font("Arial", 0,12)), pIIb.getBorder()));
+    pIIb.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Weitere Optionen", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), pIIb.getBorder()));
 
 
 
@@ -2023,7 +2024,7 @@ public class BridgeMate2 {
     gbIIe.setConstraints(bmeincbr[18],c2);pIIe.add(bmeincbr[18]);
     c2.gridx=0;     c2.gridy=2;     c2.gridwidth=2;  c2.insets=new Insets(0,0,0,0);
     gbIIe.setConstraints(bmein2cb[15],c2);pIIe.add(bmein2cb[15]);
-    pIIe.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Verteilungen", 4, 2, new Font("Arial", 0,12)), pIIe.getBorder()));
+    pIIe.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Verteilungen", TitledBorder.LEADING, TitledBorder.TOP, new Font("Arial", Font.PLAIN,12)), pIIe.getBorder()));
 
     spalte1.add(pIIa);
 

@@ -10426,7 +10426,7 @@ nfpane.add(farbpane);
 		}
 
 		JLabel lbfarbe = new JLabel(" \"Boardzettelfarbe\": ");
-		lbfarbe.setHorizontalAlignment(0);
+		lbfarbe.setHorizontalAlignment(SwingConstants.CENTER);
 		lbfarbe.setToolTipText("wird in der Ergebniseingabemaske bei den zugehörigen Anschriftenfeldern "+
 		"als Hintergrundfarbe gesetzt");
 
@@ -10482,7 +10482,7 @@ nfpane.add(farbpane);
 
 		JLabel lfarbe = new JLabel(" \"Tischfarbe\" / -kennung: ");
 		lfarbe.setToolTipText("Zusätzliche Kennung für diese Tischreihe");
-		lfarbe.setHorizontalAlignment(0);
+		lfarbe.setHorizontalAlignment(SwingConstants.CENTER);
 		Dimension pdim = new Dimension();
 		pdim = lfarbe.getPreferredSize();
 		// The label takes the button's width so both columns line up.

@@ -488,15 +488,15 @@ class PaarErgebnisListe extends JInternalFrame
         f8 = new Font(parent.mer.fname[29], parent.mer.fstil[29] & 3,
                 parent.mer.fgros[29]);
         // Style 2 is italic.
-        f3a = new Font(parent.mer.fname[7], 2, parent.mer.fgros[7]);
+        f3a = new Font(parent.mer.fname[7], Font.ITALIC, parent.mer.fgros[7]);
         if (team) {
             titel = initteamtitel[ergmodus % 10];
             // Team standings from the third session on use fixed smaller Arial fonts: 10 point,
             // plain, with bold for f2.
             if (((ergmodus % 10) == 1) && aktdurch > 2) {
-                f4 = new Font("Arial", 0, 10);
-                f3 = new Font("Arial", 0, 10);
-                f2 = new Font("Arial", 1, 10);
+                f4 = new Font("Arial", Font.PLAIN, 10);
+                f3 = new Font("Arial", Font.PLAIN, 10);
+                f2 = new Font("Arial", Font.BOLD, 10);
             }
         } else {
             titel = inittitel[ergmodus % 10];
@@ -531,7 +531,7 @@ class PaarErgebnisListe extends JInternalFrame
                 }
             }
             if (((ergmodus % 10) == 1) && aktdurch > 2) {
-                f4 = new Font("Arial", 0, 11);
+                f4 = new Font("Arial", Font.PLAIN, 11);
             }
         }
         ergart = titel;
@@ -1453,7 +1453,7 @@ System.out.println("NEXT0: "+pkt0[8]);
                 f5 = new Font(parent.mer.fname[9], parent.mer.fstil[9], parent.mer.fgros[9]);
                 f6 = new Font(parent.mer.fname[10], parent.mer.fstil[10], parent.mer.fgros[10]);
                 // Style 2 is Font.ITALIC; f3a is an italic variant of f3, one point smaller.
-                f3a = new Font(parent.mer.fname[7], 2, parent.mer.fgros[7] - 1);
+                f3a = new Font(parent.mer.fname[7], Font.ITALIC, parent.mer.fgros[7] - 1);
                 boolean quer = false;
 
                 // In mode 1, many rounds widen the table. Teams lose 2 points from three fonts

@@ -223,7 +223,7 @@ public class Schiedsgerichtteam extends JInternalFrame {
         KeyListener keyListener = new KeyAdapter(){
             public void keyPressed(KeyEvent key){
                 // Key code 10 is Enter and does the same as a double click.
-                if(key.getKeyCode()== 10){//Enter
+                if(key.getKeyCode()== KeyEvent.VK_ENTER){//Enter
                     if (nlist.getSelectedIndex()<0) return;
                     String sel = (String)nlist.getSelectedValue();
                     tfsel.setText(sel);

@@ -6110,7 +6110,7 @@ public class ScoreEingabe extends JInternalFrame   {
                              dispose();
                              // The two result cells go back to right alignment
                              // (SwingConstants.RIGHT is 4), ergmodus 0 and the larger font.
-                             e[j-1][1].setHorizontalAlignment(4);
+                             e[j-1][1].setHorizontalAlignment(SwingConstants.RIGHT);
                              e[j-1][0].ergmodus=0;
                              e[j-1][1].ergmodus=0;
                              e[j-1][0].setValue(ban2.erg1);
@@ -6179,7 +6179,7 @@ public class ScoreEingabe extends JInternalFrame   {
                                     // Weighted cells show left-aligned (SwingConstants.LEFT is 2)
                                     // with ergmodus 24/25 and the smaller font f4.
                                     if (ban2.erg0.size() > 0) {
-                                      e[j-1][1].setHorizontalAlignment(2);
+                                      e[j-1][1].setHorizontalAlignment(SwingConstants.LEFT);
                                       e[j-1][0].ergmodus=24;
                                       e[j-1][0].setValue(ban2.erg1);
                                       e[j-1][1].ergmodus=25;

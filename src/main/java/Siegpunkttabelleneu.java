@@ -47,17 +47,17 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
   
   int printmodus = 0;
   
-  Font f4 = new Font("Arial", 0, 20);
+  Font f4 = new Font("Arial", Font.PLAIN, 20);
   
-  Font f2 = new Font("Arial", 0, 14);
+  Font f2 = new Font("Arial", Font.PLAIN, 14);
   
-  Font f2b = new Font("Arial", 1, 14);
+  Font f2b = new Font("Arial", Font.BOLD, 14);
   
-  Font f3 = new Font("Arial", 1, 12);
+  Font f3 = new Font("Arial", Font.BOLD, 12);
   
   JButton tbut = null;
   
-  Font fbut = new Font("Arial",0,9);
+  Font fbut = new Font("Arial",Font.PLAIN,9);
   
   Merlin mer;
   
@@ -290,8 +290,8 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
       return 1; 
     Graphics2D g2 = (Graphics2D)g;
     Color col1 = Color.black;
-    Font f = new Font("Arial", 0, 12);
-    new Font("Arial", 1, 48);
+    Font f = new Font("Arial", Font.PLAIN, 12);
+    new Font("Arial", Font.BOLD, 48);
     double height = pageFormat.getImageableHeight();
     double width = pageFormat.getImageableWidth();
     g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());

@@ -1508,7 +1508,7 @@ public int print(Graphics g,PageFormat pf,int pi) throws PrinterException{
     	  g2.translate(0,0);
 		  //-----------------demo-----------------
 		if (parent.mer.demo){
-			Font f5=new Font("Courier",1,48);
+			Font f5=new Font("Courier",Font.BOLD,48);
 			double ein1=Math.cos(Math.toRadians(315));
 			double ein2=Math.sin(Math.toRadians(315));
 			AffineTransform transform=new AffineTransform(ein1,ein2,-ein2,ein1,0.0,0.0);

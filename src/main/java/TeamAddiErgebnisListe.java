@@ -5087,12 +5087,12 @@ public void writetabelle2(BufferedWriter out){
 		// The footer goes on the last known page only; the clip is widened to the whole imageable
 		// area so it can sit below the table area.
 		if (pi==maxseiten-1){
-			g2.setFont(new Font("Arioso", 0, 8));		
+			g2.setFont(new Font("Arioso", Font.PLAIN, 8));		
 			g2.setClip(0,(int)transstart,(int)width,(int)height);
 			g2.drawString("Merlin V "+parent.mer.versiona+"."+parent.mer.versionb
 				+parent.mer.versionc+" - Ergebnisliste",0,(float)(transstart+height-parent.mer.randoben-25));
 			if (ergmodus != 2){
-				g2.setFont(new Font("Arioso", 0, 11));		
+				g2.setFont(new Font("Arioso", Font.PLAIN, 11));		
 				String str="";
 				if (scorezeit != null) str="Stand: "+zeitformat.format(scorezeit);
 				else str="";

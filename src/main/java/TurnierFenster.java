@@ -4031,7 +4031,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
             c.gridx=1;c.gridy=5;gb.setConstraints(if2,c);p.add(if2);
             p.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(
                           BorderFactory.createEtchedBorder(), "Layout", TitledBorder.LEADING,
-                          TitledBorder.TOP, new Font("Arial", 0, 12)),p.getBorder()));
+                          TitledBorder.TOP, new Font("Arial", Font.PLAIN, 12)),p.getBorder()));
             final JCheckBox vkbarcodecb = new JCheckBox("Ausgabe Barcodes", vkbarcode);
             final JCheckBox vkclubcb = new JCheckBox("Ausgabe Teamname", vkclub);
             JPanel p3 = new JPanel();GridBagLayout gb3 = new GridBagLayout();GridBagConstraints c3 = new GridBagConstraints();p3.setLayout(gb3);
@@ -4111,7 +4111,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
             c1.gridx=2;c1.gridy=1;gb1.setConstraints(mml2,c1);p1.add(mml2);
             p1.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(
                           BorderFactory.createEtchedBorder(), "Visitenkartengröße", TitledBorder.LEADING,
-                          TitledBorder.TOP, new Font("Arial", 0, 12)),p1.getBorder()));
+                          TitledBorder.TOP, new Font("Arial", Font.PLAIN, 12)),p1.getBorder()));
             JLabel randobenl = new JLabel("Rand Oben");JLabel randlinksl = new JLabel("Rand Links");
             JLabel spaltenabl = new JLabel("Spaltenabstand");JLabel zeilenabl = new JLabel("Zeilenabstand");
             JLabel mml01 = new JLabel("mm");JLabel mml02 = new JLabel("mm");JLabel mml03 = new JLabel("mm");JLabel mml04 = new JLabel("mm");
@@ -4135,7 +4135,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
             c2.gridx=4;c2.gridy=0;gb2.setConstraints(zeilenabf,c2);p2.add(zeilenabf);
             p2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(
                           BorderFactory.createEtchedBorder(), "Seitenformatierung", TitledBorder.LEADING,
-                          TitledBorder.TOP, new Font("Arial", 0, 12)),p2.getBorder()));
+                          TitledBorder.TOP, new Font("Arial", Font.PLAIN, 12)),p2.getBorder()));
             JPanel p0 = new JPanel();
             GridBagLayout gb0 = new GridBagLayout(); GridBagConstraints c0 = new GridBagConstraints();
             p0.setLayout(gb0);
@@ -4377,7 +4377,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 		c.gridx = 1;c.gridy = 5;
 		gb.setConstraints(if2, c); p.add(if2);
 		p.setBorder(BorderFactory.createCompoundBorder(
-				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Layout",4,2,new Font("Arial", Font.PLAIN, 12)),p.getBorder())    );
+				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Layout",TitledBorder.LEADING,TitledBorder.TOP,new Font("Arial", Font.PLAIN, 12)),p.getBorder())    );
 
 		final JCheckBox vkbarcodecb = new JCheckBox("Ausgabe Barcodes",vkbarcode);
 		final JCheckBox vkclubcb = new JCheckBox("Ausgabe Spielernamen",vkclub);
@@ -4407,7 +4407,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 		cbar.gridx = 1;cbar.gridy = 0;cbar.insets = new Insets(3,5,3,5);
 		gbbar.setConstraints(vkbarcodemoduscb2, cbar); pbar.add(vkbarcodemoduscb2);
 		pbar.setBorder(BorderFactory.createCompoundBorder(
-				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Barcodeausgabe",4,2,new Font("Arial", Font.PLAIN, 12)),pbar.getBorder())    );
+				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Barcodeausgabe",TitledBorder.LEADING,TitledBorder.TOP,new Font("Arial", Font.PLAIN, 12)),pbar.getBorder())    );
 		
 		// Scans laufkarten forward for the first positive pair number, used as the default "from"
 		// value. Element 0 of each inner entry is an Object[] whose element 0 is an Integer. If no
@@ -4514,7 +4514,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 		gb1.setConstraints(mml2, c1); p1.add(mml2);
 
 		p1.setBorder(BorderFactory.createCompoundBorder(
-				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Visitenkartengr\u00f6\u00dfe",4,2,new Font("Arial", Font.PLAIN, 12)),p1.getBorder())    );
+				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Visitenkartengr\u00f6\u00dfe",TitledBorder.LEADING,TitledBorder.TOP,new Font("Arial", Font.PLAIN, 12)),p1.getBorder())    );
 
 		JLabel randobenl = new JLabel("Rand Oben");
 		JLabel randlinksl = new JLabel("Rand Links");
@@ -4559,7 +4559,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 		gb2.setConstraints(zeilenabf, c2); p2.add(zeilenabf);
 
 		p2.setBorder(BorderFactory.createCompoundBorder(
-				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Seitenformatierung",4,2,new Font("Arial", Font.PLAIN, 12)),p2.getBorder())    );
+				BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Seitenformatierung",TitledBorder.LEADING,TitledBorder.TOP,new Font("Arial", Font.PLAIN, 12)),p2.getBorder())    );
 
 
 		JPanel p0 = new JPanel();
