@@ -131,10 +131,10 @@ class PaarAusgabenTest extends PaarHilfe.Rahmen {
         PaarHilfe.klick(PaarHilfe.knopf(d.getContentPane(), "Ok"));
         // every qualified pair is in the class its place gives, with its names, both numbers
         // linked; the winner (N/S 6, 100 %) carries the class's full score over
-        KlasseNeu3 qual = (KlasseNeu3) tf.klasse.elementAt(0);
+        KlasseNeu3 qual = tf.klasse.elementAt(0);
         int anzahl = 0;
         for (int k = 1; k <= 2; k++) {
-            for (Object gr : ((KlasseNeu3) tf.klasse.elementAt(k)).namen) {
+            for (Object gr : tf.klasse.elementAt(k).namen) {
                 for (Object o : ((java.util.Vector<?>) gr).subList(1, ((java.util.Vector<?>) gr).size())) {
                     NameListeNeu2 p = (NameListeNeu2) o;
                     NameListeNeu2 q = PaarHilfe.paar(tf, p.nralt);

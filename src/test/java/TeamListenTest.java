@@ -365,7 +365,7 @@ class TeamListenTest extends TeamHilfe.Rahmen {
     }
 
     static TeamListeNeu3 team(TeamTurnierFenster t, int kl, int nr) {
-        KlasseNeu3 k = (KlasseNeu3) t.klasse.elementAt(kl - t.turnier.minKlasse);
+        KlasseNeu3 k = t.klasse.elementAt(kl - t.turnier.minKlasse);
         return (TeamListeNeu3) ((java.util.Vector<?>) ((java.util.Vector<?>) k.namen.elementAt(0)).elementAt(nr / k.block))
                 .elementAt(nr % k.block);
     }
@@ -440,7 +440,7 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.tue(TeamHilfe.knopf(sd, "Ok")::doClick);
         TeamHilfe.offenLassen.remove("Klasse splitten");
         assertEquals(3, t.turnier.maxKlasse);
-        assertEquals("C", ((KlasseNeu3) t.klasse.elementAt(3 - t.turnier.minKlasse)).bezeichnung);
+        assertEquals("C", t.klasse.elementAt(3 - t.turnier.minKlasse).bezeichnung);
         assertEquals(3, klasseAb(t, 3, 7));
         assertEquals(3, klasseAb(t, 3, 8));
         assertEquals(3, klasseAb(t, 2, 8));
