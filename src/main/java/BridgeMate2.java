@@ -1314,8 +1314,8 @@ public class BridgeMate2 {
 
     // c2 is one shared GridBagConstraints used for every panel. Fields not set again (fill,
     // anchor, weightx, gridheight, insets) carry over from the previous use, so reordering these
-    // blocks changes the layout. anchor 17 is GridBagConstraints.WEST.
-    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=2;  c2.fill=0;   c2.anchor=17;
+    // blocks changes the layout.
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=2;  c2.fill=GridBagConstraints.NONE;   c2.anchor=GridBagConstraints.WEST;
     gb2.setConstraints(bmeincb[0],c2);p2.add(bmeincb[0]);
 
     c2.gridx=0;     c2.gridy=1;     c2.insets=new Insets(0,20,0,0);
@@ -1528,10 +1528,9 @@ public class BridgeMate2 {
     bmein2combo[1].setSelectedIndex(Integer.parseInt(einprop.getProperty("Ergebnisanzeige","0")));
 
 
-    // fill 2 is GridBagConstraints.HORIZONTAL, so the layout combo stretches across both columns
-    // of the result panel.
+    // The layout combo stretches across both columns of the result panel.
     c2.gridx=0;     c2.gridy=10;     c2.insets=new Insets(5,0,0,0);
-    c2.gridwidth=2; c2.fill=2;
+    c2.gridwidth=2; c2.fill=GridBagConstraints.HORIZONTAL;
     gb2.setConstraints(bmein2combo[1],c2);p2.add(bmein2combo[1]);
 
 
@@ -1540,7 +1539,7 @@ public class BridgeMate2 {
     JButton busave=new JButton("speichern");
     busave.setFont(f5);
     c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1;
-    c2.insets=new Insets(0,0,0,10); c2.fill=2;
+    c2.insets=new Insets(0,0,0,10); c2.fill=GridBagConstraints.HORIZONTAL;
     gb8.setConstraints(busave,c2);p8.add(busave);
 
     bmeincb[15]=new JCheckBox("<html>\"Tischreihengruppierung\" <br>von Merlin vorgeben lassen</html>",true);
@@ -1809,9 +1808,8 @@ public class BridgeMate2 {
     gb3.setConstraints(hg2,c2);p3.add(hg2);
 
 
-    // The save panel spans all five columns in row 8 below the columns. anchor 15 is
-    // GridBagConstraints.SOUTH.
-    c2.gridx=0;     c2.gridy=8;     c2.gridwidth=5; c2.gridheight=1; c2.fill=2; c2.anchor=15;
+    // The save panel spans all five columns in row 8 below the columns.
+    c2.gridx=0;     c2.gridy=8;     c2.gridwidth=5; c2.gridheight=1; c2.fill=GridBagConstraints.HORIZONTAL; c2.anchor=GridBagConstraints.SOUTH;
     gb3.setConstraints(p8,c2);p3.add(p8);
 
 
@@ -1828,13 +1826,13 @@ public class BridgeMate2 {
 
     JLabel lII1=new JLabel("TL-Pin:");
     lII1.setFont(f5);lII1.setForeground(Color.blue);
-    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1; c2.weightx=0.; c2.fill=0;  c2.anchor=17;
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=1; c2.weightx=0.; c2.fill=GridBagConstraints.NONE;  c2.anchor=GridBagConstraints.WEST;
     c2.insets=new Insets(0,5,0,0);
     gbIIa.setConstraints(lII1,c2);pIIa.add(lII1);
     // The TL pin is kept as text, so leading zeros such as the default "0000" survive saving.
     bmein2tf[0] = new JTextField(einprop.getProperty("TDPin","0000"),4);
     bmein2tf[0].setFont(f5);bmein2tf[0].setForeground(Color.blue);
-    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1; c2.weightx=1.;  c2.insets=new Insets(0,5,0,0); c2.fill=2;
+    c2.gridx=1;     c2.gridy=0;     c2.gridwidth=1; c2.weightx=1.;  c2.insets=new Insets(0,5,0,0); c2.fill=GridBagConstraints.HORIZONTAL;
     gbIIa.setConstraints(bmein2tf[0],c2);pIIa.add(bmein2tf[0]);
 
 
@@ -2029,8 +2027,8 @@ public class BridgeMate2 {
     spalte1.add(pIIa);
 
 
-    // anchor 11 is GridBagConstraints.NORTH, so the shorter left column is aligned to the top.
-    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=5;   c2.anchor=11;
+    // The shorter left column is aligned to the top.
+    c2.gridx=0;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=5;   c2.anchor=GridBagConstraints.NORTH;
     gb3.setConstraints(spalte1,c2);p3.add(spalte1);
 
 
@@ -2042,7 +2040,7 @@ public class BridgeMate2 {
 
     gbII.setConstraints(pIIe,c2);pII.add(pIIe);
 
-    c2.gridx=4;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=6;  c2.fill=0; c2.anchor=11;
+    c2.gridx=4;     c2.gridy=0;     c2.gridwidth=1; c2.gridheight=6;  c2.fill=GridBagConstraints.NONE; c2.anchor=GridBagConstraints.NORTH;
 
     gb3.setConstraints(pII,c2);p3.add(pII);
 

@@ -520,7 +520,7 @@ class IndividualMovementeingabe extends JInternalFrame {
 		bg.add(r[1]);
 		bg.add(r[2]);
 		JPanel hpan = new JPanel();
-		hpan.setLayout(new BoxLayout(hpan,1));		
+		hpan.setLayout(new BoxLayout(hpan,BoxLayout.Y_AXIS));		
 		hpan.add(diapane);
 		JPanel bp = new JPanel();
 		Button b = new Button();

@@ -101,8 +101,8 @@ public class MerlinFtpEin extends JInternalFrame {
 	    JOptionPane.YES_NO_OPTION,
 	    JOptionPane.QUESTION_MESSAGE);
       
-          // 0 is JOptionPane.YES_OPTION; a closed dialog or No leaves the list unchanged.
-          if (choice == 0) {           // eintrag löschen
+          // A closed dialog or No leaves the list unchanged.
+          if (choice == JOptionPane.YES_OPTION) {           // eintrag löschen
                 parent.ftpkonten.removeElementAt(i);
                 list.clearSelection();
                 // The model fires no change events itself, so the table is refreshed here.

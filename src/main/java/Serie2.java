@@ -2080,7 +2080,7 @@ public boolean getaufab(int klassenr) {
 	if(aktklasse>maxk){
 		int ret=JOptionPane.showConfirmDialog(this,"Bei den zugehörigen Clubdaten ist eine Gruppenaufteilung in weniger als "+aktklasse+" Gruppen eingetragen\n"+
 						"Diese Aufteilung wird in "+aktklasse+" Gruppen geändert!!\n","MERLIN FRAGE",JOptionPane.OK_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
-		if(ret!=0){
+		if(ret!=JOptionPane.OK_OPTION){
 			retb[0]=false;
 			return retb[0];
 		}else{
@@ -4092,7 +4092,7 @@ public JScrollPane gettabelle(int anzt)
      {
       SerieNeu2  sn = (SerieNeu2) liste.elementAt(n1.index);
       final Serie1b s1= (Serie1b) sn.daten.elementAt(tnr);
-     JLabel nl =new JLabel(n1.anrede+" "+ n1.titel+" " +n1.vorname + " " + n1.name,2);
+     JLabel nl =new JLabel(n1.anrede+" "+ n1.titel+" " +n1.vorname + " " + n1.name,SwingConstants.LEFT);
       final DezimalField nf=new DezimalField(s1.mp,6,20);
      
       if (s1.gespielt==0)

@@ -2215,7 +2215,7 @@ public class TeamTurnierFenster extends TurnierFenster implements ActionListener
 					int anzein = new BM_database().readhand(false,mer, TeamTurnierFenster.this, turnier, true, aktKlasse,aktDurchgang, bm.database, bm.databasename, bm.haende, bm.haende2);		
 					JOptionPane.showMessageDialog(desk, "Es wurden die Verteilungen für " + anzein + " von " + aktpaardurchgang.boards.size() +" Boards eingelesen", "Merlin - INFO",JOptionPane.INFORMATION_MESSAGE);
 				} else if (aktteamdurchgang.boardnr == -2) {
-					if ( 0 == JOptionPane.showConfirmDialog(desk, "Sollen die vorhandenen Verteilungen neu eingelesen werden", "Merlin - Frage", JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE)) {
+					if ( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(desk, "Sollen die vorhandenen Verteilungen neu eingelesen werden", "Merlin - Frage", JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE)) {
 						int anzein = new BM_database().readhand(false,mer, TeamTurnierFenster.this, turnier, true, aktKlasse,aktDurchgang, bm.database, bm.databasename, bm.haende, bm.haende2);		
 						JOptionPane.showMessageDialog(desk, "Es wurden die Verteilungen für " + anzein + " von " + aktpaardurchgang.boards.size() +" Boards eingelesen", "Merlin - INFO",JOptionPane.INFORMATION_MESSAGE);
 					}
@@ -7926,9 +7926,8 @@ sitztt.addActionListener(new ActionListener() {
 				reth = JOptionPane.showConfirmDialog(this, "Es sind noch für kein Board die Ergebnisse komplett"
 						+ " eingegeben\n" + "\n" + "Sollen die teilweise " + "eingegebenen Boards gescoret werden?",
 						"MERLIN - Fehlermeldung", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				// NO_OPTION is 1. Yes and closing the dialog both continue with partly entered
-				// boards.
-				if (reth != 1) {
+				// Yes and closing the dialog both continue with partly entered boards.
+				if (reth != JOptionPane.NO_OPTION) {
 
 					// Suchen erstes Board mit Ergebnissen
 					bnr = 0;
@@ -8148,7 +8147,7 @@ sitztt.addActionListener(new ActionListener() {
 			barometerstatus2 = bnr2 + 1;
 			if ( barometerstatus2 == 0 )
 			{
-				JOptionPane.showMessageDialog( this, "Es sind noch keine Ergebnisse eingegeben\n\nScoren ist bisher nicht möglich", "MERLIN - Fehlermeldung", 0 );
+				JOptionPane.showMessageDialog( this, "Es sind noch keine Ergebnisse eingegeben\n\nScoren ist bisher nicht möglich", "MERLIN - Fehlermeldung", JOptionPane.ERROR_MESSAGE );
 				return;
 			}
 			// search forwards for the first board whose results are not complete
@@ -8174,8 +8173,8 @@ sitztt.addActionListener(new ActionListener() {
 			if ( barometerstatus == anzboards +1)
 			{
 				int reth = JOptionPane.showConfirmDialog( this, "Es sind noch für kein Board die Ergebnisse komplett eingegeben\n\nSollen die teilweise eingegebenen Boards gescoret werden?", "MERLIN - Fehlermeldung", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE );
-				// Only "No" (1) aborts. Any other answer scores the partly entered boards.
-				if ( reth == 1 ) return; 
+				// Only "No" aborts. Any other answer scores the partly entered boards.
+				if ( reth == JOptionPane.NO_OPTION ) return; 
 				bnr = 0;
 				if ( aktpaardurchgang.movestat && (anzboards > 0) )
 				{
@@ -8276,7 +8275,7 @@ sitztt.addActionListener(new ActionListener() {
 			dirty[aktKlasse] = true;
 		}
 		else if ( retlok < 0 )
-			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", 0 );
+			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", JOptionPane.ERROR_MESSAGE );
 		// The butler is disposed whether scoring succeeded or not.
 		rbar.dispose();
 	}
@@ -8320,7 +8319,7 @@ sitztt.addActionListener(new ActionListener() {
 			barometerstatus2 = bnr2 + 1;
 			if ( barometerstatus2 == 0 )
 			{
-				JOptionPane.showMessageDialog( this, "Es sind noch keine Ergebnisse eingegeben\n\nScoren ist bisher nicht möglich", "MERLIN - Fehlermeldung", 0 );
+				JOptionPane.showMessageDialog( this, "Es sind noch keine Ergebnisse eingegeben\n\nScoren ist bisher nicht möglich", "MERLIN - Fehlermeldung", JOptionPane.ERROR_MESSAGE );
 				return;
 			}
 			// search forwards for the first board whose results are not complete
@@ -8343,7 +8342,7 @@ sitztt.addActionListener(new ActionListener() {
 			if ( barometerstatus == anzboards +1)
 			{
 				int reth = JOptionPane.showConfirmDialog( this, "Es sind noch für kein Board die Ergebnisse komplett eingegeben\n\nSollen die teilweise eingegebenen Boards gescoret werden?", "MERLIN - Fehlermeldung", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE );
-				if ( reth == 1 ) return; 
+				if ( reth == JOptionPane.NO_OPTION ) return; 
 				bnr = 0;
 				if ( aktpaardurchgang.movestat && (anzboards > 0) )
 				{
@@ -8439,7 +8438,7 @@ sitztt.addActionListener(new ActionListener() {
 			dirty[i] = true;
 		}
 		else if ( retlok < 0 )
-			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", 0 );
+			JOptionPane.showMessageDialog( null, "Nicht bekannte Paarnummer: " + (retlok/100)*-1 + "\nBoardnummer: " + retlok*-1%100, "MERLIN - Fehlermeldung", JOptionPane.ERROR_MESSAGE );
 		rbar.dispose();
 	}
 
