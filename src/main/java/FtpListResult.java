@@ -147,7 +147,7 @@ public class FtpListResult {
             return true;
         // The permission string has no type letter, so positions 0 to 8 are owner, group and other
         // rwx.
-        return (permission[index].charAt(0) != '-')? true : false;
+        return permission[index].charAt(0) != '-';
     }
 
     /**
@@ -165,7 +165,7 @@ public class FtpListResult {
     public boolean isOwnerWritable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(1) != '-')? true : false;
+        return permission[index].charAt(1) != '-';
     }
 
     /**
@@ -183,7 +183,7 @@ public class FtpListResult {
     public boolean isOwnerExecutable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(2) != '-')? true : false;
+        return permission[index].charAt(2) != '-';
     }
 
     /**
@@ -201,7 +201,7 @@ public class FtpListResult {
     public boolean isGroupReadable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(3) != '-')? true : false;
+        return permission[index].charAt(3) != '-';
     }
 
     /**
@@ -219,7 +219,7 @@ public class FtpListResult {
     public boolean isGroupWritable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(4) != '-')? true : false;
+        return permission[index].charAt(4) != '-';
     }
 
     /**
@@ -237,7 +237,7 @@ public class FtpListResult {
     public boolean isGroupExecutable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(5) != '-')? true : false;
+        return permission[index].charAt(5) != '-';
     }
 
     /**
@@ -255,7 +255,7 @@ public class FtpListResult {
     public boolean isGlobalReadable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(6) != '-')? true : false;
+        return permission[index].charAt(6) != '-';
     }
 
     /**
@@ -273,7 +273,7 @@ public class FtpListResult {
     public boolean isGlobalWritable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(7) != '-')? true : false;
+        return permission[index].charAt(7) != '-';
     }
 
     /**
@@ -291,7 +291,7 @@ public class FtpListResult {
     public boolean isGlobalExecutable() {
         if (permission[index].equals(""))
             return true;
-        return (permission[index].charAt(8) != '-')? true : false;
+        return permission[index].charAt(8) != '-';
     }
 
     /**

@@ -4351,7 +4351,6 @@ public JScrollPane gettabelle(int anzt)
     boolean isBordered = true;
     public MPRenderer() 
     {
-      this.isBordered =isBordered;
       setHorizontalAlignment(RIGHT);
       setOpaque(true); //MUST do this for background to show up.
     }

@@ -2378,7 +2378,6 @@ class SerieS extends JInternalFrame implements Printable {
 		boolean isBordered = true;
 
 		public MPRenderer() {
-			isBordered = isBordered;
 			setHorizontalAlignment(RIGHT);
 		}
 
