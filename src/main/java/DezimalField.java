@@ -87,8 +87,7 @@ public class DezimalField extends JTextField {
 		// The text is parsed as a decimal and scaled back to an int. Rounding, not truncation,
 		// keeps 0.29 with stelle 100 at 29 rather than 28. For example, "12,34" with stelle 100
 		// returns 1234. On a parse error retVal stays 0, so 0 is returned.
-		int retint = (int) Math.round(retVal * (double) stelle);
-		return retint;
+		return (int) Math.round(retVal * (double) stelle);
 	}
 
 	public void setValue(int value) {

@@ -738,8 +738,7 @@ private void get(TurnierFenster frame,boolean mo,int kl){
 		}
 		KlassenModel kmod = new KlassenModel(kopfv, einv);
 		JTable tabel = new JTable(kmod);
-		JScrollPane sp = new JScrollPane(tabel);
-		return sp;
+		return new JScrollPane(tabel);
 	}
 
 	public JScrollPane getklasse(int mon) {

@@ -132,8 +132,7 @@ public class UplDurchgang implements IDurchgang {
 	@Override
 	public String getUploadString(ScoringType.Scoreart sc) {
 		// A negative Firstboard (no boards) is sent as 0.
-		String ret = "RND " + Klasse + " " + Nr + " " + AnzahlBoards + " " + Top + " " + AnzBoardsgesamt + " " + (Firstboard < 0 ? 0 : Firstboard) + " " + Flag;
-		return ret;
+		return "RND " + Klasse + " " + Nr + " " + AnzahlBoards + " " + Top + " " + AnzBoardsgesamt + " " + (Firstboard < 0 ? 0 : Firstboard) + " " + Flag;
 	}
 
 	@Override
