@@ -936,7 +936,7 @@ public class Siegpunkttabelle extends JInternalFrame implements Printable {
 		// footer clear.
 		g2.translate(0.0, 20.0);
 		g2.setClip(0, 0, (int) width, (int) (height - 20.0 - g2.getFontMetrics().getHeight() * 2));
-		g2.setColor(new Color(0, 0, 0));
+		g2.setColor(Color.black);
 		for (int i = 0; i < anztab; i++) {
 			// grund is printed at its on-screen size, not scaled. The offset is undone after each
 			// copy, so the next copy is measured from the strip origin again.

@@ -391,7 +391,7 @@ public class StartEin extends JInternalFrame {
                                 sinf.richtung = tf2.getText();
                                 // The direction field is tinted light yellow while focused and
                                 // reset to white when focus leaves.
-                                tfsel.setBackground(new Color(255, 255, 255));
+                                tfsel.setBackground(Color.white);
                             }
 
                             @Override
@@ -634,7 +634,7 @@ public class StartEin extends JInternalFrame {
                             dirty = true;
                         }
                         eint[1][k][j] = tf2.getText();
-                        tfsel.setBackground(new Color(255, 255, 255));
+                        tfsel.setBackground(Color.white);
                     }
 
                     @Override
