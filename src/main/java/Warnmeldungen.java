@@ -45,7 +45,6 @@ public class Warnmeldungen implements Serializable
     @Override
     public boolean equals(Object kc3) {
         if (kc3 ==null) return false;
-        if (this==null) return false;
         if ("Warnmeldungen".equals(kc3.getClass().getName())) {
             Warnmeldungen kc2 = (Warnmeldungen)kc3;
             if (klasse==kc2.klasse && runde==kc2.runde) return true;
@@ -59,7 +58,6 @@ public class Warnmeldungen implements Serializable
      */
     public boolean equals2(Object kc3) {
         if (kc3 ==null) return false;
-        if (this==null) return false;
         if ("Warnmeldungen".equals(kc3.getClass().getName())) {
             Warnmeldungen kc2 = (Warnmeldungen)kc3;
             if (klasse==kc2.klasse && runde==kc2.runde && tischreihe==kc2.tischreihe && warnid==kc2.warnid) return true;

@@ -16,9 +16,6 @@ int dbvneu;
         if (obj == null) {
             return false;
         }
-        if(this==null) {
-            return false;
-        }
         // Matches the class name exactly, so a subclass instance never equals a dbvch.
         if(!"dbvch".equals(obj.getClass().getName())) {
            return false;
