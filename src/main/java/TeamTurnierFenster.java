@@ -7021,7 +7021,7 @@ sitztt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				vk = new Verzehrkarten(TeamTurnierFenster.this);
 			}
-		});;
+		});
 
 		JMenuItem pstat = new JMenuItem("Paarstatistiken anzeigen");
 		pstat.addActionListener(new ActionListener() {
