@@ -330,8 +330,7 @@ class CpListe3 extends JInternalFrame implements Printable{
       JPanel p2=new JPanel();
       p2.add(l1);
       p.add(p2);
-      // A return of 1 is NO_OPTION.
-      if (JOptionPane.showConfirmDialog(mer.desktop,p,"",JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE)==1) mod=-2;
+      if (JOptionPane.showConfirmDialog(mer.desktop,p,"",JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE)==JOptionPane.NO_OPTION) mod=-2;
       else {
       	int i =cb.getSelectedIndex();
         ob=(Object[])reiseobj.elementAt(i);

@@ -1178,7 +1178,7 @@ class CpListeNeu extends JInternalFrame implements Printable {
 
    Workbook workbook = null;
    Sheet sheet = null;
-   if(0 == JOptionPane.showConfirmDialog(null,"CP direkt aus Excel-Datei einlesen?\n\nDie Datei muss hierf\u00FCr im Verzeichnis Merlin/export gespeichert sein!","Merlin - Frage", JOptionPane.YES_NO_OPTION))
+   if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(null,"CP direkt aus Excel-Datei einlesen?\n\nDie Datei muss hierf\u00FCr im Verzeichnis Merlin/export gespeichert sein!","Merlin - Frage", JOptionPane.YES_NO_OPTION))
 	 {
 	   direkt = true;
 	   JFileChooser fc = new JFileChooser();

@@ -2080,9 +2080,9 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 						if(!saveevent.equals(dateiname))
 						{
 							int reti=JOptionPane.showConfirmDialog(null,"Diesem Event ist schon eine andere Turnierdatei ("+saveevent+") zugeordnet!\n\nSoll diese Zuordnung auf die aktuelle Datei geändert werden?","Merlin - Warnung",javax.swing.JOptionPane.YES_NO_OPTION,javax.swing.JOptionPane.WARNING_MESSAGE);
-							// 0 is YES_OPTION. Only then is the folder reassigned and the stored
+							// Only on YES_OPTION is the folder reassigned and the stored
 							// deal files offered for deletion.
-							if(reti==0)
+							if(reti==JOptionPane.YES_OPTION)
 							{
 								FileOutputStream fileout=new FileOutputStream(bosf);
 								DataOutputStream out=new DataOutputStream(fileout);
@@ -2093,7 +2093,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 								if((new File(mer.eventordner+"/DATA/"+(new File(mer.eventordner)).getName()+"#1.dlm")).exists())
 								{
 									int reti2=JOptionPane.showConfirmDialog(null,"Die im Eventordner gespeicherten Verteilungen löschen?\n\nDie Datei nur dann bestehen lassen,\n wenn sie sicher sind, dass dort die richtigen Hände gespeichert sind!\n(zB da sie die Turnierdatei nur umbenannt haben)","Merlin - Frage",javax.swing.JOptionPane.YES_NO_OPTION,javax.swing.JOptionPane.QUESTION_MESSAGE);
-									if(reti2==0)
+									if(reti2==JOptionPane.YES_OPTION)
 									{
 										(new File(mer.eventordner+"/DATA/"+(new File(mer.eventordner)).getName()+"#1.dlm")).delete();
 										if((new File(mer.eventordner+"/DATA/"+(new File(mer.eventordner)).getName()+"#1.kbl")).exists())
@@ -2713,9 +2713,8 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 								JOptionPane.INFORMATION_MESSAGE);
 					}
 					else if(aktpaardurchgang.boardnr==-2){
-						// showConfirmDialog returns 0 for YES_OPTION, so only a "Yes" starts the
-						// re-read.
-						if(0==JOptionPane.showConfirmDialog(desk,
+						// Only a "Yes" starts the re-read.
+						if(JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(desk,
 								"Sollen die vorhandenen Verteilungen neu eingelesen werden","Merlin - Frage",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE)) {
 							int anzein=new BM_database().readhand(false,mer,PaarTurnierFenster.this,turnier,false,aktKlasse,aktDurchgang,bm.database,bm.databasename,bm.haende,bm.haende2);
 							JOptionPane.showMessageDialog(desk,
@@ -4114,7 +4113,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 					textstatus();
 					dirty[aktKlasse] = true;						
 				}
-				if (0==JOptionPane.showConfirmDialog(null, "Startgruppe zurücksetzen", "Merlin - Frage", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
+				if (JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(null, "Startgruppe zurücksetzen", "Merlin - Frage", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 					startgrimport = -1;
 				}
 			}
