@@ -653,8 +653,7 @@ class JournalAus extends JInternalFrame implements Printable {
     }
 
     public JPanel getausgabe() {
-        JPanel p = new JPanel();
-        return p;
+        return new JPanel();
     }
 
     public JPanel getwas() {

@@ -8014,8 +8014,7 @@ public void showserie(String datn)
                 }
             }
         };
-        File[] ff = f.listFiles(filter);
-        return ff;
+        return f.listFiles(filter);
     }
 
         private boolean konvertiereklasse(File f)

@@ -1375,8 +1375,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 	}	
 	public JPanel getMovement( )
 	{
-		JPanel movepanel = new JPanel();
-		return movepanel;
+		return new JPanel();
 	}
 	public void getsdsstatus(){
 
@@ -1417,8 +1416,7 @@ public class TurnierFenster extends JInternalFrame implements ActionListener, Pr
 	 */
 	public int[] rechne(int i, int dg, int klnr, int mod2)
 	{
-		int[] reret=new int[2];
-	return reret;
+	return new int[2];
 	}	
 	public void rechnegesamt(int modus){
 	}
