@@ -998,7 +998,7 @@ class HandGenerator
 		if (stiche.size()>0) {
 		if (maxbd+firstbnr > stiche.size()) {
 			// boards without double dummy analysis: offer to compute the missing ones
-			if (0==JOptionPane.showConfirmDialog(null,"Für die Boards ab Nr "+stiche.size()+" bis Nr. "+(maxbd+firstbnr)+" ist keine Double Dummy Analyse vorhanden.\nSoll diese nun berechnet werden?","Merlin - DoubleDummy-Analyse",0)) {
+			if (JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(null,"Für die Boards ab Nr "+stiche.size()+" bis Nr. "+(maxbd+firstbnr)+" ist keine Double Dummy Analyse vorhanden.\nSoll diese nun berechnet werden?","Merlin - DoubleDummy-Analyse",JOptionPane.YES_NO_OPTION)) {
 				int firstbd=stiche.size();
 				// Without the solver library file nothing is computed and boleandd2 stays false.
 				if (new File(DDSolver.JNA_LIBRARY_NAME).exists()) {
@@ -6790,7 +6790,7 @@ fc.setFileFilter(deffil[loaddateityp]);
         // einlesen Duplimate-Dateien
         if (ext.equals("dup")) {
           if (firstbnr>0 &&
-            0==JOptionPane.showConfirmDialog(null,"Sollen die importierten Verteilungen ab Board-Nr."+
+            JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(null,"Sollen die importierten Verteilungen ab Board-Nr."+
                                     (firstbnr+1)+" zugeordnet werden?" ,"Merlin - Frage",
                  JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE)){
                  for (int i=0; i<firstbnr; i++)
@@ -6895,7 +6895,7 @@ fc.setFileFilter(deffil[loaddateityp]);
           else{
             if (!vertd[0].equals(vertdh[0])){
               errorstring="";
-              if(1==JOptionPane.showConfirmDialog(null,
+              if(JOptionPane.NO_OPTION==JOptionPane.showConfirmDialog(null,
                 "Die in dieser Datei gespeicherten Verteilungen sind für ein anderes Turnier vorgesehen.\n"+
                 "Die Verteilungen dennoch einlesen?","Merlin - Sicherheitsabfrage",JOptionPane.YES_NO_OPTION)){
                   return false;
@@ -6997,7 +6997,7 @@ fc.setFileFilter(deffil[loaddateityp]);
       getstatistik();
       if (!boleandd && (frame.dein.doubledummy[1]==2 ||
       (frame.dein.doubledummy[1]==1 &&
-      0==JOptionPane.showConfirmDialog(null,"Für die eingelesenen Verteilungen wurde keine "
+      JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(null,"Für die eingelesenen Verteilungen wurde keine "
       +"Double-Dummy-Analyse gefunden.\nSoll diese nun "+"berechnet werden?" ,"Merlin - Frage",
     JOptionPane.YES_NO_OPTION))) ){
         stiche.clear();

@@ -485,10 +485,9 @@ class MovementDateienEin extends JInternalFrame {
                     for (int iii = 0; iii < file.length; iii++) {
 
                         String dnam = file[iii].getName();
-                        // 2 equals JOptionPane.CANCEL_OPTION, which the YES/NO dialog never
-                        // returns, so it marks a name that was not imported before and no question
-                        // was asked.
-                        ret = 2;
+                        // CANCEL_OPTION, which the YES/NO dialog never returns, marks a name that was not
+                        // imported before and no question was asked.
+                        ret = JOptionPane.CANCEL_OPTION;
 
                         if (addmov.contains(dnam))
                             ret = JOptionPane.showInternalConfirmDialog(
@@ -563,7 +562,7 @@ class MovementDateienEin extends JInternalFrame {
                     for (int iii = 0; iii < file.length; iii++) {
 
                         String dnam = file[iii].getName();
-                        ret = 2;
+                        ret = JOptionPane.CANCEL_OPTION;
 
                         if (addmov.contains(dnam))
                             ret = JOptionPane.showInternalConfirmDialog(
@@ -635,7 +634,7 @@ class MovementDateienEin extends JInternalFrame {
                     for (int iii = 0; iii < file.length; iii++) {
 
                         String dnam = file[iii].getName();
-                        ret = 2;
+                        ret = JOptionPane.CANCEL_OPTION;
 
                         if (addmov.contains(dnam))
                             ret = JOptionPane.showInternalConfirmDialog(

@@ -453,8 +453,8 @@ else
           {
       public void actionPerformed(ActionEvent e)
         {
-	  // ret starts at 1 (NO_OPTION), so nothing is saved when no value was changed.
-	  int ret=1;
+	  // ret starts at NO_OPTION, so nothing is saved when no value was changed.
+	  int ret=JOptionPane.NO_OPTION;
 	  if (dirty) ret=JOptionPane.showConfirmDialog(PaarAusgleichEin.this,"Geänderte Werte speichern?","Merlin - Straf- und Bonuspunkteingabe",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 	  if (ret==JOptionPane.YES_OPTION) speicheraenderung();
 

@@ -869,9 +869,9 @@ class PaarNamenEin extends JInternalFrame {
          );
    bu.cancelbutton.addActionListener(new ActionListener()
           {public void actionPerformed(ActionEvent e)
-            {int ret=1;
+            {int ret=JOptionPane.NO_OPTION;
              
-             // ret starts at 1, which is NO_OPTION, so without changes nothing is saved.
+             // ret starts at NO_OPTION, so without changes nothing is saved.
              if(namenchanged) ret=JOptionPane.showInternalConfirmDialog(parent,
                                                           "Geänderte Namen speichern?",
                                                           "Merlin - Nameneingabe",
@@ -907,8 +907,7 @@ class PaarNamenEin extends JInternalFrame {
                 if(!parent.namenmodust[3] && (namenflagstart[0]!=anredeflag || namenflagstart[1]!=vornameflag || namenflagstart[2]!=bemerkungenflag))
                   {int retm=JOptionPane.showInternalConfirmDialog(parent,"Geänderten Modus bei der Namenübernahme für dieses Turnier fest vorgeben?",
                          "Merlin - Nameneingabe",JOptionPane.YES_NO_OPTION);
-                   // 0 is YES_OPTION.
-                   if(retm==0)
+                   if(retm==JOptionPane.YES_OPTION)
                     {parent.namenmodust[3]=true;
                      parent.namenmodust[1]=vornameflag;
                      parent.namenmodust[0]=anredeflag;
@@ -1315,7 +1314,7 @@ class PaarNamenEin extends JInternalFrame {
                                                     {if(anredeflag &&  anrf2<3)       //Anrede und unterscheidbar
                                                       {if (geCollator.compare(test3,test4)<=0) pos2=2; else pos2=0;}
                                                       else if(vornameflag)
-                                                        {if (0==(JOptionPane.showConfirmDialog(null,"Soll die Reihenfolge der Namen\n"+test3+" - "+test4+" \nbeibehalten werden?","Merlin - Frage",JOptionPane.YES_NO_OPTION)))
+                                                        {if (JOptionPane.YES_OPTION==(JOptionPane.showConfirmDialog(null,"Soll die Reihenfolge der Namen\n"+test3+" - "+test4+" \nbeibehalten werden?","Merlin - Frage",JOptionPane.YES_NO_OPTION)))
                                                                    pos2=2;else pos2=0;}
                                                              else pos2=2;
                                                     }
@@ -1678,7 +1677,7 @@ class PaarNamenEin extends JInternalFrame {
                         if(pnr1<akt)
                           {int dret=JOptionPane.showInternalConfirmDialog(dia,"Die Gruppengröße wird verkleinert!\n"+
                                                  "Schon eingegebene Namen von PaarNr. "+(gruppenr*100+pnr1+1)+" bis "+(gruppenr*100+akt-1)+" werden in den internen Namenspeicher verschoben.","Merlin - Frage",JOptionPane.OK_CANCEL_OPTION);
-                           if(dret==0)
+                           if(dret==JOptionPane.OK_OPTION)
                              {int pos=rn.size();
                               // Slots 0 to pnr1 stay and every slot above goes.
                               for(int i=akt-1;i>pnr1;i--)
@@ -1796,7 +1795,7 @@ class PaarNamenEin extends JInternalFrame {
                                if (help1<gruppe.length)
                                  {int dret=JOptionPane.showInternalConfirmDialog(dia, "PaarNr. "+pnr2+" existiert nicht\n"+
                                                         "Neues Namensfeld mit dieser Startnummer erzeugen?","Merlin - Frage",JOptionPane.YES_NO_OPTION);
-                                  if(dret==0)
+                                  if(dret==JOptionPane.YES_OPTION)
                                     {tr2=new NameListeNeu2(tr1.anzspieler);
                                      int help2=pnr2%100;
                                      for(int i=gruppe[help1].size();i<=help2;i++) gruppe[help1].add(new NameListeNeu2(0));
@@ -1816,7 +1815,7 @@ class PaarNamenEin extends JInternalFrame {
                                if (help1<gruppe.length)
                                  {int dret=JOptionPane.showInternalConfirmDialog(dia, "Die PaarNr. "+pnr1+" existiert nicht\n"+
                                                         "Neues Namensfeld mit dieser Startnummer erzeugen?","Merlin - Frage",JOptionPane.YES_NO_OPTION);
-                                  if(dret==0)
+                                  if(dret==JOptionPane.YES_OPTION)
                                     {tr1=new NameListeNeu2(tr2.anzspieler);
                                      int help2=pnr1%100;
                                      for(int i=gruppe[help1].size();i<=help2;i++) gruppe[help1].add(new NameListeNeu2(0));
@@ -8423,7 +8422,7 @@ class PaarNamenEin extends JInternalFrame {
     c.anchor = c.WEST;
     gb.setConstraints(l4, c);
     mes.add(l4);
-    int ret = JOptionPane.showOptionDialog(parent.desk, mes, "", 0,
+    int ret = JOptionPane.showOptionDialog(parent.desk, mes, "", JOptionPane.YES_NO_OPTION,
         JOptionPane.QUESTION_MESSAGE, null, op, op[0]
         );
     // Modus bits: 1 clears the F5 buffer, 2 the hidden names, 4 unused pair numbers. 7 sets all

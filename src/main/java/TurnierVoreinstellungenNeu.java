@@ -1040,8 +1040,7 @@ public class TurnierVoreinstellungenNeu extends JInternalFrame implements Action
            }
            fc.setSelectedFile(new File("ini/"+str));
            int returnVal = fc.showDialog(contentPane, "Speichern");
-           // 0 is JFileChooser.APPROVE_OPTION.
-           if(returnVal ==0){
+           if(returnVal ==JFileChooser.APPROVE_OPTION){
              File file = fc.getSelectedFile();
              String datname = file.getPath();
              int iext = datname.lastIndexOf(".");
