@@ -176,7 +176,7 @@ private JPanel getrechts()
                                   if (viewColumn==2)
                                     {
 				                    int row = turntab.rowAtPoint(me.getPoint());
-                                if (me.getButton()==3)
+                                if (me.getButton()==MouseEvent.BUTTON3)
                                   {
                                    String rstr=(String)turntab.getValueAt(row,viewColumn);
                                    // An unknown list type gives indexOf -1, so tartwas becomes 0.

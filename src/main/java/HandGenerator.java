@@ -1175,10 +1175,10 @@ class HandGenerator
 		public void mouseClicked(MouseEvent e){
 	 // The right button toggles the icon state. The left button brings the frame to the front and
 	 // selects it. A veto leaves the frame as it was.
-	 try { if (e.getButton()==3) {
+	 try { if (e.getButton()==MouseEvent.BUTTON3) {
 		 if (isIcon()) {setIcon(false);}
 		 else{setIcon(true);}}
-	if (e.getButton()==1) {moveToFront();
+	if (e.getButton()==MouseEvent.BUTTON1) {moveToFront();
 	    setSelected(true);}
 	    }
 	 catch(PropertyVetoException e2){}

@@ -1879,7 +1879,7 @@ class PaarNamenEin extends JInternalFrame {
    // the front.
    nbut.addMouseListener(new MouseAdapter()
                          {public void mouseClicked(MouseEvent e)
-                            {try{if(e.getButton()==3)
+                            {try{if(e.getButton()==MouseEvent.BUTTON3)
                                    {if (isIcon())
                                       {setIcon(false);
                                        if(namenauswahlframe!=null) namenauswahlframe.setVisible(true);
@@ -1901,7 +1901,7 @@ class PaarNamenEin extends JInternalFrame {
                                        if(namenauswahlframe!=null) namenauswahlframe.setVisible(false);
                                       }
                                    }
-                                 if(e.getButton()==1)
+                                 if(e.getButton()==MouseEvent.BUTTON1)
                                    {if(namenauswahlframe!=null) namenauswahlframe.moveToFront();
                                     moveToFront();
                                     if(eingabemodus)
