@@ -2557,14 +2557,10 @@ public class BM_database {
                     int[] einsatz = new int[8];
                     for (int jj5 = 0; jj5 < ergt.spielersegment.size(); jj5++) {
                         Object[] ob3 = (Object[]) ergt.spielersegment.elementAt(jj5);
-                        int intValue = (int) (Integer) ob3[2];
-                        einsatz[intValue]++;
-                        int intValue2 = (int) (Integer) ob3[3];
-                        einsatz[intValue2]++;
-                        int intValue3 = (int) (Integer) ob3[4];
-                        einsatz[intValue3]++;
-                        int intValue4 = (int) (Integer) ob3[5];
-                        einsatz[intValue4]++;
+                        einsatz[(Integer) ob3[2]]++;
+                        einsatz[(Integer) ob3[3]]++;
+                        einsatz[(Integer) ob3[4]]++;
+                        einsatz[(Integer) ob3[5]]++;
                     }
                     int indxh = 0;
                     int indxh2 = 0;
@@ -2586,14 +2582,10 @@ public class BM_database {
                     einsatz = new int[8];
                     for (int jj6 = 0; jj6 < ergt.spielersegment.size(); jj6++) {
                         Object[] ob4 = (Object[]) ergt.spielersegment.elementAt(jj6);
-                        int intValue5 = (int) (Integer) ob4[6];
-                        einsatz[intValue5]++;
-                        int intValue6 = (int) (Integer) ob4[7];
-                        einsatz[intValue6]++;
-                        int intValue7 = (int) (Integer) ob4[8];
-                        einsatz[intValue7]++;
-                        int intValue8 = (int) (Integer) ob4[9];
-                        einsatz[intValue8]++;
+                        einsatz[(Integer) ob4[6]]++;
+                        einsatz[(Integer) ob4[7]]++;
+                        einsatz[(Integer) ob4[8]]++;
+                        einsatz[(Integer) ob4[9]]++;
                     }
                     indxh = 0;
                     indxh2 = 0;

@@ -492,9 +492,7 @@ class KampfNeu8 extends KampfNeu7
 	
 	private int getmaximps(int anzbd)
 	{
-		int maximp=0;
-		
-		return maximp;
+		return 0;
 	}
 	
 }

@@ -5994,8 +5994,7 @@ System.out.println("Anz Spalten (OW) "+zeilen.size());
                 Vector slie = (Vector) datvec.elementAt(row);
 
                 if (slie.size() > pos[col]) {
-                    Object rstr = slie.elementAt(pos[col]);
-                    return rstr;
+                    return slie.elementAt(pos[col]);
                 }
 
             }
