@@ -2161,24 +2161,24 @@ protected JMenu buildOptionenMenu(){
 
 
 
-      JComboBox srlrvtsession;
-      srlrvtsession = new JComboBox();
+      JComboBox segwahl;
+      segwahl = new JComboBox();
       for (int i = 1; i <= turboards.length; i++) {
-        srlrvtsession.addItem("Segment " + i);
+        segwahl.addItem("Segment " + i);
       }
       // The second call decides the shown segment. Both run before the listener below is added, so
       // neither changes printseg.
-      srlrvtsession.setSelectedIndex(session - 1);
-      srlrvtsession.setSelectedIndex(printseg);
+      segwahl.setSelectedIndex(session - 1);
+      segwahl.setSelectedIndex(printseg);
 
-      srlrvtsession.addActionListener(new ActionListener() {
+      segwahl.addActionListener(new ActionListener() {
 
         public void actionPerformed(ActionEvent e) {
            printseg = ((JComboBox) e.getSource()).getSelectedIndex();
         }
       });
       tih1p.add(rbdnrselect);
-      tih2p.add(srlrvtsession);
+      tih2p.add(segwahl);
 
       rbdnrselect.addActionListener(new ActionListener() {
 
