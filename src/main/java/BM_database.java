@@ -158,11 +158,11 @@ public class BM_database {
                 }
             }
             int ddok = 0;
-            // ddok is 1 only on a 64-bit JVM. It is then set either when doubledummy[2] is 2, or
+            // ddok is 1 only on a 32-bit JVM. It is then set either when doubledummy[2] is 2, or
             // when doubledummy[1] is 1 and modus is true or the user answers yes. The question
             // appears only when doubledummy[2] is not 2, doubledummy[1] is 1 and modus is false,
             // once per call and before any row is read.
-            if (!mer.jvm32bit) {
+            if (!mer.jvm64bit) {
                 if (mer.dein.doubledummy[2] == 2
                         || (mer.dein.doubledummy[1] == 1
                         && (modus || JOptionPane.showConfirmDialog(null, "Für die eingelesenen Verteilungen die Double-Dummy-Analyse berechnen?", "Merlin - Frage", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION))) {

@@ -531,7 +531,7 @@ public class Merlin extends JPanel implements Serializable {
     boolean derbyserverok;
     String aktbm;
     String bmdatabase;
-    boolean jvm32bit;
+    boolean jvm64bit;
 
     public Merlin(boolean de,boolean de2,String turnierdateih,String eventordnerh) {
         debug = de;
@@ -564,7 +564,7 @@ public class Merlin extends JPanel implements Serializable {
         home = System.getProperty("user.dir"); //programmverzeichnis
         System.out.println(System.getenv("DERBY_HOME"));
 //******* 32 bit oder 64 bit architektur
-        jvm32bit = systemprop.getProperty("sun.arch.data.model", "32").equals("64");
+        jvm64bit = systemprop.getProperty("sun.arch.data.model", "32").equals("64");
 
         if (home.indexOf("Programme") >= 0) {
             if ((systemprop.getProperty("os.name").indexOf("Windows 7") >= 0)
@@ -7519,7 +7519,7 @@ public void showserie(String datn)
 			}
 		}
 		ABOUTMSG[0] += "\n\nInstallierte Java-Version: " + javaversion;
-		if (jvm32bit == false) ABOUTMSG[0] += " (32bit)";
+		if (jvm64bit == false) ABOUTMSG[0] += " (32bit)";
 		else ABOUTMSG[0] += " (64bit)";
 
 		String tstr = "";
