@@ -1054,14 +1054,14 @@ public class BridgeMate {
                                                         // between iconified and restored. Button 1 (left
                                                         // click) brings it to the front and selects it. A
                                                         // veto from setIcon or setSelected is ignored.
-                                                        if (e.getButton() == 3) {
+                                                        if (e.getButton() == MouseEvent.BUTTON3) {
                                                             if (warfr.isIcon()) {
                                                                 warfr.setIcon(false);
                                                             } else {
                                                                 warfr.setIcon(true);
                                                             }
                                                         }
-                                                        if (e.getButton() == 1) {
+                                                        if (e.getButton() == MouseEvent.BUTTON1) {
                                                             warfr.moveToFront();
                                                             warfr.setSelected(true);
                                                         }
@@ -1264,14 +1264,14 @@ public class BridgeMate {
                                             nbut3.addMouseListener(new MouseAdapter() {
                                                 public void mouseClicked(MouseEvent e) {
                                                     try {
-                                                        if (e.getButton() == 3) {
+                                                        if (e.getButton() == MouseEvent.BUTTON3) {
                                                             if (warfr.isIcon()) {
                                                                 warfr.setIcon(false);
                                                             } else {
                                                                 warfr.setIcon(true);
                                                             }
                                                         }
-                                                        if (e.getButton() == 1) {
+                                                        if (e.getButton() == MouseEvent.BUTTON1) {
                                                             warfr.moveToFront();
                                                             warfr.setSelected(true);
                                                         }
@@ -3044,12 +3044,11 @@ public class BridgeMate {
 				}
 
 				try (PreparedStatement stmt3 = con2.prepareStatement("UPDATE PlayerNumbers SET [Number]= ?, [Name]=?, Updated=true, Processed=? WHERE Section = ? AND [Table] = ? AND Direction=?")){
-					// Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE; a
-					// result of 1 (NO_OPTION) aborts without writing anything, so pending numbers
-					// entered at the tables are kept.
-					if (nja && 1 == JOptionPane.showConfirmDialog(null,
+					// Answering No aborts without writing anything, so pending numbers entered at
+					// the tables are kept.
+					if (nja && JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog(null,
 							"In der Datenbank sind schon Spielernummern enthalten, \ndie noch nicht in Merlin eingelesen wurden.\n\nSollen diese \u00fcberschrieben (gel\u00f6scht) werden?",
-							"Merlin - Sicherheitsabfrage", 0, 3)){
+							"Merlin - Sicherheitsabfrage", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)){
 						if (restart)
 							restartbcs();
 						return;
@@ -3488,7 +3487,7 @@ public class BridgeMate {
 			else if (!new File(bmcontrol).exists()){
 				JOptionPane.showMessageDialog(null,
 						"Das angegebene Verzeichnis f\u00fcr die Bridgemate Control Software existiert nicht.\nBCS wird nicht gestartet!\n\nZum direkten Starten von BCS Geben Sie bitte den richtigen Pfad auf das Installationsverzeichnis ein.\nBitte \u00fcberpr\u00fcfen Sie auch die Angaben unter Einstellungen -> Bridgemate-Einstellungen",
-						"Merlin - Fehlermeldung", 0);
+						"Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
 			}
 			else{
 				String[] args = new String[3];
@@ -4462,7 +4461,7 @@ public class BridgeMate {
                     if (livetickerupload){
                         int ret = JOptionPane.showConfirmDialog(null, "Der Upload von Livetickerdateien ist noch aktiv!\n" +
                                 "Das Fenster dennoch schließen?", "Merlin Info", JOptionPane.YES_NO_OPTION);
-                        if (ret == 1) {
+                        if (ret == JOptionPane.NO_OPTION) {
                             return;
                         }
                     }else{
@@ -4470,7 +4469,7 @@ public class BridgeMate {
                             int ret = JOptionPane.showConfirmDialog(null, "Es sind noch nicht alle erzeugten Livetickerdateien hochgeladen!\n" +
                                             "Vor dem Schließen des Fenster die Dateien hochladen?",
                                     "Merlin Frage", JOptionPane.YES_NO_OPTION);
-                            if (ret == 0) {
+                            if (ret == JOptionPane.YES_OPTION) {
                                 senden = 1;closew=1;
                                 new Thread(new sendliveticker()).start();
                                 return;
@@ -6342,7 +6341,7 @@ public class BridgeMate {
 			uebernahme=JOptionPane.showOptionDialog(null,
 							infostr+"\n",
 							"MERLIN Warnung",
-							JOptionPane.WARNING_MESSAGE,0,null, ob,ob[0]);
+							JOptionPane.OK_CANCEL_OPTION,JOptionPane.ERROR_MESSAGE,null, ob,ob[0]);
 			// Below 1 means "abort" (0) or a closed dialog (-1).
 			if(uebernahme<1)return true; //return true damit keine Extrameldung
 		}

@@ -340,7 +340,7 @@ public class Schiedsgericht extends JInternalFrame {
 						aktindex=0;
 						dirty=true;
 					}
-					tfsel.setBackground(new Color(255, 255, 255));
+					tfsel.setBackground(Color.white);
 				}
 
 				@Override

@@ -478,8 +478,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
         anzspieler=0;
         GregorianCalendar turdatum=new GregorianCalendar();
         turdatum.setTime(turnier.datum);
-	    // Field 1 is Calendar.YEAR.
-	    int hy=turdatum.get(1);
+	    int hy=turdatum.get(GregorianCalendar.YEAR);
         for(int ii=turnier.minKlasse;ii<=turnier.maxKlasse;ii++)
         {
         	klasse=(KlasseNeu)klassen.elementAt(ii-turnier.minKlasse);
@@ -520,7 +519,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
 									    		// A junior is anyone born at most 27 years before
 									    		// the tournament year by year number only, e.g. born
 									    		// 1979 for a 2006 tournament.
-									    		if(hy-adr.geb.get(1)<=27)
+									    		if(hy-adr.geb.get(GregorianCalendar.YEAR)<=27)
 									    		{
 									    			anzjunioren++;
 									    			System.out.println("Junior");
@@ -566,7 +565,7 @@ class TurnierStatistik extends JInternalFrame implements Printable
 							    			anzgaeste++;
 							    			System.out.println("Gast: "+adr.name);
 							    		}
-							    		if (hy-adr.geb.get(1)<=27) {
+							    		if (hy-adr.geb.get(GregorianCalendar.YEAR)<=27) {
 							    			anzjunioren++;
 							    			System.out.println("Junior: "+ adr.name);
 							    		}

@@ -5783,8 +5783,7 @@ turnier[1][1][2]="Autoturnier";
                         "Merlin Frage",
                         JOptionPane.YES_NO_OPTION,
                         JOptionPane.QUESTION_MESSAGE);
-                // OK_OPTION and YES_OPTION are both 0, so Yes inserts the entry.
-                if (ret2 == JOptionPane.OK_OPTION) {
+                if (ret2 == JOptionPane.YES_OPTION) {
                     turni[indexm][indext][1] = "\"http://www.german-bridge-trophy.de/turnierergebnisse/index.php?Club=66&Tur=" + TID + "\"";
                     turni[indexm][indext][2] = "\"" + tname + "\"";
                     turni[indexm][indext][0] = "2";

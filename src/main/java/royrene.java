@@ -197,8 +197,7 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
                                 "\nSoll versucht werden die Turnierdaten als E-Mail zu versenden? ",
                                 "Merlin-Datenübertragung - Masters Roy René",
                                 JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-                    // 0 is YES_OPTION.
-                    if (rete==0) {
+                    if (rete==JOptionPane.YES_OPTION) {
                         if (sendedatei(korrekt)) {
                             helpf.delete();
                             new File("royrene/"+dateiname).renameTo(new File("royrene/M"+nf1.format(turnier.datum.getYear()+1900)+"."+nf0.format(turniernummer)+"_"+nf1.format(clubnummer)+".gesendet"));
@@ -224,7 +223,7 @@ super("Simultanturnier Masters Roy René", true, true, true, true);
                                 "Soll die geänderte Clubnummer (Club-ID) speichert werden? ",
                                 "Merlin - Masters Roy René",
                                 JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-                if (ret==0) {
+                if (ret==JOptionPane.YES_OPTION) {
                     adrlst.club.royrene=clubnummer+"";
                     adrlst.speicheradressen();
                     }
