@@ -39,9 +39,7 @@ public class VP_Neu {
 
     
     public int getVP(int bo,float imps) {
-        int boards = bo;
-        double B = 15*Math.sqrt(boards);
-        int V=Math.min(2000, convert2(imps,B));
-        return V;
+        double B = 15*Math.sqrt(bo);
+        return Math.min(2000, convert2(imps,B));
     }
 }

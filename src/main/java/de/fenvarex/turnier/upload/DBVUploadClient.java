@@ -48,8 +48,7 @@ protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 		// The ampersand pass runs after the quote pass and also rewrites the ampersand of "&h;",
 		// so a quote ends up as "&ah;": a"b&c becomes a&ah;b&ac. Swapping the two calls changes
 		// that output. A null input throws NullPointerException.
-		String ret = in.replaceAll("\"", "&h;").replaceAll("&", "&a").replaceAll("\n", "<br>");
-		return ret;
+		return in.replaceAll("\"", "&h;").replaceAll("&", "&a").replaceAll("\n", "<br>");
     	
     }
     
