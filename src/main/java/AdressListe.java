@@ -1645,7 +1645,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 				 					// 0 (Yes) replaces the name with the DBV data. 1 (No) returns
 				 					// focus for a corrected number. Cancel or closing the dialog
 				 					// keeps the typed name and takes the number.
-				 					if (retint == 0) {
+				 					if (retint == JOptionPane.YES_OPTION) {
 				 						// Namen ändern
 					             		n.mitgliedsnummer = tf.getText();
 					             		n.name = nachname; 
@@ -2213,8 +2213,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 
 					int ret = JOptionPane.showConfirmDialog(null, "Soll \n" + n.anrede + " " + n.name + "\nwirklich gelöscht werden?",
 							"MERLIN Frage", JOptionPane.YES_NO_OPTION);
-					// 0 is YES_OPTION.
-					if (ret == 0) {
+					if (ret == JOptionPane.YES_OPTION) {
 						// change[0] and change[1] are parallel lists and lose the entry at the
 						// same position. change[2] is created on demand and collects deletions of
 						// entries with status > 0 as [[date, entry]].
@@ -3891,7 +3890,7 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 										+ n.index + ")\nSoll das Alter auf " + (alt - 100 * kor + 100)
 										+ " korregiert werden",
 								"Merlin - Fehlermeldung", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-						if (frage == 0) {
+						if (frage == JOptionPane.YES_OPTION) {
 							n.geb.add(Calendar.YEAR, 100 * kor - 100);
 							dirty = true;
 							alt += 100;

@@ -996,7 +996,7 @@ class CpListe extends JInternalFrame
 	Workbook workbook=null;
 	Sheet sheet=null;
 	
-	if (0==JOptionPane.showConfirmDialog(null,"CP direkt aus Excel-Datei einlesen?\n\nDie Datei muss hierf\u00fcr im Verzeichnis Merlin/export gespeichert sein!",
+	if (JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(null,"CP direkt aus Excel-Datei einlesen?\n\nDie Datei muss hierf\u00fcr im Verzeichnis Merlin/export gespeichert sein!",
 											"Merlin - Frage",JOptionPane.YES_NO_OPTION)) {
 	direkt=true;
 	

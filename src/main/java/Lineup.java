@@ -2184,7 +2184,7 @@ class Lineup extends JInternalFrame implements Printable
 				// showConfirmDialog returns 1 only for "No", which keeps the window open; "Yes" or
 				// closing the dialog (-1) discards the changes.
 				if(dirty)
-					if(1==JOptionPane.showConfirmDialog(null,"Es wurden Änderungen bei den Sitzrechten vorgenommen,\ndiese verwerfen?",
+					if(JOptionPane.NO_OPTION==JOptionPane.showConfirmDialog(null,"Es wurden Änderungen bei den Sitzrechten vorgenommen,\ndiese verwerfen?",
 							"Merlin - Frage",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)) verwerfen=false;
 				if(verwerfen)
 				dispose();
@@ -2624,7 +2624,7 @@ class Lineup extends JInternalFrame implements Printable
 								if (dirty[0] )	{
 									// showConfirmDialog returns 1 for "No", which keeps the frame
 									// open. "Yes" or closing the dialog discards the PINs.
-									if (1 == JOptionPane.showConfirmDialog(null,"Es wurden neue PINs erzeugt,\ndiese verwerfen?","Merlin - Frage",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)) verwerfen = false;
+									if (JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog(null,"Es wurden neue PINs erzeugt,\ndiese verwerfen?","Merlin - Frage",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)) verwerfen = false;
 									}						
 								if (verwerfen) dispose();
 							}
@@ -2975,9 +2975,8 @@ public void getbulletin(){
 			    		if(!livetf2.getText().equals(livelink)) dirty=true;
 			    		if(livecb1.isSelected()!=showlive) dirty=true;	
 			    		if(livecb2.isSelected()!=liveaktiv) dirty=true;
-			    		// A result of 1 is JOptionPane.NO_OPTION, so only "No" keeps the frame
-			    		// open. "Yes" and closing the dialog (-1) both dispose it.
-			    		if(dirty&& 1==JOptionPane.showConfirmDialog(null,"Es wurden neue PINs erzeugt,"+"\n"+
+			    		// Only "No" keeps the frame open. "Yes" and closing the dialog (-1) both dispose it.
+			    		if(dirty&& JOptionPane.NO_OPTION==JOptionPane.showConfirmDialog(null,"Es wurden neue PINs erzeugt,"+"\n"+
 					   			  "diese verwerfen?","Merlin - Frage",JOptionPane.YES_NO_OPTION,
 								   JOptionPane.WARNING_MESSAGE)) verwerfen=false;
 			    		if (verwerfen) dispose();
