@@ -1963,10 +1963,10 @@ class AdressListe extends JInternalFrame implements Serializable, java.awt.print
 
 				if (neu) {
 					namen.add(n);
-					// heute.get(2) is Calendar.MONTH, counting from 0. If klasseliste is
+					// mo starts as the current month, counting from 0. If klasseliste is
 					// non-empty, the first entry's history length minus 1 is used instead. mo
 					// zeros precede the current group.
-					int mo = heute.get(2);
+					int mo = heute.get(Calendar.MONTH);
 
 					if (klasseliste.size() > 0) {
 						mo = ((KlassezuNeu)klasseliste.elementAt(0)).zugehoerig.size() - 1;

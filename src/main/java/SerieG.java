@@ -738,10 +738,10 @@ class SerieG extends JInternalFrame implements Printable {
 				int mon = -1;
 				//Monate rechnen
 				do {
-					// Field 2 is Calendar.MONTH. mon ends one below the number of month steps
+					// mon ends one below the number of month steps
 					// needed to reach or pass the newest date. The same date gives 0, and the 15th
 					// to the 20th two months later gives 2, so weights 12 and 10.
-					gc1.add(2, 1);
+					gc1.add(GregorianCalendar.MONTH, 1);
 					mon++;
 				} while (gc1.before(gc0));
 
@@ -931,7 +931,7 @@ class SerieG extends JInternalFrame implements Printable {
 					int mon = -1;
 					//Monate rechnen
 					do {
-						gc1.add(2, 1);
+						gc1.add(GregorianCalendar.MONTH, 1);
 						mon++;
 					} while (gc1.before(gc0));
 					
@@ -1993,7 +1993,7 @@ class SerieG extends JInternalFrame implements Printable {
 			int mon = -1;
 			//Monate rechnen
 			do {
-				gc1.add(2, 1);
+				gc1.add(GregorianCalendar.MONTH, 1);
 				mon++;
 			} while (gc1.before(gcheute));
 			if (turob1.length < 3) {
