@@ -125,11 +125,11 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     } 
     this.sptab = (new VP_Neu()).getVP(anzbd);
     this.contentpanesp = getContentPane();
-    // Axis 1 is Y_AXIS, so the title, table and buttons are stacked vertically.
-    this.contentpanesp.setLayout(new BoxLayout(this.contentpanesp, 1));
+    // The title, table and buttons are stacked vertically.
+    this.contentpanesp.setLayout(new BoxLayout(this.contentpanesp, BoxLayout.Y_AXIS));
     this.contentpanesp.setBackground(new Color(192, 255, 192));
     this.grund = new JPanel();
-    this.grund.setLayout(new BoxLayout(this.grund, 1));
+    this.grund.setLayout(new BoxLayout(this.grund, BoxLayout.Y_AXIS));
     this.grund.setOpaque(false);
     JLabel titellabel = new JLabel("  Siegpunkttabelle  ");
     titellabel.setOpaque(false);
@@ -145,7 +145,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     this.tabell.setOpaque(false);
     GridBagLayout gridbag = new GridBagLayout();
     GridBagConstraints c = new GridBagConstraints();
-    c.fill = 0;
+    c.fill = GridBagConstraints.NONE;
     c.weightx = 1.0D;
     c.weighty = 1.0D;
     this.tabell.setLayout(gridbag);
@@ -154,8 +154,8 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     // and (26 + 6) / 7 = 4 blocks, and the last block holds 5 rows.
     anzzeilen = (this.sptab.length + 3) / 4;
     for (int i = 0; i < (this.sptab.length + anzzeilen - 1) / anzzeilen; i++) {
-      JLabel impan = new JLabel(" Impdiff. ", 0);
-      JLabel span = new JLabel(" Siegpunkte ", 0);
+      JLabel impan = new JLabel(" Impdiff. ", JLabel.CENTER);
+      JLabel span = new JLabel(" Siegpunkte ", JLabel.CENTER);
       impan.setFont(this.f2b);
       span.setFont(this.f2b);
       impan.setOpaque(false);
@@ -165,7 +165,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
       c.gridx = i * 6;
       c.gridy = 0;
       c.insets = new Insets(0, 0, 0, 0);
-      c.anchor = 10;
+      c.anchor = GridBagConstraints.CENTER;
       c.gridwidth = 2;
       gridbag.setConstraints(impan, c);
       this.tabell.add(impan);
@@ -175,8 +175,8 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
       gridbag.setConstraints(span, c);
       this.tabell.add(span);
       c.gridwidth = 1;
-      // Anchor 13 (EAST) right-aligns the numbers within their cells.
-      c.anchor = 13;
+      // EAST right-aligns the numbers within their cells.
+      c.anchor = GridBagConstraints.EAST;
       // The gap column is added to every block except the last, so no trailing gap is left.
       if (i < (this.sptab.length + anzzeilen - 1) / anzzeilen - 1) {
         JLabel spt20a = new JLabel("      ");
@@ -284,10 +284,10 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
   }
   
   public int print(Graphics g, PageFormat pageFormat, int pageIndex) throws PrinterException {
-    // The whole table fits on one page: index 0 returns PAGE_EXISTS (0) and every later index
-    // returns NO_SUCH_PAGE (1).
+    // The whole table fits on one page: index 0 returns PAGE_EXISTS and every later index
+    // returns NO_SUCH_PAGE.
     if (pageIndex >= 1)
-      return 1; 
+      return NO_SUCH_PAGE; 
     Graphics2D g2 = (Graphics2D)g;
     Color col1 = Color.black;
     Font f = new Font("Arial", Font.PLAIN, 12);
@@ -313,7 +313,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     g2.translate(0.0D, 20.0D);
     // The clip leaves out the bottom two line heights, so the table cannot overdraw the footer.
     g2.setClip(0, 0, (int)width, (int)(height - 20.0D - (g2.getFontMetrics().getHeight() * 2)));
-    g2.setColor(new Color(0, 0, 0));
+    g2.setColor(Color.black);
     for (int j = 0; j < anztab; j++) {
       // The panel is centred in its slice and moved 50 points down. The translation is undone
       // after each pass, so the slices do not add up.
@@ -321,7 +321,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
       this.grund.printAll(g2);
       g2.translate(-((width / anztab * j) + ((width / anztab) - r.width) / 2.0D), -50.0D);
     } 
-    return 0;
+    return PAGE_EXISTS;
   }
   
   private JPanel getspbutton() {
@@ -352,8 +352,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
             pa.setSize(595.559D, 841.606D);
             pa.setImageableArea(0.0D, 0.0D, 595.0D, 841.0D);
             pfd.setPaper(pa);
-            // Orientation 0 is PageFormat.LANDSCAPE.
-            pfd.setOrientation(0);
+            pfd.setOrientation(PageFormat.LANDSCAPE);
             HashPrintRequestAttributeSet hset = new HashPrintRequestAttributeSet();
             pj.setPrintable(Siegpunkttabelleneu.this, pfd);
             try {
@@ -382,8 +381,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
             // only to this print.
             int palt = Siegpunkttabelleneu.this.printmodus;
             Siegpunkttabelleneu.this.printmodus |= 0x2;
-            // Orientation 2 is PageFormat.REVERSE_LANDSCAPE.
-            pfd.setOrientation(2);
+            pfd.setOrientation(PageFormat.REVERSE_LANDSCAPE);
             pj.setPrintable(Siegpunkttabelleneu.this, pfd);
             try {
               pj.setPrintService(Siegpunkttabelleneu.this.mer.printerservices[Siegpunkttabelleneu.this.mer.printer]);

@@ -530,8 +530,8 @@ public class SitzPositionen extends JInternalFrame implements Printable {
 	
 	// Druckfunktion
 	public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
-		// 1 is the value of Printable.NO_SUCH_PAGE. maxseiten grows only when a page overflows.
-		if (pi >= maxseiten) /*Abbruch, falls nicht mehr gebraucht*/return 1;
+		// maxseiten grows only when a page overflows.
+		if (pi >= maxseiten) /*Abbruch, falls nicht mehr gebraucht*/return Printable.NO_SUCH_PAGE;
 		starttemp = 0;
 		Graphics2D g2 = (Graphics2D) g;
 		Font f = new Font("Arial", Font.BOLD, 18);
