@@ -2295,12 +2295,10 @@ class SerieG extends JInternalFrame implements Printable {
 				return columnNames[col];
 			else {
 				if (invers[col] < 3) {
-					String h = (String) tabkopf.elementAt(invers[col]);
-					return h;
+					return (String) tabkopf.elementAt(invers[col]);
 				}
 				else {
-					String h = (String) tabkopf.elementAt(invers[col]);
-					return h;
+					return (String) tabkopf.elementAt(invers[col]);
 				}
 			}
 		}
