@@ -352,7 +352,6 @@ class GegnerListeTeam extends JInternalFrame implements Printable {
 	JPanel p; 
 	public IntegerRenderer() {
 		super();
-		isBordered = isBordered;
 	}
 	public Component getTableCellRendererComponent(JTable table, Object obj,
                boolean isSelected, boolean hasFocus, int row, int column) {

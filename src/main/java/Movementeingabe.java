@@ -5414,8 +5414,8 @@ final JInternalFrame mitdialog;
   // getrelaistisch.
   if(movedaten.art != 1) movedaten.relais = 0;
   JRadioButton skip1,skip2,skip,none,relais;
-  skip1 = new JRadioButton("(Paare +2 Tische)", movedaten.relais == 0 ? true : false);
-  skip2 = new JRadioButton("(Boards -2 Tische)", movedaten.relais < 0 ? true : false);
+  skip1 = new JRadioButton("(Paare +2 Tische)", movedaten.relais == 0);
+  skip2 = new JRadioButton("(Boards -2 Tische)", movedaten.relais < 0);
    
   if(movedaten.relais <= 0) 
   { skip = new JRadioButton("Hammelsprung nach Runde", true);
@@ -5628,7 +5628,7 @@ final JCheckBox handbutton = new JCheckBox("Movement per Hand ändern ");
   linksoben.add(tf);
   
   final JCheckBox zbdl =
-    new JCheckBox("Zusätzliche Boards einschieben", zusatzboard.size() > 0 ? true : false);  
+    new JCheckBox("Zusätzliche Boards einschieben", zusatzboard.size() > 0);  
   clo.gridx=0;
   clo.gridy=3;
   clo.insets=new Insets(0,2,0,3);

@@ -291,7 +291,6 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
     Graphics2D g2 = (Graphics2D)g;
     Color col1 = Color.black;
     Font f = new Font("Arial", Font.PLAIN, 12);
-    new Font("Arial", Font.BOLD, 48);
     double height = pageFormat.getImageableHeight();
     double width = pageFormat.getImageableWidth();
     g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
