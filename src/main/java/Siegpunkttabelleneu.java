@@ -106,7 +106,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
                 // Right click (button 3) toggles the iconified state; left click (button 1) brings
                 // the frame to front and selects it. A vetoed change is ignored and leaves the
                 // state as it was.
-                if (e.getButton() == 3) {
+                if (e.getButton() == MouseEvent.BUTTON3) {
                   if (Siegpunkttabelleneu.this.isIcon()) {
                     Siegpunkttabelleneu.this.setIcon(false);
                   } else {
@@ -114,7 +114,7 @@ public class Siegpunkttabelleneu extends JInternalFrame implements Printable
                       .setIcon(true);
                   } 
                 }
-                if (e.getButton() == 1) {
+                if (e.getButton() == MouseEvent.BUTTON1) {
                   Siegpunkttabelleneu.this.moveToFront();
                   Siegpunkttabelleneu.this
                     .setSelected(true);

@@ -861,13 +861,13 @@ class TeamErgebnisListe extends JInternalFrame implements Printable {
     			try {
     				// Right click toggles the icon state, left click brings the frame to the
     				// front. A veto is ignored.
-    				if (e.getButton()==3) { // rechte Maustaste
+    				if (e.getButton()==MouseEvent.BUTTON3) { // rechte Maustaste
     					if (isIcon())
     						setIcon(false);
     					else
     						setIcon(true);
     				}
-    				if (e.getButton()==1) { // linke Maustaste
+    				if (e.getButton()==MouseEvent.BUTTON1) { // linke Maustaste
     					moveToFront();
     					setSelected(true);
     				}
