@@ -12176,7 +12176,7 @@ System.out.println("GRNord "+grnord+" ab TNR "+movedaten.nr[grnord]);
 				BorderFactory.createCompoundBorder(
 						BorderFactory.createEmptyBorder(10, 10, 10, 10),
 						bupane2.getBorder()));
-		bupane2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(1),
+		bupane2.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED),
 				bupane2.getBorder()));
 
 		bupane2.setBorder(

@@ -41,6 +41,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.PopupMenuEvent;
@@ -971,7 +972,7 @@ public final class TurnierGrunddaten extends JInternalFrame implements
 
 	help11.setAlignmentX(Component.LEFT_ALIGNMENT);
 	help11.setBorder(BorderFactory.createCompoundBorder(BorderFactory
-		.createEtchedBorder(1), help11.getBorder()));
+		.createEtchedBorder(EtchedBorder.LOWERED), help11.getBorder()));
 	help11.setBorder(BorderFactory.createCompoundBorder(BorderFactory
 		.createEmptyBorder(0, 2, 0, 2), help11.getBorder()));
 	help.add(help1);
