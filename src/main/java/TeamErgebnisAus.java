@@ -187,11 +187,11 @@ public class TeamErgebnisAus extends JInternalFrame implements Printable{
 		nbut.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e){
 				try{
-					if (e.getButton() == 3){
+					if (e.getButton() == MouseEvent.BUTTON3){
 						if( isIcon()) setIcon(false);
 						else setIcon(true);
 					}
-					if (e.getButton() == 1){
+					if (e.getButton() == MouseEvent.BUTTON1){
 						moveToFront();
 						setSelected(true);
 					}
