@@ -1471,7 +1471,7 @@ public class BridgeMate {
 					if (suchindex >= 0) {
 						findi = tischmerlin.elementAt(suchindex);
 					}
-					boolean error2 = true;
+					boolean tischgefunden = true;
 					if (suchindex < 0) {
 						// Section 1 is shown as A, section 3 as C.
 						String infostring = " Tischreihe " + (char)(65 + section1 - 1) + " Runde " + runde + " Tisch: "
@@ -1479,9 +1479,9 @@ public class BridgeMate {
 						errorlabel.setText(infostring);
 						errorlabel.setVisible(true);
 						errorvector.add(infostring);
-						error2 = false;
+						tischgefunden = false;
 					}
-					if (error2 == true) {
+					if (tischgefunden == true) {
 						int tisch = findi[1];
 						int trmerlin = findi[0];
 						klnr = findi[2];
@@ -1529,7 +1529,7 @@ public class BridgeMate {
 				}
 
 				zeile0++;
-				boolean error1 = true;
+				boolean tischgefunden = true;
 				boolean dirty1 = false;
 				int allein = -1;
 				int section = 0;
@@ -1557,9 +1557,9 @@ public class BridgeMate {
 						errorlabel.setText(infostring);
 						errorlabel.setVisible(true);
 						errorvector.add(infostring);
-						error1 = false;
+						tischgefunden = false;
 					}
-					if (error1 == true) {
+					if (tischgefunden == true) {
 						int tisch = findi[1];
 						int trmerlin = findi[0];
 						klnr = findi[2];
@@ -2155,7 +2155,7 @@ public class BridgeMate {
 				} catch (Exception eee) {
 					// Other failures are reported only when the table itself was found. A missing
 					// table has already been reported.
-					if (error1 == true) {
+					if (tischgefunden == true) {
 						error = true;
 						errorstring = "Fehler in Zeile " + zeile0 + " : " + eee.toString();
 						eee.printStackTrace();
@@ -2170,7 +2170,7 @@ public class BridgeMate {
 		        // failed or changed nothing. A row for a table Merlin does not know stays
 		        // unprocessed, so it is reported again and not lost.
 		        int id=rs.getInt("ID");
-				if (error1) rsid.add(id);
+				if (tischgefunden) rsid.add(id);
 			}
 			// Per-class counts and completeness are recomputed only when some row changed an
 			// entry.
@@ -2315,7 +2315,7 @@ public class BridgeMate {
 				// number, blank lines included.
 				zeile0++;
 
-				boolean error1=true;
+				boolean tischgefunden=true;
 				boolean dirty1=false;
 				int nord,ost,tisch,runde,bdnr,trmerlin;
 				int allein=-1;
@@ -2365,11 +2365,11 @@ public class BridgeMate {
 								errorlabel.setText(infostring);
 								errorlabel.setVisible(true);
 								errorvector.add(infostring);
-								error1=false;
+								tischgefunden=false;
 								if(sicher)errorfileout.writeBytes("Info: "+ infostring+ lf+"eingelesene Daten: Tischreihe:"+eingelesen[0]+" Tisch:"+eingelesen[1]+" Runde:"+eingelesen[2]+" Board:"+eingelesen[3]+" Nord:"+eingelesen[4]+" Ost:"+eingelesen[5]+" Alleinspieler:"+eingelesen[6]+": " +eingelesen[7]+" Kontrakt:"+eingelesen[8]+" Resultat:"+eingelesen[9]+" Ausspiel:"+eingelesen[10]+" Score:"+eingelesen[11]+" Bemerkungen:"+eingelesen[12]+lf+lf);
 							}
 
-							if(error1){ int	bnrh= 0;
+							if(tischgefunden){ int	bnrh= 0;
 							tisch=findi[1];
 							trmerlin=findi[0];
 							klnr=findi[2];
@@ -2816,7 +2816,7 @@ public class BridgeMate {
 					}
 					catch(Exception eee){
 						// Other exceptions are reported only for lines whose table was found.
-						if( error1){
+						if( tischgefunden){
 							error=true;
 							errorstring="Fehler in Zeile "+zeile0+" : "+eee.toString();
 							eee.printStackTrace();
