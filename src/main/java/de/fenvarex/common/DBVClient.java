@@ -87,13 +87,16 @@ public class DBVClient
 	{
 	}
 
-	private static void closeQuietly(ConnectionManager connector)
+	/**
+	 * Closes the connection and ignores any failure while doing so.
+	 */
+	protected static void closeQuietly(ConnectionManager connector)
 	{
 		try
 		{
 			connector.closeConn();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 		}
 	}

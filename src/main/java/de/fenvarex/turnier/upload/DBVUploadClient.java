@@ -33,15 +33,6 @@ protected DBVUploadClient() {
 protected enum msgType { uplcls, updcls, delcls,delrnd,upltur}
 
 	/**
-	 * Closes the connection and ignores any failure while doing so.
-	 */
-	protected static void closeQuietly(ConnectionManager connector) {
-		try {
-			connector.closeConn();
-		} catch (Exception e) {}
-	}
-
-	/**
      * replaces strings for uploading
      */
     public static String stringify(String in) {
