@@ -276,7 +276,7 @@ try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.get
             String returnString;
             while ((returnString = in.readLine()) != null) {
                 // Any line with "!" marks an error. Known messages set type 1 (transfer) or 2
-                // (file content). An unrecognized "!" line leaves errortyp unchanged.
+                // (file content); an unrecognized "!" line is shown as the server sent it, as type 1.
                 if (returnString.contains("!")) {
                     error=true;
                     if (returnString.contains("!Le répertoire de destination sur le serveur n'existe pas")) {errorstring += "\nDas (Speicher-)Verzeichnis auf dem Server existiert nicht"; errortyp=1;}
@@ -295,6 +295,7 @@ try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.get
                     if (returnString.contains("!Score invalide : donne")) {String helpstr=returnString.substring(returnString.indexOf("donne")+6,returnString.indexOf("ligne"));  errorstring += "\nDie Datei enthält eine fehlerhafte Scoreangabe in Board-Nr. "+helpstr+" ("+returnString.substring(returnString.indexOf("score")+6)+")"; errortyp=2;}
                     if (returnString.contains("!Ligne de score incorrecte : ligne")) {errorstring += "\nDie Datei enthält eine fehlerhafte Scorezeile (Zeile: "+returnString.substring(returnString.indexOf(": ligne")+7).trim()+")"; errortyp=2;}
                     if (returnString.contains("!Les paires sont manquantes")) {errorstring += "\nDie Spielernamen wurden nicht gefunden"; errortyp=2;}
+                    if (errortyp==0) {errorstring += "\n"+returnString.trim(); errortyp=1;}
                 }
                 // A later line containing "Fichier complet" resets the result to 0, even after
                 // earlier error lines.

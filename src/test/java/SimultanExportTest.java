@@ -2,7 +2,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -149,6 +152,27 @@ class SimultanExportTest extends PaarHilfe.Rahmen {
         PaarHilfe.antworten.put("geänderte Clubnummer", JOptionPane.NO_OPTION);
         String gesendet = "royrene/M0002019.03_0000042.gesendet"; // year and club in seven digits, March = 3
         new File(gesendet).delete();
+        // an error line the program does not know is shown as the server wrote it, nothing is marked as sent
+        HttpServer fremd = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        fremd.createContext("/validation_post.php", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] antwort = "!Erreur interne du serveur\n".getBytes(StandardCharsets.ISO_8859_1);
+            ex.sendResponseHeaders(200, antwort.length);
+            ex.getResponseBody().write(antwort);
+            ex.close();
+        });
+        fremd.start();
+        try {
+            royrene rr = royrene(42);
+            PaarHilfe.dialoge.clear();
+            PaarHilfe.klick(PaarHilfe.knopf(rr.getContentPane(), "Senden"));
+            meldung("\n!Erreur interne du serveur");
+            PaarHilfe.warte(rr::isVisible, ProgramStart.GEDULD);
+            assertFalse(new File(gesendet).exists());
+            PaarHilfe.edt(rr::dispose);
+        } finally {
+            fremd.stop(0);
+        }
         PbnUploadStandIn server = new PbnUploadStandIn(80);
         try {
             // club number 0: the server refuses the file, nothing is marked as sent
