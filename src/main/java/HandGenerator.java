@@ -4473,7 +4473,7 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
 
         // Base name is "hand_", then regnr modulo 1000, then the last four characters of
         // rechnername (or all of it if shorter), then "_". For regnr 12345 and "ABCDEFG" this
-        // gives "hand_345DEFG_". Files are numbered by their position in erzeugtnrneu.
+        // gives "hand_345DEFG_". Files are numbered by the kennung stored in erzeugtnrneu.
         String vertdname = "hand_" + (frame.regnr % 1000) + rechnername.substring(Math.max(0, rechnername.length() - 4)) + "_";
         int count1 = 0;
         int count2 = 0;
@@ -4482,7 +4482,7 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
 
         for (int khi = 0; khi < erzeugtnrneu.size(); khi++) {
             int regnrh = erzeugtnrneu.elementAt(khi);
-            File datei = new File("haende/" + vertdname + khi + ".mer2");
+            File datei = new File("haende/" + vertdname + regnrh + ".mer2");
 
             if (datei.exists()) {
                 try {

@@ -262,6 +262,18 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     }
 
     @Test
+    void gesamtstatistikReparierenLiestDieGespeichertenDateien() throws Exception {
+        // a new set, saved with its tricks under its kennung; Optionen > Gesamtstatistik
+        // reparieren reads every saved set back in
+        mischen(16);
+        int n = PaarHilfe.dialoge.size();
+        PaarHilfe.klick(menu("Optionen", "Gesamtstatistik reparieren"));
+        String meldung = PaarHilfe.dialoge.subList(n, PaarHilfe.dialoge.size()).toString();
+        assertTrue(meldung.contains("Es wurden " + hg.erzeugtnrneu.size() + " Dateien neu eingelesen"), meldung);
+        assertTrue(meldung.contains("\n0 Dateien wurden nicht gefunden\n0 Dateien konnten nicht"), meldung);
+    }
+
+    @Test
     void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
         PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
         PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
