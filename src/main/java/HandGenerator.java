@@ -4494,22 +4494,23 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
                 int index = -1;
                 int mod = 0;
                 // Read order is fixed: UTF number, UTF computer name, kennung, five UTF strings,
-                // int maxbd, 100 hands of 13 bytes, int checksum. Reordering any read shifts
-                // everything after it.
+                // int maxbd, 100 hands of 13 bytes, the trick rows of 20 bytes, int checksum.
+                // Reordering any read shifts everything after it.
                 String regnrerzeugt = in.readUTF();
 
                 // An underscore marks the format whose kennung is a full int; without one it is a
-                // single byte. An underscore at position 0 is not taken as the marker.
+                // single byte. The digit after it tells the trick rows: "_2" 100, "_3" maxbd.
+                // An underscore at position 0 is not taken as the marker.
                 if ((index = regnrerzeugt.indexOf("_")) > 0) {
+                    mod = Integer.parseInt(regnrerzeugt.substring(index + 1));
                     regnrerzeugt = regnrerzeugt.substring(0, index);
-                    mod = 1;
                 }
 
                 int regnrerzeugtint = Integer.parseInt(regnrerzeugt);
                 int check = regnrerzeugtint;
                 String rechnernameimport = in.readUTF();
                 int kennungimport = 0;
-                if (mod == 1) {
+                if (mod > 0) {
                     kennungimport = in.readInt();
                 } else {
                     kennungimport = in.readByte();
@@ -4520,7 +4521,7 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
                     kennungimport = kennungimport + 256;
                 }
                 // Checksum is the XOR of the number before any underscore, the kennung, and every
-                // hand byte; the five strings and maxbd are not part of it. It must equal the
+                // hand and trick byte; the five strings and maxbd are not part of it. It must equal the
                 // trailing int, or the file counts as unreadable.
                 check = check ^ kennungimport; //XOR-Verknüpfung
                 Object[] vertdh = new Object[5];
@@ -4555,6 +4556,10 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
                         haende.add(handb);
                     }
                     count++;
+                }
+                // The trick rows are not counted here, only read into the checksum.
+                for (int i = 0; i < (mod == 2 ? 100 : mod == 3 ? maxbd : 0) * 20; i++) {
+                    check = check ^ in.readUnsignedByte();
                 }
                 int checkimport = in.readInt();
                 if (check != checkimport) { // Datei nicht korrekt
