@@ -4485,6 +4485,7 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
             File datei = new File("haende/" + vertdname + regnrh + ".mer2");
 
             if (datei.exists()) {
+                kennung = -1;
                 try {
                 FileInputStream filein = new FileInputStream(datei);
                 DataInputStream in = new DataInputStream(filein);
@@ -4589,8 +4590,8 @@ returnpane.setBorder(BorderFactory.createCompoundBorder(
 
                 in.close();
             } catch (Exception e) {}
-            // Only a file that passed every check leaves kennung above zero; a mismatched origin
-            // sets it to -1.
+            // Only a file that passed every check sets kennung above zero; a rejected or unreadable
+            // file leaves it at -1.
             if (kennung > 0) {
                 getstatistik();
                 count1++;

@@ -271,6 +271,20 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         String meldung = PaarHilfe.dialoge.subList(n, PaarHilfe.dialoge.size()).toString();
         assertTrue(meldung.contains("Es wurden " + hg.erzeugtnrneu.size() + " Dateien neu eingelesen"), meldung);
         assertTrue(meldung.contains("\n0 Dateien wurden nicht gefunden\n0 Dateien konnten nicht"), meldung);
+        // the new file damaged (its checksum): rejected and left out of the statistics
+        File f = new File("haende/" + hg.vertd[4] + ".mer2");
+        byte[] inhalt = Files.readAllBytes(f.toPath());
+        byte[] schaden = inhalt.clone();
+        schaden[schaden.length - 1] ^= 1;
+        f.setWritable(true);
+        Files.write(f.toPath(), schaden);
+        n = PaarHilfe.dialoge.size();
+        PaarHilfe.klick(menu("Optionen", "Gesamtstatistik reparieren"));
+        Files.write(f.toPath(), inhalt);
+        f.setWritable(false, false);
+        meldung = PaarHilfe.dialoge.subList(n, PaarHilfe.dialoge.size()).toString();
+        assertTrue(meldung.contains("Es wurden " + (hg.erzeugtnrneu.size() - 1) + " Dateien neu eingelesen"), meldung);
+        assertTrue(meldung.contains("\n1 Dateien konnten nicht"), meldung);
     }
 
     @Test
