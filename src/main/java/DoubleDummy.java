@@ -2219,12 +2219,18 @@ class DoubleDummy extends JInternalFrame implements Printable {
             g2.setColor(Color.black);
 
             // i is the 1-based row number and the stiche row is i-1. Because y grows with i, the
-            // first row sits firstbnr lines lower when firstbnr is above 0. Every printed row must
-            // hold 20 values, or the index fails.
+            // first row sits firstbnr lines lower when firstbnr is above 0. Placeholder rows
+            // shorter than 20 print dashes and no par contract, as on screen.
             for (int i=firstbnr+1; i<= Math.min(lastbnr,stiche.size()); i++) {
                 str=i+"";
                     g2.drawString(str,25+(br/2-g2.getFontMetrics().stringWidth(str)),hoch*3+20+hoch*i);
                 int[] ank = (int[]) stiche.elementAt(i-1);
+                if (ank.length<20) {
+                    for (int j=0; j<20; j++) {
+                        g2.drawString("-",30+10*(j/5)+br+br0*j+(br0-g2.getFontMetrics().stringWidth("-")),hoch*3+20+hoch*i);
+                    }
+                    continue;
+                }
                 for (int j=0; j<5; j++) {
                     str=ank[j]+"";
                     g2.drawString(str,30+br+br0*j+(br0-g2.getFontMetrics().stringWidth(str)),hoch*3+20+hoch*i);

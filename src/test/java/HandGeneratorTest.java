@@ -288,6 +288,25 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     }
 
     @Test
+    void stichtabelleMitPlatzhalterzeileDrucken() throws Exception {
+        // the tricks of a round whose board 2 has no analysis yet (a short placeholder row), as
+        // the round's Double-Dummy window shows them: printed with the par contracts
+        java.util.Vector<Object> stat1 = new java.util.Vector<>(List.of(new int[20], new int[2], new int[20]));
+        java.util.Vector<Object> statistik = new java.util.Vector<>(List.of(stat1, new java.util.Vector<>()));
+        DoubleDummy[] dd = new DoubleDummy[1];
+        PaarHilfe.edt(() -> dd[0] = new DoubleDummy(0, mer, statistik, 0, 3, 0, "haende/hand1"));
+        PaarHilfe.antworten.put("Ausgabe von:", "Stiche je Board (mit Par-Kontrakt)");
+        int vorher = TestDrucker.DRUCKER.seiten();
+        int auftraege = TestDrucker.DRUCKER.auftraege();
+        int fehler = TestDrucker.DRUCKER.fehler.size();
+        PaarHilfe.klick(PaarHilfe.knopf(dd[0].inhaltp, "Drucken"));
+        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        PaarHilfe.antworten.remove("Ausgabe von:");
+        assertEquals(fehler, TestDrucker.DRUCKER.fehler.size(), () -> "" + TestDrucker.DRUCKER.fehler);
+        assertEquals(1, TestDrucker.DRUCKER.seiten() - vorher);
+    }
+
+    @Test
     void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
         PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
         PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
