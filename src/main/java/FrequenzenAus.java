@@ -1658,7 +1658,7 @@ else {
 			if ((vertmodus &1)==1) {
 				g2.setFont(f2.deriveFont(Font.BOLD));
 				String[] nord = new String[4];
-				Vector genboard = (Vector) generator.boards.elementAt(bnr-1);
+				Vector genboard = (Vector) generator.boards.elementAt(boardan.nord-1);
 				g2.drawString("Boardnr: "+boardan.nord,rand,0*(g2.getFontMetrics().getHeight()-1)+yb-5+yzu1);
 				g2.drawString("Teiler: "+teiler[(boardan.ost)],rand+drittel*2,0*(g2.getFontMetrics().getHeight()-1)+yb-5+yzu1);
 				g2.drawString("Gefahr: "+gefahr[(boardan.sued)],rand+drittel*2,1*(g2.getFontMetrics().getHeight()-1)+yb-5+yzu1);
@@ -1749,7 +1749,7 @@ else {
 				g2.drawString(str,rand+halb/12+halb/6*5-g2.getFontMetrics().stringWidth(str),4*g2.getFontMetrics(f2).getHeight()+yb+yzu+ypl+yzu1);
 				g2.drawString(str,rand+halb+halb/12+halb/6*5-g2.getFontMetrics().stringWidth(str),4*g2.getFontMetrics(f2).getHeight()+yb+yzu+ypl+yzu1);
 
-                 int[] anzk = (int[]) doubledummy.stiche.elementAt(bnr-1);
+                 int[] anzk = (int[]) doubledummy.stiche.elementAt(boardan.nord-1);
                 int anzst = 0;
                 g2.setFont(f2);
                  for (int ii = 0; ii < 5; ii++) {

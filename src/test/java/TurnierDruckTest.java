@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Jobs P7 and T5, the printouts of a movement: Laufkarten (with Code128 barcodes),
  * Tisch-Laufkarten, Startpositionen and Verzehrkarten of a pair tournament; Laufkarten, Teamzettel
- * and Butler-Zettel of a team tournament; the pair tournament's printed Rundschreiben. Every page
- * renders on the test printer.
+ * and Butler-Zettel of a team tournament; the pair tournament's printed Rundschreiben and board
+ * frequencies with the hands. Every page renders on the test printer.
  */
 class TurnierDruckTest extends PaarHilfe.DruckRahmen {
     static TestDrucker drucker = TestDrucker.DRUCKER;
@@ -113,6 +113,54 @@ class TurnierDruckTest extends PaarHilfe.DruckRahmen {
             PaarHilfe.menu(tf, "Ausgaben", "Ergebnislisten", "\"Rundschreiben\" drucken");
             druckeImDialog("Rundschreiben");
         }).size());
+        PaarHilfe.schliessen(tf);
+    }
+
+    /** Boards (Frequenzen): board 11 alone printed with its hands. */
+    static BufferedImage frequenzenBoard11(PaarTurnierFenster tf) throws Exception {
+        PaarHilfe.menu(tf, "Ausgaben", "Boards (Frequenzen)");
+        FrequenzenAus fr = PaarHilfe.fenster(tf, FrequenzenAus.class);
+        List<BufferedImage> seiten = gedruckt(() -> {
+            PaarHilfe.klick(PaarHilfe.knopf(fr.getContentPane(), "Drucken"));
+            Container d = PaarHilfe.dialog("Boardausgabe").getContentPane();
+            PaarHilfe.tippe(PaarHilfe.nach(d, "von Boardnummer:", WholeNumberField.class), "11");
+            PaarHilfe.tippe(PaarHilfe.nach(d, "bis Boardnummer:", WholeNumberField.class), "11");
+            PaarHilfe.edt(() -> PaarHilfe.knopf(d, "+ Verteilungen").setSelected(true));
+            PaarHilfe.klick(PaarHilfe.knopf(d, "Drucken"));
+        });
+        PaarHilfe.edt(fr::dispose);
+        assertEquals(1, seiten.size());
+        return seiten.get(0);
+    }
+
+    @Test
+    void paarturnierFrequenzenMitVerteilungen() throws Exception {
+        // 12 boards numbered from 11, a hand set assigned (its deal n is board n)
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.antworten.put("Neue kleinste Boardnummer", "11");
+        PaarHilfe.menu(tf, "Eingaben", "Boardshift \u00e4ndern");
+        PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
+        HandGenerator hg = PaarHilfe.fenster(tf, HandGenerator.class);
+        PaarHilfe.klick(HandGeneratorTest.menu(hg, "Optionen", "Optionen für DoubleDummyAnalyse", "keine DoubleDummyAnalyse"));
+        HandGeneratorTest.mischen(hg, 22);
+        PaarHilfe.antworten.put("zugeordnet", "Ja");
+        PaarHilfe.antworten.put("ersetzt werden", "Ja");
+        PaarHilfe.klick(HandGeneratorTest.werkzeug(hg, "Verteilungen dem aktuellen Durchgang zuordnen"));
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
+        PaarHilfe.edt(hg::dispose);
+        BufferedImage ab11 = frequenzenBoard11(tf);
+        // the same boards numbered from 1: board 11 is the eleventh, with the same deal
+        PaarHilfe.antworten.put("Neue kleinste Boardnummer", "1");
+        PaarHilfe.menu(tf, "Eingaben", "Boardshift \u00e4ndern");
+        PaarHilfe.antworten.remove("Neue kleinste Boardnummer");
+        BufferedImage ab1 = frequenzenBoard11(tf);
+        // the same page but the footer (print time)
+        for (int y = 0; y < ab1.getHeight() - 40; y++) {
+            for (int x = 0; x < ab1.getWidth(); x++) {
+                assertEquals(ab1.getRGB(x, y), ab11.getRGB(x, y), "Pixel " + x + "," + y);
+            }
+        }
         PaarHilfe.schliessen(tf);
     }
 
