@@ -51,6 +51,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
@@ -1040,7 +1041,7 @@ public class FrequenzenAus extends JInternalFrame implements Printable {
 								JOptionPane.showMessageDialog(FrequenzenAus.this,"Drucken fehlgeschlagen: "+ex.getMessage(),"Frequenzenausgabe",JOptionPane.ERROR_MESSAGE);
 							}
 							bnr=aktbdn;
-							showboard(bnr);
+							showboardedt(bnr);
 							parent.mer.frame.toFront();
 							return " ";
 						}
@@ -1423,6 +1424,24 @@ public class FrequenzenAus extends JInternalFrame implements Printable {
     }
 
 
+    /**
+     * showboard on the event thread, waiting for it to finish: print() and the print worker call
+     * this off the event thread while the window shows the table.
+     */
+    private void showboardedt(final int bnr) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            showboard(bnr);
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() { showboard(bnr); }
+            });
+        }
+        catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 	
 public int print(Graphics g,PageFormat pf,int pi) throws PrinterException {
 // Which boards a page shows depends only on firstboard, not on pi. NO_SUCH_PAGE comes once
@@ -1586,7 +1605,7 @@ else {
 		// print() reads its rows from anzv, which showboard refreshes through fmod.boardchange.
 		// That is why the board is loaded here, before it is measured.
 		if (aktboard!=bnr) {
-		    showboard(bnr-1);
+		    showboardedt(bnr-1);
 		}
 	Vector board = (Vector) durchgang.boards.elementAt(bnr-1);
     int bh = 0;

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -116,10 +117,11 @@ class TurnierDruckTest extends PaarHilfe.DruckRahmen {
         PaarHilfe.schliessen(tf);
     }
 
-    /** Boards (Frequenzen): board 11 alone printed with its hands. */
-    static BufferedImage frequenzenBoard11(PaarTurnierFenster tf) throws Exception {
+    /** Boards (Frequenzen): board 11 alone printed with its hands; also whether the print showed any board off the event thread. */
+    static BufferedImage frequenzenBoard11(PaarTurnierFenster tf, boolean[] ausserhalb) throws Exception {
         PaarHilfe.menu(tf, "Ausgaben", "Boards (Frequenzen)");
         FrequenzenAus fr = PaarHilfe.fenster(tf, FrequenzenAus.class);
+        PaarHilfe.edt(() -> fr.fmod.addTableModelListener(e -> ausserhalb[0] |= !SwingUtilities.isEventDispatchThread()));
         List<BufferedImage> seiten = gedruckt(() -> {
             PaarHilfe.klick(PaarHilfe.knopf(fr.getContentPane(), "Drucken"));
             Container d = PaarHilfe.dialog("Boardausgabe").getContentPane();
@@ -149,18 +151,20 @@ class TurnierDruckTest extends PaarHilfe.DruckRahmen {
         PaarHilfe.klick(HandGeneratorTest.werkzeug(hg, "Verteilungen dem aktuellen Durchgang zuordnen"));
         PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
         PaarHilfe.edt(hg::dispose);
-        BufferedImage ab11 = frequenzenBoard11(tf);
+        boolean[] ausserhalb = new boolean[1];
+        BufferedImage ab11 = frequenzenBoard11(tf, ausserhalb);
         // the same boards numbered from 1: board 11 is the eleventh, with the same deal
         PaarHilfe.antworten.put("Neue kleinste Boardnummer", "1");
         PaarHilfe.menu(tf, "Eingaben", "Boardshift \u00e4ndern");
         PaarHilfe.antworten.remove("Neue kleinste Boardnummer");
-        BufferedImage ab1 = frequenzenBoard11(tf);
+        BufferedImage ab1 = frequenzenBoard11(tf, ausserhalb);
         // the same page but the footer (print time)
         for (int y = 0; y < ab1.getHeight() - 40; y++) {
             for (int x = 0; x < ab1.getWidth(); x++) {
                 assertEquals(ab1.getRGB(x, y), ab11.getRGB(x, y), "Pixel " + x + "," + y);
             }
         }
+        assertFalse(ausserhalb[0], "Board off the event thread");
         PaarHilfe.schliessen(tf);
     }
 
