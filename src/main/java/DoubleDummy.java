@@ -352,7 +352,7 @@ class DoubleDummy extends JInternalFrame implements Printable {
                 // Only full 20-value rows get a par result. Others get five zeros so optkon stays
                 // aligned with stiche.
                 if (anzk.length == 20)
-                    optkon.add(getopt(anzk, ii+firstbnr+1+bdshif));  // für die Analyse
+                    optkon.add(getopt(anzk, ii+1+bdshif));  // für die Analyse
                 else
                     optkon.add(new int[5]);
             } else {

@@ -307,6 +307,27 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     }
 
     @Test
+    void parKontraktNachDerBoardnummer() throws Exception {
+        // the Double-Dummy window of a round of boards 11 and 12: on both N/S make 9 tricks in no
+        // trump (8 in a suit), O/W 4 (5); 3 NT by N/S is par, +400 on board 11 (none
+        // vulnerable), +600 on board 12 (N/S vulnerable)
+        int[] stiche = {9, 8, 8, 8, 8, 9, 8, 8, 8, 8, 4, 5, 5, 5, 5, 4, 5, 5, 5, 5};
+        java.util.Vector<Object> stat1 = new java.util.Vector<>();
+        for (int b = 0; b < 12; b++) {
+            stat1.add(stiche);
+        }
+        DoubleDummy[] dd = new DoubleDummy[1];
+        PaarHilfe.edt(() -> dd[0] = new DoubleDummy(0, mer, new java.util.Vector<>(List.of(stat1)), 10, 12, 0, "haende/hand1"));
+        List<String> scores = new ArrayList<>();
+        for (javax.swing.JLabel l : PaarHilfe.suche(dd[0].inhaltp, javax.swing.JLabel.class)) {
+            if (l.getText().trim().startsWith("(")) {
+                scores.add(l.getText().trim());
+            }
+        }
+        assertEquals(List.of("(+400)", "(+600)"), scores);
+    }
+
+    @Test
     void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
         PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
         PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
