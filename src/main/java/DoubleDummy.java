@@ -2218,11 +2218,12 @@ class DoubleDummy extends JInternalFrame implements Printable {
            g2.drawString(tt,60+br+br0*18+(br0-g2.getFontMetrics().stringWidth(tt)),hoch*3+20);
             g2.setColor(Color.black);
 
-            // i is the 1-based row number and the stiche row is i-1. Because y grows with i, the
-            // first row sits firstbnr lines lower when firstbnr is above 0. Placeholder rows
-            // shorter than 20 print dashes and no par contract, as on screen.
+            // i is the 1-based row number and the stiche row is i-1; the board number printed is
+            // i+bdshif, as on screen. Because y grows with i, the first row sits firstbnr lines
+            // lower when firstbnr is above 0. Placeholder rows shorter than 20 print dashes and no
+            // par contract, as on screen.
             for (int i=firstbnr+1; i<= Math.min(lastbnr,stiche.size()); i++) {
-                str=i+"";
+                str=(i+bdshif)+"";
                     g2.drawString(str,25+(br/2-g2.getFontMetrics().stringWidth(str)),hoch*3+20+hoch*i);
                 int[] ank = (int[]) stiche.elementAt(i-1);
                 if (ank.length<20) {

@@ -290,20 +290,31 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     @Test
     void stichtabelleMitPlatzhalterzeileDrucken() throws Exception {
         // the tricks of a round whose board 2 has no analysis yet (a short placeholder row), as
-        // the round's Double-Dummy window shows them: printed with the par contracts
+        // the round's Double-Dummy window shows them: printed with the par contracts, then without
+        // as boards 1 to 3 and as boards 21 to 23
         java.util.Vector<Object> stat1 = new java.util.Vector<>(List.of(new int[20], new int[2], new int[20]));
         java.util.Vector<Object> statistik = new java.util.Vector<>(List.of(stat1, new java.util.Vector<>()));
-        DoubleDummy[] dd = new DoubleDummy[1];
-        PaarHilfe.edt(() -> dd[0] = new DoubleDummy(0, mer, statistik, 0, 3, 0, "haende/hand1"));
-        PaarHilfe.antworten.put("Ausgabe von:", "Stiche je Board (mit Par-Kontrakt)");
+        String[] ausgabe = {"Stiche je Board (mit Par-Kontrakt)", "Stiche je Board (ohne Par-Kontrakt)", "Stiche je Board (ohne Par-Kontrakt)"};
+        int[] verschoben = {0, 0, 20};
         int vorher = TestDrucker.DRUCKER.seiten();
-        int auftraege = TestDrucker.DRUCKER.auftraege();
         int fehler = TestDrucker.DRUCKER.fehler.size();
-        PaarHilfe.klick(PaarHilfe.knopf(dd[0].inhaltp, "Drucken"));
-        TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        for (int i = 0; i < 3; i++) {
+            DoubleDummy[] dd = new DoubleDummy[1];
+            int shift = verschoben[i];
+            PaarHilfe.edt(() -> dd[0] = new DoubleDummy(0, mer, statistik, 0, 3, shift, "haende/hand1"));
+            PaarHilfe.antworten.put("Ausgabe von:", ausgabe[i]);
+            int auftraege = TestDrucker.DRUCKER.auftraege();
+            PaarHilfe.klick(PaarHilfe.knopf(dd[0].inhaltp, "Drucken"));
+            TestDrucker.DRUCKER.warteAufDruck(auftraege);
+        }
         PaarHilfe.antworten.remove("Ausgabe von:");
         assertEquals(fehler, TestDrucker.DRUCKER.fehler.size(), () -> "" + TestDrucker.DRUCKER.fehler);
-        assertEquals(1, TestDrucker.DRUCKER.seiten() - vorher);
+        List<java.awt.image.BufferedImage> seiten = TestDrucker.DRUCKER.seitenAb(vorher);
+        assertEquals(3, seiten.size());
+        // the board numbers as the window shows them
+        int b = seiten.get(1).getWidth();
+        int h = seiten.get(1).getHeight();
+        assertFalse(java.util.Arrays.equals(seiten.get(1).getRGB(0, 0, b, h, null, 0, b), seiten.get(2).getRGB(0, 0, b, h, null, 0, b)));
     }
 
     @Test
