@@ -458,11 +458,11 @@ class PaarNamenEin extends JInternalFrame {
    selcol2=col4;
    int iext;
    gesamtstand=new Vector();
-   // The series standings file shares the member-list name up to its last dot, with extension
-   // .ser. The first object is read only to reach gesamtstand. A missing or unreadable file leaves
+   // The series standings file shares the member-list name up to its last dot (all of it, e.g.
+   // when no list is bound), with extension .ser. The first object is read only to reach gesamtstand. A missing or unreadable file leaves
    // gesamtstand empty.
    iext=parent.turnier.datumstring.lastIndexOf(".");
-   gesamtstand=ladegesamtstand(parent.turnier.datumstring.substring(0,iext));
+   gesamtstand=ladegesamtstand(iext>=0?parent.turnier.datumstring.substring(0,iext):parent.turnier.datumstring);
 
    // When the second round has movestat set, the stored group layout is taken as it is. Otherwise
    // the user is asked below for the group and pair counts.
@@ -1472,7 +1472,7 @@ class PaarNamenEin extends JInternalFrame {
                                            {int iext=parent.turnier.datumstring.lastIndexOf(".");
                                             // The standings key is the member-list name up to its
                                             // last dot, as for the .ser file.
-                                            rangfolgeframe =new Rangfolge(gruppe,parent.mer,parent.turnier.datumstring.substring(0,iext),PaarNamenEin.this);
+                                            rangfolgeframe =new Rangfolge(gruppe,parent.mer,iext>=0?parent.turnier.datumstring.substring(0,iext):parent.turnier.datumstring,PaarNamenEin.this);
                                             if(rangfolgeframe.bret)
                                               {Dimension dim3=getSize();
                                                Dimension dim31=new Dimension();

@@ -623,6 +623,30 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
     }
 
     @Test
+    void namenfensterOhneMitgliederlisteUndRangfolge() throws Exception {
+        // the tournament's names file (of 2001) is not taken and the default list is missing: the
+        // names window opens without a list, its Rangfolge too
+        String alt = mer.namendatei;
+        mer.namendatei = "fehlt2001.namen";
+        try {
+            PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+            PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+            PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
+            PaarNamenEin pn = PaarHilfe.fenster(tf, PaarNamenEin.class);
+            assertEquals("", tf.turnier.datumstring);
+            PaarHilfe.klick(PaarHilfe.knopf(pn.getContentPane(), "Rangfolge"));
+            // every pair without series results at 50 %
+            assertEquals(50f, pn.rangfolgeframe.rangsort.getValueAt(0, 3));
+            assertEquals(List.of(), PaarHilfe.fehler);
+            PaarHilfe.edt(pn.rangfolgeframe::dispose);
+            PaarHilfe.klick(pn.bu.okbutton);
+            PaarHilfe.schliessen(tf);
+        } finally {
+            mer.namendatei = alt;
+        }
+    }
+
+    @Test
     void paarfensterAusserhalbDeutschlands() throws Exception {
         String land = mer.country;
         mer.country = "AT";
