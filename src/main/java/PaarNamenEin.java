@@ -3643,9 +3643,9 @@ class PaarNamenEin extends JInternalFrame {
                                 dummliste1.next = 0;
                                 dummliste1.punkte = (Vector) help.punkte.clone();
                                 dummliste1.einzel = (Vector) help.einzel.clone();
-                                dummliste.mnr = help.mnr;
-                                dummliste.bemerkungen = help.bemerkungen;
-                                dummliste.dummy = (Vector) help.dummy.clone();
+                                dummliste1.mnr = help.mnr;
+                                dummliste1.bemerkungen = help.bemerkungen;
+                                dummliste1.dummy = (Vector) help.dummy.clone();
                                 // F7 reverses F6. This row's content goes into the holding slot,
                                 // the rows below it in the same block move up by one, and the
                                 // previous holding slot fills the block's last row. dummliste1 is

@@ -647,6 +647,28 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
     }
 
     @Test
+    void f7HoltDenGehaltenenEintragMitSeinenBemerkungen() throws Exception {
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+        PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
+        PaarNamenEin pn = PaarHilfe.fenster(tf, PaarNamenEin.class);
+        String[] namen = {"Anna", "Bert", "Carl"};
+        for (int i = 0; i < 3; i++) {
+            PaarHilfe.tippe(pn.sp1[i], namen[i]);
+            PaarHilfe.tippe(pn.bemerk[i], "Bem " + namen[i]);
+        }
+        // F5 on pair 1 holds Anna; F7 on pair 2 holds Bert, pair 3 moves up and Anna comes back last
+        PaarHilfe.taste(pn.sp1[0], KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
+        PaarHilfe.taste(pn.sp1[1], KeyEvent.VK_F7, KeyEvent.CHAR_UNDEFINED);
+        NameListeNeu2 letzter = (NameListeNeu2) pn.gruppe[0].elementAt(3);
+        assertEquals(List.of("Carl", "Anna", "Bem Anna"), List.of(((NameListeNeu2) pn.gruppe[0].elementAt(2)).spielername[0],
+            letzter.spielername[0], letzter.bemerkungen));
+        assertEquals(List.of("Bert", "Bem Bert"), List.of(tf.namendummy.spielername[0], tf.namendummy.bemerkungen));
+        PaarHilfe.klick(pn.bu.okbutton);
+        PaarHilfe.schliessen(tf);
+    }
+
+    @Test
     void paarfensterAusserhalbDeutschlands() throws Exception {
         String land = mer.country;
         mer.country = "AT";
