@@ -17,6 +17,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -189,10 +190,10 @@ class TurnierListe extends JInternalFrame {
 			    // the list is found by its extension, as "ändern" and the profile name it
 			    if (!file.getName().toLowerCase().endsWith(".turniere"))
 				file = new File(file.getPath()+".turniere");
-			    speicherdatei(file);
+			    if (!speicherdatei(file)) return;
 			}
 		    }
-                    else                   speicherdatei(new File("ini/"+dateiname));
+                    else if (!speicherdatei(new File("ini/"+dateiname))) return;
 		    dispose();
 		}
 	    });
@@ -247,18 +248,22 @@ class TurnierListe extends JInternalFrame {
     }
 
     /**
-     * Write errors are dropped without a message; the caller closes the frame either way.
+     * A write error is shown in a message and returns false, so the caller keeps the frame open.
      */
-    private void speicherdatei(File file) {
+    private boolean speicherdatei(File file) {
         FileOutputStream fileout = null;
         try{
 	    fileout = new FileOutputStream(file);
 	    ObjectOutputStream output = new ObjectOutputStream(fileout);
 	    output.writeObject(turdat);
 	    output.close();
+	    return true;
 	}
-	catch (FileNotFoundException fe) { }
-        catch (IOException eo) { }
+	catch (IOException eo) {
+	    JOptionPane.showMessageDialog(null, "Die Turnierliste konnte nicht gespeichert werden:\n" + eo.getMessage(),
+		    "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+	    return false;
+	}
         finally {
             if (fileout != null) try { fileout.close(); } catch (IOException ce) { }
         }

@@ -95,6 +95,22 @@ class EinstellungenTest {
     }
 
     @Test
+    void turnierlisteNichtGespeichertBleibtOffen() throws Exception {
+        // a folder stands where the list's file is to go: the save fails, said so, the window stays
+        ProgramStart.merlin();
+        File ordner = new File("ini/hcordner.turniere");
+        assertTrue(ordner.mkdir() || ordner.isDirectory());
+        Menuepfad.waehle("Einstellungen", "Turnierliste", "neu");
+        JInternalFrame liste = Menuepfad.fenster("Neue Turnierliste erstellen");
+        Bedienung.klickSpaeter(Bedienung.knopf(liste, "Ok"));
+        Menuepfad.dateiWaehlen(new File("ini/hcordner"));
+        assertTrue(Bedienung.meldung("OK").contains("Die Turnierliste konnte nicht gespeichert werden"));
+        assertTrue(Menuepfad.aufEdt(liste::isVisible));
+        Bedienung.imEdt(liste::dispose);
+        ordner.delete();
+    }
+
+    @Test
     void ausgabeeinstellungenGespeichertWieDerStartSieLiest() throws Exception {
         Merlin mer = ProgramStart.merlin();
         Menuepfad.waehle("Einstellungen", "Ausgabeeinstellungen");
