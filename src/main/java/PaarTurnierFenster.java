@@ -1984,9 +1984,9 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
             // The menu shows the class name only when there is more than one class.
             if (turnier.maxKlasse>1) ergebnismenu.setText("Ergebnislisten (" + aktklasse.bezeichnung + ")");
             bisboard = 0;
-            // The padding loops above fill dummyvector only up to four entries, so this cast
-            // relies on index 4 already holding a String for the class being entered.
-            bmordner = (String) aktklasse.dummyvector.elementAt(4);
+            // The padding loops above fill dummyvector only up to four entries, so a class
+            // without slot 4 keeps the previous bmordner.
+            if (aktklasse.dummyvector.size()>4) bmordner = (String) aktklasse.dummyvector.elementAt(4);
             if(vk != null) vk.changeklasse();
             buttonstatus();
             textstatus();
@@ -2134,7 +2134,7 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 			if(turnier.maxKlasse>1){ergebnismenu.setText("Ergebnislisten ("+aktklasse.bezeichnung+")");}
 			// bisboard is reset on every class change.
 			bisboard=0;
-			bmordner=(String)aktklasse.dummyvector.elementAt(4);
+			if (aktklasse.dummyvector.size()>4) bmordner=(String)aktklasse.dummyvector.elementAt(4);
 			if(vk!=null){vk.changeklasse();}
 			buttonstatus();
 			textstatus();
