@@ -78,8 +78,8 @@ class Sandkasten4 extends Sandkasten3 {
 
 	// Konstruktor für Konvertierung
 	Sandkasten4(Sandkasten3 sa){
-	    // From Sandkasten3, rematches is copied and the other three rematch fields take their
-	    // defaults.
+	    // From Sandkasten3, rematches is copied, rematchflag is set when it is positive, and the
+	    // other two rematch fields take their defaults.
 	    this.modus=sa.modus;
 	    this.bs1=sa.bs1;
 	    this.bs2=sa.bs2;
@@ -98,7 +98,7 @@ class Sandkasten4 extends Sandkasten3 {
 	    this.rematches=sa.rematches;
 
 	    if (this.rematches>0) this.rematchflag=true;
-	    this.rematchflag=false;
+	    else this.rematchflag=false;
 	    this.maxrematchflag=false;
 	    this.maxrematches=0;
 	}
