@@ -6728,10 +6728,10 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
     seriegt.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e)
       {
-        // datumstring must contain a dot. With none, iext is -1 and substring throws. Example:
-        // "a.b.c" gives "a.b".
+        // The key is datumstring up to its last dot, e.g. "a.b.c" gives "a.b"; without a dot (no
+        // names file bound) it is "_", as for the transfer after the last round.
         int iext = turnier.datumstring.lastIndexOf(".");
-				String str=turnier.datumstring.substring(0,iext);
+				String str=iext>0?turnier.datumstring.substring(0,iext):"_";
         boolean derror=false;
         // SerieG is keyed by the date string up to its last dot.
         SerieG rbar= new SerieG( PaarTurnierFenster.this, str ); 

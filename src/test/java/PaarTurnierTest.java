@@ -623,9 +623,10 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
     }
 
     @Test
-    void namenfensterOhneMitgliederlisteUndRangfolge() throws Exception {
+    void ohneNamenslisteNamenfensterRangfolgeUndGesamtwertung() throws Exception {
         // the tournament's names file (of 2001) is not taken and the default list is missing: the
-        // names window opens without a list, its Rangfolge too
+        // names window opens without a list, its Rangfolge too, and the result goes to the overall
+        // ranking
         String alt = mer.namendatei;
         mer.namendatei = "fehlt2001.namen";
         try {
@@ -640,6 +641,18 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
             assertEquals(List.of(), PaarHilfe.fehler);
             PaarHilfe.edt(pn.rangfolgeframe::dispose);
             PaarHilfe.klick(pn.bu.okbutton);
+            // the club's list back, the tournament still bound to none; scored, the class in the
+            // overall ranking (its basic data's flag): Ergebnis -> Gesamtwertung
+            mer.namendatei = alt;
+            PaarHilfe.scores(tf, ns -> NS_SCORE[ns]);
+            PaarHilfe.klick(tf.mptt);
+            PaarHilfe.edt(() -> {
+                tf.aktklasse.dummyvector.setElementAt(Boolean.TRUE, 2);
+                tf.menustatus();
+            });
+            PaarHilfe.klick(tf.seriegt);
+            assertEquals(List.of(), PaarHilfe.fehler);
+            assertTrue(new File(mer.home + mer.turnierordner + "/_.ser2").delete());
             PaarHilfe.schliessen(tf);
         } finally {
             mer.namendatei = alt;
