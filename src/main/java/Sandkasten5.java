@@ -78,7 +78,8 @@ class Sandkasten5 extends Sandkasten4 {
 
 	// Konstruktor für Konvertierung
 	Sandkasten5(Sandkasten3 sa){
-	    // From Sandkasten3, rematches is copied and the other rematch fields take their defaults.
+	    // From Sandkasten3, rematches is copied, rematchflag is set when it is positive, and the
+	    // other rematch fields take their defaults.
 	    this.modus=sa.modus;
 	    this.bs1=sa.bs1;
 	    this.bs2=sa.bs2;
@@ -97,7 +98,7 @@ class Sandkasten5 extends Sandkasten4 {
 	    this.rematches=sa.rematches;
 
 	    if (this.rematches>0) this.rematchflag=true;
-	    this.rematchflag=false;
+	    else this.rematchflag=false;
 	    this.maxrematchflag=false;
 	    this.maxrematches=0;
 

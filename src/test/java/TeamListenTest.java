@@ -530,6 +530,28 @@ class TeamListenTest extends TeamHilfe.Rahmen {
     }
 
     /**
+     * Settings of an older version (Sandkasten3) with rematches, taken over from round 1 when the
+     * movement of round 2 is entered: rematches stay allowed.
+     */
+    @Test
+    void aeltereEinstellungenMitRematches() throws Exception {
+        TeamTurnierFenster t = schweizerRundeEins("21.05.25", 3);
+        Sandkasten3 alt = new Sandkasten3();
+        alt.rematches = 2;
+        TeamHilfe.edt(() -> {
+            java.util.Vector<Object> sand = ((TeamDurchgangNeu6) ((KlasseNeu) t.klasse.elementAt(t.aktKlasse - t.turnier.minKlasse)).teamdurchgang.elementAt(1)).sand;
+            sand.clear();
+            sand.add(alt);
+        });
+        TeamHilfe.offenLassen.add("Movementeingabe");
+        TeamHilfe.tue(t::moveein);
+        TeamMovementeingabe me = TeamHilfe.fenster(t, TeamMovementeingabe.class);
+        assertEquals(2, me.sandmod.rematches);
+        assertTrue(me.sandmod.rematchflag);
+        TeamHilfe.schliessen(t);
+    }
+
+    /**
      * Kämpfe zufällig bestimmen (draw) in the set first round: the team order shuffled with the
      * tournament's stored seed, paired in order; setting the round again gives the same draw.
      */
