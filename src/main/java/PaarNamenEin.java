@@ -459,8 +459,8 @@ class PaarNamenEin extends JInternalFrame {
    int iext;
    gesamtstand=new Vector();
    // The series standings file shares the member-list name up to its last dot (all of it, e.g.
-   // when no list is bound), with extension .ser. The first object is read only to reach gesamtstand. A missing or unreadable file leaves
-   // gesamtstand empty.
+   // when no list is bound), with extension .ser. The first object is read only to reach
+   // gesamtstand. A missing or unreadable file leaves gesamtstand empty.
    iext=parent.turnier.datumstring.lastIndexOf(".");
    gesamtstand=ladegesamtstand(iext>=0?parent.turnier.datumstring.substring(0,iext):parent.turnier.datumstring);
 
