@@ -622,6 +622,8 @@ public class BM_database {
                                 int suchindex = tischbm.indexOf(suchi);
                                 if (suchindex >= 0) {
                                     findi = (int[]) tischmerlin.elementAt(suchindex);
+                                } else {
+                                    continue;
                                 }
                                 int tischnrh = findi[1];
                                 int trmerlin = findi[0];
@@ -1100,6 +1102,8 @@ public class BM_database {
                         int suchindex = tischbm.indexOf(suchi);
                         if (suchindex >= 0) {
                             findi = (int[]) tischmerlin.elementAt(suchindex);
+                        } else {
+                            continue;
                         }
                         int tischnrh = findi[1];
                         int trmerlin = findi[0];
@@ -1721,8 +1725,9 @@ public class BM_database {
                 } catch (Exception e) {
                 }
 
-                // Player digit 0 means no player; such rows are only saved raw.
-                if (einnr.spnr > 0) {
+                // Player digit 0 means no player, and a table missing from tischbm has no seat;
+                // such rows are only saved raw.
+                if (einnr.spnr > 0 && suchindex >= 0) {
                     KlasseNeu3 klasseh2 = turnierfenster.klasse.elementAt(klnr2 - turnier.minKlasse);
                     TeamDurchgangNeu6 td2 = (TeamDurchgangNeu6) klasseh2.teamdurchgang.elementAt(durch);
                     Vector helpvector2 = (Vector) td2.tische.elementAt(trmerlin);

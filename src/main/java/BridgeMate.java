@@ -6431,6 +6431,8 @@ public class BridgeMate {
 							int suchindex=tischbm.indexOf(suchi);
 							if(suchindex>=0){
 								findi=tischmerlin.elementAt(suchindex);
+							}else{
+								continue;
 							}
 							int tischnrh=findi[1];
 							int trmerlin=findi[0];
@@ -6739,6 +6741,8 @@ try (Connection con2 = DriverManager
 	 int suchindex=tischbm.indexOf(suchi);
 	 if (suchindex>=0)  {
 		 findi=tischmerlin.elementAt(suchindex);
+	 } else {
+		 continue;
 	 }
 	 int tischnrh=findi[1];         //    Tischnr Merlin
 	 int trmerlin = findi[0];       //    Tischreihe Merlin
@@ -7223,6 +7227,8 @@ try (Connection con2 = DriverManager
 								int suchindex =tischbm.indexOf(suchi);
 								if (suchindex>=0){
 									findi = tischmerlin.elementAt(suchindex);
+								} else {
+									continue;
 								}
 								int tischnrh = findi[1];
 								int trmerlin = findi[0];
@@ -7628,6 +7634,8 @@ try (Connection con2 = DriverManager
 							int suchindex=tischbm.indexOf(suchi);
 							if(suchindex>=0) {
 								findi=tischmerlin.elementAt(suchindex);
+							} else {
+								continue;
 							}
 							int tischnrh=findi[1];
 							int trmerlin=findi[0];
@@ -8196,6 +8204,8 @@ try (Connection con2 = DriverManager
                             int suchindex = tischbm.indexOf(suchi);
                             if (suchindex >= 0) {
                                 findi = tischmerlin.elementAt(suchindex);
+                            } else {
+                                continue;
                             }
                             int tischnrh = findi[1];
                             int trmerlin = findi[0];

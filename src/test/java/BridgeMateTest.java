@@ -155,6 +155,7 @@ class BridgeMateTest {
                 bm.spielernummer(1, t + 1, "NESW".substring(h, h + 1), lineup[t][h]);
             }
         }
+        tisch7(tf.bm2.databasename, bm, "21"); // a table Merlin does not know: not read
         List<String> dialoge = klickMitDialog(tf.bridgematemenuitem6);
         assertTrue(dialoge.toString().contains("Für alle Teams wurden die Paare eingelesen und zugeordnet"), dialoge.toString());
         // team 1: players 1+3 (code 02) and 2+4 (code 13) are added to the pairs 1+2, 3+4: 103 and 104
@@ -169,6 +170,36 @@ class BridgeMateTest {
         }
         assertEquals(List.of("103-404", "201-301", "403-104", "302-202"), paare);
         assertTrue(zeilen(tf.bm2.databasename, "SELECT [Table] FROM PlayerNumbers WHERE Processed=false").isEmpty());
+    }
+
+    /**
+     * Team tournament, <- "Namen" einlesen by index in the names file, then by member number: a
+     * row of a table Merlin does not know stays as it is.
+     */
+    @Test
+    void teamNamesToTheirRows() throws Exception {
+        TeamTurnierFenster tf = teamturnier("13.04.26");
+        klick(tf.bridgematemenuitem1);
+        klick(tf.bm2.b.okbutton);
+        BridgemateTerminals bm = new BridgemateTerminals(tf.bm2.databasename);
+        AdressListe al = new AdressListe(mer(), "bmteam.namen", true);
+        al.namen.clear();
+        String[] namen = {"Nord", "Sued", "Ost", "West"};
+        for (int i = 0; i < 4; i++) {
+            al.namen.add(BmPlayerDatabaseTest.mitglied(i + 1, "100" + (i + 1), "Anna", namen[i]));
+        }
+        assertTrue(al.speicheradressen());
+        tf.turnier.datumstring = "bmteam.namen";
+        bm.spielernummer(1, 1, "N", "1");
+        tisch7(tf.bm2.databasename, bm, "2");
+        klickMitDialog(tf.bridgematemenuitem3);
+        assertEquals(List.of("|"), zeilen(tf.bm2.databasename, "SELECT Name FROM PlayerNumbers WHERE [Table]=7"));
+        for (int h = 0; h < 4; h++) {
+            bm.spielernummer(1, 1, "NSEW".substring(h, h + 1), "100" + (h + 1));
+        }
+        bm.spielernummer(1, 7, "E", "1001");
+        klickMitDialog(tf.bridgematemenuitem4, "Alle Namen überschreiben");
+        assertEquals(List.of("|"), zeilen(tf.bm2.databasename, "SELECT Name FROM PlayerNumbers WHERE [Table]=7"));
     }
 
     /**
@@ -309,6 +340,7 @@ class BridgeMateTest {
         bm.spielernummer(1, 1, "S", "1002");
         bm.spielernummer(1, 1, "E", "1003");
         bm.spielernummer(1, 1, "W", "1004");
+        tisch7(tf.bm2.databasename, bm, "1003"); // a table Merlin does not know: no name read from it
         List<String> dialoge = klickMitDialog(tf.bridgematemenuitem5); // <- "Namen" einlesen (DBV-Nummer)
         assertTrue(dialoge.toString().contains("Es wurden 4 Namen neu eingelesen"), dialoge.toString());
         NameListeNeu ns = paar(tf, 1);
@@ -338,6 +370,7 @@ class BridgeMateTest {
         tf.turnier.datumstring = "bmindex.namen";
         bm.spielernummer(2, 3, "N", "" + a.index);
         bm.spielernummer(2, 3, "S", "" + b.index);
+        tisch7(tf.bm2.databasename, bm, "" + a.index); // a table Merlin does not know: no name read from it
         List<String> dialoge = klickMitDialog(tf.bridgematemenuitem3);
         assertTrue(dialoge.toString().contains("Es wurden 2 Namen neu eingelesen"), dialoge.toString());
         // round 1, section B, table 3: pair 203 N/S; North goes to the second name, South to the first
@@ -537,6 +570,14 @@ class BridgeMateTest {
             Thread.sleep(500);
         }
         return false;
+    }
+
+    /** Number keyed in at East of table 7 of section 1, a table the .bws holds but Merlin does not know (read after the others). */
+    static void tisch7(String datei, BridgemateTerminals bm, String nummer) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:ucanaccess://" + datei + ";singleconnection=true"); Statement st = c.createStatement()) {
+            st.executeUpdate("INSERT INTO PlayerNumbers (Section,[Table],Direction,[Number],Name,Updated,Processed,Round) VALUES (1,7,'E','','',false,false,0)");
+        }
+        bm.spielernummer(1, 7, "E", nummer);
     }
 
     /** The entry of pairs ns/ew on board bnr (1-based). */
