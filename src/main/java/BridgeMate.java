@@ -7839,6 +7839,7 @@ try (Connection con2 = DriverManager
 									obh[0]=hstr;
 									obh[1]=dbvnr;
 									obh[2]=tischnr;
+									naein.add(obh);
 									
 																
 							}

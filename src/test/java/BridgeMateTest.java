@@ -173,8 +173,8 @@ class BridgeMateTest {
     }
 
     /**
-     * Team tournament, <- "Namen" einlesen by index in the names file, then by member number: a
-     * row of a table Merlin does not know stays as it is.
+     * Team tournament, <- "Namen" einlesen by index in the names file, then by member number: the
+     * names go back to the players' rows; a row of a table Merlin does not know stays as it is.
      */
     @Test
     void teamNamesToTheirRows() throws Exception {
@@ -199,6 +199,8 @@ class BridgeMateTest {
         }
         bm.spielernummer(1, 7, "E", "1001");
         klickMitDialog(tf.bridgematemenuitem4, "Alle Namen überschreiben");
+        assertEquals(List.of("E|Frau Ost|", "N|Frau Nord|", "S|Frau Sued|", "W|Frau West|"),
+                zeilen(tf.bm2.databasename, "SELECT Direction, Name FROM PlayerNumbers WHERE [Table]=1 ORDER BY Direction"));
         assertEquals(List.of("|"), zeilen(tf.bm2.databasename, "SELECT Name FROM PlayerNumbers WHERE [Table]=7"));
     }
 
