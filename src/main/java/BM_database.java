@@ -1318,14 +1318,14 @@ public class BM_database {
                                     }
                                     nl2.spielername[himmel / 2] = str;
                                     Boolean bmkuerzel = false;
-                                    int index1 = nl2.bemerkungen.indexOf("[BM" + himmel / 2 + ":");
+                                    int index1 = nl2.bemerkungen.indexOf("[BM" + (himmel / 2 + 1) + ":");
                                     if (index1 >= 0) {
-                                        int index2 = nl2.bemerkungen.indexOf((himmel / 2) + "", index1) + 1;
+                                        int index2 = nl2.bemerkungen.indexOf("]", index1) + 1;
                                         nl2.bemerkungen = nl2.bemerkungen.substring(0, index1) + nl2.bemerkungen.substring(index2);
                                         nl2.bemerkungen = nl2.bemerkungen.trim();
                                     }
                                     if (bmkuerzel || (str.length() > 18) || setinternational) {
-                                        nl2.bemerkungen = nl2.bemerkungen + " [BM" + (himmel / 2) + ":" + str.substring(0, Math.min(18, str.length())) + "] ";
+                                        nl2.bemerkungen = nl2.bemerkungen + " [BM" + (himmel / 2 + 1) + ":" + str.substring(0, Math.min(18, str.length())) + "] ";
                                     }
                                     hstr4 = str.substring(0, Math.min(18, str.length()));
                                     hstr4 = hstr4.replaceAll("'", "`");

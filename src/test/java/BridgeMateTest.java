@@ -349,6 +349,14 @@ class BridgeMateTest {
         NameListeNeu ew = paar(tf, 101);
         assertTrue(ns.spielername[0].endsWith("Muster") && ns.spielername[1].endsWith("Muster"), String.join("/", ns.spielername));
         assertTrue(ew.spielername[0].endsWith("Probe") && ew.spielername[1].endsWith("Beispiel"), String.join("/", ew.spielername));
+        // read again in the international form, which gives each name its marker for the terminals
+        boolean international = mer().namenmodus3;
+        mer().namenmodus3 = true;
+        try {
+            klickMitDialog(tf.bridgematemenuitem5, "Alle Namen überschreiben");
+        } finally {
+            mer().namenmodus3 = international;
+        }
         klickMitDialog(tf.bridgematemenuitem9); // -> Database: Spielernamen aktualisieren
         assertEquals(List.of("E|" + ew.spielername[1] + "|", "N|" + ns.spielername[1] + "|", "S|" + ns.spielername[0] + "|",
                 "W|" + ew.spielername[0] + "|"),
