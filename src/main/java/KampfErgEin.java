@@ -852,10 +852,12 @@ public class KampfErgEin extends JInternalFrame {
 						String hstr=ll.getText();
 						// The text after the last space must be an integer. Every match of this
 						// Durchgang whose home or guest equals the team's number is moved to the
-						// new number. Text without a space or number there makes substring or
+						// new number, and the number takes the old one's place in the rows' team
+						// lists. Text without a space or number there makes substring or
 						// parseInt throw.
 						hstr=hstr.substring(hstr.lastIndexOf(" "));
 						int tlnrneu=Integer.parseInt(hstr.trim());
+						for(Vector<Integer> tv:tnummern)if(tv.indexOf(tl.teamnummer)>=0)tv.setElementAt(tlnrneu,tv.indexOf(tl.teamnummer));
 						for(int i=0;i<team.kaempfe.size();i++){
 							KampfNeu6 ka=(KampfNeu6)team.kaempfe.elementAt(i);
 							if(ka.home==tl.teamnummer)ka.home=tlnrneu;

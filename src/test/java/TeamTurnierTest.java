@@ -616,6 +616,24 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
     }
 
     @Test
+    void teamnummerImZeilenkopfAendern() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "19.04.25", 1);
+        TeamHilfe.zweiTischreihen(t, "Ahorn", "Birke", "Ceder", "Dattel", "Eibe", "Fichte", "Ginkgo", "Hasel");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        // the row header "Team 1" changed to "Team 9", row 2 shown and row 1 again, then 1-4 (now 9-4) 30:10
+        TeamHilfe.edt(() -> TeamHilfe.tippe(TeamHilfe.suche(k, JTextField.class).stream()
+                .filter(f -> "Team 1".equals(f.getText())).findFirst().get(), "Team 9"));
+        TeamHilfe.tue(TeamHilfe.knopf(k, "Tischreihe + 1")::doClick);
+        TeamHilfe.tue(TeamHilfe.knopf(k, "Tischreihe - 1")::doClick);
+        TeamHilfe.edt(() -> TeamHilfe.imps(k, 9, 4, 30, 10));
+        assertEquals("300:100", TeamHilfe.kampf(t, 9, 4).impshome1 + ":" + TeamHilfe.kampf(t, 9, 4).impsgast1);
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.schliessen(t);
+    }
+
+    @Test
     void bonusDerGezeigtenKlasseBeiOk() throws Exception {
         // Datei > neues Turnier: a bonus typed for the class shown, then Ok without a class switch
         int offen = mer.openturnierfenster.size();
