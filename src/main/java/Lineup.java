@@ -263,7 +263,7 @@ class Lineup extends JInternalFrame implements Printable
 		gscb = new JComboBox[td.kaempfe.size()];
 		gocb = new JComboBox[td.kaempfe.size()];
 		gwcb = new JComboBox[td.kaempfe.size()];
-		segdirty = new boolean[td.kaempfe.size()];
+		segdirty = new boolean[td.anzsegmente];
 		hns = new JLabel[td.kaempfe.size()];
 		gow = new JLabel[td.kaempfe.size()];
 		impsh = new int[td.kaempfe.size()][td.anzsegmente];
@@ -348,7 +348,7 @@ class Lineup extends JInternalFrame implements Printable
 			lineup.add(knr);
 
 			// Auswahl/Restetz-Knöpfe
-			segdirty[knr1] = false;
+			segdirty[segnr] = false;
 			hncb[knr1] = new JComboBox();
 			hscb[knr1] = new JComboBox();
 			hocb[knr1] = new JComboBox();

@@ -93,6 +93,87 @@ class ChampionsCupTest {
     }
 
     @Test
+    void lineUpEinesSpaeterenSegments() throws Exception {
+        Merlin mer = PaarHilfe.start();
+        // KO of two teams in 3 segments: one match, the result database holds its 3 segments unscored
+        PaarHilfe.edt(mer::newTurnier);
+        PaarHilfe.idle();
+        TurnierGrunddaten g = mer.turnierneu;
+        PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(3));
+        PaarHilfe.idle();
+        PaarHilfe.edt(() -> {
+            g.Tart.setSelectedItem("Pokal");
+            g.Tdatum.setText("08.04.19");
+            g.gue.setSelected(false);
+        });
+        PaarHilfe.klick(g.okbutton);
+        TeamTurnierFenster tf = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(tf, TeamMovementeingabe.class).getContentPane(), "KO-System"));
+        java.awt.Container c = PaarHilfe.dialog("Movementeingabe").getContentPane();
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Teams", JTextField.class), "2");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Segment", JTextField.class), "4");
+        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Segmente", JTextField.class), "3");
+        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
+        PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
+        NamenEingabe ne = PaarHilfe.fenster(tf, NamenEingabe.class);
+        for (int t = 0; t < 2; t++) {
+            PaarHilfe.tippe(ne.tnt[t], "Team " + (char) ('A' + t));
+            for (int s = 0; s < 4; s++) {
+                PaarHilfe.tippe(ne.spt[s][t], "Spieler " + (t + 1) + (s + 1));
+            }
+        }
+        PaarHilfe.klick(ne.bu.okbutton);
+        PaarHilfe.menu(tf, "Eingaben", "Grunddaten ändern");
+        TurnierGrunddatenA ga = PaarHilfe.fenster(tf, TurnierGrunddatenA.class);
+        PaarHilfe.tippe(PaarHilfe.nach(ga.getContentPane(), "Turniernummer:", JTextField.class), "88");
+        PaarHilfe.klick(ga.okbutton);
+        String datei = tf.dateiname;
+        PaarHilfe.menu(tf, "Turnier", "Speichern");
+        PaarHilfe.menu(tf, "Turnier", "Fenster schliessen");
+        PaarHilfe.edt(() -> {
+            mer.turnierdatei = datei;
+            mer.openTurnierfenster();
+        });
+        TeamTurnierFenster tf2 = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+        int klid = tf2.aktKlasse == 1 ? 177 : 176;
+        try (Connection db = db("turnierdb"); Statement st = db.createStatement()) {
+            st.executeUpdate("DELETE FROM Segmente WHERE KlassenID=" + klid);
+            for (int s = 1; s <= 3; s++) {
+                st.executeUpdate("INSERT INTO Segmente (KlassenID,Durchgang,KampfNr,SegmentNr,IMPsHome,IMPsGast,SpielerHomeNS,"
+                        + "SpielerHomeOW,SpielerGastNS,SpielerGastOW,PaarNrHomeNS,PaarNrHomeOW,PaarNrGastNS,PaarNrGastOW)"
+                        + " VALUES (" + klid + ",1,0," + s + ",'-1','-1','0','0','0','0',0,0,0,0)");
+            }
+        }
+        try {
+            // segment 2 chosen, its line-up saved
+            PaarHilfe.menu(tf2, "Import/Export", "Champions Cup 2011", "Line Up einlesen / ändern");
+            Lineup lu = PaarHilfe.fenster(tf2, Lineup.class);
+            JComboBox<?> segment = PaarHilfe.suche(lu.getContentPane(), JComboBox.class).stream()
+                    .filter(b -> "Segment 1".equals(b.getItemAt(0))).findFirst().get();
+            PaarHilfe.waehle(segment, "Segment 2");
+            PaarHilfe.edt(() -> {
+                JComboBox<?>[][] box = {lu.hncb, lu.hscb, lu.hocb, lu.hwcb, lu.gncb, lu.gscb, lu.gocb, lu.gwcb};
+                int[] wahl = {1, 2, 3, 4, 2, 4, 1, 3};
+                for (int i = 0; i < 8; i++) {
+                    box[i][0].setSelectedIndex(wahl[i]);
+                }
+            });
+            PaarHilfe.klick(PaarHilfe.knopf(lu.getContentPane(), "Änderungen speichern"));
+            try (Connection db = db("turnierdb"); Statement st = db.createStatement();
+                 ResultSet rs = st.executeQuery("SELECT SpielerHomeNS, SpielerHomeOW, SpielerGastNS, SpielerGastOW FROM Segmente"
+                         + " WHERE KlassenID=" + klid + " AND SegmentNr=2")) {
+                rs.next();
+                assertEquals("12 34 24 13", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4));
+            }
+            PaarHilfe.edt(lu::dispose);
+        } finally {
+            PaarHilfe.schliessen(tf2);
+            PaarHilfe.ende();
+        }
+    }
+
+    @Test
     void lineUpSpeichernPaareUebernehmenUndEblExport() throws Exception {
         Merlin mer = PaarHilfe.start();
         // the round robin's first round as the result database holds it before the line-ups
