@@ -2341,7 +2341,7 @@ private void setnamen2(boolean modus){
                     pdurchgang.boards.add(v);
                   }
                   
-                  for (int k = anzboards; k < (bs + 1) * tischd.anzboards; k++) {
+                  for (int k = pdurchgang.boards.size(); k < (bs + 1) * tischd.anzboards; k++) {
                     int j = k - anzboards+minbdnr;
                     if (pl != null) {
                       // Own sets for places 5 and 6 take their numbers from bdnrab, shifted by
