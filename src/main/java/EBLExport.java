@@ -841,7 +841,7 @@ class EBLExport extends JInternalFrame {
 											konhelp = konhelp.replaceAll("\u2665", "H");
 											konhelp = konhelp.replaceAll("\u2666", "D");
 											konhelp = konhelp.replaceAll("\u2663", "C");
-											label = new Label(18, zeile, konhelp);
+											label = new Label(19, zeile, konhelp);
 											sheet.addCell(label);
 										}
 										else {
@@ -852,7 +852,7 @@ class EBLExport extends JInternalFrame {
 											label = new Label(13, zeile,infostr);
 											sheet.addCell(label);
 										}
-										numb = new jxl.write.Number(19, zeile,
+										numb = new jxl.write.Number(18, zeile,
 												ban2.impsnord / 10);
 										sheet.addCell(numb);
 										impsh = 0;
@@ -1044,7 +1044,7 @@ class EBLExport extends JInternalFrame {
 											konhelp = konhelp.replaceAll("\u2665", "H");
 											konhelp = konhelp.replaceAll("\u2666", "D");
 											konhelp = konhelp.replaceAll("\u2663", "C");
-											label = new Label(18, zeile, konhelp);
+											label = new Label(19, zeile, konhelp);
 											sheet.addCell(label);
 										}
 										else {
@@ -1055,7 +1055,7 @@ class EBLExport extends JInternalFrame {
 											label = new Label(13, zeile,infostr);
 											sheet.addCell(label);
 										}
-										numb = new jxl.write.Number(19, zeile,
+										numb = new jxl.write.Number(18, zeile,
 												ban2.impsnord / 10);
 										sheet.addCell(numb);
 										impsh = 0;

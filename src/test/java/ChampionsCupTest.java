@@ -208,6 +208,23 @@ class ChampionsCupTest {
             assertEquals("12 34 24 13 101 102 403 404", segment("turnierdb", 0).substring(6));
             PaarHilfe.edt(lu::dispose);
 
+            // Boardergebnisse (Kämpfe), board 1 of both matches of round 1: open room N/S +110, closed room O/W +140
+            PaarHilfe.offenLassen.add("Ergebniseingabe");
+            PaarHilfe.spaeter(() -> tf.ergein(3));
+            PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Ergebniseingabe").getContentPane(), "Ok"));
+            PaarHilfe.offenLassen.remove("Ergebniseingabe");
+            KampfeinzelAus ke = PaarHilfe.fenster(tf, KampfeinzelAus.class);
+            PaarHilfe.edt(() -> {
+                for (int m = 0; m < 2; m++) {
+                    ke.felder.elementAt(0)[0].setText("110");
+                    ke.felder.elementAt(0)[0].postActionEvent();
+                    ke.felder.elementAt(0)[3].setText("140");
+                    ke.felder.elementAt(0)[3].postActionEvent();
+                    ke.bu.nextbutton.doClick();
+                }
+            });
+            PaarHilfe.klick(ke.bu.exitbutton);
+
             // EBL export from the result database the line-ups reach (names from its Spieler table)
             try (Connection c = db("trophy"); Statement st = c.createStatement()) {
                 st.executeUpdate("DELETE FROM Segmente WHERE KlassenID IN (176,177)");
@@ -223,6 +240,13 @@ class ChampionsCupTest {
             xls.delete();
             PaarHilfe.menu(tf, "Import/Export", "Champions Cup 2011", "EBL-Export");
             jxl.Workbook wb = jxl.Workbook.getWorkbook(xls);
+            // board results: Team A - Team D board 1, the closed room's Butler IMPs under their header (18), no
+            // closed lead (19)
+            jxl.Sheet boards = wb.getSheet("2D");
+            assertEquals("ClosedNSBUtlerIMPs|csLeadClosed", boards.getCell(18, 0).getContents() + "|" + boards.getCell(19, 0).getContents());
+            assertEquals("Team A|Team D|1|0|0|", boards.getCell(3, 1).getContents() + "|" + boards.getCell(4, 1).getContents() + "|"
+                    + boards.getCell(5, 1).getContents() + "|" + boards.getCell(12, 1).getContents() + "|" + boards.getCell(18, 1).getContents()
+                    + "|" + boards.getCell(19, 1).getContents());
             jxl.Sheet aufstellung = wb.getSheet("2C");
             assertEquals(3, aufstellung.getRows());
             // round, event, group, table, room, teams, N, S, E, W (the codes are the players' numbers,
