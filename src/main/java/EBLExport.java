@@ -859,7 +859,7 @@ class EBLExport extends JInternalFrame {
 										// IMPs are indexed by absolute board number. A list
 										// shorter than bnr counts as 0.
 										if (ka.impsjeboardhome.size() > bnr) {
-											impsh = ((Integer) ka.impsjeboardhome.elementAt(bnr));
+											impsh = ((Number) ka.impsjeboardhome.elementAt(bnr)).intValue();
 										}
 										// Positive IMPs go to the home column and negative ones to
 										// the visitor column as a positive number, truncated.
@@ -1060,7 +1060,7 @@ class EBLExport extends JInternalFrame {
 										sheet.addCell(numb);
 										impsh = 0;
 										if (ka.impsjeboardko.size() > bnr) {
-											impsh = ((Integer) ka.impsjeboardko.elementAt(bnr));
+											impsh = ((Number) ka.impsjeboardko.elementAt(bnr)).intValue();
 										}
 										if (impsh > 0) {
 											numb = new jxl.write.Number(20,

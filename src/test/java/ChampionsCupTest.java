@@ -241,12 +241,12 @@ class ChampionsCupTest {
             PaarHilfe.menu(tf, "Import/Export", "Champions Cup 2011", "EBL-Export");
             jxl.Workbook wb = jxl.Workbook.getWorkbook(xls);
             // board results: Team A - Team D board 1, the closed room's Butler IMPs under their header (18), no
-            // closed lead (19)
+            // closed lead (19), Team A's 110 + 140 = 6 IMPs (20)
             jxl.Sheet boards = wb.getSheet("2D");
             assertEquals("ClosedNSBUtlerIMPs|csLeadClosed", boards.getCell(18, 0).getContents() + "|" + boards.getCell(19, 0).getContents());
-            assertEquals("Team A|Team D|1|0|0|", boards.getCell(3, 1).getContents() + "|" + boards.getCell(4, 1).getContents() + "|"
+            assertEquals("Team A|Team D|1|0|0||6", boards.getCell(3, 1).getContents() + "|" + boards.getCell(4, 1).getContents() + "|"
                     + boards.getCell(5, 1).getContents() + "|" + boards.getCell(12, 1).getContents() + "|" + boards.getCell(18, 1).getContents()
-                    + "|" + boards.getCell(19, 1).getContents());
+                    + "|" + boards.getCell(19, 1).getContents() + "|" + boards.getCell(20, 1).getContents());
             jxl.Sheet aufstellung = wb.getSheet("2C");
             assertEquals(3, aufstellung.getRows());
             // round, event, group, table, room, teams, N, S, E, W (the codes are the players' numbers,
