@@ -573,6 +573,19 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
             }
             assertEquals(List.of("1-2"), gegner, "Klasse " + kl);
         }
+        // the live ticker's team page of Nord (team 1 of class A): its qualification rounds and their VP total
+        java.io.StringWriter html = new java.io.StringWriter();
+        TeamHilfe.edt(() -> {
+            TeamErgebnisAus te = new TeamErgebnisAus(t, 1, 0);
+            te.teamnr = 1;
+            try (java.io.BufferedWriter out = new java.io.BufferedWriter(html)) {
+                te.printhtml(out);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        assertTrue(html.toString().contains("Summe&nbsp;Qualifikation&nbsp;</td><td align=right id=b7>68</td><td id=b7>:</td><td align=right id=b7>37</td>"
+                + "<td id=b7>&nbsp;</td><td id=b7 align=right>44,98</td>"), html.toString());
         // Carry Over ändern: West (team 1 of class B) gets a carry-over penalty of 1,5 VP (second column)
         TeamHilfe.klick(t, "Eingaben", "Carry Over ändern");
         CarryOver co = TeamHilfe.fenster(t, CarryOver.class);
