@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -137,12 +138,17 @@ class ChampionsCupTest {
         });
         TeamTurnierFenster tf2 = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
         int klid = tf2.aktKlasse == 1 ? 177 : 176;
-        try (Connection db = db("turnierdb"); Statement st = db.createStatement()) {
-            st.executeUpdate("DELETE FROM Segmente WHERE KlassenID=" + klid);
+        try (Connection db = db("turnierdb");
+             PreparedStatement loesche = db.prepareStatement("DELETE FROM Segmente WHERE KlassenID=?");
+             PreparedStatement neu = db.prepareStatement("INSERT INTO Segmente (KlassenID,Durchgang,KampfNr,SegmentNr,IMPsHome,IMPsGast,"
+                     + "SpielerHomeNS,SpielerHomeOW,SpielerGastNS,SpielerGastOW,PaarNrHomeNS,PaarNrHomeOW,PaarNrGastNS,PaarNrGastOW)"
+                     + " VALUES (?,1,0,?,'-1','-1','0','0','0','0',0,0,0,0)")) {
+            loesche.setInt(1, klid);
+            loesche.executeUpdate();
             for (int s = 1; s <= 3; s++) {
-                st.executeUpdate("INSERT INTO Segmente (KlassenID,Durchgang,KampfNr,SegmentNr,IMPsHome,IMPsGast,SpielerHomeNS,"
-                        + "SpielerHomeOW,SpielerGastNS,SpielerGastOW,PaarNrHomeNS,PaarNrHomeOW,PaarNrGastNS,PaarNrGastOW)"
-                        + " VALUES (" + klid + ",1,0," + s + ",'-1','-1','0','0','0','0',0,0,0,0)");
+                neu.setInt(1, klid);
+                neu.setInt(2, s);
+                neu.executeUpdate();
             }
         }
         try {
@@ -160,9 +166,11 @@ class ChampionsCupTest {
                 }
             });
             PaarHilfe.klick(PaarHilfe.knopf(lu.getContentPane(), "Änderungen speichern"));
-            try (Connection db = db("turnierdb"); Statement st = db.createStatement();
-                 ResultSet rs = st.executeQuery("SELECT SpielerHomeNS, SpielerHomeOW, SpielerGastNS, SpielerGastOW FROM Segmente"
-                         + " WHERE KlassenID=" + klid + " AND SegmentNr=2")) {
+            try (Connection db = db("turnierdb");
+                 PreparedStatement st = db.prepareStatement("SELECT SpielerHomeNS, SpielerHomeOW, SpielerGastNS, SpielerGastOW"
+                         + " FROM Segmente WHERE KlassenID=? AND SegmentNr=2")) {
+                st.setInt(1, klid);
+                ResultSet rs = st.executeQuery();
                 rs.next();
                 assertEquals("12 34 24 13", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4));
             }
