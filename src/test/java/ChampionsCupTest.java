@@ -25,32 +25,46 @@ class ChampionsCupTest {
         return DriverManager.getConnection("jdbc:mysql://db.example/" + name + "?user=DB_USER&password=DB_PASSWORD");
     }
 
-    /** Team tournament with qualification, 4 teams round robin (6 matches, 4 boards), number 88. */
-    static TeamTurnierFenster turnier(Merlin mer) throws Exception {
+    /**
+     * Team tournament with qualification, 4 teams round robin (6 matches, 4 boards), number 88;
+     * with ko a cup (Pokal) of 2 teams instead: one KO match in 3 segments of 4 boards.
+     */
+    static TeamTurnierFenster turnier(Merlin mer, boolean ko) throws Exception {
         PaarHilfe.edt(mer::newTurnier);
         PaarHilfe.idle();
         TurnierGrunddaten g = mer.turnierneu;
         PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(3));
         PaarHilfe.idle();
         PaarHilfe.edt(() -> {
-            g.Tdatum.setText("07.04.19");
+            if (ko) {
+                g.Tart.setSelectedItem("Pokal");
+            }
+            g.Tdatum.setText(ko ? "08.04.19" : "07.04.19");
             g.gue.setSelected(false);
         });
-        PaarHilfe.klick(g.Tquali);
+        if (!ko) {
+            PaarHilfe.klick(g.Tquali);
+        }
         PaarHilfe.klick(g.okbutton);
         TeamTurnierFenster tf = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
         PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
         TeamMovementeingabe me = PaarHilfe.fenster(tf, TeamMovementeingabe.class);
-        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), "Round-Robin"));
+        PaarHilfe.klick(PaarHilfe.knopf(me.getContentPane(), ko ? "KO-System" : "Round-Robin"));
         java.awt.Container c = PaarHilfe.dialog("Movementeingabe").getContentPane();
-        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Teams", JComboBox.class), "4");
-        PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Runden", JComboBox.class), "3");
-        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "4");
-        PaarHilfe.klick(PaarHilfe.knopf(c, "Boardzettel erzeugen"));
+        if (ko) {
+            PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Teams", JTextField.class), "2");
+            PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Segment", JTextField.class), "4");
+            PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Segmente", JTextField.class), "3");
+        } else {
+            PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Teams", JComboBox.class), "4");
+            PaarHilfe.waehle(PaarHilfe.nach(c, "Anzahl Runden", JComboBox.class), "3");
+            PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Runde", JTextField.class), "4");
+            PaarHilfe.klick(PaarHilfe.knopf(c, "Boardzettel erzeugen"));
+        }
         PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
         PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
         NamenEingabe ne = PaarHilfe.fenster(tf, NamenEingabe.class);
-        for (int t = 0; t < 4; t++) {
+        for (int t = 0; t < (ko ? 2 : 4); t++) {
             PaarHilfe.tippe(ne.tnt[t], "Team " + (char) ('A' + t));
             for (int s = 0; s < 4; s++) {
                 PaarHilfe.tippe(ne.spt[s][t], "Spieler " + (t + 1) + (s + 1));
@@ -97,46 +111,7 @@ class ChampionsCupTest {
     void lineUpEinesSpaeterenSegments() throws Exception {
         Merlin mer = PaarHilfe.start();
         // KO of two teams in 3 segments: one match, the result database holds its 3 segments unscored
-        PaarHilfe.edt(mer::newTurnier);
-        PaarHilfe.idle();
-        TurnierGrunddaten g = mer.turnierneu;
-        PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(3));
-        PaarHilfe.idle();
-        PaarHilfe.edt(() -> {
-            g.Tart.setSelectedItem("Pokal");
-            g.Tdatum.setText("08.04.19");
-            g.gue.setSelected(false);
-        });
-        PaarHilfe.klick(g.okbutton);
-        TeamTurnierFenster tf = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
-        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/ändern");
-        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(tf, TeamMovementeingabe.class).getContentPane(), "KO-System"));
-        java.awt.Container c = PaarHilfe.dialog("Movementeingabe").getContentPane();
-        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Teams", JTextField.class), "2");
-        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Boards je Segment", JTextField.class), "4");
-        PaarHilfe.tippe(PaarHilfe.nach(c, "Anzahl Segmente", JTextField.class), "3");
-        PaarHilfe.klick(PaarHilfe.knopf(c, "Ok"));
-        PaarHilfe.menu(tf, "Eingaben", "Namen eingeben");
-        NamenEingabe ne = PaarHilfe.fenster(tf, NamenEingabe.class);
-        for (int t = 0; t < 2; t++) {
-            PaarHilfe.tippe(ne.tnt[t], "Team " + (char) ('A' + t));
-            for (int s = 0; s < 4; s++) {
-                PaarHilfe.tippe(ne.spt[s][t], "Spieler " + (t + 1) + (s + 1));
-            }
-        }
-        PaarHilfe.klick(ne.bu.okbutton);
-        PaarHilfe.menu(tf, "Eingaben", "Grunddaten ändern");
-        TurnierGrunddatenA ga = PaarHilfe.fenster(tf, TurnierGrunddatenA.class);
-        PaarHilfe.tippe(PaarHilfe.nach(ga.getContentPane(), "Turniernummer:", JTextField.class), "88");
-        PaarHilfe.klick(ga.okbutton);
-        String datei = tf.dateiname;
-        PaarHilfe.menu(tf, "Turnier", "Speichern");
-        PaarHilfe.menu(tf, "Turnier", "Fenster schliessen");
-        PaarHilfe.edt(() -> {
-            mer.turnierdatei = datei;
-            mer.openTurnierfenster();
-        });
-        TeamTurnierFenster tf2 = (TeamTurnierFenster) mer.openturnierfenster.lastElement();
+        TeamTurnierFenster tf2 = turnier(mer, true);
         int klid = tf2.aktKlasse == 1 ? 177 : 176;
         try (Connection db = db("turnierdb");
              PreparedStatement loesche = db.prepareStatement("DELETE FROM Segmente WHERE KlassenID=?");
@@ -193,7 +168,7 @@ class ChampionsCupTest {
                         + " VALUES (176,1," + k + ",1,'-1','-1','0','0','0','0',0,0,0,0)");
             }
         }
-        TeamTurnierFenster tf = turnier(mer);
+        TeamTurnierFenster tf = turnier(mer, false);
         try {
             // match 1, Team A - Team D: A plays 1+2 N/S and 3+4 O/W, D 2+4 N/S and 1+3 O/W
             PaarHilfe.menu(tf, "Import/Export", "Champions Cup 2011", "Line Up einlesen / ändern");
