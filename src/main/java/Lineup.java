@@ -3085,6 +3085,8 @@ public void getbulletin(){
 			zumatrix=(int[]) in.readObject();
 			startreiheklasse=(int[]) in.readObject();
 		}catch (Exception e){
+			JOptionPane.showMessageDialog(null,"Die Datei "+database+".bm konnte nicht gelesen werden:\n"+e+"\nDas Lineup wird nicht ausgegeben! ", "Merlin - Fehlerhinweis",JOptionPane.WARNING_MESSAGE);
+			return;
 		}
 		Connection con2=null;
 		Statement stat2=null;

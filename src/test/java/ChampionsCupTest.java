@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
@@ -152,6 +153,23 @@ class ChampionsCupTest {
             PaarHilfe.edt(lu::dispose);
         } finally {
             PaarHilfe.schliessen(tf2);
+            PaarHilfe.ende();
+        }
+    }
+
+    @Test
+    void lineupFuerScreenOhneSteuerdatei() throws Exception {
+        Merlin mer = PaarHilfe.start();
+        TeamTurnierFenster tf = turnier(mer, true);
+        try {
+            // Bridgemate > Lineup für Screen ausgeben before the BridgeMate files exist: a message, no crash
+            int f = PaarHilfe.fehler.size();
+            PaarHilfe.dialoge.clear();
+            PaarHilfe.klick(tf.bridgematemenuitem14);
+            assertEquals(f, PaarHilfe.fehler.size());
+            assertTrue(PaarHilfe.dialoge.toString().contains(".bm konnte nicht gelesen werden"), PaarHilfe.dialoge.toString());
+        } finally {
+            PaarHilfe.schliessen(tf);
             PaarHilfe.ende();
         }
     }
