@@ -2402,10 +2402,9 @@ class Lineup extends JInternalFrame implements Printable
 									// with "0000" rounds it and pads it to four digits. For
 									// example, 4567 becomes 456.7, which prints as "0457".
 									String pinstr=dezf.format(pinint / 10.0);
-									// The row is found in plist by its current field text. If that
-									// text was edited by hand and no longer matches, the click
-									// changes nothing.
-									int pwindex=plist.indexOf(new String(pwl[zeilef].getPassword()));
+									// plist shares the row index with pwl, so the row's own entry
+									// is renewed even when other rows hold the same PIN.
+									int pwindex=zeilef;
 									if (pwindex >= 0) {
 										pwl[zeilef].setText(pinstr);
 										plist.setElementAt(pinstr,pwindex);
@@ -2494,7 +2493,7 @@ class Lineup extends JInternalFrame implements Printable
 								SecureRandom zufall = new SecureRandom();
 								int pinint=zufall.nextInt(100000);
 								String pinstr=dezf.format(pinint / 10.0);
-								int pwindex=plist.indexOf(new String(pwl[zeilef].getPassword()));
+								int pwindex=zeilef;
 								if (pwindex >= 0) {
 									pwl[zeilef].setText(pinstr);
 									plist.setElementAt(pinstr,pwindex);

@@ -175,6 +175,30 @@ class ChampionsCupTest {
     }
 
     @Test
+    void neuePinEinesTeams() throws Exception {
+        Merlin mer = PaarHilfe.start();
+        TeamTurnierFenster tf = turnier(mer, true);
+        // no PINs stored yet: both teams' rows hold the same empty PIN
+        try (Connection c = db("tournament"); Statement st = c.createStatement()) {
+            st.executeUpdate("DELETE FROM Teams WHERE KlassenID=176");
+            st.executeUpdate("INSERT INTO Teams (KlassenID,StartNr,Pass) VALUES (176,1,''),(176,2,'')");
+        }
+        try {
+            PaarHilfe.menu(tf, "Import/Export", "Champions Cup 2011", "Passwörter");
+            Lineup lu = PaarHilfe.fenster(tf, Lineup.class);
+            // the new PIN of Team B is the PIN its card prints
+            PaarHilfe.klick(PaarHilfe.suche(lu.getContentPane(), javax.swing.JButton.class).stream()
+                    .filter(b -> "Für Team Team B eine neue Pin erzeugen".equals(b.getToolTipText())).findFirst().get());
+            List<javax.swing.JPasswordField> pin = PaarHilfe.suche(lu.getContentPane(), javax.swing.JPasswordField.class);
+            assertEquals(List.of("", new String(pin.get(1).getPassword()), ""), lu.plist);
+            PaarHilfe.edt(lu::dispose);
+        } finally {
+            PaarHilfe.schliessen(tf);
+            PaarHilfe.ende();
+        }
+    }
+
+    @Test
     void lineUpSpeichernPaareUebernehmenUndEblExport() throws Exception {
         Merlin mer = PaarHilfe.start();
         // the round robin's first round as the result database holds it before the line-ups
