@@ -2584,6 +2584,7 @@ class Lineup extends JInternalFrame implements Printable
 									dirty[0] = false;
 							     } //try
 					        	catch (Exception e) {
+					        		JOptionPane.showMessageDialog(null,"Die Pins konnten nicht gespeichert werden:\n"+e, "Merlin - Fehlerhinweis",JOptionPane.WARNING_MESSAGE);
 					        	}
 							}
 						}

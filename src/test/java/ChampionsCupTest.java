@@ -191,6 +191,11 @@ class ChampionsCupTest {
                     .filter(b -> "Für Team Team B eine neue Pin erzeugen".equals(b.getToolTipText())).findFirst().get());
             List<javax.swing.JPasswordField> pin = PaarHilfe.suche(lu.getContentPane(), javax.swing.JPasswordField.class);
             assertEquals(List.of("", new String(pin.get(1).getPassword()), ""), lu.plist);
+            // a PIN longer than the database's 40 characters is not saved: the user is told
+            PaarHilfe.tippe(pin.get(0), "12345678901234567890123456789012345678901");
+            PaarHilfe.dialoge.clear();
+            PaarHilfe.klick(PaarHilfe.knopf(lu.getContentPane(), "Exportieren"));
+            assertTrue(PaarHilfe.dialoge.toString().contains("Die Pins konnten nicht gespeichert werden"), PaarHilfe.dialoge.toString());
             PaarHilfe.edt(lu::dispose);
         } finally {
             PaarHilfe.schliessen(tf);
