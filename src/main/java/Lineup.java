@@ -2214,21 +2214,24 @@ class Lineup extends JInternalFrame implements Printable
 								if(cbox2[knr][segnr].isSelected())
 									hi2 = hi2+4;
 								hi2=hi2*-1;
-								// Writing the saved values back means a later close compares
-								// against the saved state and does not ask again.
-								impsh[knr][segnr]=hi;
-								impsg[knr][segnr]=hi2;
 								String sqlup = "UPDATE Segmente SET ";
 								sqlup = sqlup + " IMPsHome="+hi;
 								sqlup = sqlup + ", IMPsGast="+hi2;
 								sqlup = sqlup + " Where KlassenID="+klid+" AND KampfNr="+knr+" AND Durchgang=" + aktdurch+" AND SegmentNr="+(segnr+1);
 								System.out.println(sqlup);
 								stmt1.executeUpdate(sqlup);
+								// Writing the saved values back once the row is written means a
+								// later close compares against the saved state and does not ask
+								// again.
+								impsh[knr][segnr]=hi;
+								impsg[knr][segnr]=hi2;
 								}
 								}
 								}
 					stmt1.close();}
-				catch(Exception e1) {}
+				catch(Exception e1) {
+					JOptionPane.showMessageDialog(null,"Die Sitzrechte konnten nicht gespeichert werden:\n"+e1, "Merlin - Fehlerhinweis",JOptionPane.WARNING_MESSAGE);
+				}
 					
 				
 				}}
