@@ -6,6 +6,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 class PaarTurnierExport
 {
@@ -71,7 +72,9 @@ class PaarTurnierExport
       out.close();
     }
     catch(Exception e)
-    {}
+    {
+      JOptionPane.showMessageDialog(parent, "Die Exportdatei konnte nicht geschrieben werden:\n" + e.getMessage(), "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+    }
     finally
     {
       if (out!=null)

@@ -236,4 +236,23 @@ class PaarAusgabenTest extends PaarHilfe.Rahmen {
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void bridgeTreffExportOhneExportOrdner() throws Exception {
+        PaarTurnierFenster tf = PaarTurnierTest.mitchell12(mer);
+        // Import/Export > Turnier -> Bridge-Treff Standard while the folder "export" is missing: the user is told
+        File export = new File("export");
+        File weg = new File("export.weg");
+        boolean da = export.renameTo(weg);
+        try {
+            PaarHilfe.dialoge.clear();
+            PaarHilfe.menu(tf, "Import/Export", "Turnier -> Bridge-Treff Standard");
+            assertTrue(PaarHilfe.dialoge.toString().contains("Die Exportdatei konnte nicht geschrieben werden"), PaarHilfe.dialoge.toString());
+        } finally {
+            if (da) {
+                weg.renameTo(export);
+            }
+        }
+        PaarHilfe.schliessen(tf);
+    }
 }
