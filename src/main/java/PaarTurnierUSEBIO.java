@@ -6,6 +6,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 /** Klasse zum exportieren eines USEBIO-Turniers
  */
@@ -13,8 +14,8 @@ import java.util.Vector;
 class PaarTurnierUSEBIO
 {/**referenz auf komplettes Turnier*/
  /**
-  * Builds and writes the whole USEBIO text file in the constructor; any exception while opening or
-  * writing is swallowed, so a failed export leaves no message.
+  * Builds and writes the whole USEBIO text file in the constructor; a file that cannot be opened
+  * is reported in a message, while the export methods swallow their own write errors.
   */
  PaarTurnierFenster parent;
 
@@ -113,7 +114,9 @@ class PaarTurnierUSEBIO
       out.close();
     }
     catch(Exception e)
-    {}
+    {
+      JOptionPane.showMessageDialog(parent, "Die Exportdatei konnte nicht geschrieben werden:\n" + e.getMessage(), "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+    }
     finally
     {
       try
