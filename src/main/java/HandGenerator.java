@@ -1002,7 +1002,7 @@ class HandGenerator
 				int firstbd=stiche.size();
 				// Without the solver library file nothing is computed and boleandd2 stays false.
 				if (new File(DDSolver.JNA_LIBRARY_NAME).exists()) {
-				int lastbd=maxbd+firstbnr+1;
+				int lastbd=maxbd+firstbnr;
 				boolean vertvar=getdd(firstbd,lastbd,true);
 				if (vertvar) {
 					boleandd2=true;

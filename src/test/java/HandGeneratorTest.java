@@ -371,4 +371,30 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         PaarHilfe.edt(hg2::dispose);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void fehlendeDoubleDummyAnalyseNurFuerDieBoardsDesDurchgangs() throws Exception {
+        // 10 analysed deals assigned to a round of 15 boards; showing the round's hands offers the
+        // analysis of the missing boards 11 to 15, and exactly these five are computed
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
+        PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
+        HandGenerator hg2 = PaarHilfe.fenster(tf, HandGenerator.class);
+        PaarHilfe.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse",
+                "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
+        mischen(hg2, 10);
+        PaarHilfe.antworten.put("zugeordnet", "Ja");
+        PaarHilfe.antworten.put("ersetzt werden", "Ja");
+        PaarHilfe.klick(werkzeug(hg2, "Verteilungen dem aktuellen Durchgang zuordnen"));
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
+        PaarHilfe.edt(hg2::dispose);
+        java.util.Vector<?> stat1 = (java.util.Vector<?>) tf.aktpaardurchgang.statistik.get(0);
+        assertEquals(10, stat1.size());
+        PaarHilfe.antworten.put("keine Double Dummy Analyse vorhanden", "Ja");
+        PaarHilfe.menu(tf, "Sonstiges", "zugeordnete Hände anzeigen");
+        PaarHilfe.antworten.remove("keine Double Dummy Analyse vorhanden");
+        assertEquals(15, stat1.size(), () -> "" + PaarHilfe.dialoge);
+        PaarHilfe.edt(PaarHilfe.fenster(tf, HandGenerator.class)::dispose);
+        PaarHilfe.schliessen(tf);
+    }
 }
