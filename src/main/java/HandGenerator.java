@@ -11430,8 +11430,17 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
 
 			}
 
+			// saveboards also asks and refreshes the window (statistics, board, labels), so it runs
+			// on the event thread; the task waits for it.
 			if (neumischen) {
-				saveboards();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() { saveboards(); }
+					});
+				}
+				catch (Exception e) {
+					throw new RuntimeException(e);
+				}
 			}
 			ende = true;
 			progress %= 99;

@@ -149,6 +149,19 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     }
 
     @Test
+    void neueVerteilungenZeigtDerEreignisThread() throws Exception {
+        // Neue Verteilungen erzeugen: the saved set's name and statistics are shown by the event
+        // thread, not by the background task of the analysis
+        boolean[] ausserhalb = new boolean[1];
+        java.beans.PropertyChangeListener l = e -> ausserhalb[0] |= !javax.swing.SwingUtilities.isEventDispatchThread();
+        PaarHilfe.edt(() -> hg.tborder.addPropertyChangeListener("text", l));
+        mischen(4);
+        PaarHilfe.edt(() -> hg.tborder.removePropertyChangeListener("text", l));
+        assertTrue(hg.tborder.getText().contains((String) hg.vertd[4]), hg.tborder.getText());
+        assertFalse(ausserhalb[0]);
+    }
+
+    @Test
     void jedesDateiformatGibtDieVerteilungenZurueck() throws Exception {
         mischen(16);
         List<int[]> haende = kopie(hg.haende, 16);
