@@ -890,9 +890,15 @@ class BluffListe extends JInternalFrame implements Serializable
 			      output.writeObject(blufflist);
 			      output.close();
 			    }
-			    catch (IOException ee) {}
+			    catch (IOException ee) {
+			      // The frame stays open, so the deletions are not lost and can be saved again.
+			      JOptionPane.showMessageDialog(Merlin.frame,
+				"Die Bluffliste konnte nicht gespeichert werden:\n" + ee.getMessage(),
+				"Merlin", JOptionPane.ERROR_MESSAGE);
+			      return;
+			    }
 		}
-		// The frame is disposed whether or not the write succeeded.
+		// Without a failed write the frame is disposed.
 		dispose();
 	    }
 	  }

@@ -242,6 +242,15 @@ class MitgliederTest {
         Bedienung.klick(loeschen);
         assertEquals(0, bl2.blnp.getComponentCount());
         Bedienung.klick(loeschen);
+        // the list cannot be written (a folder stands where its file goes): said so, the window stays
+        byte[] inhalt = java.nio.file.Files.readAllBytes(datei.toPath());
+        assertTrue(datei.delete() && datei.mkdir());
+        Bedienung.klickSpaeter(Bedienung.knopf(bl2, "\"Exit\""));
+        Bedienung.meldung("Ja");
+        assertMeldung("OK", "Die Bluffliste konnte nicht gespeichert werden");
+        assertTrue(!bl2.isClosed());
+        assertTrue(datei.delete());
+        java.nio.file.Files.write(datei.toPath(), inhalt);
         Bedienung.klickSpaeter(Bedienung.knopf(bl2, "\"Exit\""));
         Bedienung.meldung("Nein");
         warteBis(bl2::isClosed);
