@@ -245,7 +245,7 @@ parent.standart = standart;
 if(neu) me.parent.ftpkonten.add(parent); // bei Neuen Konten diese der Liste hinzufügen
 
 // Endlich die Oberfläche updaten
-me.list.revalidate();
+me.lmod.fireTableDataChanged();
 dispose();
 }});
 

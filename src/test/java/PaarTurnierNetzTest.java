@@ -173,7 +173,11 @@ class PaarTurnierNetzTest {
                 l.focusLost(new FocusEvent(passiv, FocusEvent.FOCUS_LOST));
             }
         });
+        // Ok tells the account table of the new account, so it shows at once
+        List<Object> gemeldet = Collections.synchronizedList(new ArrayList<>());
+        Bedienung.imEdt(() -> ein.lmod.addTableModelListener(gemeldet::add));
         Bedienung.klick(Bedienung.knopf(k, "Ok"));
+        assertEquals(1, gemeldet.size());
         Bedienung.klick(Bedienung.knopf(ein, "Speichern"));
         Bedienung.imEdt(ein::dispose);
         Vector<?> konten = MailTest.lies("email/ftp.dat");
