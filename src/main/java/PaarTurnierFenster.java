@@ -5375,6 +5375,8 @@ class Task extends javax.swing.SwingWorker<Void, Void> {
 									// makes class 1 the first class.
 									turnier.minKlasse = 1;
 									klasse.removeElementAt(0);
+									if (aktKlasse < turnier.minKlasse)
+										aktKlasse = turnier.minKlasse;
 								}
 								// The current class and pass are read again, because the removed
 								// entry may have been the current one and the remaining class may

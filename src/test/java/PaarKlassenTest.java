@@ -342,4 +342,36 @@ class PaarKlassenTest extends PaarHilfe.Rahmen {
         assertEquals("Vorrunde", ((Object[]) ((Vector<?>) tf.aktklasse.einteilung.elementAt(0)).elementAt(0))[3]);
         PaarHilfe.schliessen(tf);
     }
+
+    /** Datei > neues Turnier with 2 classes + qualification (class 0, where the window opens). */
+    static PaarTurnierFenster mitQualifikation(String datum) throws Exception {
+        PaarHilfe.edt(mer::newTurnier);
+        PaarHilfe.idle();
+        TurnierGrunddaten g = mer.turnierneu;
+        PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(1));
+        PaarHilfe.idle();
+        PaarHilfe.tippe(g.Tklassen, "2");
+        PaarHilfe.edt(() -> {
+            g.Tdatum.setText(datum);
+            g.gue.setSelected(false);
+            g.Tquali.doClick();
+        });
+        PaarHilfe.klick(g.okbutton);
+        return (PaarTurnierFenster) mer.openturnierfenster.lastElement();
+    }
+
+    @Test
+    void qualifikationAlsAktuelleKlasseLoeschen() throws Exception {
+        PaarTurnierFenster tf = mitQualifikation("20.04.19");
+        assertEquals(0, tf.aktKlasse);
+        // Eingaben > Klasse löschen: class 0, the current one, confirmed; class A becomes the current one
+        PaarHilfe.antworten.put("Welche Klasse soll", "0");
+        PaarHilfe.menu(tf, "Eingaben", "Klasse l\u00f6schen");
+        PaarHilfe.antworten.remove("Welche Klasse soll");
+        assertEquals(1, tf.turnier.minKlasse);
+        assertEquals(1, tf.aktKlasse);
+        assertEquals("A", tf.aktklasse.bezeichnung);
+        assertEquals(List.of(), PaarHilfe.fehler);
+        PaarHilfe.schliessen(tf);
+    }
 }
