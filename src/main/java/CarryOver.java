@@ -148,12 +148,14 @@ class CarryOver extends JInternalFrame {
             NameListeNeu2 pl=(NameListeNeu2)((Vector)paarnamenq.elementAt(0)).elementAt(0);
             Object pkt[]=(Object[])pl.punkte.elementAt(quali.durchgaenge);
             // For scoreart 0 the divisor is derived from the first qualification entry's total.
-            // For example, pkt[3]=4800 and top=12 give 4800/10/12 = 40.
-            if (quali.scoreart==0) anzbdquali=((Integer)pkt[3]).intValue()/10/quali.top;
+            // For example, pkt[3]=4800 and top=12 give 4800/10/12 = 40. A qualification without a top
+            // yet (not scored) gives 0.
+            if (quali.scoreart==0) anzbdquali=quali.top==0 ? 0 : ((Integer)pkt[3]).intValue()/10/quali.top;
 	    else anzbdquali=(Integer)pkt[4];
-	    // For scoreart 1, 2 and 3 the fields show a percentage of anzbdquali. For example, topg=30
+	    // For scoreart 1, 2 and 3 the fields show a percentage of anzbdquali, once it is above 0
+	    // (the recalculation turns any value into 0 for 0 boards). For example, topg=30
 	    // and anzbdquali=60 show as 50, and line 141 turns 50 back into 30.
-	    if (quali.scoreart==1||quali.scoreart==3||quali.scoreart==2) {
+	    if (anzbdquali>0 && (quali.scoreart==1||quali.scoreart==3||quali.scoreart==2)) {
 		topg=Math.round(topg*100/anzbdquali);
 		topstrafg=Math.round(topstrafg*100/anzbdquali);
 	    }

@@ -374,4 +374,18 @@ class PaarKlassenTest extends PaarHilfe.Rahmen {
         assertEquals(List.of(), PaarHilfe.fehler);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void carryOverVorDerQualifikationswertung() throws Exception {
+        PaarTurnierFenster tf = mitQualifikation("21.04.19");
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        PaarHilfe.klick(tf.klasseplus);
+        assertEquals(1, tf.aktKlasse);
+        PaarHilfe.mitchell(tf, 3, 3, 2, 0);
+        // Eingaben > Carry Over ändern in class A while the qualification has no result yet: the frame opens
+        PaarHilfe.menu(tf, "Eingaben", "Carry Over \u00e4ndern");
+        assertEquals(List.of(), PaarHilfe.fehler);
+        assertTrue(PaarHilfe.fenster(tf, CarryOver.class) != null);
+        PaarHilfe.schliessen(tf);
+    }
 }
