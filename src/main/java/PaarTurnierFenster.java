@@ -13708,7 +13708,10 @@ protected JMenu buildOptionenMenu()	{
 
 				} catch (IOException ioe) {ioe.printStackTrace();}
 				for (i=turnier.minKlasse;i<=turnier.maxKlasse;i++) dirty[i]=true;
-			} catch (Exception e) {System.out.println("ERROR:"+e.getMessage());e.printStackTrace();}
+			} catch (Exception e) {System.out.println("ERROR:"+e.getMessage());e.printStackTrace();
+				JOptionPane.showInternalMessageDialog(desk,"Beim Einlesen der Namen ist ein Fehler aufgetreten\n"+
+						"Bitte kontrollieren Sie die eingegebenen Namen.","Merlin - Import",JOptionPane.ERROR_MESSAGE);
+			}
              }
 		 }
 
@@ -13740,8 +13743,8 @@ protected JMenu buildOptionenMenu()	{
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       File file2 = fc1.getSelectedFile();
 
-      // Any exception ends the import here without a message; changes made before it stay in
-      // place.
+      // Any exception ends the import here with an error message; changes made before it stay
+      // in place.
       try {
         String namdat="";
 
@@ -15102,7 +15105,12 @@ protected JMenu buildOptionenMenu()	{
 
 
 
-      } catch (Exception e) {e.getStackTrace();}
+      } catch (Exception e) {e.getStackTrace();
+        JOptionPane.showInternalMessageDialog(desk,
+            "Beim Einlesen der Namen ist ein Fehler aufgetreten\n"+
+            "Bitte kontrollieren Sie die eingegebenen Namen.",
+            "Merlin - Import", JOptionPane.ERROR_MESSAGE);
+      }
     }
 
   }

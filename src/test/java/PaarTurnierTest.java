@@ -710,4 +710,36 @@ class PaarTurnierTest extends PaarHilfe.Rahmen {
         PaarHilfe.edt(ha::dispose);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void teilnehmerlisteMitFehlerhafterStartnummer() throws Exception {
+        // Import/Export > Teilnehmerliste, a list whose start number is no number, as CSV and as
+        // Excel file: the import ends with an error message, not silently
+        PaarTurnierFenster tf = PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.mitchell(tf, 6, 5, 2, 0);
+        String[][] zeilen = {{"Nr.", "Start-Nr.", "Teilnehmer 1", "DBV-Nr. 1", "Teilnehmer 2", "DBV-Nr. 2", "Klasse"},
+            {"1", "3a", "Anna Alt", "", "Bert Bach", "", "1"}};
+        File csv = new File("export", "teilnehmer_fehler.csv");
+        csv.getParentFile().mkdirs();
+        Files.writeString(csv.toPath(), String.join(";", zeilen[0]) + "\r\n" + String.join(";", zeilen[1]) + "\r\n");
+        File xls = new File("export", "teilnehmer_fehler.xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook(); java.io.FileOutputStream out = new java.io.FileOutputStream(xls)) {
+            org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet("Teilnehmer");
+            for (int z = 0; z < 3; z++) {
+                Row r = sh.createRow(z);
+                for (int c = 0; c < 7; c++) {
+                    r.createCell(c).setCellValue(z == 0 ? "" : zeilen[z - 1][c]);
+                }
+            }
+            wb.write(out);
+        }
+        for (Object[] art : new Object[][] {{csv, "<- nur Teilnehmer einlesen"}, {xls, "Teilnehmer einlesen (Excel-Datei)"}}) {
+            PaarHilfe.dialoge.clear();
+            PaarHilfe.naechsteDatei = ((File) art[0]).getAbsoluteFile();
+            PaarHilfe.menu(tf, "Import/Export", "Teilnehmerliste", (String) art[1]);
+            assertTrue(PaarHilfe.dialoge.contains("Beim Einlesen der Namen ist ein Fehler aufgetreten\n"
+                + "Bitte kontrollieren Sie die eingegebenen Namen."), art[1] + ": " + PaarHilfe.dialoge);
+        }
+        PaarHilfe.schliessen(tf);
+    }
 }
