@@ -1616,10 +1616,11 @@ class LaufKartenAusgabe extends JInternalFrame implements Printable {
                         // 16. A selected session is therefore started only if its remaining rows
                         // still end within 15 printed rows; all later rounds of this card are
                         // skipped.
-                        if (first == 0 && (durchlauf % 6 == 1)) {
-                            // Happens only when durchlauf % 6 == 1, never on the first call after
-                            // drucke, because durchlauf is 2 by then. Later calls for this card
-                            // read pnrob[5] back through start.
+                        if (first == 0 && (durchlauf % 2 == 1)) {
+                            // The print job asks for every page twice, so durchlauf is even on a
+                            // page's first call and odd on its second, printing one. The resume
+                            // point is stored there, after the card has drawn its rounds; the
+                            // pair's next card reads pnrob[5] back through start.
                             pnrob[5] = new Integer(k / 5);
                         }
                         first = 1;

@@ -215,4 +215,37 @@ class TurnierDruckTest extends PaarHilfe.DruckRahmen {
         }).size() > 0);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void paarturnierLaufkartenPolnischFolgekarten() throws Exception {
+        // Polish movement, 40 pairs in 4 mini-sessions of 5 rounds; Laufkarten with every session
+        // printed round by round: two cards a pair, the second resumes at round 16 (session 4)
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+        PaarHilfe.menu(tf, "Eingaben", "Movement eingeben/\u00e4ndern");
+        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.fenster(Movementeingabe.class).getContentPane(), "\"Polish\" - Movement"));
+        PolnishMovement pm = PaarHilfe.fenster(PolnishMovement.class);
+        List<WholeNumberField> f = PaarHilfe.suche(pm.getContentPane(), WholeNumberField.class);
+        PaarHilfe.tippe(f.get(0), "40");
+        PaarHilfe.tippe(f.get(1), "4");
+        PaarHilfe.tippe(f.get(2), "4");
+        PaarHilfe.klick(PaarHilfe.knopf(pm.getContentPane(), "Ok"));
+        assertEquals(20, gedruckt(() -> {
+            PaarHilfe.menu(tf, "Ausgaben", "Laufkarten");
+            Container d = PaarHilfe.dialog("Laufkartenausgabe").getContentPane();
+            PaarHilfe.edt(() -> ((JCheckBox) PaarHilfe.knopf(d, "Runden einzeln ausgeben f\u00fcr Session")).setSelected(true));
+            PaarHilfe.tippe(PaarHilfe.suche(d, javax.swing.JTextField.class).stream()
+                .filter(t -> !(t instanceof WholeNumberField)).findFirst().get(), "1,2,3,4");
+            PaarHilfe.klick(PaarHilfe.knopf(d, "Drucken"));
+        }).size());
+        // every pair's card header holds the session its second card resumes at
+        for (Object g : tf.aktpaardurchgang.laufkarten) {
+            for (Object k : (java.util.Vector<?>) g) {
+                Object[] kopf = (Object[]) ((java.util.Vector<?>) k).get(0);
+                if ((Integer) kopf[0] > 0) {
+                    assertEquals(3, kopf[5], "Paar " + kopf[0]);
+                }
+            }
+        }
+        PaarHilfe.schliessen(tf);
+    }
 }
