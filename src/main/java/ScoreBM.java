@@ -3355,11 +3355,11 @@ public int sortiere2(TeamListeNeu t, int anz){
         System.out.println("Ergebnis "+an.impshome1+"("+an.impshome2+") : "+an.impsgast1+"("+an.impsgast2+")  -> "+an.sphome+" : "+an.spgast);
         int index1=teamnr.indexOf(new Integer(an.home));
         int index2=teamnr.indexOf(new Integer(an.gast));
-        // A value above 10000 is a win, below is a loss; exactly 10000 counts as neither.
-        if (an.sphome>10000){anzsieg[index1]++;System.out.println("Sieg für "+an.home+" ("+an.sphome+")");}
-        if (an.spgast>10000){anzsieg[index2]++;}
-        if (an.sphome<10000){anzniederlage[index1]++;}
-        if (an.spgast<10000){anzniederlage[index2]++;System.out.println("Niederlage für "+an.gast+" ("+an.spgast+")");}
+        // A value above the opponent's is a win, below is a loss; equal values count as neither.
+        if (an.sphome>an.spgast){anzsieg[index1]++;System.out.println("Sieg für "+an.home+" ("+an.sphome+")");}
+        if (an.spgast>an.sphome){anzsieg[index2]++;}
+        if (an.sphome<an.spgast){anzniederlage[index1]++;}
+        if (an.spgast<an.sphome){anzniederlage[index2]++;System.out.println("Niederlage für "+an.gast+" ("+an.spgast+")");}
         siegpkt[index1]+=an.sphome; siegpkt[index2]+=an.spgast;
         impdiff[index1]+=an.impshome1;impdiff[index1]-=an.impsgast1;impdiff[index2]+=an.impsgast2;impdiff[index2]-=an.impshome2;
         impsplus[index1]+=an.impshome1;impsminus[index1]+=an.impsgast1;impsplus[index2]+=an.impsgast2;impsminus[index2]+=an.impshome2;       

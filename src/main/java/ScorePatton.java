@@ -3933,14 +3933,14 @@ public void getgleich(TeamListeNeu t,int anz,int mod,int sys) {
 						int index1=teamnr.indexOf(new Integer(an.home));
 						int index2=teamnr.indexOf(new Integer(an.gast));
 						
-						// 10000 separates win from loss. Exactly 10000 counts as neither.
-						if (an.sphome>10000) {
+						// The opponent's value separates win from loss. Equal values count as neither.
+						if (an.sphome>an.spgast) {
 							anzsieg[index1]++;
 							System.out.println("Sieg für "+an.home+" ("+an.sphome+")");
 						}
-						if (an.spgast>10000) anzsieg[index2]++;
-						if (an.sphome<10000) anzniederlage[index1]++;
-						if (an.spgast<10000) {
+						if (an.spgast>an.sphome) anzsieg[index2]++;
+						if (an.sphome<an.spgast) anzniederlage[index1]++;
+						if (an.spgast<an.sphome) {
 							anzniederlage[index2]++;
 							System.out.println("Niederlage für "+an.gast+" ("+an.spgast+")");
 

@@ -3062,19 +3062,19 @@ class ScoreVP extends JInternalFrame {
     			  System.out.println("Ergebnis "+an.impshome1+"("+an.impshome2+") : " +an.impsgast1 +"("  +an.impsgast2 +")  -> "+an.sphome+ " : "+an.spgast);
     			  int index1=teamnr.indexOf(new Integer(an.home));
     	    	  int index2=teamnr.indexOf(new Integer(an.gast));
-    			  // A score above 10000 counts as a win and one below as a loss. Exactly 10000
-    			  // counts as neither.
-    			  if (an.sphome > 10000) {
+    			  // A score above the opponent's counts as a win and one below as a loss. Equal
+    			  // scores count as neither.
+    			  if (an.sphome > an.spgast) {
     				  anzsieg[index1]++;
     				  System.out.println("Sieg für "+an.home +" ("+an.sphome+")");
     			  }
-    			  if (an.spgast > 10000) {
+    			  if (an.spgast > an.sphome) {
     				  anzsieg[index2]++;
     			  }
-    			  if (an.sphome < 10000) {
+    			  if (an.sphome < an.spgast) {
     				  anzniederlage[index1]++;
     			  }
-    			  if (an.spgast  < 10000) {
+    			  if (an.spgast  < an.sphome) {
     				  anzniederlage[index2]++;
       				  System.out.println("Niederlage für "+an.gast +" ("+an.spgast+")");
     			  }

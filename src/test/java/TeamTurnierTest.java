@@ -741,4 +741,33 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         assertEquals(2, TeamHilfe.platz(t, 1, 1));
         TeamHilfe.schliessen(t);
     }
+
+    @Test
+    void punktgleichheitEntscheidenDirekteSiege() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "21.04.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        TeamHilfe.namen(t, "A", "B", "C", "D");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        // A beats B by 1 and C by 5 IMPs, B beats C by 12; against D A -13, B -19, C +14
+        TeamHilfe.edt(() -> {
+            TeamHilfe.imps(k, 1, 4, 0, 13);
+            TeamHilfe.imps(k, 2, 3, 12, 0);
+            TeamHilfe.imps(k, 3, 1, 0, 5);
+            TeamHilfe.imps(k, 4, 2, 19, 0);
+            TeamHilfe.imps(k, 1, 2, 1, 0);
+            TeamHilfe.imps(k, 4, 3, 0, 14);
+        });
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.siegpunkte(t);
+        // A, B and C tie on 26.95; A won both direct matches, B one (B has more direct VP)
+        for (int nr = 1; nr <= 3; nr++) {
+            assertEquals(2695, TeamHilfe.sp(t, nr, 1), "Team " + nr);
+        }
+        assertEquals(2, TeamHilfe.platz(t, 1, 1));
+        assertEquals(3, TeamHilfe.platz(t, 2, 1));
+        assertEquals(4, TeamHilfe.platz(t, 3, 1));
+        TeamHilfe.schliessen(t);
+    }
 }
