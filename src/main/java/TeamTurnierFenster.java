@@ -9435,7 +9435,7 @@ sitztt.addActionListener(new ActionListener() {
                     for (int l = 1; l <= turnier.maxKlasse; l++) {
                         int anteilhelp = 0;
                         KlasseNeu3 helpklasse = klasse
-                                .elementAt(l);
+                                .elementAt(l - turnier.minKlasse);
                         TeamListeNeu3 plhelp = (TeamListeNeu3) ((Vector) ((Vector) helpklasse.namen
                                 .elementAt(0)).elementAt(0)).elementAt(0);
                         for (int jjj = 0; jjj < aktklasse.durchgaenge; jjj++) {
@@ -9637,7 +9637,7 @@ sitztt.addActionListener(new ActionListener() {
                     for (int l = 1; l <= turnier.maxKlasse; l++) {
                         int anteilhelp = 0;
                         KlasseNeu3 helpklasse = klasse
-                                .elementAt(l);
+                                .elementAt(l - turnier.minKlasse);
                         TeamListeNeu3 plhelp = (TeamListeNeu3) ((Vector) ((Vector) helpklasse.namen
                                 .elementAt(0)).elementAt(0)).elementAt(0);
                         for (int jjj = 0; jjj < aktklasse.durchgaenge; jjj++) {
@@ -10525,14 +10525,14 @@ sitztt.addActionListener(new ActionListener() {
                 break;
 
             case 14: // German Team Trophy
-                // klasse is indexed by class number. The total is the last-round table count of
+                // klasse is indexed from minKlasse. The total is the last-round table count of
                 // class 1 plus that of every class from 2 up.
-                KlasseNeu3 helpklasse = klasse.elementAt(1);
+                KlasseNeu3 helpklasse = klasse.elementAt(1 - turnier.minKlasse);
                 TeamListeNeu plth = (TeamListeNeu) ((Vector) ((Vector) helpklasse.namen
                         .elementAt(0)).elementAt(0)).elementAt(0);
                 int antischegesamt = (Integer) ((Object[]) plth.imps
                         .elementAt(helpklasse.durchgaenge))[10];
-                KlasseNeu3 helpklasse3 = klasse.elementAt(3);
+                KlasseNeu3 helpklasse3 = klasse.elementAt(3 - turnier.minKlasse);
                 TeamListeNeu plthakt = (TeamListeNeu) ((Vector) ((Vector) aktklasse.namen
                         .elementAt(0)).elementAt(0)).elementAt(0);
                 TeamListeNeu plth3 = (TeamListeNeu) ((Vector) ((Vector) helpklasse3.namen
@@ -10545,7 +10545,7 @@ sitztt.addActionListener(new ActionListener() {
                 aktklasse.anztischecp = antischegesamtakt;
                 int anzplaetzeoben = 0;
                 for (int i = 2; i <= turnier.maxKlasse; i++) {
-                    helpklasse = klasse.elementAt(i);
+                    helpklasse = klasse.elementAt(i - turnier.minKlasse);
                     plth = (TeamListeNeu) ((Vector) ((Vector) helpklasse.namen
                             .elementAt(0)).elementAt(0)).elementAt(0);
                     antischegesamt += (Integer) ((Object[]) plth.imps
@@ -10556,7 +10556,7 @@ sitztt.addActionListener(new ActionListener() {
                 int maxteamscp = aktklasse.anztischecp * 2 / 3;
                 if (turnier.datum.after(cpneu5)) {
                     for (int i = 1; i < aktKlasse; i++) {
-                        helpklasse = klasse.elementAt(i);
+                        helpklasse = klasse.elementAt(i - turnier.minKlasse);
                         plth = (TeamListeNeu) ((Vector) ((Vector) helpklasse.namen
                                 .elementAt(0)).elementAt(0)).elementAt(0);
                         anzplaetzeoben += (Integer) ((Object[]) plth.imps

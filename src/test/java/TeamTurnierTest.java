@@ -770,4 +770,19 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         assertEquals(4, TeamHilfe.platz(t, 3, 1));
         TeamHilfe.schliessen(t);
     }
+
+    @Test
+    void clubpunkteDmMixedMitKlassenAbEins() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.vierTeams(mer, "Team", "22.04.25", false);
+        // Berechne Clubpunkte, "DM Mixed Team" (after 1.7.2016: the cap over all classes)
+        TeamHilfe.offenLassen.add("Clubpunktberechnung");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.menu(t.getJMenuBar(), "Arbeiten", "Berechne Clubpunkte")::doClick);
+        JDialog d = TeamHilfe.dialog("Clubpunktberechnung");
+        TeamHilfe.edt(() -> TeamHilfe.suche(d.getContentPane(), javax.swing.JComboBox.class).get(0).setSelectedItem("DM Mixed Team"));
+        TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
+        TeamHilfe.offenLassen.remove("Clubpunktberechnung");
+        TeamHilfe.warte(() -> t.aktklasse.cpstat, ProgramStart.GEDULD);
+        assertTrue(TeamHilfe.team(t, 1).cpteam > TeamHilfe.team(t, 2).cpteam);
+        TeamHilfe.schliessen(t);
+    }
 }
