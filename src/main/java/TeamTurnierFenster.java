@@ -12605,7 +12605,7 @@ sitztt.addActionListener(new ActionListener() {
                     	    	ob[8] = nh.teamname;
                     	    	ob[3] = new Integer(nh.teamnummer);
                     	    	namvec.add(ob);
-                    	    	k = h.size(); j = (kl.namen.size());//jump out
+                    	    	k = h.size(); j = (teamnamen.size());//jump out
                     	    	}
                            	}
                     	  }
