@@ -3248,9 +3248,9 @@ private void setnamen2(boolean modus){
                 // Letztes Team der Setzliste ist Freilos: Gegner ohne bisherigen Kampf gegen das Freilos suchen
                 if (!movedaten.arrowflag) {
                     // teamnamen must already be set here; variants 0 and 5 assign it. This lookup
-                    // splits the number by 100, not by klasse.block.
+                    // splits the number by klasse.block.
                     int hnri = setzliste.lastElement().intValue();
-                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / 100)).elementAt(hnri % 100);
+                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / klasse.block)).elementAt(hnri % klasse.block);
                     if (tl.teamnummer < 0) {
                         // Vector.remove(int) removes by index, not by value. Nothing has been
                         // removed yet, so teamliste still matches setzliste and this drops the bye
@@ -3389,7 +3389,7 @@ private void setnamen2(boolean modus){
                 byeteamnr0 = 0;
                 if (!movedaten.arrowflag) {
                     int hnri = setzliste.lastElement().intValue();
-                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / 100)).elementAt(hnri % 100);
+                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / klasse.block)).elementAt(hnri % klasse.block);
                     if (tl.teamnummer < 0) {
                         teamliste.remove(setzliste.size() - 1);
                         byeteamnr0 = hnri;
@@ -3875,7 +3875,7 @@ private void setnamen2(boolean modus){
                 byeteamnr0 = 0;
                 if (!movedaten.arrowflag) {
                     int hnri = setzliste.lastElement().intValue();
-                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / 100)).elementAt(hnri % 100);
+                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / klasse.block)).elementAt(hnri % klasse.block);
                     if (tl.teamnummer < 0) {
                         teamliste.remove(setzliste.size() - 1);
                         byeteamnr0 = hnri;
@@ -3998,7 +3998,7 @@ private void setnamen2(boolean modus){
                 byeteamnr0 = 0;
                 if (!movedaten.arrowflag) {
                     int hnri = setzliste.lastElement().intValue();
-                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / 100)).elementAt(hnri % 100);
+                    TeamListeNeu3 tl = (TeamListeNeu3) ((Vector) teamnamen.elementAt(hnri / klasse.block)).elementAt(hnri % klasse.block);
                     if (tl.teamnummer < 0) {
                         teamliste.remove(setzliste.size() - 1);
                         byeteamnr0 = hnri;
