@@ -3369,7 +3369,7 @@ private void setnamen2(boolean modus){
                                 int gnrindex = setzliste.indexOf(Math.abs(kampfh.gast));
                                 if (kampfh.home == helptnr && teamliste.contains(kampfh.gast)) {
                                     anzkaempfe.elementAt(hnrindex).setElementAt(anzkaempfe.elementAt(hnrindex).elementAt(gnrindex) + 1, gnrindex);
-                                    if (klasse.dummystat && (kampfh.home < 0 || kampfh.gast < 0 || kampfh.home == 7 || kampfh.gast == 7)) {
+                                    if (klasse.dummystat && (kampfh.home < 0 || kampfh.gast < 0)) {
                                         anzkaempfe.elementAt(hnrindex).setElementAt(sandmod.maxrematches, gnrindex);
                                         gegv.elementAt(hnrindex).setElementAt(dg, gnrindex);
                                     }
