@@ -4590,8 +4590,8 @@ private void gethalbzeiterg()
 						//Bretter nur mitnehmen
 						//Segmente
 						Object ob[] = (Object[])erg.spielersegment.elementAt(kampalt.halbzeitnr-1);
-						ob[0]=new Integer(kampalt.impshome1s+kampalt.impshome1);//sperg
-						ob[1]=new Integer(kampalt.impsgast1s+kampalt.impsgast1);
+						ob[0]=new Integer(kampalt.impsgast1s+kampalt.impsgast1);//sperg
+						ob[1]=new Integer(kampalt.impshome1s+kampalt.impshome1);
 						erg.anzboardss=kampalt.anzboardss+kampalt.anzboards;
 						erg.anzboardscanceld=kampalt.anzboardscanceld;
 					}

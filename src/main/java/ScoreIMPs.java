@@ -3487,8 +3487,8 @@ return 0;
 				if (kampalt.sandkasten!=1) { 
 				if (kampalt.sandkasten==4) {
 						Object [] ob=(Object [])erg.spielersegment.elementAt(kampalt.halbzeitnr-1);
-						ob[0]=new Integer(kampalt.impshome1s+kampalt.impshome1);
-						ob[1]=new Integer(kampalt.impsgast1s+kampalt.impsgast1);
+						ob[0]=new Integer(kampalt.impsgast1s+kampalt.impsgast1);
+						ob[1]=new Integer(kampalt.impshome1s+kampalt.impshome1);
 						
 						System.out.println("Setze Halbzeitergebnis:" + erg.impshome1s + ":" + erg.impsgast1s+"Boards:"+erg.anzboardss+"Sand:"+kampalt.sandkasten);
 					} else {

@@ -3607,8 +3607,8 @@ class ScoreVP extends JInternalFrame {
                         if (kampalt.sandkasten==4){
 
                             Object ob[] = (Object[])erg.spielersegment.elementAt(kampalt.halbzeitnr-1);
-                            ob[0]=new Double(kampalt.impshome1s + kampalt.impshome1);
-                            ob[1]=new Double(kampalt.impsgast1s + kampalt.impsgast1);
+                            ob[0]=new Double(kampalt.impsgast1s + kampalt.impsgast1);
+                            ob[1]=new Double(kampalt.impshome1s + kampalt.impshome1);
                             // The previous match had the teams the other way round, so home and
                             // guest carry-over values are swapped before being stored.
                             erg.impshome1s = kampalt.impsgast1s + kampalt.impsgast1;
