@@ -2152,8 +2152,8 @@ public class KampfErgEin extends JInternalFrame {
 											if(eingabemodus){
 												aktkampf.impshome2=-1;
 												aktkampf.impsgast2=-1;
-												imps2[ii][jj].setValue(-1);
-												imps1[ii][jj].setValue(-1);
+												imps2[jj][ii].setValue(-1);
+												imps1[jj][ii].setValue(-1);
 											}
 											aktkampf.flag|=0x58;
 										}
@@ -2190,10 +2190,10 @@ public class KampfErgEin extends JInternalFrame {
 										}
 										else{
 											if(eingabemodus){
-												aktkampf.impshome2=-1;
-												aktkampf.impsgast2=-1;
-												imps2[ii][jj].setValue(-1);
-												imps1[ii][jj].setValue(-1);
+												aktkampf.impshome1=-1;
+												aktkampf.impsgast1=-1;
+												imps2[jj][ii].setValue(-1);
+												imps1[jj][ii].setValue(-1);
 											}
 											aktkampf.flag|=0x22;
 										}

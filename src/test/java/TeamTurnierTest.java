@@ -785,4 +785,34 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         assertTrue(TeamHilfe.team(t, 1).cpteam > TeamHilfe.team(t, 2).cpteam);
         TeamHilfe.schliessen(t);
     }
+
+    @Test
+    void sandkastenHeimSpImRechtenFeldLoeschtTischEins() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "23.04.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        TeamHilfe.namen(t, "A", "B", "C", "D");
+        TeamHilfe.tue(() -> t.ergein(0));
+        KampfErgEin k = TeamHilfe.fenster(t, KampfErgEin.class);
+        TeamHilfe.ohneFokus();
+        int a = k.tnummern[1].indexOf(1);
+        int b = k.tnummern[1].indexOf(4);
+        TeamHilfe.edt(() -> {
+            // match 1-4: table 1 only the home IMPs, then "." makes it a sandbox, table 2 complete
+            TeamHilfe.tippe(k.imps1[b][a], "30");
+            for (java.awt.event.KeyListener l : k.imps1[b][a].getKeyListeners()) {
+                l.keyPressed(new java.awt.event.KeyEvent(k.imps1[b][a], java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+                        java.awt.event.KeyEvent.VK_PERIOD, '.'));
+            }
+            TeamHilfe.tippe(k.imps1[a][b], "10");
+            TeamHilfe.tippe(k.imps2[a][b], "20");
+            // the home SP typed in the guest row's right field
+            TeamHilfe.tippe(k.sp2[a][b], "15,00");
+        });
+        KampfNeu9 m = TeamHilfe.kampf(t, 1, 4);
+        assertEquals(1500, m.sphome);
+        assertEquals(-1, m.impshome1);
+        assertEquals(200, m.impshome2);
+        TeamHilfe.tue(k.bu.exitbutton::doClick);
+        TeamHilfe.schliessen(t);
+    }
 }
