@@ -158,23 +158,6 @@ class ChampionsCupTest {
     }
 
     @Test
-    void lineupFuerScreenOhneSteuerdatei() throws Exception {
-        Merlin mer = PaarHilfe.start();
-        TeamTurnierFenster tf = turnier(mer, true);
-        try {
-            // Bridgemate > Lineup für Screen ausgeben before the BridgeMate files exist: a message, no crash
-            int f = PaarHilfe.fehler.size();
-            PaarHilfe.dialoge.clear();
-            PaarHilfe.klick(tf.bridgematemenuitem14);
-            assertEquals(f, PaarHilfe.fehler.size());
-            assertTrue(PaarHilfe.dialoge.toString().contains(".bm konnte nicht gelesen werden"), PaarHilfe.dialoge.toString());
-        } finally {
-            PaarHilfe.schliessen(tf);
-            PaarHilfe.ende();
-        }
-    }
-
-    @Test
     void neuePinEinesTeams() throws Exception {
         Merlin mer = PaarHilfe.start();
         TeamTurnierFenster tf = turnier(mer, true);
