@@ -351,25 +351,28 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         assertEquals(List.of("(+400)", "(+600)"), scores);
     }
 
-    @Test
-    void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
-        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+    /**
+     * Mitchell of 5 tables, 3 rounds of 5 boards; Sonstiges > Verteilungen zuordnen with the analysis
+     * only for needed deals: n new deals assigned to the current round.
+     */
+    static HandGenerator zuordnen(PaarTurnierFenster tf, int n) throws Exception {
         PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
         PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
-        HandGenerator h = null;
-        for (javax.swing.JInternalFrame f : tf.desk.getAllFrames()) {
-            if (f instanceof HandGenerator) {
-                h = (HandGenerator) f;
-            }
-        }
-        HandGenerator hg2 = h;
+        HandGenerator hg2 = PaarHilfe.fenster(tf, HandGenerator.class);
         PaarHilfe.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse",
                 "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
-        mischen(hg2, 15);
+        mischen(hg2, n);
         PaarHilfe.antworten.put("zugeordnet", "Ja");
         PaarHilfe.antworten.put("ersetzt werden", "Ja");
         PaarHilfe.klick(werkzeug(hg2, "Verteilungen dem aktuellen Durchgang zuordnen"));
         PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
+        return hg2;
+    }
+
+    @Test
+    void verteilungenDemDurchgangZuordnenUndLoeschen() throws Exception {
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+        HandGenerator hg2 = zuordnen(tf, 15);
         PaarDurchgangNeu6 d = tf.aktpaardurchgang;
         // the round keeps all deals of the file (100), the first 15 are its boards
         assertEquals(hg2.haende.size(), d.haende.size(), () -> "" + PaarHilfe.dialoge);
@@ -390,17 +393,7 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         // 10 analysed deals assigned to a round of 15 boards; showing the round's hands offers the
         // analysis of the missing boards 11 to 15, and exactly these five are computed
         PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
-        PaarHilfe.klick(PaarHilfe.knopf(MovementeingabeTest.mitchell(tf, 5, 5, 3), "Ok"));
-        PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
-        HandGenerator hg2 = PaarHilfe.fenster(tf, HandGenerator.class);
-        PaarHilfe.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse",
-                "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
-        mischen(hg2, 10);
-        PaarHilfe.antworten.put("zugeordnet", "Ja");
-        PaarHilfe.antworten.put("ersetzt werden", "Ja");
-        PaarHilfe.klick(werkzeug(hg2, "Verteilungen dem aktuellen Durchgang zuordnen"));
-        PaarHilfe.klick(PaarHilfe.knopf(PaarHilfe.dialog("Verteilungen zuordnen").getContentPane(), "Ok"));
-        PaarHilfe.edt(hg2::dispose);
+        PaarHilfe.edt(zuordnen(tf, 10)::dispose);
         java.util.Vector<?> stat1 = (java.util.Vector<?>) tf.aktpaardurchgang.statistik.get(0);
         assertEquals(10, stat1.size());
         PaarHilfe.antworten.put("keine Double Dummy Analyse vorhanden", "Ja");

@@ -99,20 +99,8 @@ class PaarAusgabenTest extends PaarHilfe.Rahmen {
     void qualifikationInDieKlassen() throws Exception {
         // Datei > neues Turnier with 2 classes + qualification: the window opens on class 0
         int n = mer.openturnierfenster.size();
-        PaarHilfe.edt(mer::newTurnier);
-        PaarHilfe.idle();
-        TurnierGrunddaten g = mer.turnierneu;
-        PaarHilfe.edt(() -> g.turniervorauswahl.setSelectedIndex(1));
-        PaarHilfe.idle();
-        PaarHilfe.tippe(g.Tklassen, "2");
-        PaarHilfe.edt(() -> {
-            g.Tdatum.setText("28.04.19");
-            g.gue.setSelected(false);
-            g.Tquali.doClick();
-        });
-        PaarHilfe.klick(g.okbutton);
+        PaarTurnierFenster tf = PaarKlassenTest.mitQualifikation("28.04.19");
         assertEquals(n + 1, mer.openturnierfenster.size());
-        PaarTurnierFenster tf = (PaarTurnierFenster) mer.openturnierfenster.lastElement();
         assertEquals(0, tf.aktKlasse);
         PaarHilfe.mitchell(tf, 6, 5, 2, 0);
         PaarHilfe.namen(tf);
