@@ -1438,16 +1438,16 @@ anzhalb=1;
 													Object[] ob0 = (Object[]) an2.normal.elementAt(k0);
 													int erg0 = ((Integer) ob0[1]).intValue();
 													int gewicht0 = ((Integer) ob0[2]).intValue();
-													int helpsc = an2.erg2;
-													if (erg0 < an2.erg2) helpsc = an2.tischscore;
-													if (helpsc > erg1) {
-														int dif = helpsc - erg1;
+													int helpsc = erg1;
+													if (erg0 < erg1) helpsc = an2.tischscore;
+													if (helpsc < an.erg2) {
+														int dif = an.erg2 - helpsc;
 														an.mpost += Math.round(200.0F*gewicht/100.0F);
 														int imp = getimps(dif);
 														sc2 -= imp * gewicht * gewicht0;
 													}
-													if (helpsc < erg1) {
-														int dif = erg1 - helpsc;
+													if (helpsc > an.erg2) {
+														int dif = helpsc - an.erg2;
 														int imp = getimps(dif);
 														sc2 += imp * gewicht * gewicht0;
 													}
@@ -1474,15 +1474,15 @@ anzhalb=1;
 													Object[] ob0 = (Object[]) an.normal.elementAt(k0);
 													int erg0 = ((Integer) ob0[1]).intValue();
 													int gewicht0 = ((Integer) ob0[2]).intValue();
-													int helpsc = erg1;
-													if (erg0 < erg1) helpsc = an.tischscore;
-													if (helpsc < an.erg2) {
-														int dif = an.erg2 - helpsc;
+													int helpsc = an.erg2;
+													if (erg0 < an.erg2) helpsc = an.tischscore;
+													if (erg1 < helpsc) {
+														int dif = helpsc - erg1;
 														int imp = getimps(dif);
 														sc1 += imp * gewicht * gewicht0;
 													}
-													if (helpsc > an.erg2) {
-														int dif = helpsc - an.erg2;
+													if (erg1 > helpsc) {
+														int dif = erg1 - helpsc;
 														an2.mpost += Math.round(200.0F*gewicht/100.0F);
 														int imp = getimps(dif);
 														sc1 -= imp * gewicht * gewicht0;
