@@ -1158,6 +1158,12 @@ System.out.println("Sand this dg"+movedaten.arrowflag);
                 Object[] ob = (Object[])tln.platz.elementAt(0);
                 // Slot 6 of platz[0] records the round in which the team was added.
                 ob[6] = new Integer(aktDurchgang);
+                // A number at the start of a block opens that block: with block 10, team 20
+                // after team 19 goes to slot 0 of block 2.
+                if (tln.teamnummer % klasse.block == 0) {
+                    hv = new Vector();
+                    ((Vector)klasse.namen.elementAt(0)).add(hv);
+                }
                 // Empty placeholder teams fill the block so the new team ends up at index
                 // teamnummer % block. With block 10, teamnummer 23 and a block size of 1,
                 // placeholders go to slots 1 and 2 and the team goes to slot 3.

@@ -595,4 +595,40 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         assertEquals("1-4 2-3", TeamHilfe.kaempfe(t));
         TeamHilfe.schliessen(t);
     }
+
+    /**
+     * Round 1 a round robin of the teams ab to ab + 3, round 2 Swiss: in the movement dialog the
+     * button knopf clicked; the window it opens (without a title) stays open.
+     */
+    static TeamTurnierFenster zweiteRunde(String datum, int ab, String knopf) throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", datum, 2);
+        runde(t, ab);
+        TeamHilfe.klick(t, "Turnier", "Durchgang +1");
+        JDialog d = TeamHilfe.movement(t, "Berechne 2. Runde: Schweizer-System (laut Platzierung nach Runde 1)");
+        TeamHilfe.offenLassen.add("");
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(d, knopf)::doClick);
+        return t;
+    }
+
+    /** The window of zweiteRunde closed, the movement dialog cancelled, the tournament closed. */
+    static void zweiteRundeSchliessen(TeamTurnierFenster t) throws Exception {
+        TeamHilfe.offenLassen.remove("");
+        TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.dialog("Movementeingabe"), "Abbruch")::doClick);
+        TeamHilfe.offenLassen.remove("Movementeingabe");
+        TeamHilfe.schliessen(t);
+    }
+
+    /**
+     * Zusätzliches Team einfügen after team 99, the last of the first block of 100: the new team
+     * 100 opens the next block, where its number finds it.
+     */
+    @Test
+    void zusaetzlichesTeamNachVollemBlock() throws Exception {
+        TeamTurnierFenster t = zweiteRunde("26.05.25", 96, "Zusätzliches Team einfügen");
+        JDialog z = TeamHilfe.dialog("");
+        TeamHilfe.tue(TeamHilfe.knopf(z, "Neu")::doClick);
+        assertEquals(100, team(t, 1, 100).teamnummer);
+        TeamHilfe.tue(TeamHilfe.knopf(z, "Ok")::doClick);
+        zweiteRundeSchliessen(t);
+    }
 }
