@@ -1272,10 +1272,20 @@ System.out.println("Sand this dg"+movedaten.arrowflag);
         buttons.neubutton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Cancel returns null and leaves the list unchanged. Any other input goes through
-                // parseInt.
+                // parseInt; no number, or the number of no team slot, is refused with a message.
                 String retstr = JOptionPane.showInputDialog("Neue Teamnummer eingeben", new Integer(0));
                 if (retstr != null) {
-                    int tnr = Integer.parseInt(retstr);
+                    int tnr = -1;
+                    try {
+                        tnr = Integer.parseInt(retstr);
+                    } catch (NumberFormatException e1) {
+                        /* nur abfangen */
+                    }
+                    if (tnr <= 0 || tnr / klasse.block >= teamnamen.size()
+                            || tnr % klasse.block >= ((Vector)teamnamen.elementAt(tnr / klasse.block)).size()) {
+                        JOptionPane.showMessageDialog(null, "Eingegebene Teamnummer existiert nicht", "Merlin - Fehlermeldung", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     freiwillig.add(new Integer(tnr));
                     table.revalidate();
                 }

@@ -631,4 +631,30 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.tue(TeamHilfe.knopf(z, "Ok")::doClick);
         zweiteRundeSchliessen(t);
     }
+
+    /**
+     * Freiwillig ausgeschiedene Teams, Neu: a team number that is no number, or the number of no
+     * team, is refused with a message and not listed.
+     */
+    @Test
+    void ausgeschiedenesTeamMitFalscherNummer() throws Exception {
+        TeamTurnierFenster t = zweiteRunde("27.05.25", 1, "Freiwillig ausgeschiedene Teams");
+        JDialog f = TeamHilfe.dialog("");
+        TeamHilfe.offenLassen.add("Eingabe");
+        for (String nr : new String[] {"x", "9"}) {
+            int n = TeamHilfe.meldungen.size();
+            javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(f, "Neu")::doClick);
+            JDialog e = TeamHilfe.dialog("Eingabe");
+            TeamHilfe.edt(() -> {
+                TeamHilfe.suche(e, javax.swing.JTextField.class).get(0).setText(nr);
+                TeamHilfe.knopf(e, "OK").doClick();
+            });
+            TeamHilfe.warte(() -> TeamHilfe.meldungen.size() > n || !TeamHilfe.fehler.isEmpty(), ProgramStart.GEDULD);
+            assertTrue(TeamHilfe.meldungen.size() > n && TeamHilfe.meldungen.get(n).contains("Teamnummer existiert nicht"),
+                    TeamHilfe.meldungen + " " + TeamHilfe.fehler);
+        }
+        TeamHilfe.offenLassen.remove("Eingabe");
+        assertEquals(List.of(), TeamHilfe.fenster(t, TeamMovementeingabe.class).freiwillig);
+        zweiteRundeSchliessen(t);
+    }
 }
