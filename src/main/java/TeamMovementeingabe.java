@@ -12737,12 +12737,18 @@ System.out.println("GRNord "+grnord+" ab TNR "+movedaten.nr[grnord]);
       }
 
       Object[] ob = (Object[]) tl.platz.elementAt(0);
-      if (ob.length < 3) {
-	Object[] obn = new Object[3];
+      // A shorter first row is widened to 6 slots, keeping its entries, so ob[5] can be read.
+      if (ob.length < 6) {
+	Object[] obn = new Object[6];
         obn[0] = new Integer(0);
         obn[1] = new Integer(0);
         obn[2] = new Integer(0);
-        tl.platz.setElementAt(obn, rd - 1);
+        obn[3] = new Integer(0);
+        obn[4] = new Integer(0);
+        obn[5] = new Integer(0);
+        System.arraycopy(ob, 0, obn, 0, ob.length);
+        tl.platz.setElementAt(obn, 0);
+        ob = obn;
 
       }
 
