@@ -11505,7 +11505,7 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
 			if (((autodd & 1) == 1) && stiche.size() == 100) {
 				out.writeUTF("" + frame.regnr + "_2");
 				anzdd = 100;
-			} else if ((autodd & 2) == 2) {
+			} else if (((autodd & 2) == 2) && stiche.size() >= maxbd) {
 				out.writeUTF("" + frame.regnr + "_3");
 				anzdd = maxbd;
 			} else {
