@@ -5003,9 +5003,13 @@ public class NamenEingabe extends JInternalFrame {
           // teamnummer>0 takes the next output line, and its first field is the old team number of
           // the team that moves there. The clones in row[5] were made before any slot is
           // overwritten, so the order of overwriting does not matter. Too few lines gives a null
-          // here, which aborts the loop.
+          // here, and an unknown team number an index of -1; either aborts the loop. The slots
+          // are overwritten in copies that replace teamgruppe only at the end, so an aborted loop
+          // leaves the teams unchanged.
           if (changeteams){ 
+              Vector teamgruppeneu[]=new Vector[teamgruppe.length];
               for (int i=0;i<teamgruppe.length;i++){
+                teamgruppeneu[i]=(Vector)teamgruppe[i].clone();
                 for (int j=0;j<teamgruppe[i].size();j++){
                     TeamListeNeu3 n=(TeamListeNeu3)teamgruppe[i].elementAt(j);
                     if (n.teamnummer>0){
@@ -5015,20 +5019,23 @@ public class NamenEingabe extends JInternalFrame {
                         TeamListeNeu3 n2=new TeamListeNeu3();
                         clonenamen(n2,(TeamListeNeu3)namvec.elementAt(naindex)[5]); 
                         n2.teamnummer=helpi;
-                        teamgruppe[i].setElementAt(n2,j);
+                        teamgruppeneu[i].setElementAt(n2,j);
                     }
                 }
               }
+              teamgruppe=teamgruppeneu;
           }
           else{
               // Line k of the output gives the new number for the team at numvec position k. The
-              // do-while needs at least one line.
+              // do-while needs at least one line. Fewer lines than teams or an unknown team number
+              // is refused before the movement is changed.
               String helpstr = fr.readLine();
               Vector<Integer>numvec2=new Vector<Integer>();
               do{  
                   numvec2.add(new Integer(helpstr.split(",",2)[0]));
                   helpstr = fr.readLine();
               }while(helpstr!=null);
+              if (numvec2.size()<numvec.size()||!numvec.containsAll(numvec2)) throw new IOException("Seedingdatei passt nicht zum Teilnehmerfeld");
               // hier nun Movementdaten ändern
               for (int i=0;i<durchgang.tische.size();i++){
                   Vector helpvector=(Vector)durchgang.tische.elementAt(i);
@@ -5076,9 +5083,11 @@ public class NamenEingabe extends JInternalFrame {
           }
       }
       catch (Exception e2){
+          JOptionPane.showMessageDialog(dia,"Lesefehler beim Laden der Seedingdatei seeding/SEEDOUT2.TXT\n"+e2.getMessage()+"\nTeams werden nicht gesetzt","MERLIN Fehlermeldung",JOptionPane.ERROR_MESSAGE);
+          return;
       }
-      // Renumbered teams refresh the names panel; movement changes mark the class as dirty
-      // instead.
+      // Only after a successful read: renumbered teams refresh the names panel; movement changes
+      // mark the class as dirty instead.
       if (changeteams){
         JPanel namenein=getnamenpane();
         namenscroll.setViewportView(namenein);

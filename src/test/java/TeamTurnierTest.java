@@ -815,4 +815,43 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
         TeamHilfe.tue(k.bu.exitbutton::doClick);
         TeamHilfe.schliessen(t);
     }
+
+    @Test
+    void setzenMitZuKurzerSeedingdateiMeldetFehlerUndLaesstDieTeams() throws Exception {
+        TeamTurnierFenster t = TeamHilfe.neuesTurnier(mer, "Team", "30.04.25", 1);
+        TeamHilfe.rundenturnier(t, 4, 2, false);
+        TeamHilfe.namen(t, "Nord", "Sued", "West", "Ost");
+        // the seeding programs installed (the names window shows Teams "setzen"); the existing output has one line for four teams
+        File seeding = new File("seeding");
+        seeding.mkdir();
+        new File(seeding, "seeding.exe").createNewFile();
+        new File(seeding, "numberlines.exe").createNewFile();
+        Files.write(new File(seeding, "SEEDOUT2.TXT").toPath(), "2,Sued,10,,,\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        try {
+            TeamHilfe.tue(t::namenein);
+            NamenEingabe ne = TeamHilfe.fenster(t, NamenEingabe.class);
+            TeamHilfe.edt(() -> TeamHilfe.tippe(ne.tnt[3], "Osten"));
+            TeamHilfe.offenLassen.add("");
+            javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(ne, " Teams \"setzen\"")::doClick);
+            JDialog d = TeamHilfe.dialog("");
+            TeamHilfe.edt(TeamHilfe.knopf(d, "Vorhandene Seedingdatei nutzen")::doClick);
+            int n = TeamHilfe.meldungen.size();
+            TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
+            // the same file for the movement instead
+            TeamHilfe.edt(TeamHilfe.knopf(d, "Änderungen im Movement vornehmen")::doClick);
+            TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
+            TeamHilfe.tue(TeamHilfe.knopf(d, "Abbruch")::doClick);
+            TeamHilfe.offenLassen.remove("");
+            String m = TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString();
+            assertTrue(m.matches("(?s).*Seedingdatei.*Seedingdatei.*") && !m.contains("Movementdaten wurden"), m);
+            TeamHilfe.tue(ne.bu.okbutton::doClick);
+        } finally {
+            for (String f : new String[] {"seeding.exe", "numberlines.exe", "SEEDOUT2.TXT", ""}) {
+                new File(seeding, f).delete();
+            }
+        }
+        assertEquals("Nord Sued West Osten", TeamHilfe.team(t, 1).teamname + " " + TeamHilfe.team(t, 2).teamname + " "
+                + TeamHilfe.team(t, 3).teamname + " " + TeamHilfe.team(t, 4).teamname);
+        TeamHilfe.schliessen(t);
+    }
 }
