@@ -5064,7 +5064,8 @@ public class NamenEingabe extends JInternalFrame {
               }
               PaarDurchgangNeu5 pdurchgang;
               pdurchgang=(PaarDurchgangNeu5)klasse.paardurchgang.elementAt(parent.aktDurchgang);
-              for (int i=0;i<pdurchgang.boards.size();i++){
+              // A round without board slips has no pair round (null), so there is nothing to remap.
+              for (int i=0;pdurchgang!=null&&i<pdurchgang.boards.size();i++){
                   Vector boardh=(Vector)pdurchgang.boards.elementAt(i);
                   // Element 0 of each board vector is skipped; only the entries from 1 on are
                   // remapped.

@@ -840,10 +840,14 @@ class TeamTurnierTest extends TeamHilfe.Rahmen {
             // the same file for the movement instead
             TeamHilfe.edt(TeamHilfe.knopf(d, "Änderungen im Movement vornehmen")::doClick);
             TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
-            TeamHilfe.tue(TeamHilfe.knopf(d, "Abbruch")::doClick);
+            // a line for each team changes the movement of this round without board slips: team 1 plays as 2, 3 as 1, 2 as 3
+            Files.write(new File(seeding, "SEEDOUT2.TXT").toPath(),
+                    "2,Sued,10,,,\r\n1,Nord,10,,,\r\n3,West,10,,,\r\n4,Ost,10,,,\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            TeamHilfe.tue(TeamHilfe.knopf(d, "Ok")::doClick);
             TeamHilfe.offenLassen.remove("");
             String m = TeamHilfe.meldungen.subList(n, TeamHilfe.meldungen.size()).toString();
-            assertTrue(m.matches("(?s).*Seedingdatei.*Seedingdatei.*") && !m.contains("Movementdaten wurden"), m);
+            assertTrue(m.matches("(?s).*Seedingdatei.*Seedingdatei.*Movementdaten wurden.*") && !d.isShowing(), m);
+            assertEquals("2-4 3-1 1-2 4-3 2-3 4-1", TeamHilfe.kaempfe(t));
             TeamHilfe.tue(ne.bu.okbutton::doClick);
         } finally {
             for (String f : new String[] {"seeding.exe", "numberlines.exe", "SEEDOUT2.TXT", ""}) {
