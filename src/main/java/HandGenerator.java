@@ -11317,7 +11317,9 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
 						lastbd = haende.size();
 					}
 					if ((autodd & 2) == 2) {
-						lastbd = maxbd;
+						// rows stay aligned with board numbers, so the needed boards firstbnr to
+						// firstbnr+maxbd-1 are solved from row 0 on, as far as there are hands
+						lastbd = Math.min(maxbd + firstbnr, haende.size());
 					}
 					if (notautodd) {
 						lastbd = haende.size();

@@ -403,4 +403,36 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
         PaarHilfe.edt(PaarHilfe.fenster(tf, HandGenerator.class)::dispose);
         PaarHilfe.schliessen(tf);
     }
+
+    @Test
+    void geladeneVerteilungenAnalysierenDieBoardsDesDurchgangs() throws Exception {
+        // 15 deals saved without analysis; the round (deals assigned) renumbered to boards 11 to
+        // 25; Verteilungen zuordnen, the file loaded and its analysis computed for the needed
+        // boards: boards 11 to 25 are analysed and enter the statistics
+        PaarTurnierFenster tf = (PaarTurnierFenster) PaarHilfe.neuesTurnier(mer, 1);
+        HandGenerator hg2 = zuordnen(tf, 15);
+        PaarHilfe.klick(menu(hg2, "Optionen", "Optionen für DoubleDummyAnalyse", "keine DoubleDummyAnalyse"));
+        mischen(hg2, 15);
+        File f = new File("haende/" + hg2.vertd[4] + ".mer2");
+        PaarHilfe.edt(hg2::dispose);
+        PaarHilfe.antworten.put("Neue kleinste Boardnummer", "11");
+        PaarHilfe.menu(tf, "Eingaben", "Boardshift \u00e4ndern");
+        PaarHilfe.antworten.remove("Neue kleinste Boardnummer");
+        PaarHilfe.menu(tf, "Sonstiges", "Verteilungen zuordnen");
+        HandGenerator hg3 = PaarHilfe.fenster(tf, HandGenerator.class);
+        PaarHilfe.klick(menu(hg3, "Optionen", "Optionen für DoubleDummyAnalyse",
+                "DoubleDummyAnalyse nur für \"benötigte\" Verteilungen"));
+        PaarHilfe.antworten.put("Double-Dummy-Analyse gefunden", "Ja");
+        PaarHilfe.naechsteDatei = f.getAbsoluteFile();
+        PaarHilfe.klick(werkzeug(hg3, "Verteilungen laden"));
+        PaarHilfe.warte(() -> PaarHilfe.naechsteDatei == null && !hg3.mischeframe.isVisible(), 120);
+        assertEquals(25, hg3.stiche.size(), () -> "" + PaarHilfe.dialoge);
+        int ns = 0;
+        for (int[] k : hg3.anzstiche) {
+            ns += k[0];
+        }
+        assertEquals(15, ns);
+        PaarHilfe.edt(hg3::dispose);
+        PaarHilfe.schliessen(tf);
+    }
 }
