@@ -1298,14 +1298,17 @@ System.out.println("Sand this dg"+movedaten.arrowflag);
                     int tn = freiwillig.elementAt(hi).intValue();
                     TeamListeNeu3 tl = (TeamListeNeu3)((Vector)teamnamen.elementAt(tn / klasse.block)).elementAt(tn % klasse.block);
                     // This undoes what the OK handler wrote: platz[0][5] and slot 2 of rounds
-                    // aktDurchgang - 1 and aktDurchgang are reset to 0. It needs platz to hold
-                    // aktDurchgang + 1 entries.
+                    // aktDurchgang - 1 and aktDurchgang are reset to 0. Only a team with
+                    // platz[0][5] at aktDurchgang was written (its rows padded to aktDurchgang + 1);
+                    // a team added with Neu since the last OK is only taken out of the list.
                     Object[] plat = (Object[])tl.platz.elementAt(0);
-                    plat[5] = new Integer(0);
-                    plat = (Object[])tl.platz.elementAt(aktDurchgang);
-                    plat[2] = new Integer(0);
-                    plat = (Object[])tl.platz.elementAt(aktDurchgang - 1);
-                    plat[2] = new Integer(0);
+                    if (plat.length > 5 && (Integer)plat[5] == aktDurchgang) {
+                        plat[5] = new Integer(0);
+                        plat = (Object[])tl.platz.elementAt(aktDurchgang);
+                        plat[2] = new Integer(0);
+                        plat = (Object[])tl.platz.elementAt(aktDurchgang - 1);
+                        plat[2] = new Integer(0);
+                    }
                     freiwillig.removeElementAt(hi);
                     table.revalidate();
                     nofreiwillig.add(new Integer(tn));

@@ -657,4 +657,39 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         assertEquals(List.of(), TeamHilfe.fenster(t, TeamMovementeingabe.class).freiwillig);
         zweiteRundeSchliessen(t);
     }
+
+    /**
+     * Freiwillig ausgeschiedene Teams: team 2 taken out with Neu and Ok; in the window opened
+     * again team 3 added with Neu, then both put back with Löschen, team 3 before any Ok: the list
+     * is empty and team 2 no longer marked as withdrawn.
+     */
+    @Test
+    void ausgeschiedeneTeamsWiederInDieWertung() throws Exception {
+        TeamTurnierFenster t = zweiteRunde("28.05.25", 1, "Freiwillig ausgeschiedene Teams");
+        TeamHilfe.offenLassen.add("Eingabe");
+        for (String nr : new String[] {"2", "3"}) {
+            JDialog f = TeamHilfe.dialog("");
+            javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(f, "Neu")::doClick);
+            JDialog e = TeamHilfe.dialog("Eingabe");
+            TeamHilfe.tue(() -> {
+                TeamHilfe.suche(e, javax.swing.JTextField.class).get(0).setText(nr);
+                TeamHilfe.knopf(e, "OK").doClick();
+            });
+            if (nr.equals("2")) {
+                TeamHilfe.tue(TeamHilfe.knopf(f, "Ok")::doClick);
+                TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.dialog("Movementeingabe"), "Freiwillig ausgeschiedene Teams")::doClick);
+            }
+        }
+        TeamHilfe.offenLassen.remove("Eingabe");
+        JDialog f = TeamHilfe.dialog("");
+        for (int zeile : new int[] {1, 0}) {
+            TeamHilfe.tue(() -> {
+                TeamHilfe.suche(f, javax.swing.JTable.class).get(0).setRowSelectionInterval(zeile, zeile);
+                TeamHilfe.knopf(f, "Löschen").doClick();
+            });
+        }
+        assertEquals(List.of(), TeamHilfe.fenster(t, TeamMovementeingabe.class).freiwillig, TeamHilfe.fehler.toString());
+        assertEquals(0, ((Object[]) team(t, 1, 2).platz.elementAt(0))[5]);
+        zweiteRundeSchliessen(t);
+    }
 }
