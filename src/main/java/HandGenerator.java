@@ -11332,6 +11332,12 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
 						d[2] = "";
 						d[3] = "";
 						int handb[] = (int[]) haende.elementAt(anzb);
+						// A board without a hand (a file starting above board 1) gets a short
+						// placeholder row, as in the round's statistics, so stiche stays aligned.
+						if (handb == null) {
+							stiche.add(new int[2]);
+							continue;
+						}
 						for (int j = 0; j < 4; j++) {
 							c[0] = "";
 							c[1] = "";

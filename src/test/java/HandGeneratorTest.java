@@ -249,6 +249,30 @@ class HandGeneratorTest extends PaarHilfe.DruckRahmen {
     }
 
     @Test
+    void pbnAbBoard11WirdAnalysiert() throws Exception {
+        // the two boards of dd_bekannt.pbn as boards 11 and 12: boards 1 to 10 have no hands, the
+        // analysis still solves boards 11 and 12, and only these two enter the statistics
+        File f = new File("haende/dd_ab11.pbn");
+        String pbn = new String(Files.readAllBytes(Paths.get(HandGeneratorTest.class.getResource("/dd_bekannt.pbn").toURI())), "ISO-8859-1");
+        Files.write(f.toPath(), pbn.replace("[Board \"", "[Board \"1").getBytes("ISO-8859-1"));
+        PaarHilfe.antworten.put("Double-Dummy-Analyse gefunden", "Ja");
+        // the warning on boards 3 to 12 "keine Verteilungen zugeordnet" only confirmed
+        PaarHilfe.antworten.remove("zugeordnet");
+        laden(f);
+        PaarHilfe.warte(() -> !hg.mischeframe.isVisible(), ProgramStart.GEDULD);
+        assertEquals(12, hg.stiche.size());
+        assertArrayEquals(new int[] {0, 13, 0, 13, 0, 0, 13, 0, 13, 0, 0, 0, 13, 0, 13, 0, 0, 13, 0, 13},
+                (int[]) hg.stiche.get(10));
+        assertArrayEquals(new int[] {0, 13, 13, 0, 0, 0, 13, 13, 0, 0, 0, 0, 0, 13, 13, 0, 0, 0, 13, 13},
+                (int[]) hg.stiche.get(11));
+        int ns = 0;
+        for (int[] k : hg.anzstiche) {
+            ns += k[0];
+        }
+        assertEquals(2, ns);
+    }
+
+    @Test
     void ausdruckeUndZuordnenOhneTurnier() throws Exception {
         if (hg.haende.size() < 24 || hg.kennung <= 0) {
             mischen(24);
