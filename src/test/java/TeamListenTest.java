@@ -618,6 +618,16 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.schliessen(t);
     }
 
+    /** Neu in the window f, nr typed into the input dialog it opens and confirmed. */
+    static void teamnummerEingeben(JDialog f, String nr) throws Exception {
+        javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(f, "Neu")::doClick);
+        JDialog e = TeamHilfe.dialog("Eingabe");
+        TeamHilfe.tue(() -> {
+            TeamHilfe.suche(e, javax.swing.JTextField.class).get(0).setText(nr);
+            TeamHilfe.knopf(e, "OK").doClick();
+        });
+    }
+
     /**
      * Zusätzliches Team einfügen after team 99, the last of the first block of 100: the new team
      * 100 opens the next block, where its number finds it.
@@ -643,12 +653,7 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.offenLassen.add("Eingabe");
         for (String nr : new String[] {"x", "9"}) {
             int n = TeamHilfe.meldungen.size();
-            javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(f, "Neu")::doClick);
-            JDialog e = TeamHilfe.dialog("Eingabe");
-            TeamHilfe.edt(() -> {
-                TeamHilfe.suche(e, javax.swing.JTextField.class).get(0).setText(nr);
-                TeamHilfe.knopf(e, "OK").doClick();
-            });
+            teamnummerEingeben(f, nr);
             TeamHilfe.warte(() -> TeamHilfe.meldungen.size() > n || !TeamHilfe.fehler.isEmpty(), ProgramStart.GEDULD);
             assertTrue(TeamHilfe.meldungen.size() > n && TeamHilfe.meldungen.get(n).contains("Teamnummer existiert nicht"),
                     TeamHilfe.meldungen + " " + TeamHilfe.fehler);
@@ -669,12 +674,7 @@ class TeamListenTest extends TeamHilfe.Rahmen {
         TeamHilfe.offenLassen.add("Eingabe");
         for (String nr : new String[] {"2", "3"}) {
             JDialog f = TeamHilfe.dialog("");
-            javax.swing.SwingUtilities.invokeLater(TeamHilfe.knopf(f, "Neu")::doClick);
-            JDialog e = TeamHilfe.dialog("Eingabe");
-            TeamHilfe.tue(() -> {
-                TeamHilfe.suche(e, javax.swing.JTextField.class).get(0).setText(nr);
-                TeamHilfe.knopf(e, "OK").doClick();
-            });
+            teamnummerEingeben(f, nr);
             if (nr.equals("2")) {
                 TeamHilfe.tue(TeamHilfe.knopf(f, "Ok")::doClick);
                 TeamHilfe.tue(TeamHilfe.knopf(TeamHilfe.dialog("Movementeingabe"), "Freiwillig ausgeschiedene Teams")::doClick);
